@@ -94,6 +94,17 @@ public class V2TIMManager {
         }
     }
 
+    /**
+     * The IM server drops the logged-in user, as it does when the user logs in on another device: the user is
+     * logged out and the SDK listener hears onKickedOffline.
+     */
+    public void kickOffline() {
+        loginUser = null;
+        if (sdkListener != null) {
+            handler.post(sdkListener::onKickedOffline);
+        }
+    }
+
     public String getLoginUser() {
         return loginUser;
     }

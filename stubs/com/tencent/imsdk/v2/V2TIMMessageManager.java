@@ -90,6 +90,11 @@ public class V2TIMMessageManager {
         history("c2c_" + userID, count, lastMsg, callback);
     }
 
+    /** The same for the conversation of group groupID. */
+    public void getGroupHistoryMessageList(String groupID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        history("group_" + groupID, count, lastMsg, callback);
+    }
+
 
     private void history(String conversationID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<List<V2TIMMessage>> callback) {
         List<V2TIMMessage> stored = im.messages.getOrDefault(conversationID, new ArrayList<>());

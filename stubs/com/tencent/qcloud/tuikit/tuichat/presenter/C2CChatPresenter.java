@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Tencent chat UI kit's C2CChatPresenter (tuichat; the kit's classes the tree does not hold): joins
  * a one-to-one chat's view to the IM: loads the conversation's history, sends the chat's messages to the other user
- * and shows them, and shows messages arriving for this chat.
+ * and shows them, and shows messages arriving for this chat. A chat of type group (the kit's group chat page, which
+ * this stand-in serves too) reads and sends in the group's conversation.
  */
 package com.tencent.qcloud.tuikit.tuichat.presenter;
 
@@ -59,7 +60,7 @@ public class C2CChatPresenter {
         if (chatInfo == null || messageList == null) {
             return;
         }
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList(chatInfo.getId(), PAGE, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+        V2TIMValueCallback<List<V2TIMMessage>> show = new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> newestFirst) {
                 List<TUIMessageBean> beans = new ArrayList<>();
@@ -74,14 +75,20 @@ public class C2CChatPresenter {
             public void onError(int code, String desc) {
                 TUIChatLog.e(TAG, "history failed: " + code + " " + desc);
             }
-        });
+        };
+        if (isGroup()) {
+            V2TIMManager.getMessageManager().getGroupHistoryMessageList(chatInfo.getId(), PAGE, null, show);
+        } else {
+            V2TIMManager.getMessageManager().getC2CHistoryMessageList(chatInfo.getId(), PAGE, null, show);
+        }
     }
 
     public void sendMessage(TUIMessageBean message, boolean retry) {
         if (chatInfo == null || message.getV2TIMMessage() == null) {
             return;
         }
-        V2TIMManager.getMessageManager().sendMessage(message.getV2TIMMessage(), chatInfo.getId(), null, 0, false, null,
+        V2TIMManager.getMessageManager().sendMessage(message.getV2TIMMessage(), isGroup() ? null : chatInfo.getId(),
+                isGroup() ? chatInfo.getId() : null, 0, false, null,
                 new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onSuccess(V2TIMMessage sent) {
@@ -95,5 +102,9 @@ public class C2CChatPresenter {
                         TUIChatLog.e(TAG, "send failed: " + code + " " + desc);
                     }
                 });
+    }
+
+    private boolean isGroup() {
+        return chatInfo.getType() == ChatInfo.TYPE_GROUP;
     }
 }

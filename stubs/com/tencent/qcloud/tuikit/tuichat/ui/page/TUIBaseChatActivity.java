@@ -44,7 +44,7 @@ public abstract class TUIBaseChatActivity extends AppCompatActivity {
 
     public abstract void initChat(ChatInfo chatInfo);
 
-    private int idNamed(String name) {
+    protected int idNamed(String name) {
         int id = getResources().getIdentifier(name, "id", getPackageName());
         return id != 0 ? id : View.generateViewId();
     }
