@@ -3,25 +3,45 @@ package com.vallaren.image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.modules.pocket.NiuCardDetailActivity;
+import com.vallaren.cloud.modules.pocket.PocketMainActivity;
+import com.vallaren.cloud.utils.NavigationUtils;
+import com.vallaren.utils.ActivityStack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stubs.cloud.CloudStandIn;
 
 import image.ImageSize;
 
-/** L16: the image loader fetches pictures through Glide, at the size asked for. */
+/** L16: the image loader fetches pictures through Glide, at the size asked for; the wallet's card page shows the card number as a QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
 
@@ -43,6 +63,43 @@ public class ImageLoaderTest {
         assertNotNull(small);
         assertEquals(32, small.getWidth());
         assertNull(loadOffMain(new File(context.getCacheDir(), "missing.png").getAbsolutePath(), null));
+    }
+
+    @Test
+    public void theWalletsCardPageShowsTheCardNumberAsAQrCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityStack.INSTANCE.init(app);
+        CloudStandIn cloud = CloudStandIn.start();
+        try {
+            cloud.answer("v5/user_wallet/niu_card", "{\"status\":0,\"data\":{\"count\":2,\"items\":["
+                    + "{\"card_name\":\"Gold\",\"niuyou_card_no\":\"C-1\",\"level\":2},{\"card_name\":\"Plain\",\"niuyou_card_no\":\"C-2\",\"level\":1}]}}");
+            cloud.answer("v5/user_wallet/niu_card/detail", "{\"status\":0,\"data\":{\"card_name\":\"Gold\",\"niuyou_card_no\":\"NC-20240001\",\"level\":2}}");
+            NavigationUtils.openPocketMain(app);
+            ActivityController<PocketMainActivity> pocket = Robolectric.buildActivity(PocketMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            ViewGroup cards = pocket.get().findViewById(R.id.niuCardListLayout);
+            waitFor(() -> cards.getChildCount() == 2);
+            cards.getChildAt(0).performClick();
+            ActivityController<NiuCardDetailActivity> detail = Robolectric.buildActivity(NiuCardDetailActivity.class, shadowOf(pocket.get()).getNextStartedActivity()).setup();
+            ImageView qr = detail.get().findViewById(R.id.ivQrCode);
+            waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
+            Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+            int[] pixels = new int[code.getWidth() * code.getHeight()];
+            code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+            assertEquals("NC-20240001", new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
+            detail.pause().stop().destroy();
+            pocket.pause().stop().destroy();
+        } finally {
+            cloud.stop();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** The loader blocks its caller, so it runs on a worker while the main looper delivers Glide's results. */
