@@ -35,5 +35,9 @@ public class UnitsAndGeoTest {
         // Paris lies outside China and keeps its coordinates
         assertTrue(GeoUtil.isOutOfChina(48.8566, 2.3522));
         assertArrayEquals(new double[]{48.8566, 2.3522}, GeoUtil.wgs84ToGcj02(48.8566, 2.3522), 1e-9);
+        // a position of (0, 0) is no fix, and a latitude past the pole none at all
+        assertTrue(GeoUtil.isValidCoordinate(48.8566, 2.3522));
+        assertFalse(GeoUtil.isValidCoordinate(0, 0));
+        assertFalse(GeoUtil.isValidCoordinate(95, 10));
     }
 }

@@ -121,6 +121,10 @@ public class SettingsLogoutAndFeedbackTest {
         assertEquals("App", sent.params.get("classA"));
         assertEquals("Login", sent.params.get("classB"));
         assertEquals("https://img/1.jpg,https://img/2.jpg", sent.params.get("photos"));
+        // L14's upload: the photos went up in one multipart request of the HTTP stack, with the session's token
+        String upload = cloud.lastRequest("index.php").body;
+        assertEquals(2, upload.split("name=\"imgs\\[]\"; filename=").length - 1);
+        assertTrue(upload.matches("(?s).*name=\"token\"\r\n(.+?\r\n)?\r\ntok-1\r\n.*"));
         assertEquals(1001, shadowOf(page).getResultCode());
         controller.pause().stop().destroy();
         types.pause().stop().destroy();
