@@ -1,7 +1,6 @@
 package com.vallaren.cloud.main.carlocation
 
 import android.content.Context
-import android.widget.TextView
 import android.view.View
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
@@ -50,8 +49,8 @@ class CarLocationModeExplainActivity : BaseActivityNew() {
     /**
      * Tapping the right-side close icon only finishes this page.
      */
-    override fun onTitleBarRightTitleClick(v: TextView?) {
-        super.onTitleBarRightTitleClick(v)
+    override fun onTitleBarRightIconClick(v: View?) {
+        super.onTitleBarRightIconClick(v)
         finish()
     }
 

@@ -618,8 +618,8 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
         onBackPressed()
     }
 
-    override fun onTitleBarRightTitleClick(view: TextView?) {
-        super.onTitleBarRightTitleClick(view)
+    override fun onTitleBarRightIconClick(view: View?) {
+        super.onTitleBarRightIconClick(view)
         if (DisplayViewUtils.checkNetworkState()) {
             return
         }

@@ -280,8 +280,8 @@ class ProsecutionCasesUploadActivity : BaseRequestPermissionActivity(),
         }
     }
 
-    override fun onTitleBarRightTitleClick(v: TextView?) {
-        super.onTitleBarRightTitleClick(v)
+    override fun onTitleBarRightIconClick(v: View?) {
+        super.onTitleBarRightIconClick(v)
         // The close icon is only made visible on step 3, in updateStepUi.
         if (currentStep == 3) {
             // 在第三步时点了关闭按钮

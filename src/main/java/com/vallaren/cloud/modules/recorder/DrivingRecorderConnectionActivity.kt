@@ -1,7 +1,6 @@
 package com.vallaren.cloud.modules.recorder
 
 import android.os.Bundle
-import android.widget.TextView
 import android.view.View
 import app.config.ThemeManager
 import app.event.AvailabilityFlag
@@ -170,7 +169,7 @@ class DrivingRecorderConnectionActivity :
     }
 
 
-    override fun onTitleBarRightTitleClick(view: TextView?) {
+    override fun onTitleBarRightIconClick(view: View?) {
         ActivityNavigator.openDrivingRecorderDesc(this)
     }
 

@@ -1,7 +1,6 @@
 package com.vallaren.cloud.main.niustatus.garage
 
 import android.animation.ValueAnimator
-import android.widget.TextView
 import android.annotation.SuppressLint
 import android.os.Message
 import android.view.View
@@ -362,8 +361,8 @@ class NiuStateGarageActivity : BaseActivityNew() {
     /**
      * 右上角的绑车图标
      */
-    override fun onTitleBarRightTitleClick(view: TextView?) {
-        super.onTitleBarRightTitleClick(view)
+    override fun onTitleBarRightIconClick(view: View?) {
+        super.onTitleBarRightIconClick(view)
 
         // 先检查登录状态
         if (LoginGuard.needLogin(applicationContext)) {

@@ -1023,7 +1023,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onTitleBarRightTitleClick(v: TextView?) {
+    override fun onTitleBarRightIconClick(v: View?) {
         if (!isSelf) {
             if (UserSessionStore.instance.isNotLoggedIn()) {
                 NavigationUtils.openAppLogin(this)
