@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.examination;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.main.MainActivityNew;
+import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.main.niustatus.cardview.NiuStateCardSmartExamineView;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
 
@@ -22,13 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J37: the vehicle's last self-examination is fetched from the cloud, its faults shown and its report opened. */
+/** J37: the home page's service cards give the vehicle's examination score; its card opens the result, which shows the
+ * cloud's refusal, else the faults of the last examination, and opens the report. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartExamineResultTest {
 
@@ -43,32 +51,75 @@ public class SmartExamineResultTest {
 
     @After
     public void tearDown() {
+        CarManager.getInstance().clearCarList();
         cloud.stop();
     }
 
     @Test
-    public void showsTheScoreAndOpensTheReport() {
-        cloud.answer("v3/service/intelligent_detection", "{\"status\":0,\"data\":{\"id\":\"ex7\",\"score\":76,"
-                + "\"faultsCount\":1,\"items\":[{\"title\":\"Brakes\"},{\"title\":\"Battery\"}]}}");
+    public void theServiceCardOpensTheResultAndItsReport() throws Exception {
+        cloud.answer("motoinfo/list", "{\"status\":0,\"desc\":\"ok\",\"data\":[{\"sn_id\":\"SN37\","
+                + "\"scooter_name\":\"Exam%20Car\",\"product_type\":\"native\",\"isMaster\":true,\"isDefault\":true}]}");
+        cloud.answer("v5/car_condition/info", "{\"status\":0,\"desc\":\"ok\",\"data\":[{\"card_id\":\"card_006\","
+                + "\"child_card\":[{\"card_id\":\"card_006_01\",\"data\":{\"result\":76}},{\"card_id\":\"card_006_02\"},"
+                + "{\"card_id\":\"card_006_05\"}]}]}");
+        cloud.answer("v3/service/intelligent_detection", "{\"status\":1001,\"desc\":\"The vehicle is offline\"}");
         Application app = RuntimeEnvironment.getApplication();
-        // the vehicle card's opener
-        SmartExamineResultActivity.start(app, "SN01", false);
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        ActivityController<SmartExamineResultActivity> controller =
-                Robolectric.buildActivity(SmartExamineResultActivity.class, opened).setup();
+        // as WelcomeActivity.goMain opens the main screen
+        Intent intent = new Intent(app, MainActivityNew.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class, intent).setup();
+        View[] card = new View[1];
+        waitFor(() -> (card[0] = find(main.get().getWindow().getDecorView())) != null && card[0].isShown());
+        assertEquals("SN37", cloud.lastRequest("v5/car_condition/info").params.get("sn"));
+
+        // the cloud refuses the examination: the result screen shows why and closes
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens the main screen opened before
+        }
+        card[0].performClick();
+        ActivityController<SmartExamineResultActivity> refused = Robolectric.buildActivity(
+                SmartExamineResultActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor(() -> "The vehicle is offline".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(refused.get().isFinishing());
+        assertEquals("SN37", cloud.lastRequest("v3/service/intelligent_detection").params.get("sn"));
+        refused.pause().stop().destroy();
+
+        cloud.answer("v3/service/intelligent_detection", "{\"status\":0,\"data\":{\"id\":\"ex7\",\"score\":76,"
+                + "\"faultsCount\":2,\"items\":[{\"title\":\"Brakes\",\"isFaults\":true},{\"title\":\"Battery\",\"isFaults\":true},"
+                + "{\"title\":\"Lights\",\"isFaults\":false}]}}");
+        Thread.sleep(600);
+        card[0].performClick();
+        ActivityController<SmartExamineResultActivity> controller = Robolectric.buildActivity(
+                SmartExamineResultActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         SmartExamineResultActivity screen = controller.get();
-
-        // one fault of the cloud's answer is counted on the result
         TextView problems = screen.findViewById(R.id.problemCountTv);
-        waitFor(() -> problems.getText().toString().contains(" 1 "));
+        waitFor(() -> problems.getText().toString().contains(" 2 "));
+        ListView faults = screen.findViewById(R.id.resultListView);
+        assertEquals(2, faults.getAdapter().getCount());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.examineScoreTv).getVisibility());
-        assertEquals("SN01", cloud.lastRequest("v3/service/intelligent_detection").params.get("sn"));
 
+        Thread.sleep(600);
         screen.findViewById(R.id.goDetailsBtn).performClick();
         Intent report = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(report);
         assertEquals(SmartExamDetailActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getStringExtra("data").contains("ex7"));
         controller.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    private static View find(View view) {
+        if (view instanceof NiuStateCardSmartExamineView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void waitFor(BooleanSupplier condition) {
