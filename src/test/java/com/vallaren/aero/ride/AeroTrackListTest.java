@@ -12,6 +12,7 @@ import com.vallaren.aero.bean.AeroRidingTrackListBean;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.UserSessionStore;
+import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.utils.ActivityStack;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -56,9 +58,13 @@ public class AeroTrackListTest {
                 + ",\"distance\":5200,\"ridingtime\":1800,\"avespeed\":10.4},"
                 + "{\"id\":\"t1\",\"trackId\":\"t1\",\"startTime\":" + day + ",\"endTime\":" + (day + 600_000)
                 + ",\"distance\":1200,\"ridingtime\":600,\"avespeed\":7.2}]}}");
-        // As AeroRidingDataMainActivity's history menu opens it.
+        // The home page's riding card opens the bike computer's ride data (openDeviceDetail), whose history menu opens the list.
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, AeroRidingTrackListActivity.class).putExtra("sn", "SN-AERO");
+        AppRouter.getInstance().openDeviceDetail(app, "SN-AERO", "nscs");
+        ActivityController<AeroRidingDataMainActivity> data = Robolectric.buildActivity(AeroRidingDataMainActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        data.get().findViewById(R.id.ridingHistoryMenu).performClick();
+        Intent intent = Shadows.shadowOf(data.get()).getNextStartedActivity();
         ActivityController<AeroRidingTrackListActivity> controller =
                 Robolectric.buildActivity(AeroRidingTrackListActivity.class, intent).setup();
         ListView list = controller.get().findViewById(R.id.mPullableListView);
@@ -86,6 +92,7 @@ public class AeroTrackListTest {
             Thread.sleep(10);
         }
         assertEquals("server busy", ShadowToast.getTextOfLatestToast());
-        controller.destroy();
+        controller.pause().stop().destroy();
+        data.pause().stop().destroy();
     }
 }

@@ -1,10 +1,12 @@
 package com.vallaren.cloud.modules.niucare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,12 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J35: the maintenance plan's page shows the open orders and coupons the cloud gives and opens an order. */
+/** J35: the maintenance plan's page shows the open orders and coupons the cloud gives, shows the cloud's refusal of an
+ * appointment change, and opens an order. */
 @RunWith(RobolectricTestRunner.class)
 public class NiuCareMainTest {
 
@@ -55,6 +60,8 @@ public class NiuCareMainTest {
                 + "{\"id\":\"o2\",\"serviceStationId\":\"st2\",\"name\":\"Done\",\"process\":3},"
                 + "{\"id\":\"o3\",\"serviceStationId\":\"st3\",\"name\":\"Service B\",\"process\":5}]}");
         cloud.answer("v3/service/niu_care/coupon", "{\"status\":0,\"data\":{\"couponCount\":3}}");
+        cloud.answer("v3/service/niu_care/whether_can_update_appointment",
+                "{\"status\":1001,\"desc\":\"The appointment can no longer be changed\"}");
         Application app = RuntimeEnvironment.getApplication();
         NavigationUtils.openNiuCareMain(app);
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -68,12 +75,20 @@ public class NiuCareMainTest {
         waitFor(() -> list.getAdapter().getCount() == 2 && tickets.getText().toString().endsWith("3"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.myscrollview_niucare_main).getVisibility());
 
+        // changing the first order's appointment: the cloud refuses it, the page shows why and opens nothing
+        View first = list.getAdapter().getView(0, null, list);
+        first.findViewById(R.id.txt_niucare_evaluate).performClick();
+        waitFor(() -> "The appointment can no longer be changed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("o1", cloud.lastRequest("v3/service/niu_care/whether_can_update_appointment").params.get("id"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
         View row = list.getAdapter().getView(1, null, list);
         ((FrameLayout) row.findViewById(R.id.fr_niucarem_main_item)).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(NiuCareServiceOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("o3", detail.getStringExtra("id"));
         assertEquals("st3", detail.getStringExtra("serviceStationId"));
+        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);   // the page's notice on each refresh
         controller.pause().stop().destroy();
     }
 

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.AppRouter;
+import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.utils.ActivityStack;
 
 import org.junit.After;
@@ -25,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J38: the tutorials' newcomer videos are listed from the cloud and one opens its detail page. */
+/** J38: the tutorials' newcomer videos: a refused list shows the cloud's message, a refresh lists the cloud's videos
+ * and one opens its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialVideosTest {
 
@@ -50,9 +53,7 @@ public class TutorialVideosTest {
 
     @Test
     public void listsTheVideosAndOpensTheChosenOne() {
-        cloud.answer("v3/newbie_tutorial", "{\"status\":0,\"data\":["
-                + "{\"id\":11,\"title\":\"Charging\",\"desc\":\"How to charge\"},"
-                + "{\"id\":12,\"title\":\"Riding\",\"desc\":\"First ride\"}]}");
+        cloud.answer("v3/newbie_tutorial", "{\"status\":1001,\"desc\":\"Videos are not available now\"}");
         Application app = RuntimeEnvironment.getApplication();
         AppRouter.getInstance().openTutorial(app);
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -60,9 +61,17 @@ public class TutorialVideosTest {
                 Robolectric.buildActivity(TutorialMainActivity.class, opened).setup();
         TutorialMainActivity screen = controller.get();
 
-        // the second tab holds the newcomer videos; showing it loads them
+        // the second tab holds the newcomer videos; showing it loads them: the cloud refuses, its message is shown
         ((ViewPager) screen.findViewById(R.id.mfviewpager_id)).setCurrentItem(1);
         ListView list = screen.findViewById(R.id.listview_content_view);
+        waitFor(() -> "Videos are not available now".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getAdapter().getCount());
+
+        // pulled again, the cloud gives two videos
+        cloud.answer("v3/newbie_tutorial", "{\"status\":0,\"data\":["
+                + "{\"id\":11,\"title\":\"Charging\",\"desc\":\"How to charge\"},"
+                + "{\"id\":12,\"title\":\"Riding\",\"desc\":\"First ride\"}]}");
+        ((PullToRefreshLayout) screen.findViewById(R.id.listview_refresh_view)).autoRefresh();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         assertEquals("GET", cloud.lastRequest("v3/newbie_tutorial").method);
 
