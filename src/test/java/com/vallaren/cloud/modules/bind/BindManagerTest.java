@@ -54,6 +54,7 @@ public class BindManagerTest {
 
     @After
     public void tearDown() {
+        CarManager.getInstance().clearCarList();
         cloud.stop();
     }
 

@@ -57,6 +57,7 @@ public class CarLinkConnectTest {
     @After
     public void tearDown() {
         LordaZoManager.getInstance().stop();   // no link search left running for later tests
+        CarManager.getInstance().clearCarList();
         cloud.stop();
     }
 

@@ -66,6 +66,8 @@ public class SmartKeyPairingTest {
 
     @After
     public void tearDown() {
+        LordaZoManager.getInstance().stop();   // no fob search left running for later tests
+        CarManager.getInstance().clearCarList();
         cloud.stop();
     }
 

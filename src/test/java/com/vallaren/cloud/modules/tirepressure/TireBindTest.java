@@ -1,12 +1,15 @@
 package com.vallaren.cloud.modules.tirepressure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,9 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.common.activity.ScanQrCodeActivity;
+import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.carmanager.ChoseInstallDeviceActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
@@ -33,9 +39,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import stubs.cloud.CloudStandIn;
 
@@ -51,15 +62,18 @@ public class TireBindTest {
         ActivityStack.INSTANCE.init(app);
         LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
         cloud = CloudStandIn.start();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
     public void tearDown() {
+        CarManager.getInstance().clearCarList();
         cloud.stop();
     }
 
     @Test
-    public void scannedSensorIsBoundToTheRearWheel() {
+    public void scannedSensorIsBoundToTheRearWheel() throws Exception {
         cloud.answer("v3/qrcode", "{\"status\":0,\"data\":{\"qrType\":\"tireg\",\"value\":\"TG01\"}}");
         cloud.answer("v5/tire_gauge/isbind", "{\"status\":0,\"data\":{\"isbind\":false,\"devicetype\":\"tire\",\"device_version\":\"v1\",\"mac\":\"C0:11:22:33:44:77\"}}");
         cloud.answer("v5/tire_gauge/scooter_list", "{\"status\":0,\"data\":[{\"sn\":\"SN31\",\"name\":\"Car A\",\"can_bind\":true},"
@@ -68,8 +82,12 @@ public class TireBindTest {
         NavigationUtils.openScanQrCodeDefault(home.get());
         ActivityController<ScanQrCodeActivity> scan = Robolectric.buildActivity(ScanQrCodeActivity.class,
                 shadowOf(home.get()).getNextStartedActivity()).setup();
-        scan.get().handleDecode(new Result("TG:TG01", null, null, BarcodeFormat.QR_CODE), null);
+        scan.get().findViewById(R.id.txt_capture_select_pic).performClick();   // the sensor's QR code from a gallery picture
+        Intent picker = shadowOf(scan.get()).getNextStartedActivityForResult().intent;
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(scan.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrPicture("TG:TG01"))));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("TG:TG01", cloud.lastRequest("v3/qrcode").params.get("content"));
 
         ActivityController<TireBindActivity> bind = Robolectric.buildActivity(TireBindActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         TireBindActivity page = bind.get();
@@ -103,6 +121,61 @@ public class TireBindTest {
         bind.pause().stop().destroy();
         scan.pause().stop().destroy();
         home.pause().stop().destroy();
+    }
+
+    /** J18: the monitoring page's settings save a new pressure unit (saving stays off until something changes); its info button opens the tips. */
+    @Test
+    public void unitAndThresholdsAreSavedAndTipsOpen() {
+        CarManageBean car = new CarManageBean();
+        car.setSn("SN31");
+        CarManager.getInstance().addCar(car);
+        cloud.answer("v5/tire_gauge/status", "{\"status\":0,\"data\":{"
+                + "\"front\":{\"deviceid\":\"TG01\",\"device_version\":\"tire_gauge_v2\",\"pressure_unit\":\"bar\",\"temperature_unit\":\"c\",\"pressure_min\":2.2},"
+                + "\"rear\":{\"deviceid\":\"TG02\",\"device_version\":\"tire_gauge_v2\",\"pressure_unit\":\"bar\",\"temperature_unit\":\"c\",\"pressure_min\":2.2}}}");
+        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
+        NavigationUtils.openTirePressureMonitoring(home.get(), "SN31");   // the vehicle card's tire-pressure entry
+        ActivityController<TirePressureMonitoringActivity> monitor = Robolectric.buildActivity(TirePressureMonitoringActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        monitor.get().findViewById(R.id.ibtnSetting).performClick();
+        ActivityController<TireUnitSettingActivity> settings = Robolectric.buildActivity(TireUnitSettingActivity.class,
+                shadowOf(monitor.get()).getNextStartedActivity()).setup();
+        TireUnitSettingActivity page = settings.get();
+        waitFor(() -> cloud.requests().stream().filter(r -> r.path.equals("v5/tire_gauge/status")).count() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View save = page.findViewById(R.id.base_titlebar_right);
+        assertFalse(save.isEnabled());   // nothing changed yet
+
+        page.findViewById(R.id.tvUnitPsi).performClick();
+        assertTrue(save.isEnabled());
+        save.performClick();
+        waitFor(() -> cloud.lastRequest("v5/tire_gauge/set_units") != null);
+        JSONObject sent = JSON.parseObject(cloud.lastRequest("v5/tire_gauge/set_units").body);
+        assertEquals("SN31", sent.getString("sn"));
+        assertEquals("psi", sent.getString("pressure_unit"));
+        assertEquals(2.2f, sent.getFloatValue("pressure_min"), 0.001f);
+        assertEquals(3.0f, sent.getFloatValue("pressure_max"), 0.001f);   // the 0.8 bar span above the minimum
+        waitFor(() -> app.getString(R.string.PN_109).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        monitor.get().findViewById(R.id.ibtnInfo).performClick();
+        assertEquals(TireMaintainTipsActivity.class.getName(), shadowOf(monitor.get()).getNextStartedActivity().getComponent().getClassName());
+        settings.pause().stop().destroy();
+        monitor.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    /** A PNG of the QR code that holds the text, as a phone's gallery would hand it over. */
+    private static File qrPicture(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("qrcode", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        return file;
     }
 
     private static void waitFor(BooleanSupplier condition) {

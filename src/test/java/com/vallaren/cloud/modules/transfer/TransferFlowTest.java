@@ -53,7 +53,8 @@ public class TransferFlowTest {
     public void pendingTransferIsListedAndConfirmedWithTheCode() {
         cloud.answer("transfer/lists", "{\"status\":0,\"data\":["
                 + "{\"no\":\"T100\",\"sn\":\"SN01\",\"model\":\"N1\",\"status\":1,\"receiverTel\":\"13800000001\"},"
-                + "{\"no\":\"T099\",\"sn\":\"SN02\",\"model\":\"N1\",\"status\":2}]}");
+                + "{\"no\":\"T099\",\"sn\":\"SN02\",\"model\":\"N1\",\"status\":2},"
+                + "{\"no\":\"T098\",\"sn\":\"SN03\",\"model\":\"M2\",\"status\":1,\"receiverTel\":\"13800000002\"}]}");
         TransferMainActivity.transferCar(app, "SN01");
         Intent opened = shadowOf(app).getNextStartedActivity();
         ActivityController<TransferMainActivity> main = Robolectric.buildActivity(TransferMainActivity.class, opened).setup();
@@ -61,8 +62,9 @@ public class TransferFlowTest {
         waitFor(() -> rows.getChildCount() > 0);
 
         assertEquals("tok-1", cloud.lastRequest("transfer/lists").params.get("token"));
-        assertEquals(1, rows.getChildCount());
+        assertEquals(2, rows.getChildCount());   // the two waiting ones, not the finished one
         assertEquals("N1\nSN01", ((TextView) rows.getChildAt(0).findViewById(R.id.recordInfo)).getText().toString());
+        assertEquals("M2\nSN03", ((TextView) rows.getChildAt(1).findViewById(R.id.recordInfo)).getText().toString());
 
         rows.getChildAt(0).findViewById(R.id.button1).performClick();
         Intent confirmIntent = shadowOf(app).getNextStartedActivity();
