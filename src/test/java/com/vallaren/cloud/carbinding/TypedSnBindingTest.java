@@ -4,16 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.common.activity.ScanQrCodeActivity;
+import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.modules.bind.BindSelectActivity;
+import com.vallaren.cloud.modules.bind.CarBindingSuccessActivity;
 import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
 
 import org.junit.After;
@@ -25,11 +35,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import stubs.cloud.CloudStandIn;
 
-/** J8: the SN typed on the scanner's manual page binds the vehicle; a refused SN shows the cloud's reason. */
+/**
+ * J8: from the add-vehicle entry to the scanner: a typed SN the cloud refuses shows its reason; a picture of the
+ * SN's QR code from the gallery binds the vehicle, which the owner then names.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TypedSnBindingTest {
 
@@ -41,41 +58,74 @@ public class TypedSnBindingTest {
         ActivityStack.INSTANCE.init(app);
         LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
         cloud = CloudStandIn.start();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
     public void tearDown() {
+        CarManager.getInstance().clearCarList();
         cloud.stop();
     }
 
     @Test
-    public void typedSnIsBoundAfterARefusedOne() {
-        // the manual-input page, as the SN scanner (bind.CaptureSNActivity) opens it from a car list
-        Intent opened = new Intent(app, CarBindingActivity.class).putExtra("FROMTOPAGE", "from_car_list");
-        ActivityController<CarBindingActivity> controller = Robolectric.buildActivity(CarBindingActivity.class, opened).setup();
-        CarBindingActivity page = controller.get();
-        EditText input = page.findViewById(R.id.ext_car_binding_sn_input);
-        TextView error = page.findViewById(R.id.text_car_binding_error);
+    public void refusedTypedSnThenAGalleryQrCodeBindsAndNamesTheVehicle() throws Exception {
+        NavigationUtils.openBindSelect(app);   // the home screen's add-vehicle button
+        ActivityController<BindSelectActivity> select = Robolectric.buildActivity(BindSelectActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        select.get().findViewById(R.id.bind_scan).performClick();
+        ActivityController<ScanQrCodeActivity> scan = Robolectric.buildActivity(ScanQrCodeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ScanQrCodeActivity scanner = scan.get();
 
+        // typed by hand: the cloud refuses the SN and the page shows why
+        scanner.findViewById(R.id.txt_capture_manual_operate).performClick();
+        ActivityController<CarBindingActivity> manual = Robolectric.buildActivity(CarBindingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         cloud.answer("userinfo/bindsn", "{\"status\":1305,\"desc\":\"SN not found\"}");
-        input.setText("SN0X");
-        page.findViewById(R.id.btn_car_binding_confirm).performClick();
-        waitFor(() -> error.getText().length() > 0);
-        assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals("SN not found", error.getText().toString());
+        ((EditText) manual.get().findViewById(R.id.ext_car_binding_sn_input)).setText("SN0X");
+        manual.get().findViewById(R.id.btn_car_binding_confirm).performClick();
+        TextView error = manual.get().findViewById(R.id.text_car_binding_error);
+        waitFor(() -> "SN not found".equals(error.getText().toString()));
+        assertEquals("SN0X", cloud.lastRequest("userinfo/bindsn").params.get("sn"));
+        manual.pause().stop().destroy();   // back to the scanner
 
-        cloud.answer("userinfo/bindsn", "{\"status\":0,\"data\":{\"sn_id\":\"SN01\",\"isMaster\":true}}");
-        input.setText("SN01");
-        page.findViewById(R.id.btn_car_binding_confirm).performClick();
-        waitFor(page::isFinishing);
-        assertEquals("SN01", cloud.lastRequest("userinfo/bindsn").params.get("sn"));
-        assertEquals("tok-1", cloud.lastRequest("userinfo/bindsn").params.get("token"));
-        Intent success = shadowOf(app).getNextStartedActivity();
-        assertEquals(CarBindingSuccessActivity.class.getName(), success.getComponent().getClassName());
-        CarManageBean bound = (CarManageBean) success.getSerializableExtra(CarBindingSuccessActivity.CAR_MANAGE_BEAN);
-        assertEquals("SN01", bound.getSn());
-        assertEquals("from_car_list", success.getStringExtra("FROMTOPAGE"));
-        controller.pause().stop().destroy();
+        // a picture of the vehicle's QR code, picked from the gallery
+        cloud.answer("v3/qrcode", "{\"status\":0,\"data\":{\"qrType\":\"sn\",\"value\":\"SN01\"}}");
+        cloud.answer("v5/scooter/sku_info", "{\"status\":0,\"data\":{\"user_is_bind\":false,\"user_is_master\":false}}");
+        cloud.answer("v5/scooter/bind", "{\"status\":0,\"data\":{\"sn\":\"SN01\",\"type\":\"N1 Pro\",\"isMaster\":true}}");
+        scanner.findViewById(R.id.txt_capture_select_pic).performClick();
+        Intent picker = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(scanner).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrPicture("SN01"))));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("SN01", cloud.lastRequest("v3/qrcode").params.get("content"));
+        assertEquals("SN01", JSON.parseObject(cloud.lastRequest("v5/scooter/bind").body).getString("sn"));
+
+        // the owner names the vehicle
+        ActivityController<CarBindingSuccessActivity> success = Robolectric.buildActivity(CarBindingSuccessActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals("N1 Pro", ((TextView) success.get().findViewById(R.id.text_binding_success_owner_carname)).getText().toString());
+        ((EditText) success.get().findViewById(R.id.edit_binding_success_rename)).setText("My N1");
+        success.get().findViewById(R.id.btn_binding_success_confirm).performClick();
+        waitFor(() -> cloud.lastRequest("motoinfo/setsnname") != null);
+        assertEquals("My N1", cloud.lastRequest("motoinfo/setsnname").params.get("name"));
+        assertEquals("SN01", cloud.lastRequest("motoinfo/setsnname").params.get("sn"));
+        waitFor(() -> CarManager.getInstance().getCarBySn("SN01") != null);
+        success.pause().stop().destroy();
+        scan.pause().stop().destroy();
+        select.pause().stop().destroy();
+    }
+
+    /** A PNG of the QR code that holds the text, as a phone's gallery would hand it over. */
+    private static File qrPicture(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("qrcode", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        return file;
     }
 
     private static void waitFor(BooleanSupplier condition) {
