@@ -37,7 +37,7 @@ public class BleDeviceManager extends BleManager implements CustomizeHandler.Han
 
     private static final int MSG_WRITE_NEXT = 1;
 
-    private final BleManagerGattCallback gattCallback = new GattCallback(this);
+    private BleManagerGattCallback gattCallback;
 
     private final BluetoothDevice device;
     private CustomizeHandler handler;
@@ -456,6 +456,10 @@ public class BleDeviceManager extends BleManager implements CustomizeHandler.Han
     @NonNull
     @Override
     protected BleManagerGattCallback getGattCallback() {
+        // Nordic's BleManager asks for it from its own constructor, before this class's fields are set.
+        if (gattCallback == null) {
+            gattCallback = new GattCallback(this);
+        }
         return gattCallback;
     }
 

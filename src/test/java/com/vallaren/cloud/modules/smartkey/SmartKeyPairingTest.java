@@ -8,12 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.vallaren.blesdk.ble.BleConnectionManager;
+import com.vallaren.blesdk.util.HexUtil;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.manager.CarManager;
@@ -30,18 +40,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J14: pairing the smart key fob takes the fob's key from the cloud (a key that fails its check is refused), then searches for the fob. */
+/**
+ * J14: pairing the smart key fob takes the fob's key from the cloud (a key that fails its check is refused), searches
+ * for the fob, connects to the fob stand-in and sends it the first password frame of the sign-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SmartKeyPairingTest {
 
     private static final String MAC = "AA:BB:CC:DD:EE:02";
+    private static final String PASSWORD = "fob2-password-16";
+    private static final String UUID_BASE = "-f315-4f60-9fb8-838830daea50";
     private CloudStandIn cloud;
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -62,11 +80,13 @@ public class SmartKeyPairingTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BleConnectionManager.getInstance().init(app);   // as the app's start does
     }
 
     @After
     public void tearDown() {
-        LordaZoManager.getInstance().stop();   // no fob search left running for later tests
+        LordaZoManager.getInstance().stop();   // no fob search or link left for later tests
+        BleConnectionManager.getInstance().disconnectAll();
         CarManager.getInstance().clearCarList();
         cloud.stop();
     }
@@ -85,7 +105,7 @@ public class SmartKeyPairingTest {
         Thread.sleep(200);
 
         cloud.answer("v5/scooter/ble/info", "{\"status\":0,\"data\":{\"bleName\":\"Fob 02\",\"bleMac\":\"" + MAC.toLowerCase() + "\","
-                + "\"blePassword\":\"secret2\",\"bleAes\":\"00112233445566778899aabbccddeeff\",\"bleSign\":\"sign2\"}}");
+                + "\"blePassword\":\"" + PASSWORD + "\",\"bleAes\":\"00112233445566778899aabbccddeeff\",\"bleSign\":\"sign2\"}}");
         page.findViewById(R.id.searchBleDeviceBtn).performClick();
         waitFor(() -> LordaZoManager.getInstance().getConnectInfo("SN22") != null);
         Thread.sleep(200);   // past the double-tap guard: the search goes on with the key now held
@@ -97,6 +117,32 @@ public class SmartKeyPairingTest {
         assertTrue(LordaZoManager.getInstance().isConnecting());
         assertEquals(MAC, LordaZoManager.getInstance().getConnectInfo("SN22").getMac());
         assertFalse(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+
+        // the fob stand-in answers the scan with its service; the link comes up and the app sends its first password frame
+        BluetoothDevice fob = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().iterator().next()
+                .onScanResult(1, new ScanResult(fob, null, -60, 0L));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        BluetoothGatt gatt = shadowOf(fob).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString("8ec94e30" + UUID_BASE), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString("8ec94e31" + UUID_BASE),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(notify);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("8ec94e32" + UUID_BASE),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).allowCharacteristicNotification(notify);
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        BooleanSupplier passwordSent = () -> shadowOf(gatt).getLatestWrittenBytes() != null
+                && HexUtil.formatBytesToString(shadowOf(gatt).getLatestWrittenBytes()).startsWith("012301");
+        for (int i = 0; i < 50 && !passwordSent.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // the BLE library's own delays
+            Thread.sleep(20);
+        }
+        assertTrue(passwordSent.getAsBoolean());   // the fob's answer to it is where the device begins
+        assertEquals("10", JSON.parseObject(cloud.lastRequest("v5/scooter/config/update").body).getString("ble_version"));
+        assertEquals(app.getString(R.string.A_124_C_24), ((TextView) page.findViewById(R.id.searchDeviceStateTv)).getText().toString());
         controller.pause().stop().destroy();
     }
 
