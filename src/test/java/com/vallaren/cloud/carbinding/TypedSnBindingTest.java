@@ -18,9 +18,11 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.common.activity.CommonRequestResultActivity;
 import com.vallaren.cloud.common.activity.ScanQrCodeActivity;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.bind.BindSelectActivity;
+import com.vallaren.cloud.modules.bind.BindingRequestSendActivity;
 import com.vallaren.cloud.modules.bind.CarBindingSuccessActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
@@ -45,7 +47,7 @@ import stubs.cloud.CloudStandIn;
 
 /**
  * J8: from the add-vehicle entry to the scanner: a typed SN the cloud refuses shows its reason; a picture of the
- * SN's QR code from the gallery binds the vehicle, which the owner then names.
+ * SN's QR code from the gallery binds the vehicle, which the owner then names; another owner's vehicle is applied for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TypedSnBindingTest {
@@ -91,11 +93,7 @@ public class TypedSnBindingTest {
         cloud.answer("v3/qrcode", "{\"status\":0,\"data\":{\"qrType\":\"sn\",\"value\":\"SN01\"}}");
         cloud.answer("v5/scooter/sku_info", "{\"status\":0,\"data\":{\"user_is_bind\":false,\"user_is_master\":false}}");
         cloud.answer("v5/scooter/bind", "{\"status\":0,\"data\":{\"sn\":\"SN01\",\"type\":\"N1 Pro\",\"isMaster\":true}}");
-        scanner.findViewById(R.id.txt_capture_select_pic).performClick();
-        Intent picker = shadowOf(scanner).getNextStartedActivityForResult().intent;
-        shadowOf(app).clearNextStartedActivities();
-        shadowOf(scanner).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrPicture("SN01"))));
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        pickPicture(scanner, "SN01");
         assertEquals("SN01", cloud.lastRequest("v3/qrcode").params.get("content"));
         assertEquals("SN01", JSON.parseObject(cloud.lastRequest("v5/scooter/bind").body).getString("sn"));
 
@@ -111,6 +109,42 @@ public class TypedSnBindingTest {
         success.pause().stop().destroy();
         scan.pause().stop().destroy();
         select.pause().stop().destroy();
+    }
+
+    /** J8, another owner's vehicle: the bind answers 1327 and the user applies to the owner with a message. */
+    @Test
+    public void anotherOwnersVehicleIsAppliedForWithAMessage() throws Exception {
+        cloud.answer("v3/qrcode", "{\"status\":0,\"data\":{\"qrType\":\"sn\",\"value\":\"SN02\"}}");
+        cloud.answer("v5/scooter/sku_info", "{\"status\":0,\"data\":{\"sku_name\":\"N1 Pro\",\"user_is_bind\":false,\"user_is_master\":false}}");
+        cloud.answer("v5/scooter/bind", "{\"status\":1327,\"desc\":\"bound by another owner\"}");
+        NavigationUtils.openScanQrCodeDefault(app);   // the add-vehicle page's scan choice
+        ActivityController<ScanQrCodeActivity> scan = Robolectric.buildActivity(ScanQrCodeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        pickPicture(scan.get(), "SN02");
+
+        ActivityController<BindingRequestSendActivity> apply = Robolectric.buildActivity(BindingRequestSendActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        BindingRequestSendActivity page = apply.get();
+        waitFor(() -> "N1 Pro".equals(((TextView) page.findViewById(R.id.tvCarType)).getText().toString()));
+        page.findViewById(R.id.nextBtn).performClick();   // on to the message
+        ((EditText) page.findViewById(R.id.etRequestSend)).setText("Ann from next door");
+        page.findViewById(R.id.nextBtn).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        CloudStandIn.Request request = cloud.lastRequest("userinfo/bindsn/apply_bind");
+        assertEquals("SN02", request.params.get("sn"));
+        assertEquals("Ann from next door", request.params.get("desc"));
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonRequestResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(1, result.getIntExtra("flag", 0));   // sent
+        apply.pause().stop().destroy();
+        scan.pause().stop().destroy();
+    }
+
+    /** Picks a picture of the QR code from the gallery, as the scanner's picture button asks; waits for the next screen. */
+    private void pickPicture(ScanQrCodeActivity scanner, String text) throws Exception {
+        scanner.findViewById(R.id.txt_capture_select_pic).performClick();
+        Intent picker = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(scanner).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrPicture(text))));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
     }
 
     /** A PNG of the QR code that holds the text, as a phone's gallery would hand it over. */
