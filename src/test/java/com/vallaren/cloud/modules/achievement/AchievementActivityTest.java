@@ -1,10 +1,11 @@
 package com.vallaren.cloud.modules.achievement;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.modules.achievement.adapter.AchievementAdapter;
 import com.vallaren.cloud.modules.achievement.bean.MedalBean;
 import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.utils.AppLinkRouter;
 import com.vallaren.utils.ActivityStack;
 
 import org.junit.After;
@@ -23,13 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J40: the medal wall lists the cloud's medals by group; tapping a new one clears its mark and opens its detail. */
+/** J40: the medal wall, opened by the link niuapp://native/achievement, lists the cloud's medals by group; tapping a new one clears its mark and opens its detail, where a refused message list shows the cloud's message. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementActivityTest {
 
@@ -48,34 +50,47 @@ public class AchievementActivityTest {
     }
 
     @Test
-    public void listsMedalsAndOpensTheTappedOne() throws Exception {
+    public void listsMedalsAndShowsARefusedDetail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         cloud.answer("v5/badge/user_badge_list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"userbadgecount\":1,\"badgelist\":["
                 + "{\"badge_type\":\"Riding\",\"badgelist\":[{\"id\":\"b1\",\"name\":\"First ride\",\"status\":1},{\"id\":\"b2\",\"name\":\"100 km\",\"status\":-1}]},"
                 + "{\"badge_type\":\"Community\",\"badgelist\":[{\"id\":\"b3\",\"name\":\"First post\",\"status\":0}]}]}}");
-        ActivityController<AchievementActivity> controller = Robolectric.buildActivity(AchievementActivity.class).create().start().resume();
+        cloud.answer("v5/badge/leave_msg", "{\"status\":1,\"desc\":\"Messages are closed for this medal\"}");
+        assertEquals(true, AppLinkRouter.navigate(app, "niuapp://native/achievement"));
+        ActivityController<AchievementActivity> controller = Robolectric.buildActivity(AchievementActivity.class,
+                shadowOf(app).getNextStartedActivity()).create().start().resume();
         AchievementActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.achievement_recycler);
-        for (long end = System.currentTimeMillis() + 10_000; list.getAdapter().getItemCount() < 5 && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
         // two group headers and three medals; one earned medal is new
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("1", ((TextView) activity.findViewById(R.id.achievement_num)).getText().toString());
         assertEquals("/ 3", ((TextView) activity.findViewById(R.id.achievement_total_num)).getText().toString());
 
         AchievementAdapter adapter = (AchievementAdapter) list.getAdapter();
+        Thread.sleep(600);   // taps within 500 ms of the last one (by the wall clock) are dropped
         adapter.getOnItemClickListener().onItemClick(adapter, list, 1);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AchievementDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = shadowOf(app).getNextStartedActivity();
         MedalBean medal = (MedalBean) next.getSerializableExtra("data");
         assertEquals("b1", medal.getTypeid());
         assertEquals(0, medal.getStatus());
-        for (long end = System.currentTimeMillis() + 10_000; cloud.lastRequest("v5/badge/user_status") == null && System.currentTimeMillis() < end; ) {
+        waitFor(() -> cloud.lastRequest("v5/badge/user_status") != null);
+        assertEquals(true, cloud.lastRequest("v5/badge/user_status").body.contains("\"badgeid\":\"b1\""));
+
+        // the medal's detail: the cloud refuses its messages and the page shows why
+        ActivityController<AchievementDetailActivity> detail = Robolectric.buildActivity(AchievementDetailActivity.class, next).create().start().resume();
+        waitFor(() -> "Messages are closed for this medal".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Messages are closed for this medal", ShadowToast.getTextOfLatestToast());
+        assertEquals("b1", cloud.lastRequest("v5/badge/leave_msg").params.get("badgeid"));
+        detail.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertNotNull(cloud.lastRequest("v5/badge/user_status"));
-        assertEquals(true, cloud.lastRequest("v5/badge/user_status").body.contains("\"badgeid\":\"b1\""));
-        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,12 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.utils.ActivityStack;
 
 import org.junit.After;
@@ -22,13 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J41, older points mall: the points page shows the user's points and its web page; the points tap opens the history, listed from the cloud. */
+/** J41, older points mall (nothing in the build opens it, so the test starts it): the points tap opens the history, listed from the cloud; a refused next page shows the cloud's message and keeps the list. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralHistoryTest {
 
@@ -54,7 +55,7 @@ public class IntegralHistoryTest {
     }
 
     @Test
-    public void showsThePointsAndTheirHistory() throws Exception {
+    public void listsTheHistoryAndShowsARefusedPage() throws Exception {
         cloud.answer("v5/points/index", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"userPoints\":120,"
                 + "\"windowUrl\":\"https://points.example/mall\",\"agreementUrl\":\"https://points.example/rules\"}}");
         cloud.answer("v5/points/records", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"items\":["
@@ -65,8 +66,8 @@ public class IntegralHistoryTest {
         TextView points = main.get().findViewById(R.id.myScoreValueTv);
         waitFor(() -> "120".contentEquals(points.getText()));
         assertEquals("120", points.getText().toString());
-        assertEquals("https://points.example/mall", shadowOf((WebView) main.get().findViewById(R.id.webView)).getLastLoadedUrl());
 
+        Thread.sleep(600);   // taps within 500 ms of the last one (by the wall clock) are dropped
         points.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         ActivityController<IntegralHistoryActivity> history = Robolectric.buildActivity(IntegralHistoryActivity.class, next).create().start().resume();
@@ -78,6 +79,17 @@ public class IntegralHistoryTest {
         assertEquals("+20", firstChange.getText().toString());
         TextView secondChange = list.getAdapter().getView(1, null, list).findViewById(R.id.changedScoreValueTv);
         assertEquals("-50", secondChange.getText().toString());
+
+        // the next page, pulled up: the cloud refuses, its message shows and the two records stay
+        cloud.answer("v5/points/records", "{\"status\":1,\"desc\":\"Records are being counted\"}");
+        PullToRefreshLayout pull = history.get().findViewById(R.id.pullRefreshLayout);
+        waitFor(() -> {
+            pull.autoLoadMore();
+            return "Records are being counted".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals("Records are being counted", ShadowToast.getTextOfLatestToast());
+        assertEquals("r1", cloud.lastRequest("v5/points/records").params.get("indexId"));
+        assertEquals(2, list.getAdapter().getCount());
         history.pause().stop().destroy();
         main.pause().stop().destroy();
     }

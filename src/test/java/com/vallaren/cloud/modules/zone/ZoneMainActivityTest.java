@@ -19,12 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import stubs.cloud.CloudStandIn;
 
-/** J30, older copy: another user's home page, opened with the user id under "id" as a link gives it, shows the profile the cloud returns. */
+/** J30, older copy (nothing in the build opens it, so the test gives its intent): another user's home page shows the profile the cloud returns, and a refused follow shows the cloud's message. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneMainActivityTest {
 
@@ -43,9 +44,9 @@ public class ZoneMainActivityTest {
     }
 
     @Test
-    public void showsTheUsersProfile() throws Exception {
+    public void showsTheProfileAndARefusedFollow() throws Exception {
         cloud.answer("api/user/profile", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"user_id\":\"u42\",\"user_nick_name\":\"Rider Forty\","
-                + "\"user_signature\":\"Out on two wheels\",\"follow_count\":7,\"fans_count\":12,\"follow_type\":1}}");
+                + "\"user_signature\":\"Out on two wheels\",\"follow_count\":7,\"fans_count\":12,\"follow_type\":0}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZoneMainActivity.class).putExtra("id", "u42");
         ActivityController<ZoneMainActivity> controller = Robolectric.buildActivity(ZoneMainActivity.class, intent).create().start().resume();
         ZoneMainActivity activity = controller.get();
@@ -61,6 +62,18 @@ public class ZoneMainActivityTest {
         assertEquals("Out on two wheels", ((TextView) activity.findViewById(R.id.userPersonalSignatureTv)).getText().toString());
         assertEquals("12", ((TextView) activity.findViewById(R.id.fansCounterTv)).getText().toString());
         assertEquals("7", ((TextView) activity.findViewById(R.id.watchCounterTv)).getText().toString());
+
+        // the follow button: the cloud refuses and the screen shows its message; the fans count stays
+        cloud.answer("v41/niuyou/changefocusstatus", "{\"status\":1,\"desc\":\"You follow too many riders today\"}");
+        Thread.sleep(600);   // taps within 500 ms of the last one (by the wall clock) are dropped
+        activity.findViewById(R.id.editUserInfoBtn).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !"You follow too many riders today".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertEquals("You follow too many riders today", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, cloud.lastRequest("v41/niuyou/changefocusstatus").body.contains("\"userid\":\"u42\""));
+        assertEquals("12", ((TextView) activity.findViewById(R.id.fansCounterTv)).getText().toString());
         controller.pause().stop().destroy();
     }
 }
