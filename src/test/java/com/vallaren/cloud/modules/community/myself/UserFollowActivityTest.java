@@ -1,16 +1,19 @@
 package com.vallaren.cloud.modules.community.myself;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
 
 import org.junit.After;
@@ -21,13 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J30: whom a user follows, opened by UserFollowActivity.start from the user's home page, listed from the community API. */
+/** J30: another user's home page, opened by NavigationUtils.openNiutronZoneMain (as a post's author or a message's avatar opens it): the profile, a refused follow, and whom the user follows. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFollowActivityTest {
 
@@ -46,25 +51,61 @@ public class UserFollowActivityTest {
     }
 
     @Test
-    public void listsWhomTheUserFollows() throws Exception {
-        cloud.answer("api/user/follow_list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"total\":1,\"items\":["
-                + "{\"id\":5,\"user_id\":\"u7\",\"user_nick_name\":\"Rider Seven\",\"follow_type\":1}]}}");
-        // UserFollowActivity.start's intent
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserFollowActivity.class).putExtra("id", "u42");
-        ActivityController<UserFollowActivity> controller = Robolectric.buildActivity(UserFollowActivity.class, intent).create().start().resume();
-        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
-        for (long end = System.currentTimeMillis() + 10_000; ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+    public void showsTheProfileRefusesAFollowAndListsTheFollows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        cloud.answer("api/user/profile", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"user_id\":\"u42\",\"user_nick_name\":\"Rider Forty\","
+                + "\"user_signature\":\"Out on two wheels\",\"follow_count\":2,\"fans_count\":12,\"follow_type\":1}}");
+        cloud.answer("api/user/follow/create", "{\"status\":1,\"desc\":\"You follow too many riders today\"}");
+        cloud.answer("api/user/follow_list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"total\":2,\"items\":["
+                + "{\"id\":5,\"user_id\":\"u7\",\"user_nick_name\":\"Rider Seven\",\"follow_type\":1},"
+                + "{\"id\":9,\"user_id\":\"u8\",\"user_nick_name\":\"Rider Eight\",\"follow_type\":3}]}}");
+        NavigationUtils.openNiutronZoneMain(app, "u42");
+        ActivityController<NiutronZoneMainActivity> home = Robolectric.buildActivity(NiutronZoneMainActivity.class,
+                shadowOf(app).getNextStartedActivity()).create().start().resume();
+        TextView name = home.get().findViewById(R.id.userNameTv);
+        waitFor(() -> "Rider Forty".contentEquals(name.getText()));
+        assertEquals("u42", cloud.lastRequest("api/user/profile").params.get("user_id"));
+        assertEquals("Out on two wheels", ((TextView) home.get().findViewById(R.id.userPersonalSignatureTv)).getText().toString());
+        assertEquals("2", ((TextView) home.get().findViewById(R.id.watchCounterTv)).getText().toString());
+
+        // the follow button: the cloud refuses, its message shows and the user stays unfollowed
+        Thread.sleep(600);   // taps within 500 ms of the last one (by the wall clock) are dropped
+        home.get().findViewById(R.id.editUserInfoBtn).performClick();
+        waitFor(() -> "You follow too many riders today".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("You follow too many riders today", ShadowToast.getTextOfLatestToast());
+        assertEquals("{\"follow_user_id\":\"u42\"}", cloud.lastRequest("api/user/follow/create").body);
+        ImageView follow = home.get().findViewById(R.id.editUserInfoBtn);
+        assertEquals(R.mipmap.icon_focus_user, shadowOf(follow.getDrawable()).getCreatedFromResId());
+
+        Thread.sleep(600);
+        home.get().findViewById(R.id.ll_user_follow_count).performClick();
+        ActivityController<UserFollowActivity> follows = Robolectric.buildActivity(UserFollowActivity.class,
+                shadowOf(app).getNextStartedActivity()).create().start().resume();
+        RecyclerView list = follows.get().findViewById(R.id.recyclerView);
+        waitFor(() -> names(list).size() == 2);
+        assertEquals("u42", cloud.lastRequest("api/user/follow_list").params.get("user_id"));
+        assertEquals("[Rider Seven, Rider Eight]", names(list).toString());
+        follows.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            TextView name = row.itemView.findViewById(R.id.tv_nick_name);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        CloudStandIn.Request request = cloud.lastRequest("api/user/follow_list");
-        assertNotNull(request);
-        assertEquals("u42", request.params.get("user_id"));
-        assertEquals("0", request.params.get("bottom_id"));
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        assertEquals("Rider Seven", ((TextView) row.itemView.findViewById(R.id.tv_nick_name)).getText().toString());
-        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
