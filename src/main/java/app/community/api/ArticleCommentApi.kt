@@ -9,7 +9,7 @@ import com.vallaren.cloud.modules.community.bean.RecommendArticle
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.http.OkHttpUtilExt
 import com.vallaren.cloud.utils.http.parser.GsonObjectParser as ClassParser
-import com.vallaren.cloud.utils.http.parser.ListParser as ItemListParser
+import com.vallaren.cloud.utils.http.parser.GsonListParser as ItemListParser
 import com.vallaren.cloud.utils.http.parser.RawParser
 import com.vallaren.cloud.webapi.UrlApiConstant
 import kotlinx.coroutines.flow.Flow

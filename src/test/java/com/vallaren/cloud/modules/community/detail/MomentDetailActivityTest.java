@@ -1,0 +1,158 @@
+package com.vallaren.cloud.modules.community.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseBinderAdapter;
+import com.alibaba.fastjson.JSONObject;
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.main.MainActivityNew;
+import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.utils.ActivityStack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubs.cloud.CloudStandIn;
+
+/**
+ * J27: the main screen's community tab lists the cloud's recommended moments; a tap on one opens it, it shows its
+ * text and comments, a blank comment is not sent, a comment and a like are.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MomentDetailActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
+        LoginShare.getInstance().saveToken("tok-27", "ref-27", 0);
+        // the phone is online: the feed asks the cloud only then
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        cloud = CloudStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    @Test
+    public void opensAMomentFromTheFeedThenCommentsAndLikes() throws Exception {
+        cloud.answer("api/posts/recommend/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"version\":3,\"items\":["
+                + "{\"id\":907,\"type\":2,\"user_nick_name\":\"Ann\",\"content\":\"Sunset over the river\"},"
+                + "{\"id\":908,\"type\":2,\"user_nick_name\":\"Rider Seven\",\"content\":\"Rain on the bridge\"}]}}");
+        cloud.answer("api/posts/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":908,\"type\":2,\"user_id\":\"u7\","
+                + "\"user_nick_name\":\"Rider Seven\",\"content\":\"Rain on the bridge\",\"agrees\":4,\"comments_num\":2,\"is_agrees\":1}}");
+        cloud.answer("api/posts/comments/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"items\":["
+                + "{\"id\":51,\"user_id\":\"u1\",\"user_nick_name\":\"Ann\",\"content\":\"Lovely\"},"
+                + "{\"id\":52,\"user_id\":\"u2\",\"user_nick_name\":\"Bo\",\"content\":\"Where is this?\"}]}}");
+        cloud.answer("api/posts/agrees", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"current_status\":2}}");
+
+        // the main screen as WelcomeActivity.goMain opens it; not made visible: the served SmartRefreshLayout 2.1.0
+        // is built against android.support and fails when attached to a window, so the test lays the views out
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class, start).create().start().resume();
+        main.get().findViewById(R.id.main_buttom_bbs).performClick();
+        waitFor(main.get(), () -> {
+            RecyclerView feed = main.get().findViewById(R.id.rv_recommend);
+            return feed != null && feed.getChildCount() == 2;
+        });
+        RecyclerView feed = main.get().findViewById(R.id.rv_recommend);
+        assertEquals(2, feed.getChildCount());
+        assertEquals("1", cloud.lastRequest("api/posts/recommend/list").params.get("page"));
+        TextView second = feed.getChildAt(1).findViewById(R.id.tv_article_content);
+        assertEquals("Rain on the bridge", second.getText().toString());
+
+        second.performClick();
+        Intent opened = shadowOf(main.get()).getNextStartedActivity();
+        ActivityController<MomentDetailActivity> detail = Robolectric.buildActivity(MomentDetailActivity.class, opened).create().start().resume();
+        MomentDetailActivity page = detail.get();
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        BaseBinderAdapter rows = (BaseBinderAdapter) list.getAdapter();
+        waitFor(page, () -> rows.getData().size() == 5);
+        assertEquals("908", cloud.lastRequest("api/posts/detail").params.get("id"));
+        // the moment, its action row, the comments' title and the two comments
+        assertEquals("Rain on the bridge", ((TextView) row(list, 0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("Lovely", ((TextView) row(list, 3).findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals("Where is this?", ((TextView) row(list, 4).findViewById(R.id.tv_comment)).getText().toString());
+
+        // a comment of blanks: send stays off and nothing goes to the cloud
+        page.findViewById(R.id.tv_input).performClick();
+        EditText box = page.findViewById(R.id.et_comment);
+        box.setText("   ");
+        assertFalse(page.findViewById(R.id.btn_send_comment).isEnabled());
+        page.findViewById(R.id.rl_send_comment).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(cloud.lastRequest("api/posts/comments"));
+
+        Thread.sleep(600);   // the send button drops a second tap by the wall clock
+        box.setText("Great light!");
+        page.findViewById(R.id.rl_send_comment).performClick();
+        waitFor(page, () -> box.getText().length() == 0);
+        JSONObject sent = JSON.parseObject(cloud.lastRequest("api/posts/comments").body);
+        assertEquals("Great light!", sent.getString("content"));
+        assertEquals(1, sent.getIntValue("object"));
+        assertEquals(908, sent.getIntValue("parent_id"));
+        assertEquals(page.getString(R.string.E_357_C_24), ShadowToast.getTextOfLatestToast());
+
+        TextView likes = page.findViewById(R.id.tv_like_count);
+        assertEquals("4", likes.getText().toString());
+        page.findViewById(R.id.ll_like).performClick();
+        waitFor(page, () -> "5".contentEquals(likes.getText()));
+        assertEquals("5", likes.getText().toString());
+        assertEquals(908, JSON.parseObject(cloud.lastRequest("api/posts/agrees").body).getIntValue("id"));
+
+        detail.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    /** The list's row at the position, made and bound as the list makes it. */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Runs the main looper and lays the screen out (it is not attached to a window) until the condition holds. */
+    private static void waitFor(Activity activity, BooleanSupplier condition) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(10);
+        }
+    }
+}
