@@ -1,11 +1,12 @@
 package com.vallaren.cloud.modules.community.bbs.bean
 
 /**
- * A page of circles.
+ * A page of circles. The circle lists parse it with fastjson, which (without kotlin-reflect) builds a Kotlin class
+ * only through its one no-argument constructor and then sets its fields.
  */
-data class CircleListBean(
-    val items: List<BaseCircleBean>?,
-    val total: Int,
+class CircleListBean {
+    var items: List<BaseCircleBean>? = null
+    var total: Int = 0
     /** City label shown above the list of circles, when the server gives one. */
-    val title: String? = null,
-)
+    var title: String? = null
+}
