@@ -198,9 +198,10 @@ public final class DashCamStandIn {
             case "4003":
                 return function(cmd, str != null && files.removeIf(f -> f.path.equals(str)) ? OK : FAIL, null);
             case "3014":
+                // each setting's value as a Cmd/Status pair, then the query's own status
                 return "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<Function>\n"
                         + pair("2002", recordSize) + pair("2003", loopTime) + pair("2011", sensitivity)
-                        + pair("2001", recording ? "1" : "0") + pair("3001", mode) + "</Function>\n";
+                        + pair("2001", recording ? "1" : "0") + pair("3001", mode) + pair(cmd, OK) + "</Function>\n";
             case "3029":
                 return "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<Function>\n<Cmd>3029</Cmd>\n<Status>0</Status>\n<SSID>"
                         + ssid + "</SSID>\n</Function>\n";

@@ -92,7 +92,8 @@ class DrivingRecorderConnectionActivity :
             }
             ToastUtil2.show(it)
         }
-
+        // The camera's Wi-Fi name, password and id come from the cloud; they feed the observers above.
+        viewModel.getDrivingRecordingInfo()
     }
 
     override fun initViews() {
