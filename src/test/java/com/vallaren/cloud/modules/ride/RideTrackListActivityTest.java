@@ -15,6 +15,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.modules.ride.adapter.RideTrackListAdapter;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
+import com.view.refresh.SwipeRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,12 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import stubs.cloud.CloudStandIn;
 
-/** J24: the rides the phone recorded, opened as the riding screen opens them, listed from the cloud; a tap opens one. */
+/**
+ * J24: the rides the phone recorded, opened as the riding screen opens them, listed from the cloud; a tap opens one;
+ * a pull to refresh that the cloud refuses shows the cloud's message and keeps the rides.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RideTrackListActivityTest {
 
@@ -77,6 +82,18 @@ public class RideTrackListActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LocalRidingTrackDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("R1", next.getStringExtra("id"));
+
+        cloud.answer("v5/riding/track/list", "{\"status\":1001,\"desc\":\"server busy\"}");
+        ((SwipeRefreshLayout) controller.get().findViewById(R.id.freshLayout)).setRefresh(true);
+        for (long end = System.currentTimeMillis() + 10_000;
+             !"server busy".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertEquals("server busy", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, cloud.requests().size());
+        assertEquals("0", cloud.lastRequest("v5/riding/track/list").params.get("index"));
+        assertEquals(2, adapter.getData().size());
         controller.pause().stop().destroy();
     }
 }
