@@ -23,11 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.cloud.CloudStandIn;
 
-/** J2: the sign-in page the app's guard opens; a too-short password is refused, then phone and password sign in. */
+/** J2: the sign-in page the app's guard opens; a too-short password is refused, then phone and password sign in; a code sign-in passes the captcha first. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 
@@ -68,5 +69,51 @@ public class PasswordLoginTest {
         assertTrue(page.isFinishing());
         login.destroy();
         cloud.stop();
+    }
+
+    @Test
+    public void codeLoginPassesTheCaptchaBeforeTheCodeIsSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityStack.INSTANCE.init(app);
+        CloudStandIn cloud = CloudStandIn.start();
+        assertTrue(LoginGuard.needLogin(app));
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        LoginActivity page = login.get();
+        ((EditText) page.findViewById(R.id.phoneNumberEt)).setText("13800138000");
+        ((SoftwareLicenceLayout) page.findViewById(R.id.softwareLicenceText)).clickCheckBoxIfUnchecked();
+
+        // the cloud wants the behaviour check first (1401): the captcha's result goes to the cloud, then the code is sent
+        cloud.answer(CODE, "{\"status\":1401,\"desc\":\"verify first\"}");
+        page.findViewById(R.id.sendMobileVerificationCodeTv).performClick();
+        waitFor(() -> cloud.lastRequest(GEETEST) != null);
+        cloud.answer(CODE, CloudStandIn.SUCCESS);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("13800138000", new org.json.JSONObject(cloud.lastRequest(GEETEST).body).getString("account"));
+        assertEquals("13800138000", cloud.lastRequest(CODE).params.get("mobile"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((EditText) page.findViewById(R.id.verificationCodeEt)).setText("246810");
+        Thread.sleep(600);   // past the fast-tap guard (wall clock)
+        page.findViewById(R.id.doLoginBtn).performClick();
+        waitFor(() -> UserSessionStore.getInstance().isLoggedIn());
+        CloudStandIn.Request request = cloud.lastRequest("v3/api/oauth2/token");
+        assertEquals("captcha", request.params.get("grant_type"));
+        assertEquals("246810", request.params.get("captcha"));
+        assertEquals("13800138000", request.params.get("account"));
+        assertEquals("stand-in-access-token", UserSessionStore.getInstance().getToken());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        login.destroy();
+        cloud.stop();
+    }
+
+    private static final String CODE = "v3/api/auth/verify/code";
+    private static final String GEETEST = "v3/api/auth/geetest4/validate";
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 }
