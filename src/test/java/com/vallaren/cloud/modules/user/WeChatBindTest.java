@@ -3,13 +3,15 @@ package com.vallaren.cloud.modules.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.Checkable;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.system.AccountSecurityActivity;
+import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.wxapi.WXEntryActivity;
 import com.vallaren.utils.ActivityStack;
 
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -30,11 +33,12 @@ import java.util.function.BooleanSupplier;
 import social.SocialSdk;
 import stubs.cloud.CloudStandIn;
 
-/** L15: a WeChat account bound to the user's: WeChat's answer to the switch's request goes to the cloud's bind. */
+/** L15, J2's binding: from account and security, a WeChat account bound to the user's; a refused bind shows the cloud's message, then WeChat's answer goes to the cloud's bind. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatBindTest {
 
     private static final String LIST = "v3/api/auth/user/third/bind-list";
+    private static final String BIND = "v3/api/auth/user/third/bind";
     private CloudStandIn cloud;
 
     @Before
@@ -52,29 +56,59 @@ public class WeChatBindTest {
     @Test
     public void weChatCodeIsBoundAtTheCloudAndTheSwitchShowsIt() throws Exception {
         cloud.answer(LIST, "{\"status\":0,\"desc\":\"ok\",\"data\":{\"wechat\":{\"bind\":false}}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManagerThirdAccountActivity.class);
-        ActivityController<ManagerThirdAccountActivity> controller = Robolectric.buildActivity(ManagerThirdAccountActivity.class, intent).setup();
+        // account and security, then its third-party accounts row
+        NavigationUtils.openAccountSecurity(RuntimeEnvironment.getApplication());
+        ActivityController<AccountSecurityActivity> security = Robolectric.buildActivity(AccountSecurityActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        security.get().findViewById(R.id.thirdAccountBtn).performClick();
+        ActivityController<ManagerThirdAccountActivity> controller = Robolectric.buildActivity(ManagerThirdAccountActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         Checkable wechat = controller.get().findViewById(R.id.wechatSb);
         waitFor(() -> cloud.lastRequest(LIST) != null);
         assertFalse(wechat.isChecked());
 
-        // the switch asks WeChat for a code; WeChat answers on the app's WeChat entry page
+        // the cloud refuses the first code: its message shows and the switch goes back off
+        cloud.answer(BIND, "{\"status\":1,\"desc\":\"WeChat bound to another account\"}");
+        controller.get().findViewById(R.id.wechatSb).performClick();
+        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class).setup();
+        entry.get().onResp(authCode("wx-code-6"));
+        waitFor(() -> "WeChat bound to another account".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("WeChat bound to another account", ShadowToast.getTextOfLatestToast());
+        assertFalse(wechat.isChecked());
+        entry.destroy();
+
+        // the switch asks WeChat for a code again; WeChat answers on the app's WeChat entry page
+        Thread.sleep(600);   // past the fast-tap guard (wall clock)
+        cloud.answer(BIND, CloudStandIn.SUCCESS);
         controller.get().findViewById(R.id.wechatSb).performClick();
         cloud.answer(LIST, "{\"status\":0,\"desc\":\"ok\",\"data\":{\"wechat\":{\"bind\":true}}}");
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx-code-7";
-        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class).setup();
-        entry.get().onResp(resp);
+        entry = Robolectric.buildActivity(WXEntryActivity.class).setup();
+        entry.get().onResp(authCode("wx-code-7"));
 
-        waitFor(() -> cloud.lastRequest("v3/api/auth/user/third/bind") != null);
-        JSONObject bind = new JSONObject(cloud.lastRequest("v3/api/auth/user/third/bind").body);
+        waitFor(() -> wechat.isChecked() && "wx-code-7".equals(bindCode()));
+        JSONObject bind = new JSONObject(cloud.lastRequest(BIND).body);
         assertEquals("wechat", bind.getString("third_type"));
         assertEquals("wx-code-7", bind.getString("code"));
         assertEquals(SocialSdk.INSTANCE.getWxAppId(), bind.getString("third_app_id"));
-        waitFor(wechat::isChecked);
         assertTrue(wechat.isChecked());
         entry.destroy();
         controller.pause().stop().destroy();
+        security.pause().stop().destroy();
+    }
+
+    private String bindCode() {
+        try {
+            CloudStandIn.Request bind = cloud.lastRequest(BIND);
+            return bind == null ? null : new JSONObject(bind.body).getString("code");
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    private static SendAuth.Resp authCode(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        return resp;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
