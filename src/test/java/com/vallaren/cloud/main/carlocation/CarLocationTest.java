@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.amap.api.maps.BaseMapView;
 import com.amap.api.maps.model.Marker;
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.launch.WelcomeActivity;
+import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.storage.AppRandomIdHelper;
+import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.store.LoginShare;
-import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
 
 import org.junit.After;
@@ -25,16 +31,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.jpush.android.api.JPushInterface;
 import stubs.cloud.CloudStandIn;
 
-/** J7: the vehicle's position from the cloud shows on the car location map. */
+/**
+ * J7: a tapped "where is my car" push opens the app, which goes on from the main screen to the car's map; a refused
+ * position shows the cloud's message, the refresh button puts the car beside the user on the map, and the location
+ * type offers its explanation.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CarLocationTest {
 
+    private static final String POSITION = "motoinfo/currentpos";
     private CloudStandIn cloud;
 
     @Before
@@ -42,37 +55,93 @@ public class CarLocationTest {
         ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
         LoginShare.getInstance().saveToken("tok-7", "ref-7", 0);
         cloud = CloudStandIn.start();
+        System.setProperty("amap.location", "31.2200,121.4600");   // where the phone is
     }
 
     @After
     public void tearDown() {
+        System.clearProperty("amap.location");
         cloud.stop();
+        CarManager.getInstance().clearCars();
     }
 
     @Test
-    public void carPositionFromTheCloudIsMarkedOnTheMap() {
+    public void pushOpensTheCarOnTheMapBesideTheUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        CarManager.requestCarList(false, null);
-        waitFor(() -> CarManager.getInstance().getCarBySn("STANDIN0001") != null);
-        cloud.answer("motoinfo/currentpos", "{\"status\":0,\"desc\":\"ok\",\"data\":"
-                + "{\"lat\":31.2304,\"lng\":121.4737,\"timestamp\":" + (System.currentTimeMillis() - 60_000) + ",\"hdop\":1.5}}");
+        cloud.answer("motoinfo/list", "{\"status\":0,\"desc\":\"ok\",\"data\":[{\"sn_id\":\"SN06\",\"scooter_name\":\"Home\","
+                + "\"product_type\":\"native\",\"isMaster\":true,\"isDefault\":true},"
+                + "{\"sn_id\":\"SN07\",\"scooter_name\":\"Moved\",\"product_type\":\"native\",\"isMaster\":true}]}");
+        cloud.answer("v3/motor_data/index_info", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"battery_level\":64,\"locationType\":1}}");
+        cloud.answer(POSITION, "{\"status\":1,\"desc\":\"No fix from the car yet\"}");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppSettingsStore.setFirstLaunch(false);
+        AppRandomIdHelper.setRandomId("1");
 
-        NavigationUtils.openCarLocation(app, "STANDIN0001");
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(CarLocationActivity.class.getName(), opened.getComponent().getClassName());
-        ActivityController<CarLocationActivity> controller = Robolectric.buildActivity(CarLocationActivity.class, opened).setup();
-        BaseMapView mapView = find(controller.get().getWindow().getDecorView(), BaseMapView.class);
+        // the push for the second car is tapped while the app is closed: launcher, main screen, then the map
+        Intent tap = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName());
+        tap.putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7);
+        tap.putExtra(JPushInterface.EXTRA_EXTRA, "{\"payload\":{\"msgNo\":\"NC022\",\"sn\":\"SN07\"}}");
+        app.sendBroadcast(tap);
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                started(app, WelcomeActivity.class)).setup();
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class,
+                started(app, MainActivityNew.class)).setup();
+        Intent opened = started(app, CarLocationActivity.class);
+        assertEquals("SN07", opened.getStringExtra("sn"));
+        ActivityController<CarLocationActivity> controller = Robolectric.buildActivity(CarLocationActivity.class, opened).setup().visible();
+        CarLocationActivity page = controller.get();
+        BaseMapView mapView = find(page.getWindow().getDecorView(), BaseMapView.class);
         assertNotNull(mapView);
-        waitFor(() -> !mapView.getMap().getMapScreenMarkers().isEmpty());
 
-        CloudStandIn.Request request = cloud.lastRequest("motoinfo/currentpos");
-        assertEquals("STANDIN0001", request.params.get("sn"));
-        assertEquals("tok-7", request.params.get("token"));
-        List<Marker> markers = mapView.getMap().getMapScreenMarkers();
-        Marker car = markers.get(markers.size() - 1);
-        assertEquals(31.2304, car.getPosition().latitude, 1e-6);
-        assertEquals(121.4737, car.getPosition().longitude, 1e-6);
+        // the cloud has no position yet: the page shows its message
+        waitFor(() -> "No fix from the car yet".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("No fix from the car yet", ShadowToast.getTextOfLatestToast());
+        assertEquals("SN07", cloud.lastRequest(POSITION).params.get("sn"));
+
+        // the refresh button asks again; the car's marker stands beside the user's
+        cloud.answer(POSITION, "{\"status\":0,\"desc\":\"ok\",\"data\":"
+                + "{\"lat\":31.2304,\"lng\":121.4737,\"timestamp\":" + (System.currentTimeMillis() - 60_000) + ",\"hdop\":1.5}}");
+        Thread.sleep(600);   // past the fast-tap guard (wall clock)
+        page.findViewById(R.id.refreshBtn).performClick();
+        waitFor(() -> marker(mapView, 31.2304, 121.4737) != null && marker(mapView, 31.2200, 121.4600) != null);
+        assertNotNull("car", marker(mapView, 31.2304, 121.4737));
+        assertNotNull("user", marker(mapView, 31.2200, 121.4600));
+        assertEquals("tok-7", cloud.lastRequest(POSITION).params.get("token"));
+
+        // the location type (unknown here) opens the explanation of the location modes
+        TextView type = page.findViewById(R.id.locationTypeTv);
+        assertEquals(page.getString(R.string.B_21_C_16), type.getText().toString());
+        Thread.sleep(600);
+        type.performClick();
+        ActivityController<CarLocationModeExplainActivity> explain = Robolectric.buildActivity(CarLocationModeExplainActivity.class,
+                started(app, CarLocationModeExplainActivity.class)).setup();
+        assertEquals(page.getString(R.string.B_24_C_32), ((TextView) explain.get().findViewById(R.id.base_titleTxtView)).getText().toString());
+        explain.pause().stop().destroy();
         controller.pause().stop().destroy();
+        main.pause().stop().destroy();
+        welcome.destroy();
+    }
+
+    private static Marker marker(BaseMapView mapView, double lat, double lng) {
+        List<Marker> markers = mapView.getMap().getMapScreenMarkers();
+        for (Marker marker : markers) {
+            if (Math.abs(marker.getPosition().latitude - lat) < 1e-6 && Math.abs(marker.getPosition().longitude - lng) < 1e-6) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
+    /** The next screen the app started of the given class (waiting up to ten seconds). */
+    private static Intent started(Application app, Class<?> screen) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started");
     }
 
     private static <T> T find(View view, Class<T> type) {
