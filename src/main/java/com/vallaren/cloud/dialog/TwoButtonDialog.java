@@ -341,17 +341,9 @@ public class TwoButtonDialog extends BaseDialog {
     public interface DialogBtnClickListener extends ButtonClickListener {
     }
 
-    // The screens call the dialog's setters under several names; these hand on to the ones above.
+    // The screens call some of the dialog's setters under other names; these hand on to the ones above.
 
     public void setOnButtonClickListener(BaseDialog.ButtonClickListener listener) {
-        setButtonClickListener(listener);
-    }
-
-    public void setDialogBtnClickListener(BaseDialog.ButtonClickListener listener) {
-        setButtonClickListener(listener);
-    }
-
-    public void setDialogListener(BaseDialog.ButtonClickListener listener) {
         setButtonClickListener(listener);
     }
 

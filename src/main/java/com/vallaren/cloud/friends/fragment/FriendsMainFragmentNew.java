@@ -130,7 +130,7 @@ public class FriendsMainFragmentNew extends BaseFragmentNew implements View.OnCl
         dialog.setMessage(R.string.A5_12_Text_01);
         dialog.setLeftButtonText(R.string.BT_02);
         dialog.setRightButtonText(R.string.BT_30);
-        dialog.setDialogBtnClickListener(new TwoButtonDialog.DialogBtnClickListener() {
+        dialog.setButtonClickListener(new TwoButtonDialog.DialogBtnClickListener() {
             @Override
             public void onLeftBtnClick(View v) {
                 // Declining shows the blank screen, whose button offers the same route to settings

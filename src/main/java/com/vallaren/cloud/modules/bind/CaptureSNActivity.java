@@ -513,7 +513,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
             snFailedDialog.setNegativeButtonText(R.string.BT_17);
         }
         snFailedDialog.setMessage(desc);
-        snFailedDialog.setDialogBtnClickListener(new TwoButtonDialog.DialogBtnClickListener() {
+        snFailedDialog.setButtonClickListener(new TwoButtonDialog.DialogBtnClickListener() {
             @Override
             public void onRightBtnClick(View v) {
                 //再次重试

@@ -527,7 +527,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         } else {
             dialog.setMessageRes(R.string.E2_4_Text_01_64);
         }
-        dialog.setDialogBtnClickListener(new TwoButtonDialog.DialogBtnClickListener() {
+        dialog.setButtonClickListener(new TwoButtonDialog.DialogBtnClickListener() {
             @Override
             public void onLeftBtnClick(View v) {
                 unbindUser(isMaster ? 2 : 1, userId);
@@ -818,7 +818,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                     dialog.setMessage(msg);
                     dialog.setLeftButtonText(R.string.BT_02);
                     dialog.setRightButtonText(R.string.BT_01);
-                    dialog.setDialogBtnClickListener(new TwoButtonDialog.DialogBtnClickListener() {
+                    dialog.setButtonClickListener(new TwoButtonDialog.DialogBtnClickListener() {
 
                         @Override
                         public void onLeftBtnClick(View v) {

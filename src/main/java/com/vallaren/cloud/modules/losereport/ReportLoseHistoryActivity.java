@@ -81,7 +81,7 @@ public class ReportLoseHistoryActivity extends BaseActivityNew implements PullTo
             public void onOperate(OtherItemBean otherItemBean) {
                 TwoButtonDialog twoButtonDialog = new TwoButtonDialog(ReportLoseHistoryActivity.this);
                 twoButtonDialog.setTitle(R.string.C8_9_Title_01_24);
-                twoButtonDialog.setDialogBtnClickListener(new TwoButtonDialog.DialogBtnClickListener() {
+                twoButtonDialog.setButtonClickListener(new TwoButtonDialog.DialogBtnClickListener() {
                     @Override
                     public void onRightBtnClick(View v) {
                         cancelReport(otherItemBean);

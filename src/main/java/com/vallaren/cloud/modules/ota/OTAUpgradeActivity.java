@@ -433,7 +433,7 @@ public class OTAUpgradeActivity extends BaseActivityNew {
         exitDialog.setRightButtonText(getString(R.string.BT_01));
         exitDialog.setMessage((CharSequence) getString(R.string.E2_26_Text_01));
         exitDialog.setMessageGravity(1);
-        exitDialog.setDialogBtnClickListener(new TwoButtonDialog.DialogBtnClickListener() {
+        exitDialog.setButtonClickListener(new TwoButtonDialog.DialogBtnClickListener() {
 
             @Override
             public void onLeftBtnClick(View view) {

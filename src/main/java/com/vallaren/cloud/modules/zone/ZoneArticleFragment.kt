@@ -226,7 +226,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                 tipMessageDialog.setRightButtonText(R.string.BT_02)
                 // The right button goes through LeftButtonListener, which holds this fragment so
                 // it can delete currentArticle.
-                tipMessageDialog.setDialogListener(LeftButtonListener(this@ZoneArticleFragment))
+                tipMessageDialog.setButtonClickListener(LeftButtonListener(this@ZoneArticleFragment))
                 tipMessageDialog.show()
             }
 

@@ -91,7 +91,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
             public void onOperate(final OtherItemBean item) {
                 final TwoButtonDialog dialog = new TwoButtonDialog(mActivity);
                 dialog.setTitle(R.string.C8_9_Title_01_24);
-                dialog.setDialogBtnClickListener(new TwoButtonDialog.DialogBtnClickListener() {
+                dialog.setButtonClickListener(new TwoButtonDialog.DialogBtnClickListener() {
                     @Override
                     public void onRightBtnClick(View v) {
                         cancelReport(item);
