@@ -1,19 +1,35 @@
 package com.vallaren.cloud.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.event.CarControlResultEvent;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.launch.WelcomeActivity;
+import com.vallaren.cloud.main.niustatus.garage.NiuStateGarageActivity;
+import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.storage.AppRandomIdHelper;
+import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
+import com.view.gallery.GalleryRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,16 +38,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J6: the home tab's vehicle card shows the status the cloud gives; its power button sends the command. */
+/**
+ * J6: the launcher opens the main screen; its vehicle card shows the current one of the cloud's two cars, a refused power
+ * command shows the cloud's message, an accepted one turns the button on, and the garage switches to the other car.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVehicleCardTest {
 
+    private static final String CMD = "v5/scooter/opt_cmd";
     private CloudStandIn cloud;
 
     @Before
@@ -44,39 +67,103 @@ public class HomeVehicleCardTest {
     @After
     public void tearDown() {
         cloud.stop();
+        CarManager.getInstance().clearCars();
     }
 
     @Test
-    public void cardShowsTheCloudStatusAndThePowerButtonSendsTheCommand() {
+    public void cardShowsTheCurrentCarSendsCommandsAndTheGarageSwitchesCars() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         cloud.answer("motoinfo/list", "{\"status\":0,\"desc\":\"ok\",\"data\":[{\"sn_id\":\"SN06\","
                 + "\"scooter_name\":\"Home%20Car\",\"product_type\":\"native\",\"isMaster\":true,\"isDefault\":true,"
-                + "\"features\":[{\"featureName\":\"battery_show\",\"isSupport\":true}]}]}");
+                + "\"features\":[{\"featureName\":\"battery_show\",\"isSupport\":true}]},"
+                + "{\"sn_id\":\"SN07\",\"scooter_name\":\"Second\",\"product_type\":\"native\",\"isMaster\":true}]}");
         cloud.answer("v3/motor_data/index_info", "{\"status\":0,\"desc\":\"ok\",\"data\":"
                 + "{\"battery_level\":64,\"estimatedMileage\":\"37.5\",\"isAccOn\":0,\"isCharging\":0}}");
-        // as WelcomeActivity.goMain opens it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, intent).setup();
+        // a later launch, signed in: the launcher goes straight on to the main screen
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppSettingsStore.setFirstLaunch(false);
+        AppRandomIdHelper.setRandomId("1");
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class,
+                started(app, MainActivityNew.class)).setup().visible();
+        welcome.destroy();
         MainActivityNew main = controller.get();
 
+        TextView carName = main.findViewById(R.id.carNameTextView);
         TextView range = main.findViewById(R.id.estimatedMileageValueTv);
         waitFor(() -> range.getText().toString().startsWith("37.5"));
         assertEquals("37.5 km", range.getText().toString());
+        assertEquals("Home Car", carName.getText().toString());
         assertEquals("SN06", cloud.lastRequest("v3/motor_data/index_info").params.get("sn"));
 
+        // the cloud refuses the power command: the card shows its message, the button stays off
+        cloud.answer(CMD, "{\"status\":1,\"desc\":\"Scooter offline\"}");
         main.findViewById(R.id.powerStateIconView).performClick();
-        waitFor(() -> cloud.lastRequest("v5/scooter/opt_cmd") != null);
-        CloudStandIn.Request command = cloud.lastRequest("v5/scooter/opt_cmd");
-        assertNotNull(command);
-        JSONObject sent = JSON.parseObject(command.body);
+        waitFor(() -> "Scooter offline".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Scooter offline", ShadowToast.getTextOfLatestToast());
+        JSONObject sent = JSON.parseObject(cloud.lastRequest(CMD).body);
         assertEquals("SN06", sent.getString("sn"));
         assertEquals("acc_on", sent.getString("cmd"));
+        assertFalse(main.findViewById(R.id.powerStateIconView).isSelected());
+
+        // accepted: the app asks for the command's status until the car reports it done, then the button shows power on
+        Thread.sleep(600);   // past the fast-tap guard (wall clock)
+        cloud.answer(CMD, CloudStandIn.SUCCESS);
+        cloud.answer(CMD + "/status", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"status\":1}}");
+        CommandResults results = new CommandResults();
+        EventBus.getDefault().register(results);
+        main.findViewById(R.id.powerStateIconView).performClick();
+        waitFor(() -> !results.events.isEmpty());
+        EventBus.getDefault().unregister(results);
+        assertEquals("[SN06 acc_on]", results.events.toString());
+        assertEquals("acc_on", cloud.lastRequest(CMD + "/status").params.get("cmd"));
+        assertTrue(main.findViewById(R.id.powerStateIconView).isSelected());
+
+        // the car picture opens the garage; the second car, brought to the middle and tapped, becomes the current one
+        Thread.sleep(600);
+        main.findViewById(R.id.carImageView).performClick();
+        ActivityController<NiuStateGarageActivity> garage = Robolectric.buildActivity(NiuStateGarageActivity.class,
+                started(app, NiuStateGarageActivity.class)).setup().visible();
+        GalleryRecyclerView cars = garage.get().findViewById(R.id.rcvGarage);
+        waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getItemCount() == 2);
+        assertEquals(2, cars.getAdapter().getItemCount());
+        cars.smoothScrollToPosition(1);
+        waitFor(() -> cars.getCurrentItem() == 1 && cars.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        cars.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.garageItemView).performClick();
+        waitFor(() -> "Second".contentEquals(carName.getText()) && garage.get().isFinishing());
+        assertEquals("Second", carName.getText().toString());
+        assertEquals("SN07", cloud.lastRequest("userinfo/setdefault").params.get("sn"));
+        garage.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    /** The command results the app announces (the home tab turns its button by them). */
+    public static class CommandResults {
+        final List<String> events = new ArrayList<>();
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onResult(CarControlResultEvent event) {
+            events.add(event.getDeviceSn() + " " + event.getCommand());
+        }
+    }
+
+    /** The next screen the app started, which must be of the given class. */
+    private static Intent started(Application app, Class<?> screen) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started");
+    }
+
+    /** Runs the app's clock 100 ms per 10 ms of the wall clock, so that the cloud's answers keep up with its timers. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.yield();
+            Thread.sleep(10);
         }
     }
 }

@@ -240,7 +240,7 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
             runningCommand = null
             when (result) {
                 CarCommandExecutor.RESULT_SUCCESS -> EventBus.getDefault().post(CarControlResultEvent(sn, command))
-                CarCommandExecutor.RESULT_FAILED -> if (!message.isNullOrEmpty()) ToastUtils.show(message)
+                else -> if (!message.isNullOrEmpty()) ToastUtils.show(message)
             }
         })
         runningCommand = executor
