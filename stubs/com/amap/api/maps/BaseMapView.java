@@ -11,6 +11,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -54,7 +56,7 @@ public class BaseMapView extends FrameLayout {
             public void onLongPress(MotionEvent e) {
                 map.dispatchLongPress(e.getX(), e.getY());
             }
-        });
+        }, new Handler(Looper.getMainLooper()));   // the app may inflate the view off the main thread (the launch's warm-up)
     }
 
     public AMap getMap() {
