@@ -156,10 +156,11 @@ public class CarLocationTest {
         return null;
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    /** Runs the app's clock 100 ms per 10 ms of the wall clock, so that the cloud's answers keep up with its timers. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.yield();
+            Thread.sleep(10);
         }
     }
 }
