@@ -85,6 +85,7 @@ public class PasswordLoginTest {
 
         // the cloud wants the behaviour check first (1401): the captcha's result goes to the cloud, then the code is sent
         cloud.answer(CODE, "{\"status\":1401,\"desc\":\"verify first\"}");
+        Thread.sleep(600);   // the fast-tap guard (wall clock) remembers the last tap, an earlier test's too
         page.findViewById(R.id.sendMobileVerificationCodeTv).performClick();
         waitFor(() -> cloud.lastRequest(GEETEST) != null);
         cloud.answer(CODE, CloudStandIn.SUCCESS);

@@ -98,6 +98,7 @@ public class HomeVehicleCardTest {
 
         // the cloud refuses the power command: the card shows its message, the button stays off
         cloud.answer(CMD, "{\"status\":1,\"desc\":\"Scooter offline\"}");
+        Thread.sleep(600);   // the fast-tap guard (wall clock) remembers the last tap, an earlier test's too
         main.findViewById(R.id.powerStateIconView).performClick();
         waitFor(() -> "Scooter offline".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("Scooter offline", ShadowToast.getTextOfLatestToast());

@@ -60,6 +60,7 @@ public class WeChatBindTest {
         NavigationUtils.openAccountSecurity(RuntimeEnvironment.getApplication());
         ActivityController<AccountSecurityActivity> security = Robolectric.buildActivity(AccountSecurityActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Thread.sleep(600);   // the fast-tap guard (wall clock) remembers the last tap, an earlier test's too
         security.get().findViewById(R.id.thirdAccountBtn).performClick();
         ActivityController<ManagerThirdAccountActivity> controller = Robolectric.buildActivity(ManagerThirdAccountActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
