@@ -99,6 +99,7 @@ public class SmartKeyPairingTest {
         SmartKeyBlePairingActivity page = controller.get();
 
         cloud.answer("v5/scooter/ble/info", "{\"status\":0,\"data\":{\"bleName\":\"Fob 02\",\"bleMac\":\"\"}}");
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
         page.findViewById(R.id.searchBleDeviceBtn).performClick();
         waitFor(() -> app.getString(R.string.B44_Text_01).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(LordaZoManager.getInstance().isConnecting());
