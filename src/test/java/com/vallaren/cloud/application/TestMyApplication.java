@@ -9,6 +9,8 @@ import org.greenrobot.eventbus.EventBus;
  * MyApplication in one JVM, while the default EventBus, installed once per process, stays static.
  * It is dropped before onCreate so that the app's own installDefaultEventBus runs as on a new process; so is
  * ARouter's init flag, so that each start's ARouter.init loads the route index again.
+ * The colour mode is set to dark, as a user may choose: left on automatic, it follows the sun at the phone's place
+ * and time, and the tests would take other paths by day and by night.
  */
 public class TestMyApplication extends MyApplication {
     @Override
@@ -26,6 +28,7 @@ public class TestMyApplication extends MyApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        getSharedPreferences("app_settings", MODE_PRIVATE).edit().putString("appColorMode", "2").commit();
         super.onCreate();
     }
 }

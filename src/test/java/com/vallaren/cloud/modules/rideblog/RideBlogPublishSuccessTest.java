@@ -59,6 +59,7 @@ public class RideBlogPublishSuccessTest {
         cloud.answer("v41/niuyou/article", "{\"status\":0,\"data\":{\"res\":{\"id\":\"b0\",\"title\":\"Lake\",\"imgs\":[]}}}");
         ActivityController<RideBlogPublishSuccessActivity> first = open("b0");
         waitFor(() -> cloud.lastRequest("v41/niuyou/article") != null);
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
         first.get().findViewById(R.id.shareItemView1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.B2_8_Text_02), ShadowToast.getTextOfLatestToast());
