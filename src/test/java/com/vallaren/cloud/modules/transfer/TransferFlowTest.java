@@ -12,7 +12,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vallaren.cloud.MainActivityNew;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.modules.carmanager.CarManageActivity;
+import com.vallaren.cloud.myinfo.view.MyCarListView;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
 
@@ -26,11 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J11: the transfer main page lists the transfers waiting for confirmation; the receiver confirms one with the SMS code. */
+/** J11: from the my-info tab's car and its management page's transfer row, the transfer main page lists the transfers waiting for confirmation; the receiver confirms one with the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferFlowTest {
 
@@ -46,17 +52,40 @@ public class TransferFlowTest {
 
     @After
     public void tearDown() {
+        CarManager.getInstance().clearCarList();
         cloud.stop();
     }
 
     @Test
-    public void pendingTransferIsListedAndConfirmedWithTheCode() {
+    public void pendingTransferIsListedAndConfirmedWithTheCode() throws InterruptedException {
         cloud.answer("transfer/lists", "{\"status\":0,\"data\":["
                 + "{\"no\":\"T100\",\"sn\":\"SN01\",\"model\":\"N1\",\"status\":1,\"receiverTel\":\"13800000001\"},"
                 + "{\"no\":\"T099\",\"sn\":\"SN02\",\"model\":\"N1\",\"status\":2},"
                 + "{\"no\":\"T098\",\"sn\":\"SN03\",\"model\":\"M2\",\"status\":1,\"receiverTel\":\"13800000002\"}]}");
-        TransferMainActivity.transferCar(app, "SN01");
+        // the car list the app loads on start; SN01 is the user's own car
+        cloud.answer("motoinfo/list", "{\"status\":0,\"desc\":\"ok\",\"data\":[{\"sn_id\":\"SN01\","
+                + "\"scooter_name\":\"Mine\",\"product_type\":\"native\",\"isMaster\":true,\"isDefault\":true}]}");
+        ActivityController<MainActivityNew> home = Robolectric.buildActivity(MainActivityNew.class,
+                new Intent(app, MainActivityNew.class)).setup();
+        waitFor(() -> CarManager.getInstance().findCarBySn("SN01") != null);
+        Thread.sleep(600); // past UIUtils' fast-click guard (wall clock)
+        home.get().findViewById(R.id.main_buttom_my_info).performClick();   // the "my info" tab
+        shadowOf(Looper.getMainLooper()).idle();
+        MyCarListView cars = home.get().findViewById(R.id.my_garage);
+        waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 1
+                && "SN01".equals(((CarManageBean) cars.getAdapter().getItem(0)).getSn()));
+        shadowOf(app).clearNextStartedActivities();
+        Thread.sleep(600);
+        cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);   // its car opens car management
+        Intent toManage = shadowOf(app).getNextStartedActivity();
+        assertEquals(CarManageActivity.class.getName(), toManage.getComponent().getClassName());
+        ActivityController<CarManageActivity> manage = Robolectric.buildActivity(CarManageActivity.class, toManage).setup();
+        Thread.sleep(600);
+        manage.get().findViewById(R.id.rl_car_transfer).performClick();   // signed in, not in experience mode: the row opens the transfer
         Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(TransferMainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("SN01", opened.getStringExtra("sn"));
+        assertEquals("SN01", ((CarManageBean) opened.getSerializableExtra("TRANSFER_DATA")).getSn());
         ActivityController<TransferMainActivity> main = Robolectric.buildActivity(TransferMainActivity.class, opened).setup();
         LinearLayout rows = main.get().findViewById(R.id.ll_to_be_confirmed_list);
         waitFor(() -> rows.getChildCount() > 0);
@@ -90,11 +119,13 @@ public class TransferFlowTest {
         assertEquals("success", detail.getStringExtra("flag"));
         confirm.pause().stop().destroy();
         main.pause().stop().destroy();
+        manage.pause().stop().destroy();
+        home.pause().stop().destroy();
     }
 
     private static void waitFor(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.yield();
         }
         assertTrue(condition.getAsBoolean());
