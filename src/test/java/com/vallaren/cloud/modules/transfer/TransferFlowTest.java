@@ -47,6 +47,7 @@ public class TransferFlowTest {
     public void setUp() throws Exception {
         ActivityStack.INSTANCE.init(app);
         LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
+        CarManager.getInstance().clearCarList();   // cars an earlier test left: the list here is the cloud's
         cloud = CloudStandIn.start();
     }
 
