@@ -33,6 +33,8 @@ import app.toast2.ToastUtils;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.BindDeviceResult;
 import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.constant.CarType;
+import com.vallaren.cloud.modules.ebike.EBikeCarManagerMainActivity;
 import com.vallaren.cloud.bean.CarSkuInfo;
 import com.vallaren.cloud.bean.ScooterDeviceFeatures;
 import com.vallaren.cloud.carbinding.CarBindingActivity;
@@ -143,6 +145,7 @@ import com.vallaren.cloud.modules.riding.LinkRidingActivity;
 import com.vallaren.cloud.modules.servicestore.ServiceStoreCommentActivity;
 import com.vallaren.cloud.modules.servicestore.ServiceStoreDetailActivity;
 import com.vallaren.cloud.modules.servicestore.ServiceStoreMainActivity;
+import com.vallaren.cloud.modules.skate.SkateCarManagerMainActivity;
 import com.vallaren.cloud.modules.skate.binding.SkateNearByBleActivity;
 import com.vallaren.cloud.modules.smartservice.NiuSmartServiceActivity;
 import com.vallaren.cloud.modules.tirepressure.TirePressureMonitoringActivity;
@@ -1345,7 +1348,12 @@ public class NavigationUtils {
     }
 
     public static void openCarManagerMain(@NonNull Context context, @NonNull String sn) {
-        Intent intent = new Intent(context, CarManagerMainActivity.class);
+        CarManageBean car = CarManager.getInstance().getCarBySn(sn);
+        String type = car == null ? null : car.getProductType();
+        Class<?> page = CarType.isEBike(type) ? EBikeCarManagerMainActivity.class
+                : CarType.isBleKickScooterType(type) ? SkateCarManagerMainActivity.class
+                : CarManagerMainActivity.class;
+        Intent intent = new Intent(context, page);
         intent.putExtra("sn", sn);
         addTaskFlagIfNeeded(context, intent);
         context.startActivity(intent);
