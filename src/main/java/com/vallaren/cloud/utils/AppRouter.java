@@ -123,10 +123,10 @@ public abstract class AppRouter {
     public abstract void queryCarState(String sn, BiConsumer2<Boolean, String> callback);
 
     /**
-     * A device of another product: its car management.
+     * A device's riding records: its track history (the home cards' riding record and the statistics page open it).
      */
     public void openDeviceDetail(Context context, String deviceNumber, String deviceType) {
-        NavigationUtils.openCarManagerMain(context, deviceNumber);
+        NavigationUtils.openHistoryTrackRecordDefault(context, deviceNumber, false);
     }
 
     /**

@@ -32,13 +32,13 @@ class RankingAdapter(private val originalSn: String) :
      * 替换列表数据
      */
     fun replaceItems(data: List<RankingItemBean>) {
-        addData(data)
+        setList(data)
     }
 
     /**
      * 追加列表数据
      */
     fun appendItems(data: List<RankingItemBean>) {
-        setList(data)
+        addData(data)
     }
 }
