@@ -4,23 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.BaseMapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Polyline;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.cycling.adapter.CarTrackListAdapter;
+import com.vallaren.cloud.modules.cycling.adapter.RankingAdapter;
+import com.vallaren.cloud.modules.cycling.adapter.TrackRecordAdapter;
+import com.vallaren.cloud.niustatus.activity.CarMessageActivity;
+import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
+import com.view.refresh.SwipeRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,14 +51,20 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
 /**
- * J25: the vehicle's track list, opened as the ride note's track picker opens it (NavigationUtils.openCarTrackList in
- * picking mode, for a result), shows the cloud's tracks with their day totals; ticking tracks counts them, and a
- * sixth tick past the limit of five is refused with its toast.
+ * J25: the vehicle's tracks. The ride note's track picker (NavigationUtils.openCarTrackList in picking mode) lists the
+ * cloud's tracks and refuses a sixth pick; the home screen's riding record card opens the car's track history, whose
+ * tracks open on the map (a refused track shows the cloud's message) and whose header opens the riding statistics and
+ * the rankings; an unusual-movement message of the car message list opens its track on the map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarTrackListActivityTest {
@@ -67,6 +90,8 @@ public class CarTrackListActivityTest {
     @After
     public void tearDown() {
         cloud.stop();
+        CarManager.getInstance().clearCarList();
+        CyclingTrackManager.INSTANCE.clearCurrentTrack();   // the history page asked for the car's latest track
     }
 
     @Test
@@ -114,6 +139,181 @@ public class CarTrackListActivityTest {
         assertFalse(adapter.getData().get(5).isSelected);
         controller.pause().stop().destroy();
         opener.pause().stop().destroy();
-        CarManager.getInstance().clearCarList();
+    }
+
+    @Test
+    public void homeCardOpensTheHistoryATrackOnTheMapStatisticsAndRankings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CarShareStore.getInstance().saveCarInfo(CarManager.getInstance().getCarBySn("SN01"), "test");
+        cloud.answer("v6/track/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"items\":["
+                + "{\"id\":\"i2\",\"trackId\":\"T2\",\"date\":\"20261213\",\"startTime\":1765620000000,\"endTime\":1765621800000,\"mileage\":5.5},"
+                + "{\"id\":\"i1\",\"trackId\":\"T1\",\"date\":\"20261212\",\"startTime\":1765530000000,\"endTime\":1765533600000,\"mileage\":8.5}],"
+                + "\"track_mileage\":[{\"date\":\"20261213\",\"mileage\":5.5},{\"date\":\"20261212\",\"mileage\":8.5}]}}");
+        cloud.answer("v5/track/statistics", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"mileage_total\":1234567,"
+                + "\"mileage_this_week\":12500,\"mileage_last_week\":30250,\"rank_change_last_week\":\"up\",\"rank_change_num_last_week\":3}}");
+        // the home screen's riding record card (CARD_0002) opens the car's riding records through the router
+        AppRouter.getInstance().openDeviceDetail(app, "SN01", "");
+        ActivityController<HistoryTrackRecordActivity> history = Robolectric.buildActivity(HistoryTrackRecordActivity.class,
+                started(app, HistoryTrackRecordActivity.class)).setup().visible();
+        RecyclerView list = history.get().findViewById(R.id.recyclerView);
+        TrackRecordAdapter tracks = (TrackRecordAdapter) list.getAdapter();
+        waitFor(() -> tracks.getData().size() == 2 && tracks.getHeaderLayoutCount() == 1);
+        assertEquals("SN01", cloud.lastRequest("v6/track/list").params.get("sn"));
+        assertEquals("T2", tracks.getData().get(0).trackId);
+        assertEquals("T1", tracks.getData().get(1).trackId);
+        assertEquals("1234", ((TextView) tracks.getHeaderLayout().findViewById(R.id.tvMillageTotalValue)).getText().toString());
+        assertEquals("12.5", ((TextView) tracks.getHeaderLayout().findViewById(R.id.tvMillageCWValue)).getText().toString());
+
+        // the cloud refuses the newest track's points: the map page shows its message and draws no line
+        cloud.answer("v5/track/detail", "{\"status\":1,\"desc\":\"Track not ready\"}");
+        tapRow(list, 1);
+        ActivityController<CarTrackDetailActivity> detail = Robolectric.buildActivity(CarTrackDetailActivity.class,
+                started(app, CarTrackDetailActivity.class)).setup().visible();
+        waitFor(() -> "Track not ready".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Track not ready", ShadowToast.getTextOfLatestToast());
+        assertTrue(lines(find(detail.get().getWindow().getDecorView(), BaseMapView.class)).isEmpty());
+        detail.pause().stop().destroy();
+
+        // the older track: its points are drawn on the map
+        cloud.answer("v5/track/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"trackItems\":["
+                + "{\"lat\":31.2301,\"lng\":121.4701,\"speed\":12},{\"lat\":31.2352,\"lng\":121.4755,\"speed\":20},"
+                + "{\"lat\":31.2403,\"lng\":121.4809,\"speed\":15}]}}");
+        tapRow(list, 2);
+        detail = Robolectric.buildActivity(CarTrackDetailActivity.class, started(app, CarTrackDetailActivity.class)).setup().visible();
+        BaseMapView map = find(detail.get().getWindow().getDecorView(), BaseMapView.class);
+        waitFor(() -> !lines(map).isEmpty());
+        assertEquals("[[lat/lng: (31.2301,121.4701), lat/lng: (31.2352,121.4755), lat/lng: (31.2403,121.4809)]]", lines(map).toString());
+        assertEquals("T1", cloud.lastRequest("v5/track/detail").params.get("trackId"));
+        assertEquals("20261212", cloud.lastRequest("v5/track/detail").params.get("date"));
+        detail.pause().stop().destroy();
+
+        // the header's statistics card: the day page shows the cloud's rides (the longest sets the scale, the newest is picked)
+        cloud.answer("motoinfo/travelstatus/v2", "{\"status\":0,\"desc\":\"ok\",\"data\":["
+                + "{\"date\":\"20261213\",\"everdayMileage\":5.5,\"ridingTime\":1800,\"AvgSpeed\":11,\"maxSpeed\":25},"
+                + "{\"date\":\"20261212\",\"everdayMileage\":8.5,\"ridingTime\":3600,\"AvgSpeed\":8.5,\"maxSpeed\":22}]}");
+        Thread.sleep(600);
+        tracks.getHeaderLayout().findViewById(R.id.clStatistics).performClick();
+        ActivityController<CyclingStatisticsActivity> stats = Robolectric.buildActivity(CyclingStatisticsActivity.class,
+                started(app, CyclingStatisticsActivity.class)).setup().visible();
+        TextView scaleTop = stats.get().findViewById(R.id.tv_scale_top);
+        waitFor(() -> scaleTop.getText().toString().startsWith("9"));
+        assertEquals("9 km", scaleTop.getText().toString());
+        assertEquals("12-13", ((TextView) stats.get().findViewById(R.id.tv_date_select)).getText().toString());
+        assertEquals("1", cloud.lastRequest("motoinfo/travelstatus/v2").params.get("sortby"));
+        stats.pause().stop().destroy();
+
+        // the header's ranking card: this week's two riders (the user's own places refused)
+        cloud.answer("v5/ranking/user", "{\"status\":1,\"desc\":\"No places yet\"}");
+        cloud.answer("v5/ranking/week", "{\"status\":0,\"desc\":\"ok\",\"data\":["
+                + "{\"rank\":1,\"userName\":\"Ana\",\"mileage\":212,\"userId\":\"u1\"},"
+                + "{\"rank\":2,\"userName\":\"Ben\",\"mileage\":180,\"userId\":\"u2\"}]}");
+        Thread.sleep(600);
+        tracks.getHeaderLayout().findViewById(R.id.clRanking).performClick();
+        ActivityController<CyclingRankingActivity> ranking = Robolectric.buildActivity(CyclingRankingActivity.class,
+                started(app, CyclingRankingActivity.class)).setup().visible();
+        RankingAdapter riders = (RankingAdapter) ((RecyclerView) ranking.get().findViewById(R.id.recyclerView)).getAdapter();
+        waitFor(() -> riders.getData().size() == 2);
+        assertEquals("No places yet", ShadowToast.getTextOfLatestToast());
+        assertEquals("Ana", riders.getData().get(0).getUserName());
+        assertEquals("Ben", riders.getData().get(1).getUserName());
+        // a pull to refresh (once the list's own ask for a next page is done): the new first page takes the old one's place
+        waitFor(() -> riders.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
+        cloud.answer("v5/ranking/week", "{\"status\":0,\"desc\":\"ok\",\"data\":["
+                + "{\"rank\":1,\"userName\":\"Cid\",\"mileage\":230,\"userId\":\"u3\"},"
+                + "{\"rank\":2,\"userName\":\"Ana\",\"mileage\":212,\"userId\":\"u1\"}]}");
+        ((SwipeRefreshLayout) ranking.get().findViewById(R.id.freshLayout)).setRefresh(true);
+        waitFor(() -> "Cid".equals(riders.getData().get(0).getUserName()));
+        assertEquals("Cid", riders.getData().get(0).getUserName());
+        assertEquals("Ana", riders.getData().get(1).getUserName());
+        ranking.pause().stop().destroy();
+        history.pause().stop().destroy();
+    }
+
+    @Test
+    public void unusualMoveMessageOpensItsTrackOnTheMap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long noon = 1797249600000L;
+        cloud.answer("v5/niu_mesage/list", "{\"status\":0,\"desc\":\"ok\",\"data\":["
+                + "{\"msgId\":\"m2\",\"msgNo\":\"NC052\",\"title\":\"Shock\",\"date\":" + noon + ",\"sn\":\"SN01\"},"
+                + "{\"msgId\":\"m1\",\"msgNo\":\"NC084\",\"title\":\"Moved\",\"date\":" + (noon - 60_000) + ",\"sn\":\"SN01\","
+                + "\"msgData\":{\"unusualMoveTrackId\":\"U7\",\"unusualMoveTrackDate\":\"20261214\"}}]}");
+        cloud.answer("motoinfo/track/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"startTime\":" + (noon - 600_000)
+                + ",\"endTime\":" + (noon - 60_000) + ",\"trackItems\":[{\"lat\":31.2301,\"lng\":121.4701},"
+                + "{\"lat\":31.2352,\"lng\":121.4755},{\"lat\":31.2403,\"lng\":121.4809}]}}");
+        CarShareStore.getInstance().saveCarInfo(CarManager.getInstance().getCarBySn("SN01"), "test");
+        // the car message list (its rows are the only opener of the unusual-movement track)
+        ActivityController<CarMessageActivity> messages = Robolectric.buildActivity(CarMessageActivity.class,
+                new Intent().putExtra("sn", "SN01")).setup().visible();
+        ListView rows = messages.get().findViewById(R.id.listview_content_view);
+        waitFor(() -> rows.getAdapter().getCount() == 5);   // list header, the day's line, two messages, list footer
+        assertEquals("SN01", cloud.lastRequest("v5/niu_mesage/list").params.get("sn"));
+
+        // the shock message carries no track: its row opens nothing
+        rows.getAdapter().getView(2, null, rows).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        rows.getAdapter().getView(3, null, rows).performClick();
+        Intent opened = started(app, CarUnusualTrackDetailsActivity.class);
+        assertEquals("U7", opened.getStringExtra("id"));
+        ActivityController<CarUnusualTrackDetailsActivity> track = Robolectric.buildActivity(CarUnusualTrackDetailsActivity.class,
+                opened).setup().visible();
+        BaseMapView map = find(track.get().getWindow().getDecorView(), BaseMapView.class);
+        waitFor(() -> !lines(map).isEmpty());
+        // drawn from the last point back to the first
+        assertEquals("[[lat/lng: (31.2403,121.4809), lat/lng: (31.2352,121.4755), lat/lng: (31.2301,121.4701)]]", lines(map).toString());
+        assertEquals("U7", cloud.lastRequest("motoinfo/track/detail").params.get("trackId"));
+        assertEquals("20261214", cloud.lastRequest("motoinfo/track/detail").params.get("date"));
+        assertEquals("00:09:00", ((TextView) track.get().findViewById(R.id.vehicle_trajectory_time)).getText().toString());
+        track.pause().stop().destroy();
+        messages.pause().stop().destroy();
+    }
+
+    private static List<List<LatLng>> lines(BaseMapView map) {
+        try {
+            Method polylines = AMap.class.getDeclaredMethod("polylines");
+            polylines.setAccessible(true);
+            List<List<LatLng>> points = new ArrayList<>();
+            for (Object line : (List<?>) polylines.invoke(map.getMap())) points.add(((Polyline) line).getPoints());
+            return points;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        list.measure(1080, 20000);
+        list.layout(0, 0, 1080, 20000);
+        Thread.sleep(600);   // past the wall-clock fast-tap guard
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.contentView).performClick();
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The next screen the app started, which must be of the given class. */
+    private static Intent started(Application app, Class<?> screen) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started");
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
     }
 }
