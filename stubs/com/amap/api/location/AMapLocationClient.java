@@ -2,8 +2,9 @@
  * Stand-in for AMap's AMapLocationClient (the real one is served but is a location device: in a JVM it never
  * delivers a fix). This plain stand-in gives the location from the setting amap.location, a system property
  * "latitude,longitude[,province,city,district,address,poiName]" that tests and the start set: startLocation hands
- * a fix to the listener on the main thread, once or every interval (as the option says) until stopLocation. With
- * no setting, each fix carries ERROR_CODE_FAILURE_LOCATION.
+ * a fix to the listener on the main thread, once or every interval (as the option says) until stopLocation, with
+ * the speed a receiver reports: the way from the last fix over the time since it. With no setting, each fix carries
+ * ERROR_CODE_FAILURE_LOCATION.
  */
 package com.amap.api.location;
 
@@ -11,6 +12,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 public class AMapLocationClient {
     public static final String LOCATION_SETTING = "amap.location";
@@ -20,6 +22,7 @@ public class AMapLocationClient {
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocation lastKnown;
+    private long lastKnownAt;
     private boolean started;
 
     public AMapLocationClient(Context context) {
@@ -77,7 +80,12 @@ public class AMapLocationClient {
         }
         AMapLocation fix = fromSetting();
         if (fix.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+            long now = SystemClock.elapsedRealtime();
+            if (lastKnown != null && now > lastKnownAt) {
+                fix.setSpeed(lastKnown.distanceTo(fix) * 1000f / (now - lastKnownAt));
+            }
             lastKnown = fix;
+            lastKnownAt = now;
         }
         if (option.isOnceLocation()) {
             started = false;

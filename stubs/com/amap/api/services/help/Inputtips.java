@@ -1,7 +1,8 @@
 /*
  * Stand-in for AMap search's Inputtips (AMap stand-in). Suggesting places is AMap's web service, which is not
- * here: this plain stand-in answers each request, on the main thread, with no tips and
- * AMapException.CODE_AMAP_SERVICE_UNAVAILABLE.
+ * here: this stand-in suggests, on the main thread, the places of the setting amap.places (a system property
+ * "name,latitude,longitude,address;..." that tests set) whose name holds what was typed. With no setting it
+ * answers with no tips and AMapException.CODE_AMAP_SERVICE_UNAVAILABLE.
  */
 package com.amap.api.services.help;
 
@@ -10,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +21,14 @@ public class Inputtips {
         void onGetInputtips(List<Tip> tips, int rCode);
     }
 
+    public static final String PLACES_SETTING = "amap.places";
+
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final InputtipsQuery query;
     private InputtipsListener listener;
 
     public Inputtips(Context context, InputtipsQuery query) {
+        this.query = query;
     }
 
     public void setInputtipsListener(InputtipsListener listener) {
@@ -31,9 +37,19 @@ public class Inputtips {
 
     public void requestInputtipsAsyn() {
         InputtipsListener l = listener;
+        String places = System.getProperty(PLACES_SETTING);
+        List<Tip> tips = new ArrayList<>();
+        for (String place : places == null ? new String[0] : places.split(";")) {
+            String[] parts = place.split(",", 4);
+            if (parts[0].toLowerCase().contains(query.getKeyword().toLowerCase())) {
+                tips.add(new Tip("place" + tips.size(), parts[0], parts.length > 3 ? parts[3] : "",
+                        new LatLonPoint(Double.parseDouble(parts[1]), Double.parseDouble(parts[2]))));
+            }
+        }
+        int code = places == null ? AMapException.CODE_AMAP_SERVICE_UNAVAILABLE : AMapException.CODE_AMAP_SUCCESS;
         handler.post(() -> {
             if (l != null) {
-                l.onGetInputtips(new ArrayList<>(), AMapException.CODE_AMAP_SERVICE_UNAVAILABLE);
+                l.onGetInputtips(tips, code);
             }
         });
     }

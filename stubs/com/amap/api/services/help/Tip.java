@@ -13,6 +13,16 @@ public class Tip {
     private String district;
     private LatLonPoint point;
 
+    public Tip() {
+    }
+
+    Tip(String poiID, String name, String address, LatLonPoint point) {
+        this.poiID = poiID;
+        this.name = name;
+        this.address = address;
+        this.point = point;
+    }
+
     public String getPoiID() {
         return poiID;
     }
