@@ -2,16 +2,41 @@ package com.vallaren.cloud.modules.ride;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.db.DbManager;
+import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
+import com.vallaren.cloud.launch.WelcomeActivity;
+import com.vallaren.cloud.main.MainActivityNew;
+import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.modules.riding.LinkRidingActivity;
+import com.vallaren.cloud.modules.riding.RidingFavoritesActivity;
+import com.vallaren.cloud.modules.riding.RidingMapRouteActivity;
+import com.vallaren.cloud.modules.riding.RidingMapSearchActivity;
+import com.vallaren.cloud.modules.riding.bean.GoTrackPo;
+import com.vallaren.cloud.storage.AppRandomIdHelper;
+import com.vallaren.cloud.store.AppSettingsStore;
+import com.vallaren.cloud.utils.NavigationUtils;
+import com.amap.api.maps.BaseMapView;
+import com.amap.api.maps.model.Marker;
 import com.vallaren.cloud.modules.ride.adapter.RideTrackListAdapter;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
@@ -25,16 +50,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
 /**
- * J24: the rides the phone recorded, opened as the riding screen opens them, listed from the cloud; a tap opens one;
- * a pull to refresh that the cloud refuses shows the cloud's message and keeps the rides.
+ * J24, riding with the phone: the main screen's GO opens the riding screen, which records the phone's way, keeps the
+ * ride and asks to upload it; its search finds a destination, whose route is asked for and which is kept as a
+ * favourite place (a refusal shows the cloud's message); the rides the phone recorded, opened as the overseas riding
+ * screen opens them, listed from the cloud; a tap opens one; a refused refresh shows the message and keeps the rides.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideTrackListActivityTest {
@@ -46,11 +79,67 @@ public class RideTrackListActivityTest {
         ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
         LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
         cloud = CloudStandIn.start();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();   // the phone is online
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
     }
 
     @After
     public void tearDown() {
+        System.clearProperty("amap.location");
+        System.clearProperty("amap.places");
         cloud.stop();
+        CarManager.getInstance().clearCars();
+    }
+
+    /** J24: the main screen's GO button opens the riding screen, which records the phone's way until stopped. */
+    @Test
+    public void goOnTheMainScreenRecordsARideWithThePhone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        cloud.answer("motoinfo/list", "{\"status\":0,\"desc\":\"ok\",\"data\":[{\"sn_id\":\"SN24\",\"scooter_name\":\"Rider\","
+                + "\"product_type\":\"native\",\"isMaster\":true,\"isDefault\":true},"
+                + "{\"sn_id\":\"SN25\",\"scooter_name\":\"Spare\",\"product_type\":\"native\",\"isMaster\":true}]}");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("amap.location", "31.2200,121.4600");
+        AppSettingsStore.setFirstLaunch(false);
+        AppRandomIdHelper.setRandomId("1");
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class,
+                started(app, MainActivityNew.class)).setup().visible();
+        welcome.destroy();
+        TextView carName = main.get().findViewById(R.id.carNameTextView);
+        waitFor(() -> "Rider".contentEquals(carName.getText()));
+
+        // GO: the riding screen opens for the current car and starts recording at once
+        tap(((ViewGroup) main.get().findViewById(R.id.niuStateGoBtn)).getChildAt(0));
+        Intent opened = started(app, LinkRidingActivity.class);
+        assertEquals("SN24", opened.getStringExtra("sn"));
+        ActivityController<LinkRidingActivity> riding = Robolectric.buildActivity(LinkRidingActivity.class, opened).setup().visible();
+        View stop = riding.get().findViewById(R.id.ridingStopGoBtn);
+        assertEquals(View.VISIBLE, stop.getVisibility());
+
+        // the phone moves north about 110 m a second for four seconds
+        for (int i = 1; i <= 4; i++) {
+            System.setProperty("amap.location", (31.2200 + i * 0.001) + ",121.4600");
+            for (int tick = 0; tick < 10; tick++) {   // the track points are written in the background
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+        }
+        Thread.sleep(600);   // past the fast-tap guard (wall clock)
+        stop.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TwoButtonMsgDialog) ShadowDialog.getLatestDialog()).getLeftButton().performClick();
+        waitFor(() -> cloud.lastRequest("v5/track/oss/certificate") != null);
+        assertEquals("SN24", cloud.lastRequest("v5/track/oss/certificate").params.get("sn"));
+        List<GoTrackPo> kept = DbManager.getReadableSession(app).getGoTrackPoDao().queryBuilder().list();
+        assertEquals(1, kept.size());
+        assertEquals("SN24", kept.get(0).getSn());
+        assertTrue(String.valueOf(kept.get(0).getMileage()), kept.get(0).getMileage() > 0.3f);
+        assertEquals(View.VISIBLE, riding.get().findViewById(R.id.ridingStartGoBtn).getVisibility());
+        riding.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     @Test
@@ -95,5 +184,125 @@ public class RideTrackListActivityTest {
         assertEquals("0", cloud.lastRequest("v5/riding/track/list").params.get("index"));
         assertEquals(2, adapter.getData().size());
         controller.pause().stop().destroy();
+    }
+
+    /** J24: from the riding screen: a destination searched, its route asked for, kept as a favourite place, the favourites listed. */
+    @Test
+    public void searchesADestinationPlansTheRouteAndKeepsItAsAFavourite() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String office = "{\"id\":\"f1\",\"lat\":31.2100,\"lng\":121.4500,\"poi_id\":\"p1\",\"location_type\":\"2\","
+                + "\"addr_name\":\"Office\",\"addr\":\"8 Work Road\"}";
+        cloud.answer("v5/cycling_mode/favorite_location", "{\"status\":0,\"desc\":\"ok\",\"data\":[" + office + "]}");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("amap.location", "31.2200,121.4600,Shanghai,Shanghai,Huangpu");
+        System.setProperty("amap.places", "Lakeside Park,31.2300,121.4700,1 Lake Road;Lakeside Mall,31.2400,121.4800,9 Mall Street;"
+                + "Hill Top,31.2500,121.4900,3 Hill Road");
+        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
+        NavigationUtils.openRiding(home.get(), "main", false);   // as the main screen opens it
+        ActivityController<LinkRidingActivity> riding = Robolectric.buildActivity(LinkRidingActivity.class,
+                started(app, LinkRidingActivity.class)).setup().visible();
+        waitFor(() -> riding.get().findViewById(R.id.favoriteLocationIv1).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, riding.get().findViewById(R.id.favoriteLocationIv2).getVisibility());
+
+        // the search box: "lakeside" finds two of the three places
+        Thread.sleep(600);
+        riding.get().findViewById(R.id.ridingSearchBoxView).performClick();
+        ActivityController<RidingMapSearchActivity> search = Robolectric.buildActivity(RidingMapSearchActivity.class,
+                started(app, RidingMapSearchActivity.class)).setup().visible();
+        ((EditText) search.get().findViewById(R.id.ridingMapSearchEditText)).setText("lakeside");
+        RecyclerView results = search.get().findViewById(R.id.ridingMapSearchInputRv);
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 2);
+        assertEquals(2, results.getAdapter().getItemCount());
+        results.measure(1080, 1920);
+        results.layout(0, 0, 1080, 1920);
+        assertEquals("Lakeside Mall", ((TextView) results.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.ridingMapSearchPoiNameTv)).getText().toString());
+
+        // the first place: the route page puts it on the map and asks for a route, which no service plans here
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parentLayout).performClick();
+        ActivityController<RidingMapRouteActivity> route = Robolectric.buildActivity(RidingMapRouteActivity.class,
+                started(app, RidingMapRouteActivity.class)).setup().visible();
+        TextView option = route.get().findViewById(R.id.ridingMapRouteOptionBtn);
+        waitFor(() -> route.get().getString(R.string.Text_1819_L).contentEquals(option.getText()));
+        assertEquals(route.get().getString(R.string.Text_1819_L), option.getText().toString());
+        BaseMapView map = route.get().findViewById(R.id.car_map);
+        assertTrue(marker(map, 31.2300, 121.4700));
+        assertEquals("Lakeside Park", ((TextView) route.get().findViewById(R.id.ridingMapRouteName)).getText().toString());
+
+        // kept as a favourite ("home"): the cloud first refuses, and the page shows why; then it keeps it
+        cloud.answer("v5/cycling_mode/favorite_location", "{\"status\":1,\"desc\":\"Too many places\"}");
+        Thread.sleep(600);
+        route.get().findViewById(R.id.ridingMapRouteFavoriteBtn).performClick();
+        Thread.sleep(600);
+        route.get().findViewById(R.id.ridingMapRouteFavoriteHouseTv).performClick();
+        waitFor(() -> "Too many places".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Too many places", ShadowToast.getTextOfLatestToast());
+        cloud.answer("v5/cycling_mode/favorite_location", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":\"f2\"}}");
+        Thread.sleep(600);
+        route.get().findViewById(R.id.ridingMapRouteFavoriteBtn).performClick();
+        Thread.sleep(600);
+        route.get().findViewById(R.id.ridingMapRouteFavoriteHouseTv).performClick();
+        waitFor(() -> route.get().getString(R.string.C_50_L).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(route.get().getString(R.string.C_50_L), ShadowToast.getTextOfLatestToast());
+        List<String> saves = new ArrayList<>();
+        for (CloudStandIn.Request request : cloud.requests()) {
+            if ("POST".equals(request.method) && request.path.equals("v5/cycling_mode/favorite_location")) saves.add(request.body);
+        }
+        assertEquals(2, saves.size());   // the refused one and the kept one
+        assertTrue(saves.get(1), saves.get(1).contains("\"addr_name\":\"Lakeside Park\"") && saves.get(1).contains("\"location_type\":\"1\""));
+
+        // the favourite places (the search page's entry): both listed
+        cloud.answer("v5/cycling_mode/favorite_location", "{\"status\":0,\"desc\":\"ok\",\"data\":[" + office + ","
+                + "{\"id\":\"f2\",\"lat\":31.2300,\"lng\":121.4700,\"location_type\":\"1\",\"addr_name\":\"Lakeside Park\"}]}");
+        route.pause().stop().destroy();
+        Thread.sleep(600);
+        search.get().findViewById(R.id.ridingMapSearchCollectBtn).performClick();
+        ActivityController<RidingFavoritesActivity> favourites = Robolectric.buildActivity(RidingFavoritesActivity.class,
+                started(app, RidingFavoritesActivity.class)).setup().visible();
+        RecyclerView places = favourites.get().findViewById(R.id.ridingFavoritePoiRv);
+        waitFor(() -> places.getAdapter() != null && places.getAdapter().getItemCount() == 2);
+        assertEquals(2, places.getAdapter().getItemCount());
+        favourites.pause().stop().destroy();
+        search.pause().stop().destroy();
+        riding.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    private static boolean marker(BaseMapView map, double lat, double lng) {
+        for (Marker marker : map.getMap().getMapScreenMarkers()) {
+            if (Math.abs(marker.getPosition().latitude - lat) < 1e-6 && Math.abs(marker.getPosition().longitude - lng) < 1e-6) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The next screen the app started of the given class (waiting up to ten seconds). */
+    private static Intent started(Application app, Class<?> screen) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started");
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
     }
 }
