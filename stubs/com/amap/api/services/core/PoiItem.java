@@ -1,6 +1,6 @@
 /*
  * Stand-in for AMap search's PoiItem (AMap stand-in): a place the search services found. The stand-in services
- * reach no server, so they find none.
+ * reach no server; only PoiSearch finds places, those of its setting.
  */
 package com.amap.api.services.core;
 

@@ -1,7 +1,9 @@
 /*
  * Stand-in for AMap search's PoiSearch (AMap stand-in). Finding places is AMap's web service, which is not here:
- * this plain stand-in answers each search, on the main thread, with no result and
- * AMapException.CODE_AMAP_SERVICE_UNAVAILABLE.
+ * this stand-in searches the places of the setting amap.places, a system property "name|address|latitude|longitude"
+ * with entries separated by ";" that tests and the start set: it answers, on the main thread, the page asked for of
+ * the places whose name holds the keyword (any place for an empty one) within the search bound. With no setting,
+ * each search answers no result and AMapException.CODE_AMAP_SERVICE_UNAVAILABLE.
  */
 package com.amap.api.services.poisearch;
 
@@ -12,6 +14,9 @@ import android.os.Looper;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+
+import java.util.ArrayList;
+import java.util.Locale;
 
 public class PoiSearch {
     public interface OnPoiSearchListener {
@@ -56,7 +61,12 @@ public class PoiSearch {
     private OnPoiSearchListener listener;
     private SearchBound bound;
 
+    public static final String PLACES_SETTING = "amap.places";
+
+    private final Query query;
+
     public PoiSearch(Context context, Query query) throws AMapException {
+        this.query = query;
     }
 
     public void setBound(SearchBound bound) {
@@ -69,11 +79,41 @@ public class PoiSearch {
 
     public void searchPOIAsyn() {
         OnPoiSearchListener l = listener;
+        String setting = System.getProperty(PLACES_SETTING);
+        PoiResult result = setting == null ? null : new PoiResult(find(setting));
         handler.post(() -> {
             if (l != null) {
-                l.onPoiSearched(null, AMapException.CODE_AMAP_SERVICE_UNAVAILABLE);
+                l.onPoiSearched(result, result == null ? AMapException.CODE_AMAP_SERVICE_UNAVAILABLE : AMapException.CODE_AMAP_SUCCESS);
             }
         });
+    }
+
+    private ArrayList<PoiItem> find(String setting) {
+        ArrayList<PoiItem> found = new ArrayList<>();
+        String keyword = query.keyword == null ? "" : query.keyword.trim().toLowerCase(Locale.ROOT);
+        int skip = (Math.max(query.pageNum, 1) - 1) * query.pageSize;
+        for (String entry : setting.split(";")) {
+            String[] parts = entry.split("\\|", -1);
+            if (parts.length < 4 || !parts[0].toLowerCase(Locale.ROOT).contains(keyword)) {
+                continue;
+            }
+            LatLonPoint point = new LatLonPoint(Double.parseDouble(parts[2].trim()), Double.parseDouble(parts[3].trim()));
+            if (bound != null && metres(bound.center, point) > bound.radius) {
+                continue;
+            }
+            if (skip-- <= 0 && found.size() < query.pageSize) {
+                found.add(new PoiItem("poi" + parts[0].hashCode(), point, parts[0], parts[1]));
+            }
+        }
+        return found;
+    }
+
+    private static double metres(LatLonPoint a, LatLonPoint b) {
+        double dLat = Math.toRadians(b.getLatitude() - a.getLatitude());
+        double dLng = Math.toRadians(b.getLongitude() - a.getLongitude());
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a.getLatitude()))
+                * Math.cos(Math.toRadians(b.getLatitude())) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     public void searchPOIIdAsyn(String poiId) {

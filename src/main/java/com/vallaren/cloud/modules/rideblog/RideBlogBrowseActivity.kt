@@ -144,6 +144,9 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
         super.showShareDialog()
     }
 
+    /** The base panel set-up (share items, the listener that hands a choice on) builds this dialog. */
+    override fun createShareDialog(): BaseShareDialog = RideBlogShareDialog(this).also { shareDialog = it }
+
     /**
      * Reuses one dialog and refreshes the reward section every time, because hasShareReward
      * changes after fetchShareCount returns.

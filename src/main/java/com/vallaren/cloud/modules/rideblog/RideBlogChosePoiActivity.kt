@@ -99,7 +99,7 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
     override fun initViews() {
         super.initViews()
         // The right-hand title button confirms the selection; see onRightTitleClick.
-        setTitleBarText(getString(com.vallaren.cloud.R.string.BT_01))
+        setTitleBarRightText(getString(com.vallaren.cloud.R.string.BT_01))
         ResourceUtils2.setVisibilityIfChanged(binding.startSelectedIv, View.INVISIBLE)
         ResourceUtils2.setVisibilityIfChanged(binding.cityIv, View.INVISIBLE)
         // Reverse geocoding always uses the start coordinates, even when picking the end point.

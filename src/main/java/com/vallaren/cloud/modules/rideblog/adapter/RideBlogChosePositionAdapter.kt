@@ -25,8 +25,8 @@ class RideBlogChosePositionAdapter(private val searchMode: Boolean) :
     private var positionClickListener: OnPositionClickListener? = null
     private var searchWord = ""
     private var darkMode = false
-    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
-        super.onItemViewHolderCreated(viewHolder, viewType)
+    // Set before any row exists: the base adapter hands row clicks on only to rows created after it is set.
+    init {
         // Clicks outside the current list range are ignored, so a click landing while the data is
         // being replaced cannot index past the end.
         setOnItemClickListener { _, view, position ->
