@@ -1,7 +1,7 @@
 /*
  * Stand-in for AMap search's Inputtips (AMap stand-in). Suggesting places is AMap's web service, which is not
  * here: this stand-in suggests, on the main thread, the places of the setting amap.places (a system property
- * "name,latitude,longitude,address;..." that tests set) whose name holds what was typed. With no setting it
+ * "name|address|latitude|longitude;..." that tests set) whose name holds what was typed. With no setting it
  * answers with no tips and AMapException.CODE_AMAP_SERVICE_UNAVAILABLE.
  */
 package com.amap.api.services.help;
@@ -40,10 +40,10 @@ public class Inputtips {
         String places = System.getProperty(PLACES_SETTING);
         List<Tip> tips = new ArrayList<>();
         for (String place : places == null ? new String[0] : places.split(";")) {
-            String[] parts = place.split(",", 4);
+            String[] parts = place.split("\\|", 4);
             if (parts[0].toLowerCase().contains(query.getKeyword().toLowerCase())) {
-                tips.add(new Tip("place" + tips.size(), parts[0], parts.length > 3 ? parts[3] : "",
-                        new LatLonPoint(Double.parseDouble(parts[1]), Double.parseDouble(parts[2]))));
+                tips.add(new Tip("place" + tips.size(), parts[0], parts[1],
+                        new LatLonPoint(Double.parseDouble(parts[2]), Double.parseDouble(parts[3]))));
             }
         }
         int code = places == null ? AMapException.CODE_AMAP_SERVICE_UNAVAILABLE : AMapException.CODE_AMAP_SUCCESS;

@@ -195,8 +195,8 @@ public class RideTrackListActivityTest {
         cloud.answer("v5/cycling_mode/favorite_location", "{\"status\":0,\"desc\":\"ok\",\"data\":[" + office + "]}");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         System.setProperty("amap.location", "31.2200,121.4600,Shanghai,Shanghai,Huangpu");
-        System.setProperty("amap.places", "Lakeside Park,31.2300,121.4700,1 Lake Road;Lakeside Mall,31.2400,121.4800,9 Mall Street;"
-                + "Hill Top,31.2500,121.4900,3 Hill Road");
+        System.setProperty("amap.places", "Lakeside Park|1 Lake Road|31.2300|121.4700;Lakeside Mall|9 Mall Street|31.2400|121.4800;"
+                + "Hill Top|3 Hill Road|31.2500|121.4900");
         ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
         NavigationUtils.openRiding(home.get(), "main", false);   // as the main screen opens it
         ActivityController<LinkRidingActivity> riding = Robolectric.buildActivity(LinkRidingActivity.class,
