@@ -54,7 +54,7 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
 
     override fun initViews() {
         super.initViews()
-        setTitleBarText(getString(R.string.BT_25))
+        setTitleBarRightText(getString(R.string.BT_25))
         // Save stays disabled until the user moves the switch or picks a node.
         setTitleBarRightEnabled(false)
         // -3155998 is a packed ARGB int passed as is.

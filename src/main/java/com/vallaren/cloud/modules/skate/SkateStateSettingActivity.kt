@@ -50,7 +50,7 @@ class SkateStateSettingActivity :
 
     override fun initViews() {
         super.initViews()
-        setTitleBarText(getString(R.string.BT_25))
+        setTitleBarRightText(getString(R.string.BT_25))
         // Saving starts disabled until the switch is moved away from the value read from the
         // device.
         setTitleBarRightEnabled(false)
