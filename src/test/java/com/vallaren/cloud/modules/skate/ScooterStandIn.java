@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -54,7 +56,8 @@ import datapoint.DataPointTable;
  * stand-in marks the link signed in as the scooter's accepted answer would. From then on it answers the app's field
  * reads (0121/0101 frames, version 2: 012f/010f) and field writes (0122/0102, 0130/0110) from the values it keeps, built with the app's own protocol
  * (NiuProtocolUtil, SkateFieldProtocol, DataPointTable); a foc_k_cmd command turns its bit of
- * foc_k_function_status1 on or off. It records what it was sent ("read name", "write name=value").
+ * foc_k_function_status1 on or off. It records what it was sent ("read name", "write name=value"), and takes a
+ * firmware update's frames, keeping the firmware it was sent.
  */
 public final class ScooterStandIn {
 
@@ -73,6 +76,10 @@ public final class ScooterStandIn {
     private BluetoothGattCharacteristic notify;
     private BluetoothGattCallback app;
     private boolean signedIn;
+    /** Firmware the app sent, by device address: "11" dashboard, "21" controller, "31" battery. */
+    public final Map<String, byte[]> firmware = new HashMap<>();
+    private final ByteArrayOutputStream otaData = new ByteArrayOutputStream();
+    private int otaLength;
 
     public ScooterStandIn(String mac) {
         this.mac = mac.toUpperCase(Locale.ENGLISH);
@@ -182,6 +189,10 @@ public final class ScooterStandIn {
     private void onFrame(String frame) throws Exception {
         // field frames (first, next): read 0121/0101, write 0122/0102, and their version-2 forms 012f/010f, 0130/0110
         int at = "0121 0101 0122 0102 012f 010f 0130 0110".indexOf(frame.substring(0, 4));
+        if (frame.startsWith("010a00") || frame.startsWith("02")) {
+            firmwareFrame(frame);
+            return;
+        }
         if (at < 0) {
             return;
         }
@@ -216,6 +227,37 @@ public final class ScooterStandIn {
         }
         String[] answerHeaders = {"01a1", "0181", "01a2", "0182", "01af", "018f", "01b0", "0190"};
         notifyApp(NiuProtocolUtil.packCmdData(answerHeaders[kind * 2], answerHeaders[kind * 2 + 1], read ? answer.toString() : "00", KEY));
+    }
+
+    /**
+     * A firmware update frame (NiuBleOtaManager, link version below 21): start, length and CRC in 010a00 frames, each
+     * 16-byte packet in a 02 frame. The scooter takes the packets, keeps the firmware it was sent, cut to the
+     * announced length, by device address, and accepts each step (of the packets, the last and every 64th, as the app
+     * waits for those alone).
+     */
+    private void firmwareFrame(String frame) throws Exception {
+        String answer;
+        if (frame.startsWith("02")) {
+            otaData.write(HexUtil.formatStringToBytes(NiuProtocolUtil.aesDecrypt(frame.substring(6, 38), KEY)));
+            int index = Integer.parseInt(frame.substring(2, 6), 16);
+            if (index != (otaLength - 1) / 16 && (index + 1) % 64 != 0) {
+                return;   // only the last packet and every 64th are answered
+            }
+            answer = frame.substring(0, 6) + NiuProtocolUtil.aesEncrypt(NiuProtocolUtil.padTo32("00"), KEY);
+        } else {
+            String data = NiuProtocolUtil.aesDecrypt(NiuProtocolUtil.getDataArea(frame), KEY);
+            String address = data.substring(0, 2);
+            String step = data.substring(2, 4);
+            if (step.equals("01")) {
+                otaData.reset();
+            } else if (step.equals("02")) {
+                otaLength = Integer.parseInt(data.substring(4, 12), 16);
+            } else if (step.equals("03")) {
+                firmware.put(address, Arrays.copyOf(otaData.toByteArray(), otaLength));
+            }
+            answer = "018a00" + NiuProtocolUtil.aesEncrypt(NiuProtocolUtil.padTo32(address + step + "00"), KEY);
+        }
+        notifyApp(answer + NiuProtocolUtil.checksum(answer));
     }
 
     private String encode(DataField field) throws Exception {
