@@ -1289,7 +1289,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
             return false;
         }
         BleConnection bleConnection = this.bleController;
-        return !(bleConnection == null || !bleConnection.isOnline());
+        return !(bleConnection == null || !bleConnection.isConnecting());
     }
 
     @Override

@@ -437,7 +437,7 @@ object SkateHelper {
      * @param cmdDataExecuteListener 调用结果回调
      */
     fun sendFocCmd(mac:String, cmd:Int, cmdDataExecuteListener: BleCommand.ResultCallback?){
-       BleCommandHelper.sendFieldsForMac(
+       BleCommandHelper.writeFieldsForMac(
             "write.foc_k_cmd-$cmd",
             Collections.singletonList(SkateFieldProtocol.encodeField("foc_k_cmd", cmd.toString())),
             cmdDataExecuteListener, 1, mac )
