@@ -139,6 +139,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
                 binding.skatePairingTitleView.setStep(step)
                 //注册监听
                 LordaZoManager.getInstance().connect()
+                if (LordaZoManager.getInstance().isConnected) LordaZoManager.getInstance().requestPairingConfirm()
             }
 
             1 -> {// 设置名称
@@ -188,7 +189,7 @@ class SkatePairingActivity : BaseMVVMActivity<SkatePairingActivityBinding, Skate
     }
 
     override fun uploadName(carName: String) {
-        viewModel.updateCarName(carName, carSn)
+        viewModel.pairDevice(carName, carSn)
     }
 
     // 绑定成功显示
