@@ -90,7 +90,6 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
 
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
-        sn = intent.getStringExtra("sn") ?: ""
         carManageBean = CarManager.getInstance().getCarBySn(sn)
         updateCarInfoViews()
         updateConnectTipVisibility()
@@ -98,6 +97,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
 
     override fun initViews() {
         super.initViews()
+        sn = intent.getStringExtra("sn") ?: ""
         trans()
         registerBle()
         // The dot starts hidden until an OTA result says otherwise.
