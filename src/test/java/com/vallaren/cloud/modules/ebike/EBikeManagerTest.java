@@ -2,20 +2,27 @@ package com.vallaren.cloud.modules.ebike;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.widget.SeekBar;
 
+import com.vallaren.blesdk.ble.BleConnectionManager;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.databinding.EbikeCarManagerMainActivityBinding;
+import com.vallaren.cloud.databinding.EbikeSpeedLimitActivityBinding;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.carmanager.CarManagerMainActivity;
-import com.vallaren.cloud.modules.carmanager.UpdateDeviceNameActivity;
 import com.vallaren.cloud.modules.lordazo.LordaZoManager;
+import com.vallaren.cloud.modules.skate.ScooterStandIn;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
@@ -28,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +46,8 @@ import stubs.cloud.CloudStandIn;
 /**
  * J21: the home card's location line opens each car's manager by its product type (NavigationUtils.openCarManagerMain):
  * of two cars, the e-bike gets its own page, which shows the cloud's details of it; its speed limit, a setting that
- * writes to the bike, is refused while the bike is not connected, and its name, a cloud setting, is changed.
+ * writes to the bike, is refused while the bike is not linked; once linked (the scooter stand-in plays the bike) the
+ * speed limit page shows the bike's limits and writes a new throttle limit to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EBikeManagerTest {
@@ -61,6 +68,12 @@ public class EBikeManagerTest {
             car.setMaster(true);
             CarManager.getInstance().addCar(car);
         }
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BleConnectionManager.getInstance().init(app);   // as the app's start does
     }
 
     @After
@@ -68,10 +81,11 @@ public class EBikeManagerTest {
         cloud.stop();
         CarManager.getInstance().clearCarList();
         LordaZoManager.getInstance().stop();
+        BleConnectionManager.getInstance().disconnectAll();
     }
 
     @Test
-    public void opensTheEBikesManagerRefusesUnlinkedSpeedLimitAndRenames() throws Exception {
+    public void opensTheEBikesManagerAndSetsItsSpeedLimitOnceLinked() throws Exception {
         cloud.answer("v5/scooter/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"sn_id\":\"EB01\",\"scooter_name\":\"Trail\","
                 + "\"product_type\":\"ebike\",\"sku_name\":\"E-Bike X1\",\"carframe_id\":\"FR-778\",\"isMaster\":true}}");
         NavigationUtils.openCarManagerMain(app, "SN02");
@@ -97,20 +111,37 @@ public class EBikeManagerTest {
         assertEquals(page.getString(R.string.Text_1301_L), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        // the name is a cloud setting: the rename page saves it and the manager shows it
-        Thread.sleep(600);
-        binding.carNameButton.performClick();
-        ShadowActivity.IntentForResult forResult = shadowOf(page).getNextStartedActivityForResult();
-        ActivityController<UpdateDeviceNameActivity> rename = Robolectric.buildActivity(UpdateDeviceNameActivity.class, forResult.intent).setup();
-        EditText name = rename.get().findViewById(R.id.nameEditText);
-        assertEquals("Trail", name.getText().toString());
-        name.setText("Commuter");
-        rename.get().findViewById(R.id.base_titlebar_right).performClick();
-        waitFor(rename.get()::isFinishing);
-        assertEquals("EB01", cloud.lastRequest("motoinfo/setsnname").params.get("sn"));
-        shadowOf(page).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(rename.get()).getResultIntent());
-        assertEquals("Commuter", binding.carNameButton.getRightTextView().getText().toString());
-        rename.pause().stop().destroy();
+        // the bike links (the cloud's key, the app connects, the bike signs in): the speed limit page reads the bike's
+        // limits, and a throttle limit dragged to 20 km/h is written once the bike reports it stands still
+        cloud.answer("v5/scooter/ble/info", "{\"status\":0,\"data\":{\"bleName\":\"Bike 21\",\"bleMac\":\"aa:bb:cc:dd:ee:21\","
+                + "\"blePassword\":\"bike21-password!\",\"bleAes\":\"00112233445566778899aabbccddeeff\",\"bleSign\":\"s\"}}");
+        CarManager.fetchBleInfo("EB01", null);
+        waitFor(() -> CarManager.getBleConnectInfoCache("EB01") != null);
+        ScooterStandIn bike = new ScooterStandIn("AA:BB:CC:DD:EE:21").set("foc_k_max_speed", "320").set("foc_k_def_max_speed", "250")
+                .set("foc_k_assist_max_speed", "250").set("foc_k_assist_def_max_speed", "200").set("foc_k_rt_speed", "0");
+        LordaZoManager.getInstance().switchCar("EB01", "ebike", CarManager.getBleConnectInfoCache("EB01"));
+        LordaZoManager.getInstance().connect();
+        bike.linkUp();
+        Thread.sleep(600);   // past the fast-tap guard
+        binding.speedLimitButton.performClick();
+        Intent limitIntent = shadowOf(app).getNextStartedActivity();
+        ActivityController<EBikeSpeedLimitActivity> limits = Robolectric.buildActivity(EBikeSpeedLimitActivity.class, limitIntent).setup();
+        EbikeSpeedLimitActivityBinding limitPage = limits.get().getBinding();
+        waitFor(() -> limitPage.throttleSpeedLimitSeekBar.getMax() == 28);
+        assertEquals("25km/h", limitPage.throttleSpeedLimitValueText.getText().toString());
+        assertEquals("20km/h", limitPage.helpSpeedLimitValueText.getText().toString());
+        SeekBar throttle = limitPage.throttleSpeedLimitSeekBar;
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(throttle).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(throttle);
+        throttle.setProgress(16);
+        drag.onProgressChanged(throttle, 16, true);
+        drag.onStopTrackingTouch(throttle);
+        waitFor(() -> "200".equals(bike.get("foc_k_def_max_speed")));
+        assertEquals("200", bike.get("foc_k_def_max_speed"));
+        assertTrue(bike.received.contains("read foc_k_rt_speed"));
+        waitFor(() -> limits.get().getString(R.string.PN_109).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("20", shadowOf(limits.get()).getResultIntent().getStringExtra("data"));
+        limits.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 
