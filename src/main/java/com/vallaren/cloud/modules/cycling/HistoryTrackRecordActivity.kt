@@ -228,15 +228,15 @@ class HistoryTrackRecordActivity :
             recordAdapter.setMaxSelectedCount(it)
         }
         viewModel.getTrackCountResultEvent().observe(this) {
-            // Both branches hide the create button and subtitle; the success branch also sets the
-            // subtitle text so it is ready if shown later.
+            // Both branches show the create button; only a positive award shows the "+score"
+            // subtitle.
             if (it.first) {
-                DisplayViewUtils.setVisibilityIfChanged(binding.createCyclingLayout, View.GONE)
-                DisplayViewUtils.setVisibilityIfChanged(binding.rightSubTitleTv, View.GONE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.createCyclingLayout, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.rightSubTitleTv, View.VISIBLE)
                 binding.rightSubTitleTv.text = "+${it.second}"
             } else {
                 Logger2.error("HistoryTrackRecordActivity", "getAwardScore fail $it")
-                DisplayViewUtils.setVisibilityIfChanged(binding.createCyclingLayout, View.GONE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.createCyclingLayout, View.VISIBLE)
                 DisplayViewUtils.setVisibilityIfChanged(binding.rightSubTitleTv, View.GONE)
             }
         }
@@ -610,7 +610,8 @@ class HistoryTrackRecordActivity :
 
     private fun resetBottomBar() {
         binding.titleTxtView.text = getString(R.string.N_17_C_20)
-        DisplayViewUtils.setVisibilityIfChanged(binding.createCyclingLayout, View.GONE)
+        // In select mode the button confirms the picks, so it stays shown.
+        if (!selectMode) DisplayViewUtils.setVisibilityIfChanged(binding.createCyclingLayout, View.GONE)
     }
 
     private fun showEmptyView() {

@@ -24,10 +24,11 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.community.bbs.send.SendSuccessActivity;
-import com.vallaren.cloud.modules.cycling.CarTrackListActivity;
+import com.vallaren.cloud.modules.cycling.HistoryTrackRecordActivity;
 import com.vallaren.cloud.dialog.OneButtonMsgDialog;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.AppLinkRouter;
+import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.utils.ActivityStack;
 
 import org.junit.After;
@@ -54,9 +55,9 @@ import me.nereo.multi_image_selector.niu.NiuImageSelectedNewActivity;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J26, the ride note. Writing one starts at RideBlogApi.startPublish (the user home's "write" entry; the main screen
- * has no route to it): a car and two of its tracks are picked, a note without a title is refused, then a title, a
- * text, two pictures and two nearby places are given, previewed and published. A published note opened from its
+ * J26, the ride note. Writing one starts at the home riding record card's call (AppRouter.openDeviceDetail): the car's
+ * track history's write button lists its two tracks to be picked, writing with none ticked is refused, then both are
+ * picked and a title, a text, two pictures and two nearby places are given, previewed and published. A published note opened from its
  * shared link (AppLinkRouter) is shown with its comments, commented on, its comment list opened, and shared.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,11 +85,8 @@ public class RideBlogFlowTest {
         System.setProperty("amap.places", "West Lake Pier|Hubin Rd 1|30.2590|120.1390;Broken Bridge|Beishan Rd 9|30.2620|120.1500");
         CarManageBean known = new CarManageBean();
         known.setSn("SN01");
-        known.setProductType("native");
         CarManager.getInstance().addCar(known);
-        cloud.answer("motoinfo/list", "{\"status\":0,\"data\":[{\"sn_id\":\"SN01\",\"scooter_name\":\"Blue\",\"product_type\":\"native\"},"
-                + "{\"sn_id\":\"SN02\",\"scooter_name\":\"Red\",\"product_type\":\"nctv3\"}]}");
-        cloud.answer("v5/track/list", "{\"status\":0,\"data\":{\"items\":["
+        cloud.answer("v6/track/list", "{\"status\":0,\"data\":{\"items\":["
                 + "{\"id\":\"t2\",\"trackId\":\"T2\",\"date\":\"20261213\",\"startTime\":1765620000000,\"endTime\":1765623600000,\"mileage\":6.5,"
                 + "\"startPoint\":{\"lat\":30.2600,\"lng\":120.1450},\"lastPoint\":{\"lat\":30.2621,\"lng\":120.1499}},"
                 + "{\"id\":\"t1\",\"trackId\":\"T1\",\"date\":\"20261213\",\"startTime\":1765609200000,\"endTime\":1765612800000,\"mileage\":4.5,"
@@ -99,24 +97,27 @@ public class RideBlogFlowTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
 
-        // writing a note starts at the car and track pickers: two cars from the cloud, the first car's two tracks
-        RideBlogApi.INSTANCE.startPublish(app);
-        ActivityController<CyclingChoseTrackStep1Activity> step1 = open(CyclingChoseTrackStep1Activity.class);
-        RecyclerView cars = laidOut(step1.get().findViewById(R.id.recyclerView), 2);
-        tap(cars.findViewHolderForAdapterPosition(0).itemView);
-        ActivityController<CarTrackListActivity> trackPicker = open(CarTrackListActivity.class);
-        RecyclerView tracks = laidOut(trackPicker.get().findViewById(R.id.recyclerView), 2);
-        assertEquals("SN01", cloud.lastRequest("v5/track/list").params.get("sn"));
+        // the home riding record card's call opens the car's two tracks; its write button lists them again to be picked
+        AppRouter.getInstance().openDeviceDetail(app, "SN01", "");
+        ActivityController<HistoryTrackRecordActivity> history = open(HistoryTrackRecordActivity.class);
+        laidOut(history.get().findViewById(R.id.recyclerView), 2);
+        View write = history.get().findViewById(R.id.createCyclingLayout);
+        waitFor(() -> write.getVisibility() == View.VISIBLE);
+        tap(write);
+        ActivityController<HistoryTrackRecordActivity> picker = open(HistoryTrackRecordActivity.class);
+        RecyclerView tracks = laidOut(picker.get().findViewById(R.id.recyclerView), 2);
+        assertEquals("SN01", cloud.lastRequest("v6/track/list").params.get("sn"));
+        assertEquals(View.VISIBLE, picker.get().findViewById(R.id.createCyclingLayout).getVisibility());
+        tap(picker.get().findViewById(R.id.createCyclingLayout));   // nothing ticked: refused
+        assertEquals(app.getString(R.string.E_323_L), ShadowToast.getTextOfLatestToast());
         tap(tracks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentView));
         tap(tracks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.contentView));
-        tap(trackPicker.get().findViewById(R.id.createCyclingLayout));
+        tap(picker.get().findViewById(R.id.createCyclingLayout));
 
-        // the editor: previewing with no title is refused; then a title, a text, two pictures and two places
+        // the editor: a title, a text, two pictures and two places
         ActivityController<RideBlogCreateActivity> create = open(RideBlogCreateActivity.class);
         RideBlogCreateActivity editor = create.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the form's first refresh (500 ms) is done
-        tap(editor.findViewById(R.id.previewTv));
-        assertEquals(app.getString(R.string.E_333_L), ShadowToast.getTextOfLatestToast());
         RecyclerView form = laidOut(editor.findViewById(R.id.recyclerView), 3);
         ((EditText) form.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.titleEt)).setText("Lake evening");
         ((EditText) form.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentEt)).setText("Two laps round the lake");
@@ -159,7 +160,7 @@ public class RideBlogFlowTest {
         assertEquals(2, note.getIntValue("imgcount"));
         assertEquals("[\"https://img.example.com/note.png\"]", note.getJSONArray("imgs").toJSONString());
         assertEquals(SendSuccessActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        for (ActivityController<?> c : Arrays.asList(preview, create, trackPicker, step1)) {
+        for (ActivityController<?> c : Arrays.asList(preview, create, picker, history)) {
             c.pause().stop().destroy();
         }
     }

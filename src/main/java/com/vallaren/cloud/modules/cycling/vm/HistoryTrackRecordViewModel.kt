@@ -28,7 +28,7 @@ class HistoryTrackRecordViewModel(application: Application) : BaseViewModel(appl
     private val trackLoadingEvent = SingleLiveEvent<DataResult<Int>>()
     private val actionEvent = SingleLiveEvent<DataResult<String>>()
     private val noticeEvent = SingleLiveEvent<Int>()
-    private val statisticsEvent = SingleLiveEvent<CarRideStatistics>()
+    private val statisticsEvent = SingleLiveEvent<CarRideStatistics?>()
     val pageSize2: Int get() = page.pageSize
 
     companion object {
