@@ -431,10 +431,10 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         // Every connection is configured with the version 10 UUIDs and scans for the ...50 and
         // ...51 services. The real service is chosen later in acceptGatt.
         BleConfig config = new BleConfig(mac, "8ec94e30-f315-4f60-9fb8-838830daea50", "8ec94e31-f315-4f60-9fb8-838830daea50", "8ec94e32-f315-4f60-9fb8-838830daea50");
-        // The SDK's config holds no AES secret, retry counts or scan service list: the app encrypts
-        // with connectInfo's AES secret itself (BleCommandHelper), BleManager2 keeps the retries,
-        // and acceptGatt picks the service.
+        // The config's tag carries connectInfo's AES secret: the link encrypts and decrypts its frames
+        // with it (getBleKey). BleManager2 keeps the retries, and acceptGatt picks the service.
         config.setPassword(connectInfo.getSecret())
+                .setTag(connectInfo.getAesSecret())
                 .setWriteTimeout(4000L)
                 .setScanTimeout(15000L)
                 .setConnectTimeout(15000L)

@@ -55,15 +55,13 @@ import datapoint.DataPointTable;
  * headers that are hidden, empty, in the first commit), so once the app has written its first password frame the
  * stand-in marks the link signed in as the scooter's accepted answer would. From then on it answers the app's field
  * reads (0121/0101 frames, version 2: 012f/010f) and field writes (0122/0102, 0130/0110) from the values it keeps, built with the app's own protocol
- * (NiuProtocolUtil, SkateFieldProtocol, DataPointTable); a foc_k_cmd command turns its bit of
+ * (NiuProtocolUtil, SkateFieldProtocol, DataPointTable), encrypted with the link's key; a foc_k_cmd command turns its bit of
  * foc_k_function_status1 on or off. It records what it was sent ("read name", "write name=value"), and takes a
  * firmware update's frames, keeping the firmware it was sent.
  */
 public final class ScooterStandIn {
 
     private static final String UUID_BASE = "-f315-4f60-9fb8-838830daea50";
-    /** A v10 link carries its field frames unencrypted: the app's BleConfig gives it no AES tag. */
-    private static final String KEY = "";
 
     public final String mac;
     /** What the app sent, in order: "read foc_k_function_status1", "write foc_k_cmd=7". */
@@ -162,6 +160,15 @@ public final class ScooterStandIn {
         }
     }
 
+    /**
+     * The rider presses the scooter's button while the app waits for the pairing: the scooter opens its BT pairing
+     * (ecu_bt_status bit 0x100) and tells the app unprompted, in a 0127 frame carrying U32 19.
+     */
+    public void pressButton() throws Exception {
+        set("ecu_bt_status", String.valueOf(0x100));
+        notifyApp(NiuProtocolUtil.packCmdData("0127", "0107", "000000" + NiuProtocolUtil.encodeValue("key", "U32", 4, "19"), key()));
+    }
+
     /** The first password frame: what the accepted answer does (second frame's success) is done here. */
     private void signIn(BleConnection link) {
         try {
@@ -198,7 +205,7 @@ public final class ScooterStandIn {
         }
         int kind = at / 10;
         boolean read = kind % 2 == 0;
-        frames.append(NiuProtocolUtil.aesDecrypt(NiuProtocolUtil.getDataArea(frame), KEY));
+        frames.append(NiuProtocolUtil.aesDecrypt(NiuProtocolUtil.getDataArea(frame), key()));
         if (!NiuProtocolUtil.getRemainderByte(frame).equals("00")) {
             return;
         }
@@ -226,7 +233,7 @@ public final class ScooterStandIn {
             }
         }
         String[] answerHeaders = {"01a1", "0181", "01a2", "0182", "01af", "018f", "01b0", "0190"};
-        notifyApp(NiuProtocolUtil.packCmdData(answerHeaders[kind * 2], answerHeaders[kind * 2 + 1], read ? answer.toString() : "00", KEY));
+        notifyApp(NiuProtocolUtil.packCmdData(answerHeaders[kind * 2], answerHeaders[kind * 2 + 1], read ? answer.toString() : "00", key()));
     }
 
     /**
@@ -238,14 +245,14 @@ public final class ScooterStandIn {
     private void firmwareFrame(String frame) throws Exception {
         String answer;
         if (frame.startsWith("02")) {
-            otaData.write(HexUtil.formatStringToBytes(NiuProtocolUtil.aesDecrypt(frame.substring(6, 38), KEY)));
+            otaData.write(HexUtil.formatStringToBytes(NiuProtocolUtil.aesDecrypt(frame.substring(6, 38), key())));
             int index = Integer.parseInt(frame.substring(2, 6), 16);
             if (index != (otaLength - 1) / 16 && (index + 1) % 64 != 0) {
                 return;   // only the last packet and every 64th are answered
             }
-            answer = frame.substring(0, 6) + NiuProtocolUtil.aesEncrypt(NiuProtocolUtil.padTo32("00"), KEY);
+            answer = frame.substring(0, 6) + NiuProtocolUtil.aesEncrypt(NiuProtocolUtil.padTo32("00"), key());
         } else {
-            String data = NiuProtocolUtil.aesDecrypt(NiuProtocolUtil.getDataArea(frame), KEY);
+            String data = NiuProtocolUtil.aesDecrypt(NiuProtocolUtil.getDataArea(frame), key());
             String address = data.substring(0, 2);
             String step = data.substring(2, 4);
             if (step.equals("01")) {
@@ -255,9 +262,15 @@ public final class ScooterStandIn {
             } else if (step.equals("03")) {
                 firmware.put(address, Arrays.copyOf(otaData.toByteArray(), otaLength));
             }
-            answer = "018a00" + NiuProtocolUtil.aesEncrypt(NiuProtocolUtil.padTo32(address + step + "00"), KEY);
+            answer = "018a00" + NiuProtocolUtil.aesEncrypt(NiuProtocolUtil.padTo32(address + step + "00"), key());
         }
         notifyApp(answer + NiuProtocolUtil.checksum(answer));
+    }
+
+    /** The link's AES key (the cloud's bleAes, BleConfig's tag), which the scooter holds too. */
+    private String key() {
+        BleConnection link = BleConnectionManager.getInstance().getController(mac);
+        return link == null ? "" : link.getMacAddress();
     }
 
     private String encode(DataField field) throws Exception {

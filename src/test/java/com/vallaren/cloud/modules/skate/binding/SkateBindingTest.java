@@ -51,7 +51,8 @@ import stubs.cloud.CloudStandIn;
 /**
  * J21 scan and bind: from the main screen's add-vehicle route the BLE search finds two kick scooters, the cloud names
  * them (one is bound to another user and is refused), the other's key is fetched, the link to it comes up and signs in,
- * and the pairing page asks the scooter to confirm the pairing.
+ * the pairing page asks the scooter to confirm the pairing, the scooter's button confirms it, and the name typed on the
+ * naming step binds the scooter with the cloud.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkateBindingTest {
@@ -87,7 +88,7 @@ public class SkateBindingTest {
     }
 
     @Test
-    public void twoScootersFoundTheFreeOneLinkedAndPairing() throws Exception {
+    public void twoScootersFoundTheFreeOnePairedNamedAndBound() throws Exception {
         NavigationUtils.openBindSelect(app);   // the home screen's add-vehicle call
         BindSelectActivity select = open(BindSelectActivity.class);
         Thread.sleep(600);   // the fast-tap guard (wall clock)
@@ -129,6 +130,20 @@ public class SkateBindingTest {
         waitFor(() -> scooter.received.contains("write ecu_bt_cmd=1"));   // the app asks the scooter to confirm the pairing
         assertTrue(LordaZoManager.getInstance().isPairingRequired());
         assertEquals(0, pairing.getCurrentStep());   // the pairing step: the rider is to press the scooter's button
+
+        // the button pressed: the naming step; the typed name binds the scooter with the cloud, which then lists it
+        scooter.pressButton();
+        waitFor(() -> pairing.getCurrentStep() == 1);
+        assertEquals("256", scooter.get("ecu_bt_status"));
+        cloud.answer("v5/scooter/bind", "{\"status\":0,\"data\":{\"sn\":\"SKT22\",\"type\":\"Kick 22\",\"name\":\"Kick 22\",\"productType\":\"ble_kick_scooter\"}}");
+        cloud.answer("motoinfo/list", "{\"status\":0,\"data\":[{\"sn_id\":\"SKT22\",\"scooter_name\":\"Zoom\",\"product_type\":\"ble_kick_scooter\",\"isMaster\":true}]}");
+        ((TextView) pairing.findViewById(R.id.skate_name_edit)).setText("Zoom");
+        pairing.findViewById(R.id.skate_name_next).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);   // the success step: the novice course
+        assertEquals(SkateNoviceCourseActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("{\"sn\":\"SKT22\"}", cloud.lastRequest("v5/scooter/bind").body);
+        assertEquals("Zoom", cloud.lastRequest("motoinfo/setsnname").params.get("name"));
+        assertEquals("Zoom", CarManager.getInstance().getCarBySn("SKT22").getName());
     }
 
     private <T extends android.app.Activity> T open(Class<T> cls) {
