@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
@@ -63,6 +64,7 @@ public class AeroBikeModelsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final List<String> written = new ArrayList<>();
     private CloudStandIn cloud;
 
     @Before
@@ -132,13 +134,11 @@ public class AeroBikeModelsTest {
         BluetoothGatt gatt = connectWatch();
         // the watch takes the bike's frames (model and wheel size among them), then acknowledges the write
         StringBuilder bike = new StringBuilder();
-        String frame = "";
-        for (long end = System.currentTimeMillis() + 10_000; !frame.startsWith("00", 4) && System.currentTimeMillis() < end; idle(10)) {
-            String latest = HexUtil.formatBytesToString(shadowOf(gatt).getLatestWrittenBytes());
-            if (!latest.equals(frame)) {
-                bike.append(latest, 6, latest.length() - 2);
-                frame = latest;
-            }
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                && (written.isEmpty() || !written.get(written.size() - 1).startsWith("00", 4)); idle(10)) {
+        }
+        for (String frame : written.subList(written.indexOf("") + 1, written.size())) {
+            bike.append(frame, 6, frame.length() - 2);
         }
         assertTrue(bike.toString(), bike.toString().startsWith("42006b00000002" + "0830"));
         assertTrue(bike.toString(), bike.toString().contains(HexUtil.formatBytesToString("Aero Road".getBytes())));
@@ -169,10 +169,44 @@ public class AeroBikeModelsTest {
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).allowCharacteristicNotification(notify);
+        BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
+        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {   // the watch reads every frame the app writes
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                written.add(HexUtil.formatBytesToString(c.getValue()));
+                app.onCharacteristicWrite(g, c, status);
+            }
+
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                app.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                app.onDescriptorWrite(g, d, status);
+            }
+
+            @Override
+            public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+                app.onMtuChanged(g, mtu, status);
+            }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value) {
+                app.onCharacteristicChanged(g, c, value);
+            }
+        });
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         idle(300);
         // the password check: the watch sends its key, then accepts the phone's answer
         reply(gatt, "01a300" + NiuProtocolUtil.aesEncrypt(NiuProtocolUtil.padTo32("a1b2c3d4e5f60718"), SECRET));
+        written.add("");   // the bike's frames follow the sign-in
         reply(gatt, "018300" + NiuProtocolUtil.aesEncrypt(NiuProtocolUtil.padTo32("00"), SECRET));
         return gatt;
     }

@@ -100,6 +100,7 @@ public class SettingsLogoutAndFeedbackTest {
         ActivityController<SubmitCRActivity> controller = Robolectric.buildActivity(SubmitCRActivity.class, opened).setup();
         SubmitCRActivity page = controller.get();
         ((EditText) page.findViewById(R.id.submit_cr_edit_text)).setText("It closes on start");
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
         page.findViewById(R.id.submit_cr_uploading_normal).performClick();   // no concrete problem chosen
         assertEquals(app.getString(R.string.E4_2_Text_02), ShadowToast.getTextOfLatestToast());
         ((ViewGroup) page.findViewById(R.id.ll_submic_cr_concrete_problem)).getChildAt(1).performClick();

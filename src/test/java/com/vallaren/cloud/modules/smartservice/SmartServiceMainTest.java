@@ -44,7 +44,7 @@ public class SmartServiceMainTest {
     }
 
     @Test
-    public void showsThePackageOfTheCarAndOpensThePurchase() {
+    public void showsThePackageOfTheCarAndOpensThePurchase() throws Exception {
         cloud.answer("v5/service/smart_service/main", "{\"status\":0,\"data\":{\"name\":\"My N1\","
                 + "\"scootorSkuName\":\"N1 Sport\",\"deadline\":\"2027-06-30\",\"remainingTime\":200}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmartServiceMainActivity.class)
@@ -59,6 +59,7 @@ public class SmartServiceMainTest {
         assertEquals("N1 Sport", ((TextView) screen.findViewById(R.id.carSkuTv)).getText().toString());
         assertTrue(((TextView) screen.findViewById(R.id.deadlineTv)).getText().toString().endsWith("2027-06-30"));
 
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
         screen.findViewById(R.id.toBuyTv).performClick();
         Intent buy = shadowOf(screen).getNextStartedActivity();
         assertEquals(SmartServiceBuyActivity.class.getName(), buy.getComponent().getClassName());
