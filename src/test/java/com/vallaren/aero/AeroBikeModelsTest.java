@@ -134,11 +134,19 @@ public class AeroBikeModelsTest {
         BluetoothGatt gatt = connectWatch();
         // the watch takes the bike's frames (model and wheel size among them), then acknowledges the write
         StringBuilder bike = new StringBuilder();
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
-                && (written.isEmpty() || !written.get(written.size() - 1).startsWith("00", 4)); idle(10)) {
-        }
-        for (String frame : written.subList(written.indexOf("") + 1, written.size())) {
-            bike.append(frame, 6, frame.length() - 2);
+        for (long end = System.currentTimeMillis() + 10_000; bike.length() == 0 && System.currentTimeMillis() < end; idle(10)) {
+            int first = -1;
+            for (int i = 0; i < written.size(); i++) {
+                if (first < 0 && written.get(i).startsWith("42006b", 6)) {
+                    first = i;   // the bike's first frame; a status read may come before it
+                }
+                if (first >= 0 && written.get(i).startsWith("00", 4)) {
+                    for (String frame : written.subList(first, i + 1)) {
+                        bike.append(frame, 6, frame.length() - 2);
+                    }
+                    break;
+                }
+            }
         }
         assertTrue(bike.toString(), bike.toString().startsWith("42006b00000002" + "0830"));
         assertTrue(bike.toString(), bike.toString().contains(HexUtil.formatBytesToString("Aero Road".getBytes())));
@@ -206,7 +214,6 @@ public class AeroBikeModelsTest {
         idle(300);
         // the password check: the watch sends its key, then accepts the phone's answer
         reply(gatt, "01a300" + NiuProtocolUtil.aesEncrypt(NiuProtocolUtil.padTo32("a1b2c3d4e5f60718"), SECRET));
-        written.add("");   // the bike's frames follow the sign-in
         reply(gatt, "018300" + NiuProtocolUtil.aesEncrypt(NiuProtocolUtil.padTo32("00"), SECRET));
         return gatt;
     }

@@ -125,7 +125,7 @@ public class TireBindTest {
 
     /** J18: the monitoring page's settings save a new pressure unit (saving stays off until something changes); its info button opens the tips. */
     @Test
-    public void unitAndThresholdsAreSavedAndTipsOpen() {
+    public void unitAndThresholdsAreSavedAndTipsOpen() throws Exception {
         CarManageBean car = new CarManageBean();
         car.setSn("SN31");
         CarManager.getInstance().addCar(car);
@@ -141,7 +141,10 @@ public class TireBindTest {
                 shadowOf(monitor.get()).getNextStartedActivity()).setup();
         TireUnitSettingActivity page = settings.get();
         waitFor(() -> cloud.requests().stream().filter(r -> r.path.equals("v5/tire_gauge/status")).count() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50; i++) {   // the second answer is on its way back: let it reach the page
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         View save = page.findViewById(R.id.base_titlebar_right);
         assertFalse(save.isEnabled());   // nothing changed yet
 
