@@ -43,6 +43,7 @@ public class PasswordLoginTest {
         LoginActivity page = login.get();
 
         // the title bar's right text switches from code to password sign-in
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
         page.findViewById(R.id.base_titlebar_right).performClick();
         ((EditText) page.findViewById(R.id.phoneNumberEt)).setText("13800138000");
         ((EditText) page.findViewById(R.id.pwdEt)).setText("12345");
