@@ -134,11 +134,11 @@ public class AeroBikeModelsTest {
         BluetoothGatt gatt = connectWatch();
         // the watch takes the bike's frames (model and wheel size among them), then acknowledges the write
         StringBuilder bike = new StringBuilder();
-        for (long end = System.currentTimeMillis() + 10_000; bike.length() == 0 && System.currentTimeMillis() < end; idle(10)) {
+        for (long end = System.currentTimeMillis() + 20_000; bike.length() == 0 && System.currentTimeMillis() < end; idle(100)) {
             int first = -1;
             for (int i = 0; i < written.size(); i++) {
                 if (first < 0 && written.get(i).startsWith("42006b", 6)) {
-                    first = i;   // the bike's first frame; a status read may come before it
+                    first = i;   // the bike's first frame; a status read may come (and time out) before it
                 }
                 if (first >= 0 && written.get(i).startsWith("00", 4)) {
                     for (String frame : written.subList(first, i + 1)) {
