@@ -65,6 +65,7 @@ public class AeroBikeModelsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private final List<String> written = new ArrayList<>();
+    private int signedInAt;
     private CloudStandIn cloud;
 
     @Before
@@ -134,7 +135,13 @@ public class AeroBikeModelsTest {
         BluetoothGatt gatt = connectWatch();
         // the watch takes the bike's frames (model and wheel size among them), then acknowledges the write
         StringBuilder bike = new StringBuilder();
+        int acked = signedInAt;
         for (long end = System.currentTimeMillis() + 20_000; bike.length() == 0 && System.currentTimeMillis() < end; idle(100)) {
+            for (; acked < written.size() && !written.get(acked).startsWith("42006b", 6); acked++) {
+                if (written.get(acked).startsWith("00", 4)) {
+                    reply(gatt, "01a200" + NiuProtocolUtil.padTo32("00"));   // the watch acknowledges a write the app sends first
+                }
+            }
             int first = -1;
             for (int i = 0; i < written.size(); i++) {
                 if (first < 0 && written.get(i).startsWith("42006b", 6)) {
@@ -214,6 +221,7 @@ public class AeroBikeModelsTest {
         idle(300);
         // the password check: the watch sends its key, then accepts the phone's answer
         reply(gatt, "01a300" + NiuProtocolUtil.aesEncrypt(NiuProtocolUtil.padTo32("a1b2c3d4e5f60718"), SECRET));
+        signedInAt = written.size();
         reply(gatt, "018300" + NiuProtocolUtil.aesEncrypt(NiuProtocolUtil.padTo32("00"), SECRET));
         return gatt;
     }
