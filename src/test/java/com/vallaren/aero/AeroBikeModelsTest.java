@@ -65,7 +65,6 @@ public class AeroBikeModelsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private final List<String> written = new ArrayList<>();
-    private int signedInAt;
     private CloudStandIn cloud;
 
     @Before
@@ -129,19 +128,14 @@ public class AeroBikeModelsTest {
         assertTrue(save.isEnabled());
 
         // the watch is not connected: Save asks to reconnect; the reconnect brings the link up and the bike is written
+        Thread.sleep(600);   // the page ignores a tap within half a second of the last one (a wall-clock guard)
         save.performClick();
         idle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
         BluetoothGatt gatt = connectWatch();
         // the watch takes the bike's frames (model and wheel size among them), then acknowledges the write
         StringBuilder bike = new StringBuilder();
-        int acked = signedInAt;
         for (long end = System.currentTimeMillis() + 20_000; bike.length() == 0 && System.currentTimeMillis() < end; idle(100)) {
-            for (; acked < written.size() && !written.get(acked).startsWith("42006b", 6); acked++) {
-                if (written.get(acked).startsWith("00", 4)) {
-                    reply(gatt, "01a200" + NiuProtocolUtil.padTo32("00"));   // the watch acknowledges a write the app sends first
-                }
-            }
             int first = -1;
             for (int i = 0; i < written.size(); i++) {
                 if (first < 0 && written.get(i).startsWith("42006b", 6)) {
@@ -221,7 +215,6 @@ public class AeroBikeModelsTest {
         idle(300);
         // the password check: the watch sends its key, then accepts the phone's answer
         reply(gatt, "01a300" + NiuProtocolUtil.aesEncrypt(NiuProtocolUtil.padTo32("a1b2c3d4e5f60718"), SECRET));
-        signedInAt = written.size();
         reply(gatt, "018300" + NiuProtocolUtil.aesEncrypt(NiuProtocolUtil.padTo32("00"), SECRET));
         return gatt;
     }
