@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
@@ -24,6 +23,7 @@ import com.vallaren.aero.view.EditTextMenuLayout2;
 import com.vallaren.blesdk.ble.BleConnectionManager;
 import com.vallaren.blesdk.ble.NiuProtocolUtil;
 import com.vallaren.blesdk.util.HexUtil;
+import com.vallaren.cloud.GattRelay;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.ble.db.LocalBleDevicePo;
@@ -178,37 +178,10 @@ public class AeroBikeModelsTest {
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).allowCharacteristicNotification(notify);
-        BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
-        shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {   // the watch reads every frame the app writes
+        shadowOf(gatt).setGattCallback(new GattRelay(shadowOf(gatt).getGattCallback()) {   // the watch reads every frame the app writes
             @Override
-            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-                written.add(HexUtil.formatBytesToString(c.getValue()));
-                app.onCharacteristicWrite(g, c, status);
-            }
-
-            @Override
-            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                app.onConnectionStateChange(g, status, newState);
-            }
-
-            @Override
-            public void onServicesDiscovered(BluetoothGatt g, int status) {
-                app.onServicesDiscovered(g, status);
-            }
-
-            @Override
-            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-                app.onDescriptorWrite(g, d, status);
-            }
-
-            @Override
-            public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-                app.onMtuChanged(g, mtu, status);
-            }
-
-            @Override
-            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value) {
-                app.onCharacteristicChanged(g, c, value);
+            protected void written(String frame) {
+                written.add(frame);
             }
         });
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);

@@ -3,12 +3,13 @@ package com.vallaren.cloud.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.vallaren.cloud.Screens.started;
+import static com.vallaren.cloud.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,10 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
@@ -145,26 +144,6 @@ public class HomeVehicleCardTest {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onResult(CarControlResultEvent event) {
             events.add(event.getDeviceSn() + " " + event.getCommand());
-        }
-    }
-
-    /** The next screen the app started, which must be of the given class. */
-    private static Intent started(Application app, Class<?> screen) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError(screen.getSimpleName() + " not started");
-    }
-
-    /** Runs the app's clock 100 ms per 10 ms of the wall clock, so that the cloud's answers keep up with its timers. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
         }
     }
 }

@@ -2,12 +2,13 @@ package com.vallaren.cloud.main.carlocation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.vallaren.cloud.Screens.started;
+import static com.vallaren.cloud.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cn.jpush.android.api.JPushInterface;
 import stubs.cloud.CloudStandIn;
@@ -132,18 +132,6 @@ public class CarLocationTest {
         return null;
     }
 
-    /** The next screen the app started of the given class (waiting up to ten seconds). */
-    private static Intent started(Application app, Class<?> screen) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError(screen.getSimpleName() + " not started");
-    }
-
     private static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
@@ -154,13 +142,5 @@ public class CarLocationTest {
             }
         }
         return null;
-    }
-
-    /** Runs the app's clock 100 ms per 10 ms of the wall clock, so that the cloud's answers keep up with its timers. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
     }
 }

@@ -2,6 +2,7 @@ package com.vallaren.cloud.modules.skate;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -15,7 +16,10 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -25,6 +29,7 @@ import com.vallaren.blesdk.ble.BleDeviceConnection;
 import com.vallaren.blesdk.ble.NiuProtocolUtil;
 import com.vallaren.blesdk.ble.protocol.DataField;
 import com.vallaren.blesdk.util.HexUtil;
+import com.vallaren.cloud.GattRelay;
 import com.vallaren.cloud.modules.lordazo.LordaZoManager;
 import com.vallaren.cloud.modules.lordazo.LordaZoService;
 import com.vallaren.cloud.modules.skate.util.SkateFieldProtocol;
@@ -78,6 +83,16 @@ public final class ScooterStandIn {
     public final Map<String, byte[]> firmware = new HashMap<>();
     private final ByteArrayOutputStream otaData = new ByteArrayOutputStream();
     private int otaLength;
+
+    /** The phone's side, as a user's phone has it: Bluetooth and location on and allowed, BLE, the link manager started. */
+    public static void phoneBluetoothOn(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BleConnectionManager.getInstance().init(app);   // as the app's start does
+    }
 
     public ScooterStandIn(String mac) {
         this.mac = mac.toUpperCase(Locale.ENGLISH);
@@ -141,7 +156,7 @@ public final class ScooterStandIn {
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).allowCharacteristicNotification(notify);
         app = shadowOf(gatt).getGattCallback();
-        shadowOf(gatt).setGattCallback(new Relay());
+        shadowOf(gatt).setGattCallback(new Relay(app));
         app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         for (int i = 0; i < 100 && !LordaZoManager.getInstance().isConnected(); i++) {
             idle();
@@ -314,17 +329,19 @@ public final class ScooterStandIn {
         }
     }
 
-    /** Hands every GATT event on to the app's callback and reads each frame the app writes. */
-    private final class Relay extends BluetoothGattCallback {
+    /** Reads each frame the app writes. */
+    private final class Relay extends GattRelay {
+        Relay(BluetoothGattCallback app) {
+            super(app);
+        }
+
         @Override
-        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            String frame = HexUtil.formatBytesToString(c.getValue());
+        protected void written(String frame) {
             BleConnection link = BleConnectionManager.getInstance().getController(mac);
             if (frame.startsWith("012301") && link != null && !signedIn) {
                 signedIn = true;
                 signIn(link);
             }
-            app.onCharacteristicWrite(g, c, status);
             main.post(() -> {
                 try {
                     onFrame(frame);
@@ -332,61 +349,6 @@ public final class ScooterStandIn {
                     throw new IllegalStateException(e);
                 }
             });
-        }
-
-        @Override
-        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            app.onConnectionStateChange(g, status, newState);
-        }
-
-        @Override
-        public void onServicesDiscovered(BluetoothGatt g, int status) {
-            app.onServicesDiscovered(g, status);
-        }
-
-        @Override
-        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-            app.onDescriptorWrite(g, d, status);
-        }
-
-        @Override
-        public void onDescriptorRead(BluetoothGatt g, BluetoothGattDescriptor d, int status, byte[] value) {
-            app.onDescriptorRead(g, d, status, value);
-        }
-
-        @Override
-        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
-            app.onCharacteristicRead(g, c, value, status);
-        }
-
-        @Override
-        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-            app.onMtuChanged(g, mtu, status);
-        }
-
-        @Override
-        public void onPhyUpdate(BluetoothGatt g, int txPhy, int rxPhy, int status) {
-            app.onPhyUpdate(g, txPhy, rxPhy, status);
-        }
-
-        @Override
-        public void onPhyRead(BluetoothGatt g, int txPhy, int rxPhy, int status) {
-            app.onPhyRead(g, txPhy, rxPhy, status);
-        }
-
-        @Override
-        public void onReadRemoteRssi(BluetoothGatt g, int rssi, int status) {
-            app.onReadRemoteRssi(g, rssi, status);
-        }
-
-        @Override
-        public void onReliableWriteCompleted(BluetoothGatt g, int status) {
-            app.onReliableWriteCompleted(g, status);
-        }
-
-        @Override
-        public void onServiceChanged(BluetoothGatt g) {
-            app.onServiceChanged(g);
         }
     }
 }
