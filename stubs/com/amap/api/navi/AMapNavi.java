@@ -1,8 +1,10 @@
 /*
  * Stand-in for AMap navigation's AMapNavi (the real engine is served but plans routes on AMap's servers and guides
- * from the device's GPS). A plain stand-in: it tells each listener added that it is ready, and answers route
- * planning, on the main thread, that no route could be planned (AMapCalcRouteResult.ERROR_NO_ROUTE_SERVICE), so
- * navigation never starts; the settings are kept.
+ * from the device's GPS). A plain stand-in: it tells each listener added that it is ready; with no road data here it
+ * plans a ride between two given places as the straight line between them (one route, its length the distance, its
+ * time at a riding speed of 15 km/h), answered on the main thread; with an end only it answers that no route could
+ * be planned (AMapCalcRouteResult.ERROR_NO_ROUTE_SERVICE). Guidance follows the device's GPS, so navigation never
+ * starts; the settings are kept.
  */
 package com.amap.api.navi;
 
@@ -11,6 +13,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.maps.AMapException;
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.AMapCarInfo;
 import com.amap.api.navi.model.AMapNaviPath;
@@ -19,6 +24,7 @@ import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.navi.model.NaviPoi;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -27,7 +33,11 @@ public class AMapNavi {
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** The riding speed a planned route's time is reckoned at, in metres a second (15 km/h). */
+    private static final float RIDE_SPEED = 15 / 3.6f;
+
     private final List<AMapNaviListener> listeners = new ArrayList<>();
+    private final HashMap<Integer, AMapNaviPath> paths = new HashMap<>();
     private boolean useInnerVoice;
     private int emulatorSpeed;
     private AMapCarInfo carInfo;
@@ -67,12 +77,28 @@ public class AMapNavi {
     }
 
     public boolean calculateRideRoute(NaviLatLng from, NaviLatLng to) {
-        AMapCalcRouteResult result = new AMapCalcRouteResult(AMapCalcRouteResult.ERROR_NO_ROUTE_SERVICE, 0,
-                "no route planning service here");
+        paths.clear();
+        if (from == null || to == null) {
+            AMapCalcRouteResult result = new AMapCalcRouteResult(AMapCalcRouteResult.ERROR_NO_ROUTE_SERVICE, 0,
+                    "no route planning service here");
+            handler.post(() -> {
+                for (AMapNaviListener l : new ArrayList<>(listeners)) {
+                    l.onCalculateRouteFailure(result.getErrorCode());
+                    l.onCalculateRouteFailure(result);
+                }
+            });
+            return true;
+        }
+        LatLng start = new LatLng(from.getLatitude(), from.getLongitude());
+        LatLng end = new LatLng(to.getLatitude(), to.getLongitude());
+        int length = Math.round(AMapUtils.calculateLineDistance(start, end));
+        paths.put(1, new AMapNaviPath(1, Arrays.asList(from, to), length, Math.round(length / RIDE_SPEED),
+                LatLngBounds.builder().include(start).include(end).build()));
+        int[] routeIds = {1};
         handler.post(() -> {
             for (AMapNaviListener l : new ArrayList<>(listeners)) {
-                l.onCalculateRouteFailure(result.getErrorCode());
-                l.onCalculateRouteFailure(result);
+                l.onCalculateRouteSuccess(routeIds);
+                l.onCalculateRouteSuccess(new AMapCalcRouteResult(0, 0, "", routeIds));
             }
         });
         return true;
@@ -83,19 +109,19 @@ public class AMapNavi {
     }
 
     public boolean calculateRideRoute(NaviPoi from, NaviPoi to, TravelStrategy strategy) {
-        return calculateRideRoute((NaviLatLng) null, (NaviLatLng) null);
+        return calculateRideRoute(from == null ? null : from.getCoordinate(), to == null ? null : to.getCoordinate());
     }
 
-    /** The routes planned, by id: none here. */
+    /** The routes of the last plan, by id. */
     public HashMap<Integer, AMapNaviPath> getNaviPaths() {
-        return new HashMap<>();
+        return new HashMap<>(paths);
     }
 
     public boolean selectRouteId(int routeId) {
         return false;
     }
 
-    /** No route is ever planned here, so navigation cannot start. */
+    /** Guidance follows the device's GPS, which is not here, so navigation cannot start. */
     public boolean startNavi(int type) {
         return false;
     }

@@ -10,11 +10,18 @@ public class AMapCalcRouteResult {
     private final int errorCode;
     private final int calcRouteType;
     private final String errorDescription;
+    private final int[] routeIds;
 
     public AMapCalcRouteResult(int errorCode, int calcRouteType, String errorDescription) {
+        this(errorCode, calcRouteType, errorDescription, new int[0]);
+    }
+
+    /** A plan's outcome with the ids of the routes it planned. */
+    public AMapCalcRouteResult(int errorCode, int calcRouteType, String errorDescription, int[] routeIds) {
         this.errorCode = errorCode;
         this.calcRouteType = calcRouteType;
         this.errorDescription = errorDescription;
+        this.routeIds = routeIds;
     }
 
     public int getErrorCode() {
@@ -25,8 +32,7 @@ public class AMapCalcRouteResult {
         return calcRouteType;
     }
 
-
     public int[] getRouteid() {
-        return new int[0];
+        return routeIds;
     }
 }

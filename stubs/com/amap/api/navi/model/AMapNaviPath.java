@@ -1,5 +1,5 @@
 /*
- * Stand-in for AMap navigation's AMapNaviPath (AMap stand-in): a planned route. The stand-in engine plans none.
+ * Stand-in for AMap navigation's AMapNaviPath (AMap stand-in): a planned route.
  */
 package com.amap.api.navi.model;
 
@@ -52,7 +52,7 @@ public class AMapNaviPath {
         return bounds;
     }
 
-    /** The route's steps; the stand-in engine plans none, so a path holds the steps added to it. */
+    /** The route's steps; the stand-in engine plans a straight line, without turns, so a path holds the steps added to it. */
     public List<AMapNaviStep> getSteps() {
         return steps;
     }

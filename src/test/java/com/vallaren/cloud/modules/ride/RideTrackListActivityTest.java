@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.MessageFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,7 @@ import stubs.cloud.CloudStandIn;
 
 /**
  * J24, riding with the phone: the main screen's GO opens the riding screen, which records the phone's way, keeps the
- * ride and asks to upload it; its search finds a destination, whose route is asked for and which is kept as a
+ * ride and asks to upload it; its search finds a destination, whose route is planned and chosen and which is kept as a
  * favourite place (a refusal shows the cloud's message); the rides the phone recorded, opened as the overseas riding
  * screen opens them, listed from the cloud; a tap opens one; a refused refresh shows the message and keeps the rides.
  */
@@ -187,7 +188,7 @@ public class RideTrackListActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** J24: from the riding screen: a destination searched, its route asked for, kept as a favourite place, the favourites listed. */
+    /** J24: from the riding screen: a destination searched, its route planned and chosen, kept as a favourite place, the favourites listed. */
     @Test
     public void searchesADestinationPlansTheRouteAndKeepsItAsAFavourite() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -219,13 +220,15 @@ public class RideTrackListActivityTest {
         assertEquals("Lakeside Mall", ((TextView) results.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.ridingMapSearchPoiNameTv)).getText().toString());
 
-        // the first place: the route page puts it on the map and asks for a route, which no service plans here
+        // the first place: the route page puts it on the map and plans the ride there from the phone's place (the map
+        // stand-in's straight line, 1.46 km: 5 minutes at its 15 km/h)
         results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parentLayout).performClick();
         ActivityController<RidingMapRouteActivity> route = Robolectric.buildActivity(RidingMapRouteActivity.class,
                 started(app, RidingMapRouteActivity.class)).setup().visible();
         TextView option = route.get().findViewById(R.id.ridingMapRouteOptionBtn);
-        waitFor(() -> route.get().getString(R.string.Text_1819_L).contentEquals(option.getText()));
-        assertEquals(route.get().getString(R.string.Text_1819_L), option.getText().toString());
+        String minutes = MessageFormat.format(route.get().getString(R.string.N_115_C_20), 5L);
+        waitFor(() -> minutes.contentEquals(option.getText()));
+        assertEquals(minutes, option.getText().toString());
         BaseMapView map = route.get().findViewById(R.id.car_map);
         assertTrue(marker(map, 31.2300, 121.4700));
         assertEquals("Lakeside Park", ((TextView) route.get().findViewById(R.id.ridingMapRouteName)).getText().toString());
@@ -251,6 +254,16 @@ public class RideTrackListActivityTest {
         }
         assertEquals(2, saves.size());   // the refused one and the kept one
         assertTrue(saves.get(1), saves.get(1).contains("\"addr_name\":\"Lakeside Park\"") && saves.get(1).contains("\"location_type\":\"1\""));
+
+        // the ride button shows the planned route, the one in the list; a second tap chooses it for the ride
+        Thread.sleep(600);
+        route.get().findViewById(R.id.ridingMapRouteRideBtn).performClick();
+        RecyclerView routes = route.get().findViewById(R.id.ridingMapRoutePathRv);
+        assertEquals(1, routes.getAdapter().getItemCount());
+        Thread.sleep(600);
+        route.get().findViewById(R.id.ridingMapRouteRideBtn).performClick();
+        assertTrue(route.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(route.get()).getResultCode());
 
         // the favourite places (the search page's entry): both listed
         cloud.answer("v5/cycling_mode/favorite_location", "{\"status\":0,\"desc\":\"ok\",\"data\":[" + office + ","
