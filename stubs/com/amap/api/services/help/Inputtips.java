@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.poisearch.PoiSearch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +21,6 @@ public class Inputtips {
     public interface InputtipsListener {
         void onGetInputtips(List<Tip> tips, int rCode);
     }
-
-    public static final String PLACES_SETTING = "amap.places";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final InputtipsQuery query;
@@ -37,7 +36,7 @@ public class Inputtips {
 
     public void requestInputtipsAsyn() {
         InputtipsListener l = listener;
-        String places = System.getProperty(PLACES_SETTING);
+        String places = System.getProperty(PoiSearch.PLACES_SETTING);
         List<Tip> tips = new ArrayList<>();
         for (String place : places == null ? new String[0] : places.split(";")) {
             String[] parts = place.split("\\|", 4);

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -98,7 +100,8 @@ public class PoiSearch {
                 continue;
             }
             LatLonPoint point = new LatLonPoint(Double.parseDouble(parts[2].trim()), Double.parseDouble(parts[3].trim()));
-            if (bound != null && metres(bound.center, point) > bound.radius) {
+            if (bound != null && AMapUtils.calculateLineDistance(new LatLng(bound.center.getLatitude(), bound.center.getLongitude()),
+                    new LatLng(point.getLatitude(), point.getLongitude())) > bound.radius) {
                 continue;
             }
             if (skip-- <= 0 && found.size() < query.pageSize) {
@@ -106,14 +109,6 @@ public class PoiSearch {
             }
         }
         return found;
-    }
-
-    private static double metres(LatLonPoint a, LatLonPoint b) {
-        double dLat = Math.toRadians(b.getLatitude() - a.getLatitude());
-        double dLng = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a.getLatitude()))
-                * Math.cos(Math.toRadians(b.getLatitude())) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     public void searchPOIIdAsyn(String poiId) {
