@@ -36,7 +36,7 @@ class CarLocationModeExplainActivity : BaseActivityNew() {
         return getString(R.string.B_24_C_32)
     }
 
-    override fun initTitleBar() {
+    override fun initViews() {
         super.initTitleBar()
         findViewById<View>(R.id.titleLayout).setBackgroundColor(DisplayViewUtils.getColorCompat(baseContext, R.color.color_141D26))
         // The left icon is hidden with INVISIBLE rather than GONE, so it keeps its space; closing

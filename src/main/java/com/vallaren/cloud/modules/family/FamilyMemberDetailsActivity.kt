@@ -444,7 +444,6 @@ class FamilyMemberDetailsActivity :
         // Theme colours are applied last so they override anything the init steps set.
         applyStatusBarStyle()
         super.initViews()
-        initViews()
         applyDarkTheme()
     }
 

@@ -59,14 +59,14 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
             getBinding().btnLoseReportLock.visibility = View.GONE
         }
         // The tip only accompanies the buttons, so it is hidden when neither lock nor share is
-        // shown. Share visibility is set in initTitleBar, so this check relies on that running
+        // shown. Share visibility is set in initViews, so this check relies on that running
         // first.
         if (getBinding().btnLoseReportLock.visibility == View.GONE && getBinding().btnLoseReportShare.visibility == View.GONE) {
             getBinding().textLoseReportTip.visibility = View.GONE
         }
     }
 
-    override fun initTitleBar() {
+    override fun initViews() {
         initTitleBar()
         setTitleBarRightIcon(R.mipmap.icon_close_white)
         setTitleBarLeftIconVisibility(View.INVISIBLE) //隐藏titleBar左Icon点击区域

@@ -122,7 +122,7 @@ class NiuCareAppointmentSuccessActivity : BaseActivityNew(), View.OnClickListene
         }
     }
 
-    override fun initTitleBar() {
+    override fun initViews() {
         // The left icon is hidden but still takes its space, and a close icon is used on the right
         // instead.
         setTitleBarLeftIconVisibility(View.INVISIBLE)

@@ -887,7 +887,7 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
         }
     }
 
-    override fun getRootView(): View? = viewBinding.root
+    override fun createContentView(): View? = viewBinding.root
 
     override fun setEventListener() {
         viewBinding.llServiceReservationCar.setOnClickListener(this)

@@ -122,7 +122,6 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
         initTitleBar()
         applyStatusBarStyle()
         super.initViews()
-        initViews()
         trans()
         initConfirmDialog()
     }
