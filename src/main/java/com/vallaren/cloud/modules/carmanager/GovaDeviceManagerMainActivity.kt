@@ -338,8 +338,8 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
         onBackPressed()
     }
 
-    override fun onTitleBarRightTitleClick(view: TextView?) {
-        super.onTitleBarRightTitleClick(view)
+    override fun onTitleBarRightIconClick(view: View?) {
+        super.onTitleBarRightIconClick(view)
 
         // A true result from checkNetworkState stops the action, the same guard as in onClick.
         if (DisplayViewUtils.checkNetworkState()) return

@@ -176,8 +176,8 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
         onBackPressed()
     }
 
-    override fun onTitleBarRightTitleClick(view: TextView) {
-        super.onTitleBarRightTitleClick(view)
+    override fun onTitleBarRightIconClick(view: View) {
+        super.onTitleBarRightIconClick(view)
         if (ResourceUtils2.checkNetworkState()) {
             return
         }

@@ -499,8 +499,8 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
         }
     }
 
-    override fun onTitleBarRightTitleClick(view: TextView?) {
-        super.onTitleBarRightTitleClick(view)
+    override fun onTitleBarRightIconClick(view: View?) {
+        super.onTitleBarRightIconClick(view)
         if (DisplayViewUtils.checkNetworkState()) {
             return
         }

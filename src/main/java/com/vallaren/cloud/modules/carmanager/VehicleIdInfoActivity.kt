@@ -81,7 +81,7 @@ class VehicleIdInfoActivity : BaseRequestPermissionActivity(),
     }
 
     override fun createContentView(): View {
-        showNetWorkError()
+        enableStateView()
         return binding.root
     }
 
@@ -89,7 +89,7 @@ class VehicleIdInfoActivity : BaseRequestPermissionActivity(),
         return getString(R.string.E2_1_Title_04_20)
     }
 
-    override fun onTitleBarRightTitleClick(view: TextView?) {
+    override fun onTitleBarRightIconClick(view: View?) {
         // The save dialog opens only when a network connection exists. Without one, the load-fail
         // layout is shown with the network error type.
         if (NetworkUtils.isNetworkConnected(applicationContext)) {

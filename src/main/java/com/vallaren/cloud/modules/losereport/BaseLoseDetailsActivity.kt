@@ -75,7 +75,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
      * Without storage permission the request dialog is shown; onPermissionGranted then resumes the
      * save.
      */
-    override fun onTitleBarRightTitleClick(view: TextView?) {
+    override fun onTitleBarRightIconClick(view: View?) {
         if (PermissionUtils.hasStoragePermissions(applicationContext)) {
             saveToAlbum()
         } else {

@@ -119,7 +119,7 @@ class PhoneHolderIntroduceActivity : BaseActivityNew() {
     }
 
     override fun getTitleBarText() = getString(R.string.Text_1761_L)
-    override fun onTitleBarRightTitleClick(view: TextView?) {
+    override fun onTitleBarRightIconClick(view: View?) {
         PhoneHolderIntroduceDetailActivity.launch(this, sn, phoneHolderId)
     }
 

@@ -307,7 +307,7 @@ class DrivingRecorderMainActivity : BaseMVVMActivity<DrivingRecorderMainActivity
         onBackPressed()
     }
 
-    override fun onTitleBarRightTitleClick(view: TextView?) {
+    override fun onTitleBarRightIconClick(view: View?) {
         ActivityNavigator.openDrivingRecorderDesc(this)
     }
 

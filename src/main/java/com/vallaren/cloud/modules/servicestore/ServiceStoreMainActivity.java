@@ -265,7 +265,7 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
     }
 
     @Override
-    protected void onTitleBarRightTitleClick(TextView view) {
+    protected void onTitleBarRightIconClick(View view) {
         // Toggles between the two modes; the search bar style is set from the index after the
         // switch.
         if (currentIndex == 1) {
