@@ -139,12 +139,13 @@ public class BindRequestListActivity extends BaseActivityNew implements PullToRe
 
     @Override
     @NonNull
-    protected String getTitleBarText() {
+    protected String getTitleBarRightText() {
         return getString(R.string.E2_9_Header_01_20);
     }
 
+    @Override
     @NonNull
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.E2_5_Title_02_20);
     }
 

@@ -112,12 +112,13 @@ public class RenameBindUserActivity extends BaseActivityNew {
 
     @Override
     @NonNull
-    protected String getTitleBarText() {
+    protected String getTitleBarRightText() {
         return getString(R.string.BT_25);
     }
 
+    @Override
     @NonNull
-    protected String getTitleText() {
+    protected String getTitleBarText() {
         return getString(R.string.E2_6_Title_05_24);
     }
 

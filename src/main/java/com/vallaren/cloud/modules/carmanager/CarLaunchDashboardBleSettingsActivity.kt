@@ -390,11 +390,11 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         })
     }
 
-    override fun getTitleBarText(): String {
+    override fun getTitleBarRightText(): String {
         return resources.getString(R.string.BT_25)
     }
 
-    override fun getTitleBarRightText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1660_L)
     }
 

@@ -40,7 +40,7 @@ class CarMileageUnitSettingActivity : BaseActivityNew() {
         // theme value is kept.
         darkMode = intent.getBooleanExtra("extra_mode", darkMode)
         adapter.darkText = darkMode
-        setTitleBarText(resources.getString(R.string.BT_25))
+        setTitleBarRightText(resources.getString(R.string.BT_25))
         // Save stays disabled until the selection differs from the unit stored at open time.
         setTitleBarRightEnabled(false)
         sn = intent.getStringExtra("sn") ?: ""

@@ -52,9 +52,9 @@ class LampSettingsActivity : BaseActivityNew(), CompoundButton.OnCheckedChangeLi
         outState.putString("sn", carSn)
     }
 
-    override fun getTitleBarText() = resources.getString(R.string.BT_25)
+    override fun getTitleBarRightText() = resources.getString(R.string.BT_25)
 
-    override fun getTitleBarRightText() = resources.getString(R.string.E_289_C_20)
+    override fun getTitleBarText() = resources.getString(R.string.E_289_C_20)
 
     override fun initViews() {
         super.initViews()

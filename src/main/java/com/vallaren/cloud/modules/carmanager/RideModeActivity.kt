@@ -56,11 +56,11 @@ class RideModeActivity : BaseMVVMActivity<RideModeActivityBinding, RideModeModel
         return RideModeActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleBarText(): String {
+    override fun getTitleBarRightText(): String {
         return getString(R.string.BT_25)
     }
 
-    override fun getTitleBarRightText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1489_C)
     }
 

@@ -90,7 +90,7 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
     override fun initViews() {
         super.initViews()
         setTitleBarRightVisibility(View.VISIBLE)
-        setTitleBarText(getString(R.string.BT_25))
+        setTitleBarRightText(getString(R.string.BT_25))
         // Stays disabled until the selection differs from the saved sound; see updateRightEnabled.
         setTitleBarRightEnabled(false)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -160,7 +160,7 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
         super.onDestroy()
     }
 
-    override fun getTitleBarRightText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.Text_1246_C)
     }
 

@@ -233,11 +233,11 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
         }
     }
 
-    override fun getTitleBarText(): String {
+    override fun getTitleBarRightText(): String {
         return getString(R.string.BT_25)
     }
 
-    override fun getTitleBarRightText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.C_32_C_10)
     }
 

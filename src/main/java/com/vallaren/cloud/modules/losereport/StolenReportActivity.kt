@@ -253,11 +253,11 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
         return StolenReportActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleBarText(): String {
+    override fun getTitleBarRightText(): String {
         return getString(R.string.C8_1_Header_01_12)
     }
 
-    override fun getTitleBarRightText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.PN_99)
     }
 

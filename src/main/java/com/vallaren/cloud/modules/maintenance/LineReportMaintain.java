@@ -165,7 +165,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
 
     @Override
     @NonNull
-    protected String getTitleBarText() {
+    protected String getTitleBarRightText() {
         if (!AppConfig.isDomestic) {
             return "";
         } else {
@@ -173,8 +173,9 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
         }
     }
 
+    @Override
     @NonNull
-    protected String getPageTitle() {
+    protected String getTitleBarText() {
         return getString(R.string.PN_96);
     }
 

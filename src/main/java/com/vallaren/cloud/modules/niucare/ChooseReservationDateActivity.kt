@@ -174,7 +174,7 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
             })
     }
 
-    override fun getTitleBarText(): String {
+    override fun getTitleBarRightText(): String {
         return resources.getString(R.string.BT_01)
     }
 
@@ -215,7 +215,7 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
 
     }
 
-    override fun getTitleBarRightText(): String {
+    override fun getTitleBarText(): String {
         return resources.getString(R.string.C_122_C_24)
     }
 

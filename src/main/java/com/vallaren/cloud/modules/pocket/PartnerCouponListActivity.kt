@@ -48,7 +48,7 @@ class PartnerCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
 
     private val binding by lazy { PocketPartnercouponListActivityBinding.inflate(layoutInflater) }
 
-    override fun getTitleBarText(): String {
+    override fun getTitleBarRightText(): String {
         return resources.getString(R.string.PN_124)
     }
 

@@ -452,7 +452,7 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
         }
     }
 
-    override fun getTitleBarText(): String {
+    override fun getTitleBarRightText(): String {
         return resources.getString(R.string.BT_36)
     }
 

@@ -76,9 +76,9 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
 
     override fun getStateViewRoot() = binding.root
 
-    override fun getTitleBarText() = this.getString(R.string.E_352_C_8)
+    override fun getTitleBarRightText() = this.getString(R.string.E_352_C_8)
 
-    override fun getTitleBarRightText() = this.getString(R.string.Q_8_C_24)
+    override fun getTitleBarText() = this.getString(R.string.Q_8_C_24)
 
     override fun initViews() {
         applyBackground()

@@ -1167,11 +1167,11 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         LordaZoManager.getInstance().addConnectListener(this)
     }
 
-    override fun getTitleBarText(): String {
+    override fun getTitleBarRightText(): String {
         return resources.getString(R.string.PN_124)
     }
 
-    override fun getTitleBarRightText(): String {
+    override fun getTitleBarText(): String {
         return getString(R.string.N_67_C_20)
     }
 

@@ -125,7 +125,8 @@ public class TransferDetailActivity extends BaseActivityNew {
     }
 
     @NonNull
-    protected String getTitleText() {
+    @Override
+    protected String getTitleBarRightText() {
         return getString(R.string.BT_22);
     }
 

@@ -90,6 +90,33 @@ public class BindManagerTest {
         controller.pause().stop().destroy();
     }
 
+    /** The requests page is opened from the manager; its title bar's right text opens the vehicle's black list. */
+    @Test
+    public void theRequestsPageOpensTheBlackListFromItsTitleBar() {
+        cloud.answer("userinfo/bindsn/apply_bind", "{\"status\":0,\"data\":{\"items\":["
+                + "{\"id\":\"r1\",\"status\":\"0\",\"nickname\":\"Ann\",\"phone\":\"13800000001\"},"
+                + "{\"id\":\"r2\",\"status\":\"0\",\"nickname\":\"Bob\",\"phone\":\"13800000002\"}]}}");
+        NavigationUtils.toBindManager(app, "SN01", true);
+        ActivityController<BindManagerActivity> manager =
+                Robolectric.buildActivity(BindManagerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        manager.get().findViewById(R.id.bind_req_msg).performClick();
+        ActivityController<BindRequestListActivity> controller =
+                Robolectric.buildActivity(BindRequestListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        BindRequestListActivity page = controller.get();
+        ListView list = page.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(app.getString(R.string.E2_5_Title_02_20), ((TextView) page.findViewById(R.id.base_titleTxtView)).getText().toString());
+        TextView right = page.findViewById(R.id.base_titlebar_right);
+        assertEquals(app.getString(R.string.E2_9_Header_01_20), right.getText().toString());
+
+        right.performClick();
+        Intent blackList = shadowOf(app).getNextStartedActivity();
+        assertEquals(BindBlackListActivity.class.getName(), blackList.getComponent().getClassName());
+        assertEquals("SN01", blackList.getStringExtra("sn"));
+        controller.pause().stop().destroy();
+        manager.pause().stop().destroy();
+    }
+
     private static void waitFor(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
