@@ -23,7 +23,7 @@ class CarLinkSettingBetaViewModel(mApplication: Application) : BaseViewModel(mAp
 
     private val tag = "CarLinkSettingBetaViewModel"
 
-    var httpMachineInfo = SingleLiveEvent<MachineAlignBean>()
+    var httpMachineInfo = SingleLiveEvent<MachineAlignBean?>()
     var httpWriteResult = SingleLiveEvent<Any>()
 
     var bleInfo = SingleLiveEvent<String>()
