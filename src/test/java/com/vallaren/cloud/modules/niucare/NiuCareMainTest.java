@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.niucare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,14 @@ public class NiuCareMainTest {
         assertEquals(NiuCareServiceOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("o3", detail.getStringExtra("id"));
         assertEquals("st3", detail.getStringExtra("serviceStationId"));
+
+        // the reservation button opens the reservation form, its content under the title
+        screen.findViewById(R.id.btn_maintain_records_order).performClick();
+        Intent reserve = shadowOf(screen).getNextStartedActivity();
+        ActivityController<NiuCareReservationActivity> form =
+                Robolectric.buildActivity(NiuCareReservationActivity.class, reserve).setup();
+        assertNotNull(form.get().findViewById(R.id.bt_service_reservation_submit));
+        form.pause().stop().destroy();
         ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);   // the page's notice on each refresh
         controller.pause().stop().destroy();
     }
