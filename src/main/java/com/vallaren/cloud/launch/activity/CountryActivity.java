@@ -59,7 +59,7 @@ public class CountryActivity extends BaseActivityNew {
 
     @Override
     protected int getContentView() {
-        return R.layout.activity_area_code;
+        return R.layout.launch_area_code_activity;
     }
 
     @Override

@@ -179,11 +179,15 @@ class PartnerCouponDetailsActivity : BaseActivityNew(), View.OnClickListener {
         binding.getCouponBtn.setOnClickListener(null)
     }
 
-    override fun createContentView(): View? {
-        // The window feature must be requested before any content is set, so it is called while
-        // the content view is still being built.
+    override fun getContentView(): Int {
+        // The window feature must be requested before any content is set: getContentView runs
+        // before the base sets its frame, createContentView after it.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        return 0
+    }
+
+    override fun createContentView(): View? {
         return binding.root
     }
 

@@ -44,7 +44,7 @@ public class MessageDetailActivity extends BaseActivityNew implements UMShareDia
 
     @Override
     protected int getContentView() {
-        return R.layout.activity_message_detail;
+        return R.layout.niu_state_message_detail_activity;
     }
 
     @Override

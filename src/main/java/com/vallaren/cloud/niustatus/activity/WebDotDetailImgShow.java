@@ -49,7 +49,7 @@ public class WebDotDetailImgShow extends BaseActivityNew{
   private int currentIndex;
 
   @Override protected int getContentView() {
-    return R.layout.activity_webdot_detail_imgshow;
+    return R.layout.niu_state_webdot_imgshow_activity;
   }
 
   @Override protected void initViews() {

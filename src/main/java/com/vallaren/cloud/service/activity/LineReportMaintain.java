@@ -143,7 +143,7 @@ public class LineReportMaintain extends BaseActivityNew implements View.OnClickL
 
     @Override
     protected int getContentView() {
-        return R.layout.service_line_report_maintain_activity;
+        return R.layout.service_line_report_maintain_old_activity;
     }
 
     @Override

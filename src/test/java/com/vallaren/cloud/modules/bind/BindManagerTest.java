@@ -18,6 +18,7 @@ import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
+import com.vallaren.cloud.view.SettingItemChooseLayout;
 import com.vallaren.utils.ActivityStack;
 
 import org.junit.After;
@@ -88,6 +89,40 @@ public class BindManagerTest {
         assertEquals("u1", request.params.get("userId"));
         assertEquals("1", request.params.get("value"));
         controller.pause().stop().destroy();
+    }
+
+    /** J9: the bind verification setting, opened from the manager: a refused change keeps the choice, an accepted one shows. */
+    @Test
+    public void bindSettingIsChangedFromTheManager() throws Exception {
+        cloud.answer("userinfo/bindlist", "{\"status\":0,\"data\":[]}");
+        cloud.answer("userinfo/bindsn/setting", "{\"status\":0,\"data\":{\"bindSetting\":\"1\"}}");
+        NavigationUtils.toBindManager(app, "SN01", true);
+        ActivityController<BindManagerActivity> manager =
+                Robolectric.buildActivity(BindManagerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        manager.get().findViewById(R.id.bind_setting).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(BindSettingActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<BindSettingActivity> controller = Robolectric.buildActivity(BindSettingActivity.class, opened).setup();
+        BindSettingActivity page = controller.get();
+        SettingItemChooseLayout allowAll = page.findViewById(R.id.allowAll);
+        SettingItemChooseLayout needVerification = page.findViewById(R.id.needVerification);
+        waitFor(allowAll::isChoosed);
+        assertEquals("SN01", cloud.lastRequest("userinfo/bindsn/setting").params.get("sn"));
+
+        cloud.answer("userinfo/bindsn/setting", "{\"status\":500,\"desc\":\"busy\"}");
+        Thread.sleep(600);   // the page drops a tap within half a second of the last one
+        needVerification.performClick();
+        waitFor(() -> "busy".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(allowAll.isChoosed());
+        assertFalse(needVerification.isChoosed());
+        cloud.answer("userinfo/bindsn/setting", CloudStandIn.SUCCESS);
+        Thread.sleep(600);
+        needVerification.performClick();
+        waitFor(needVerification::isChoosed);
+        assertFalse(allowAll.isChoosed());
+        assertEquals("2", cloud.lastRequest("userinfo/bindsn/setting").params.get("value"));
+        controller.pause().stop().destroy();
+        manager.pause().stop().destroy();
     }
 
     private static void waitFor(BooleanSupplier condition) {

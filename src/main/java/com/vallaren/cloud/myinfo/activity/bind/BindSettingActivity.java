@@ -53,7 +53,7 @@ public class BindSettingActivity extends BaseActivityNew {
 
 	@Override
 	protected int getContentView() {
-		return R.layout.car_bind_setting_activity;
+		return R.layout.car_bind_setting_old_activity;
 	}
 
 	@Override
