@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,8 +47,9 @@ import javax.imageio.ImageIO;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J8: from the add-vehicle entry to the scanner: a typed SN the cloud refuses shows its reason; a picture of the
- * SN's QR code from the gallery binds the vehicle, which the owner then names; another owner's vehicle is applied for.
+ * J8: from the add-vehicle entry to the scanner: a typed SN the cloud refuses shows its reason, one it binds opens the
+ * success page that names the vehicle; a picture of the SN's QR code from the gallery binds the vehicle, which the
+ * owner then names; another owner's vehicle is applied for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TypedSnBindingTest {
@@ -87,6 +89,19 @@ public class TypedSnBindingTest {
         TextView error = manual.get().findViewById(R.id.text_car_binding_error);
         waitFor(() -> "SN not found".equals(error.getText().toString()));
         assertEquals("SN0X", cloud.lastRequest("userinfo/bindsn").params.get("sn"));
+
+        // typed again: the cloud binds it and the success page names the vehicle
+        cloud.answer("userinfo/bindsn", "{\"status\":0,\"data\":{\"sn_id\":\"SN03\",\"sku_name\":\"N1 Lite\",\"isMaster\":true}}");
+        ((EditText) manual.get().findViewById(R.id.ext_car_binding_sn_input)).setText("SN03");
+        manual.get().findViewById(R.id.btn_car_binding_confirm).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("SN03", cloud.lastRequest("userinfo/bindsn").params.get("sn"));
+        ActivityController<com.vallaren.cloud.carbinding.CarBindingSuccessActivity> bound = Robolectric.buildActivity(
+                com.vallaren.cloud.carbinding.CarBindingSuccessActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals("N1 Lite", ((TextView) bound.get().findViewById(R.id.text_binding_success_owner_carname)).getText().toString());
+        assertEquals(View.VISIBLE, bound.get().findViewById(R.id.layout_binding_success_owner).getVisibility());
+        assertEquals(View.GONE, bound.get().findViewById(R.id.layout_binding_success_guest).getVisibility());
+        bound.pause().stop().destroy();
         manual.pause().stop().destroy();   // back to the scanner
 
         // a picture of the vehicle's QR code, picked from the gallery

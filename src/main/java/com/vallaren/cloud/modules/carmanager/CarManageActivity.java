@@ -680,7 +680,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
             }
             case R.id.rl_binding_manage:
                 Intent toManager = new Intent(this, BindManagerActivity.class);
-                toManager.putExtra("car", carBean);
+                toManager.putExtra("sn", carBean.getSn());
                 startActivity(toManager);
                 EventStatistic.carManagerToBindManager();
                 break;

@@ -462,7 +462,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
                 dismissLoading();
                 // The two lists are matched by sn. For example, a multi-SKU car of type "X" whose
                 // basic entry has type "Pro" gets the sku name "X Pro".
-                List<CarManageBean> datas = CarManager.getInstance().getCarList();
+                List<CarManageBean> datas = new ArrayList<>(CarManager.getInstance().getCarList());
                 List<CarManageBean> detailDatas = response.getData();
                 if (detailDatas == null) {
                     detailDatas = new ArrayList<>();
@@ -489,8 +489,7 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
                         selectedCar = detailData;
                     }
                 }
-                // This clears the list returned by getCars(false), which is the manager's own list
-                // and not a copy.
+                // This clears the copy only: the manager's list keeps the cars the next step looks up.
                 datas.clear();
                 if (setInitView) {
                     if (TextUtils.isEmpty(selectedCar.getName())) {

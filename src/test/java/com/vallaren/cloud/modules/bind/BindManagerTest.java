@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.modules.carmanager.CarManageActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
@@ -88,6 +89,29 @@ public class BindManagerTest {
         assertEquals("u1", request.params.get("userId"));
         assertEquals("1", request.params.get("value"));
         controller.pause().stop().destroy();
+    }
+
+    /** J9 from the car's page: its bound-users row opens the manager, which asks for that car's bound users and lists them. */
+    @Test
+    public void carPageOpensTheBoundUsersOfItsCar() {
+        cloud.answer("userinfo/bindlist", "{\"status\":0,\"data\":["
+                + "{\"nickname\":\"Ann\",\"userid\":\"u1\",\"tel\":\"13800000001\",\"permission\":{\"track\":false}},"
+                + "{\"nickname\":\"Bob\",\"userid\":\"u2\",\"email\":\"bob@example.com\",\"permission\":{\"track\":true}}]}");
+        Intent toCar = new Intent(app, CarManageActivity.class);
+        toCar.putExtra("sn", "SN01");   // as the my-info tab's car list opens the car's page
+        ActivityController<CarManageActivity> carPage = Robolectric.buildActivity(CarManageActivity.class, toCar).setup();
+        carPage.get().findViewById(R.id.rl_binding_manage).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(BindManagerActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<BindManagerActivity> controller = Robolectric.buildActivity(BindManagerActivity.class, opened).setup();
+        BindManagerActivity page = controller.get();
+        ListView list = page.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertFalse(page.isFinishing());
+        assertEquals("SN01", cloud.lastRequest("userinfo/bindlist").params.get("sn"));
+        assertEquals("Ann", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.phone)).getText().toString());
+        controller.pause().stop().destroy();
+        carPage.pause().stop().destroy();
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -16,7 +16,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.modules.family.adapter.FamilyAddHisAdapter;
+import com.vallaren.cloud.modules.family.pwd.FamilyPwdCreateOrUpdateActivity;
+import com.vallaren.cloud.modules.family.pwd.FamilyPwdListActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
@@ -119,6 +124,76 @@ public class FamilyMainTest {
         addPage.pause().stop().destroy();
         memberPage.pause().stop().destroy();
         controller.pause().stop().destroy();
+        caller.pause().stop().destroy();
+    }
+
+    /** J10 request history: from the history's pending list a request's detail opens and shows the applicant. */
+    @Test
+    public void aRequestsDetailOpensFromTheHistory() {
+        cloud.answer("v5/users_bind/apply_bind_list", "{\"status\":0,\"data\":["
+                + "{\"id\":\"r1\",\"sn_id\":\"SN01\",\"status\":\"0\",\"type\":\"1\",\"nickname\":\"Ann\",\"countryCode\":\"86\","
+                + "\"phone\":\"13800000001\",\"desc\":[{\"desc\":\"my bike too\"}]},"
+                + "{\"id\":\"r2\",\"sn_id\":\"SN01\",\"status\":\"0\",\"type\":\"1\",\"nickname\":\"Bob\"},"
+                + "{\"id\":\"r3\",\"sn_id\":\"SN01\",\"status\":\"4\",\"type\":\"1\",\"nickname\":\"Cid\"}]}");
+        ActivityController<Activity> caller = Robolectric.buildActivity(Activity.class).setup();
+        NavigationUtils.openFamilyAddHis(caller.get(), "SN01");
+        ActivityController<FamilyAddHisActivity> history = Robolectric.buildActivity(FamilyAddHisActivity.class,
+                shadowOf(caller.get()).getNextStartedActivity()).setup();
+        RecyclerView pending = history.get().findViewById(R.id.rv_be_check);
+        RecyclerView refused = history.get().findViewById(R.id.rv_refuse);
+        waitFor(() -> pending.getAdapter() != null && pending.getAdapter().getItemCount() == 2);
+        assertEquals("SN01", cloud.lastRequest("v5/users_bind/apply_bind_list").params.get("sn"));
+        assertEquals(1, refused.getAdapter().getItemCount());
+
+        // a tap on the first pending row (the row's click as the list's adapter takes it)
+        FamilyAddHisAdapter rows = (FamilyAddHisAdapter) pending.getAdapter();
+        rows.getOnItemClickListener().onItemClick(rows, pending, 0);
+        Intent toDetail = shadowOf(history.get()).getNextStartedActivity();
+        assertEquals(FamilyAddHisDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        ActivityController<FamilyAddHisDetailActivity> detail = Robolectric.buildActivity(FamilyAddHisDetailActivity.class, toDetail).setup().visible();
+        FamilyAddHisDetailActivity page = detail.get();
+        shadowOf(Looper.getMainLooper()).idle();   // its first layout
+        assertEquals("Ann", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("my bike too", ((TextView) page.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.group_btn).getVisibility());
+        detail.pause().stop().destroy();
+        history.pause().stop().destroy();
+        caller.pause().stop().destroy();
+    }
+
+    /** J10 power-on password: from the password list's add button, "00000" and a code in use are refused; a new one goes on to its name. */
+    @Test
+    public void anAllZeroOrUsedPowerOnPasswordIsRefused() throws Exception {
+        cloud.answer("v5/scooter/key/get_key_list", "{\"status\":0,\"data\":{\"unlock\":true,"
+                + "\"items\":[{\"id\":\"k1\",\"cardId\":\"db_power_on_pwd\",\"name\":\"Home\",\"sn\":\"SN01\",\"code\":\"24680\"}]}}");
+        ActivityController<Activity> caller = Robolectric.buildActivity(Activity.class).setup();
+        NavigationUtils.openFamilyMain(caller.get(), "SN01", true);
+        ActivityController<FamilyMainActivity> family = Robolectric.buildActivity(FamilyMainActivity.class,
+                shadowOf(caller.get()).getNextStartedActivity()).setup();
+        family.get().findViewById(R.id.familyMainPwd).performClick();
+        ActivityController<FamilyPwdListActivity> list = Robolectric.buildActivity(FamilyPwdListActivity.class,
+                shadowOf(family.get()).getNextStartedActivity()).setup();
+        ViewGroup cards = list.get().findViewById(R.id.llPwdContain);
+        waitFor(() -> cards.getChildCount() == 1);
+        list.get().findViewById(R.id.tvLockAdd).performClick();
+        ActivityController<FamilyPwdCreateOrUpdateActivity> create = Robolectric.buildActivity(FamilyPwdCreateOrUpdateActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup();
+        FamilyPwdCreateOrUpdateActivity page = create.get();
+        EditText code = page.findViewById(R.id.tvPwdValue);
+
+        code.setText("00000");
+        assertEquals(app.getString(R.string.Text_2418_L), ShadowToast.getTextOfLatestToast());
+        code.setText("24680");   // the list's own card
+        assertEquals(app.getString(R.string.Text_2419_L), ShadowToast.getTextOfLatestToast());
+        code.setText("13579");
+        assertTrue(page.findViewById(R.id.tvPwdSubmit).isEnabled());
+        page.findViewById(R.id.tvPwdSubmit).performClick();
+        Intent toName = shadowOf(page).getNextStartedActivity();
+        assertEquals(FamilyUpdateKeyNameActivity.class.getName(), toName.getComponent().getClassName());
+        assertEquals("SN01", toName.getStringExtra("sn"));
+        create.pause().stop().destroy();
+        list.pause().stop().destroy();
+        family.pause().stop().destroy();
         caller.pause().stop().destroy();
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -122,6 +123,70 @@ public class TransferFlowTest {
         main.pause().stop().destroy();
         manage.pause().stop().destroy();
         home.pause().stop().destroy();
+    }
+
+    /** J11 apply: the owner fills in his code and the receiver (his own number refused) and the apply moves on to its confirm page. */
+    @Test
+    public void anApplyMovesOnToItsConfirmPage() throws InterruptedException {
+        CarManageBean car = new CarManageBean();
+        car.setSn("SN01");
+        CarManager.getInstance().addCar(car);
+        cloud.answer("transfer/lists", "{\"status\":0,\"data\":[]}");
+        // the owner's cars with their details, which the apply's first step asks for
+        cloud.answer("motoinfo/list", "{\"status\":0,\"data\":[{\"sn_id\":\"SN01\",\"sku_name\":\"N1\",\"isMaster\":true},"
+                + "{\"sn_id\":\"SN02\",\"sku_name\":\"M2\",\"isMaster\":true}]}");
+        cloud.answer("appv2/sendcode", "{\"status\":0,\"data\":\"vt-1\"}");
+        cloud.answer("userinfo/bindlist", "{\"status\":0,\"data\":[]}");
+        cloud.answer("transfer/apply", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":\"7\",\"no\":\"T200\",\"type\":1,"
+                + "\"status\":1,\"model\":\"N1\",\"sn\":\"SN01\",\"isReceiver\":false,\"ownerName\":\"Tom\","
+                + "\"ownerTel\":\"13800000009\",\"receiverName\":\"Ann\",\"receiverTel\":\"13800000001\","
+                + "\"invoiceNo\":\"\",\"date\":1700000000000,\"time\":1700000000000}}");
+        Intent toTransfer = new Intent(app, TransferMainActivity.class);   // as the car's page opens it
+        toTransfer.putExtra("sn", "SN01");
+        toTransfer.putExtra("TRANSFER_DATA", car);
+        ActivityController<TransferMainActivity> main = Robolectric.buildActivity(TransferMainActivity.class, toTransfer).setup();
+        main.get().findViewById(R.id.bt_transfer).performClick();
+        ActivityController<TransferApplyStep1Activity> step1 = Robolectric.buildActivity(TransferApplyStep1Activity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        TransferApplyStep1Activity owner = step1.get();
+        ((EditText) owner.findViewById(R.id.et_input_name)).setText("Tom");
+        ((EditText) owner.findViewById(R.id.et_input_mobile)).setText("13800000009");
+        Thread.sleep(600);   // past the fast-click guard (wall clock)
+        owner.findViewById(R.id.btn_send_verify).performClick();
+        EditText code = owner.findViewById(R.id.et_verify_code);
+        View next = owner.findViewById(R.id.base_titlebar_right);
+        waitFor(() -> {   // the SMS code typed in; Next takes it once the code request's token is back
+            code.setText("1234");
+            return next.isEnabled();
+        });
+        assertEquals("13800000009", cloud.lastRequest("appv2/sendcode").params.get("mobile"));
+        next.performClick();
+        ActivityController<TransferApplyStep2Activity> step2 = Robolectric.buildActivity(TransferApplyStep2Activity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        TransferApplyStep2Activity receiver = step2.get();
+        ((EditText) receiver.findViewById(R.id.et_input_name)).setText("Ann");
+        ((EditText) receiver.findViewById(R.id.et_mobile)).setText("13800000009");   // the owner's own number
+        receiver.findViewById(R.id.base_titlebar_right).performClick();
+        assertEquals(app.getString(R.string.C9_3_Text_01), ShadowToast.getTextOfLatestToast());
+        assertNull(cloud.lastRequest("transfer/apply"));
+
+        ((EditText) receiver.findViewById(R.id.et_mobile)).setText("13800000001");
+        receiver.findViewById(R.id.base_titlebar_right).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        CloudStandIn.Request apply = cloud.lastRequest("transfer/apply");
+        assertEquals("SN01", apply.params.get("sn"));
+        assertEquals("1234", apply.params.get("verifyCode"));
+        assertEquals("vt-1", apply.params.get("verifyToken"));
+        assertEquals("13800000001", apply.params.get("receiverTel"));
+        Intent toConfirm = shadowOf(app).getNextStartedActivity();
+        assertEquals(TransferConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
+        ActivityController<TransferConfirmActivity> confirm = Robolectric.buildActivity(TransferConfirmActivity.class, toConfirm).setup();
+        assertEquals("T200", ((TextView) confirm.get().findViewById(R.id.tv_service_num)).getText().toString());
+        assertEquals("Ann", ((TextView) confirm.get().findViewById(R.id.tv_receiver_name)).getText().toString());
+        confirm.pause().stop().destroy();
+        step2.pause().stop().destroy();
+        step1.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     private static void waitFor(BooleanSupplier condition) {
