@@ -15,22 +15,23 @@ import butterknife.internal.Utils;
 import com.vallaren.cloud.R;
 
 /**
- * The ButterKnife binding of the bind success page: the owner's and the guest's blocks with their
- * texts, the rename field, and the four views whose clicks go to onViewClicked.
+ * Binds eight fields. Four more views only get click listeners and have no field on the activity,
+ * so this class is the only holder of those four.
  */
 public class CarBindingSuccessActivity_ViewBinding implements Unbinder {
   private CarBindingSuccessActivity target;
 
-  private View viewSkip;
+  private View callView;
 
-  private View viewConfirm;
+  private View confirmView;
 
-  private View viewGuestConfirm;
+  private View skipView;
 
-  private View viewCall;
+  private View guestConfirmView;
 
   @UiThread
   public CarBindingSuccessActivity_ViewBinding(CarBindingSuccessActivity target) {
+    // Looks views up under the decor view, so setContentView must come first.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -41,55 +42,76 @@ public class CarBindingSuccessActivity_ViewBinding implements Unbinder {
     View view;
     target.textBindingSuccessOwnerCarname = Utils.findRequiredViewAsType(source, R.id.text_binding_success_owner_carname, "field 'textBindingSuccessOwnerCarname'", TextView.class);
     target.textBindingSuccessOwnerTip = Utils.findRequiredViewAsType(source, R.id.text_binding_success_owner_tip, "field 'textBindingSuccessOwnerTip'", TextView.class);
-    target.rlOwner = Utils.findRequiredViewAsType(source, R.id.layout_binding_success_owner, "field 'rlOwner'", LinearLayout.class);
+    target.editBindingSuccessRename = Utils.findRequiredViewAsType(source, R.id.edit_binding_success_rename, "field 'editBindingSuccessRename'", EditText.class);
+    target.textBindingSuccessGuestCarname = Utils.findRequiredViewAsType(source, R.id.text_binding_success_guest_carname, "field 'textBindingSuccessGuestCarname'", TextView.class);
     target.textBindingSuccessGuestTitle = Utils.findRequiredViewAsType(source, R.id.text_binding_success_guest_title, "field 'textBindingSuccessGuestTitle'", TextView.class);
     target.textBindingSuccessGuestTip = Utils.findRequiredViewAsType(source, R.id.text_binding_success_guest_tip, "field 'textBindingSuccessGuestTip'", TextView.class);
-    target.textBindingSuccessGuestCarname = Utils.findRequiredViewAsType(source, R.id.text_binding_success_guest_carname, "field 'textBindingSuccessGuestCarname'", TextView.class);
+    // The class given here must match the element in the layout. If it does not, binding fails
+    // when the activity starts, not later.
+    target.rlOwner = Utils.findRequiredViewAsType(source, R.id.layout_binding_success_owner, "field 'rlOwner'", LinearLayout.class);
     target.rlGuest = Utils.findRequiredViewAsType(source, R.id.layout_binding_success_guest, "field 'rlGuest'", RelativeLayout.class);
-    target.editBindingSuccessRename = Utils.findRequiredViewAsType(source, R.id.edit_binding_success_rename, "field 'editBindingSuccessRename'", EditText.class);
-    DebouncingOnClickListener clicks = new DebouncingOnClickListener() {
+    // Only the click method is bound for this id, so callView is the one reference unbind() can
+    // use to detach it.
+    view = Utils.findRequiredView(source, R.id.text_binding_success_call, "method 'onViewClicked'");
+    callView = view;
+    // All four buttons share onViewClicked, so the handler has to tell them apart by the id of v.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
-    };
-    view = Utils.findRequiredView(source, R.id.btn_binding_success_skip, "method 'onViewClicked'");
-    viewSkip = view;
-    view.setOnClickListener(clicks);
+    });
     view = Utils.findRequiredView(source, R.id.btn_binding_success_confirm, "method 'onViewClicked'");
-    viewConfirm = view;
-    view.setOnClickListener(clicks);
+    confirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_binding_success_skip, "method 'onViewClicked'");
+    skipView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.btn_binding_success_guest_confirm, "method 'onViewClicked'");
-    viewGuestConfirm = view;
-    view.setOnClickListener(clicks);
-    view = Utils.findRequiredView(source, R.id.text_binding_success_call, "method 'onViewClicked'");
-    viewCall = view;
-    view.setOnClickListener(clicks);
+    guestConfirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   @Override
   @CallSuper
   public void unbind() {
     CarBindingSuccessActivity target = this.target;
+    // Throws on a repeated unbind(). target is cleared first so that the repeat is detectable.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.textBindingSuccessOwnerCarname = null;
     target.textBindingSuccessOwnerTip = null;
-    target.rlOwner = null;
+    target.editBindingSuccessRename = null;
+    target.textBindingSuccessGuestCarname = null;
     target.textBindingSuccessGuestTitle = null;
     target.textBindingSuccessGuestTip = null;
-    target.textBindingSuccessGuestCarname = null;
+    target.rlOwner = null;
     target.rlGuest = null;
-    target.editBindingSuccessRename = null;
 
-    viewSkip.setOnClickListener(null);
-    viewSkip = null;
-    viewConfirm.setOnClickListener(null);
-    viewConfirm = null;
-    viewGuestConfirm.setOnClickListener(null);
-    viewGuestConfirm = null;
-    viewCall.setOnClickListener(null);
-    viewCall = null;
+    // Detaching the listeners releases their captured reference to the activity.
+    callView.setOnClickListener(null);
+    callView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+    skipView.setOnClickListener(null);
+    skipView = null;
+    guestConfirmView.setOnClickListener(null);
+    guestConfirmView = null;
   }
 }
