@@ -71,15 +71,15 @@ public class CountrySearchHelper {
                         (filterUpper) || filterUpper.contains(co.countryCode)
                         || (filterStr.startsWith("+") && ("+" + co
                         .phoneCode).contains(filterStr))
-                        || co.countryName.contains(filterStr))
+                        || co.countryName.toLowerCase(Locale.CHINESE).contains(filterStr.toLowerCase(Locale.CHINESE)))
                         &&
                         !filterDateList.contains(co)) {
                     filterDateList.add(co);
                 }
             }
         } else {// 国家名称
-            // Name matching uses the lower-cased filter, so a filter with capitals only matches
-            // names written in lower case.
+            // Name matching compares the lower-cased filter with the lower-cased name, so case
+            // does not matter ("japan" and "Japan" both find Japan).
             final String filterLower = filterStr.toLowerCase(Locale.CHINESE);
             final String filterUpper = filterLower.toUpperCase(Locale
                     .ENGLISH);
@@ -89,7 +89,7 @@ public class CountrySearchHelper {
                         || filterLower.contains(co.phoneCode) || (filterLower
                         .startsWith("+") && ("+" + co.phoneCode).contains
                         (filterLower))
-                        || co.countryName.contains(filterLower) || co.countryCode.contains(filterUpper) // 国家简拼
+                        || co.countryName.toLowerCase(Locale.CHINESE).contains(filterLower) || co.countryCode.contains(filterUpper) // 国家简拼
                         || filterUpper.contains(co.countryCode))
                         && !filterDateList.contains(co)) {
                     filterDateList.add(co);

@@ -4,32 +4,48 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.launch.LoginActivity;
+import com.vallaren.cloud.launch.LoginGuard;
+import com.vallaren.utils.ActivityStack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** J4: pick a country and its dialing code from the indexed list, the priority countries and a search. */
+/** J4: from the sign-in page's flag, pick a country and its dialing code from the indexed list, the priority countries and a search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
 public class CountryActivityTest {
 
     @Test
-    public void picksACountryFromTheIndexedListAndTheSearch() {
-        ActivityController<CountryActivity> controller = Robolectric.buildActivity(CountryActivity.class).setup();
+    public void picksACountryFromTheIndexedListAndTheSearch() throws Exception {
+        // the sign-in page the app's guard opens; its country flag opens the picker
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityStack.INSTANCE.init(app);
+        assertTrue(LoginGuard.needLogin(app));
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
+        login.get().findViewById(R.id.flagLayout).performClick();
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(login.get()).getNextStartedActivityForResult();
+        ActivityController<CountryActivity> controller = Robolectric.buildActivity(CountryActivity.class, picker.intent).setup();
         CountryActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.country_rv_list);
         CountryStickSectionAdapter adapter = (CountryStickSectionAdapter) list.getAdapter();
@@ -59,8 +75,10 @@ public class CountryActivityTest {
         search.setText("zzzz");
         assertEquals(0, adapter.items.size());
 
-        // a part of the name finds it too; a tap on the row hands back its code
-        search.setText("ingdom");
+        // the name as written or in lower case finds it too; a tap on the row hands back its code
+        search.setText("japan");
+        assertEquals("JP", adapter.items.get(1).countryCode);
+        search.setText("Japan");
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -70,8 +88,11 @@ public class CountryActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         Intent result = Shadows.shadowOf(activity).getResultIntent();
-        assertEquals("44", result.getStringExtra("phoneCode"));
-        assertEquals("GB", result.getStringExtra("countryCode"));
+        assertEquals("81", result.getStringExtra("phoneCode"));
+        assertEquals("JP", result.getStringExtra("countryCode"));
+        Shadows.shadowOf(login.get()).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        assertEquals("+81", ((TextView) login.get().findViewById(R.id.countryCodeTv)).getText().toString());
         controller.pause().stop().destroy();
+        login.pause().stop().destroy();
     }
 }
