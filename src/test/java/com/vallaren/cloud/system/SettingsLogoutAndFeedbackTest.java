@@ -2,6 +2,7 @@ package com.vallaren.cloud.system;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Screens;
+import com.vallaren.cloud.common.browser.X5WebView;
+import com.vallaren.cloud.common.browser.X5WebViewActivity;
+import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.system.feedback.AppFeedBackActivity;
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J42: log out from the settings page (a refused log-out keeps the session); feedback of a chosen problem with two photos. */
+/** J42: log out from the settings page (a refused log-out keeps the session); feedback of a chosen problem with two photos; the "me" tab's feedback form loads from the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLogoutAndFeedbackTest {
 
@@ -129,6 +135,26 @@ public class SettingsLogoutAndFeedbackTest {
         assertEquals(1001, shadowOf(page).getResultCode());
         controller.pause().stop().destroy();
         types.pause().stop().destroy();
+    }
+
+    @Test
+    public void theMeTabsFeedbackButtonOpensTheFormFromTheCloud() throws Exception {
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class,
+                new Intent(app, MainActivityNew.class)).setup().visible();
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
+        main.get().findViewById(R.id.main_buttom_my_info).performClick();   // the "me" tab
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(600);
+        ListView list = main.get().findViewById(R.id.myCarListView);
+        list.scrollListBy(list.getChildAt(0).getHeight());   // past the profile header to the service buttons
+        main.get().findViewById(R.id.mineFeedbackBtn).performClick();
+        Intent opened = Screens.started(app, X5WebViewActivity.class);
+        ActivityController<X5WebViewActivity> web = Robolectric.buildActivity(X5WebViewActivity.class, opened).setup();
+        X5WebView page = web.get().findViewById(R.id.x5_webview_content);
+        new URL(shadowOf(page).getLastLoadedUrl()).openStream().close();   // the page's load: the cloud answers it
+        assertNotNull(cloud.lastRequest("share/base/form/FORM_ID"));
+        web.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     private static void waitFor(BooleanSupplier condition) {

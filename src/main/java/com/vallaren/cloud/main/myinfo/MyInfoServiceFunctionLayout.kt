@@ -13,6 +13,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.cloud.utils.DisplayViewUtils
+import com.vallaren.cloud.webapi.URLApiConstant
 import com.vallaren.utils.DensityUtil
 import ui.ShapeDrawableFactory
 
@@ -92,7 +93,7 @@ class MyInfoServiceFunctionLayout : ConstraintLayout, View.OnClickListener {
                 if (LoginGuard.needLogin(context)) {
                     return
                 }
-                ActivityNavigator.openWebPageWithTitle(context.applicationContext, "https://feedback.example/share/base/form/FORM_ID", context.getString(R.string.Text_2635_L))
+                ActivityNavigator.openWebPageWithTitle(context.applicationContext, URLApiConstant.identity("https://feedback.example/share/base/form/FORM_ID"), context.getString(R.string.Text_2635_L))
             }
             R.id.mineConnectOnlineBtn -> {
                 // The cast requires this view's context to be an Activity, or the click throws
