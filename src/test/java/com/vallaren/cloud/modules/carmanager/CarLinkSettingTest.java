@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.carmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.carmanager.setting.CarLinkSettingSafetyActivity;
+import com.vallaren.cloud.modules.carmanager.setting.CarLinkSettingSoundActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
@@ -32,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J13: the car-link settings show the start-up mode the cloud keeps for the vehicle and open its setting pages. */
+/** J13: the car-link settings show the start-up mode the cloud keeps for the vehicle and open its setting pages; the sound page outlives a refused list. */
 @RunWith(RobolectricTestRunner.class)
 public class CarLinkSettingTest {
 
@@ -82,6 +86,39 @@ public class CarLinkSettingTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CarLinkSettingSafetyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SN13", next.getStringExtra("sn"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRefusedSoundListKeepsTheSoundPageThenAnAcceptedOneListsTheSounds() {
+        NavigationUtils.openCarLinkSetting(app, "SN13");
+        ActivityController<CarLinkSettingActivity> controller =
+                Robolectric.buildActivity(CarLinkSettingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        CarLinkSettingActivity page = controller.get();
+
+        // the cloud refuses the sound list: its message shows and the page stays
+        cloud.answer("v5/scooter/sound_theme", "{\"status\":1,\"desc\":\"vehicle asleep\"}");
+        KitInstallTest.pastDoubleTapGuard();
+        page.findViewById(R.id.settingSoundCl).performClick();
+        ActivityController<CarLinkSettingSoundActivity> refused =
+                Robolectric.buildActivity(CarLinkSettingSoundActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        waitFor(() -> "vehicle asleep".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(refused.get().isFinishing());
+        assertEquals("SN13", cloud.lastRequest("v5/scooter/sound_theme").params.get("sn"));
+        refused.pause().stop().destroy();
+
+        // opened again, the cloud answers with two sounds: both are listed
+        cloud.answer("v5/scooter/sound_theme", "{\"status\":0,\"data\":{\"cur_sound_type\":\"b\",\"cur_sound_volume\":2,"
+                + "\"sup_sound_volume_max\":5,\"sup_sound_type_infos\":[{\"sound_type\":\"a\",\"sound_name\":\"Classic\"},"
+                + "{\"sound_type\":\"b\",\"sound_name\":\"Sport\"}]}}");
+        KitInstallTest.pastDoubleTapGuard();
+        page.findViewById(R.id.settingSoundCl).performClick();
+        ActivityController<CarLinkSettingSoundActivity> sounds =
+                Robolectric.buildActivity(CarLinkSettingSoundActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        RecyclerView list = sounds.get().findViewById(R.id.soundRv);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        sounds.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 

@@ -26,12 +26,12 @@ class CarLinkSettingReviseViewModel(mApplication: Application) : BaseViewModel(m
 
     private val TAG = "CarLinkSettingReviseActivity"
 
-    var machineInfoHttpEvent = SingleLiveEvent<MachineAlignBean>()
+    var machineInfoHttpEvent = SingleLiveEvent<MachineAlignBean?>()
     var setMachineHttpEvent = SingleLiveEvent<Boolean>()
-    var resetFactoryEvent = SingleLiveEvent<Any>()
+    var resetFactoryEvent = SingleLiveEvent<Any?>()
     var machineInfoBleEvent = SingleLiveEvent<Triple<Map<String, Any?>?, Any?, MachineAlignBean?>?>()
-    var machineSettingEvent = SingleLiveEvent<MachineSetResp>()
-    var focCmdResponseEvent = SingleLiveEvent<String>()
+    var machineSettingEvent = SingleLiveEvent<MachineSetResp?>()
+    var focCmdResponseEvent = SingleLiveEvent<String?>()
 
     private fun parseMachineInfoResponse(response: String, supportCan: Boolean = false): Triple<Map<String, Any?>?, Any?, MachineAlignBean?>? {
         JsonUtils2.parseJsonObject(response)?.let {

@@ -23,13 +23,13 @@ import log.Logger2
 class CarLinkSettingSoundViewModel(mApplication: Application) : BaseViewModel(mApplication) {
     private val logTag = "CarLinkSettingSoundActivity"
 
-    var soundListEvent: SingleLiveEvent<SoundListBean> = SingleLiveEvent()
-    var soundSettingEvent: SingleLiveEvent<Any> = SingleLiveEvent()
+    var soundListEvent: SingleLiveEvent<SoundListBean?> = SingleLiveEvent()
+    var soundSettingEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
 
     //===== ble start=======
 
-    var bleReadEvent: SingleLiveEvent<String> = SingleLiveEvent()
-    var bleWriteEvent: SingleLiveEvent<Any> = SingleLiveEvent()
+    var bleReadEvent: SingleLiveEvent<String?> = SingleLiveEvent()
+    var bleWriteEvent: SingleLiveEvent<Any?> = SingleLiveEvent()
 
     fun loadSoundThemeByBle() {
         Logger2.d(logTag, "getSoundThemeByBle")
