@@ -176,8 +176,9 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
         if (!ensureDeviceOnline())
             return;
 
-        // The cached entry is cleared before the request goes out. The id argument below is read
-        // afterwards, so it is whatever getOtaUpdateId returns once the entry is removed.
+        // The running update's id is read before the cached entry is cleared, so the status
+        // request asks after that update.
+        final String updateId = OtaCache.INSTANCE.getOtaUpdateId(otaBean.getSn());
         OtaCache.INSTANCE.removeOta(otaBean.getSn());
 
         CarManager.getOtaStatus(new RequestCallback<Integer>() {
@@ -202,7 +203,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
                     }
                 }
             }
-        }, otaBean.getSn(), OtaCache.INSTANCE.getOtaUpdateId(otaBean.getSn()));
+        }, otaBean.getSn(), updateId);
     }
 
     /**

@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J16: from the hub's firmware entry: the check finds an update with notes, a low battery holds the upgrade, then it runs and the result page reports success. */
+/** J16: from the hub's firmware entry: the check finds an update with notes, a low battery holds the upgrade, then it runs, its status asked by the update's id, and the result page reports success. */
 @RunWith(RobolectricTestRunner.class)
 public class OtaUpgradeResultTest {
 
@@ -106,6 +106,7 @@ public class OtaUpgradeResultTest {
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);   // the status is asked each minute
         waitFor(page::isFinishing);
         assertEquals("SN16", cloud.lastRequest("motorota/getotastatus").params.get("sn"));
+        assertEquals("U7", cloud.lastRequest("motorota/getotastatus").params.get("id"));   // the update the cloud started
 
         ActivityController<OTAUpgradeSuccessActivity> result = Robolectric.buildActivity(OTAUpgradeSuccessActivity.class, started(OTAUpgradeSuccessActivity.class)).setup();
         assertEquals("1.0.1", ((TextView) result.get().findViewById(R.id.tv_current_version)).getText().toString());
