@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
-import com.vallaren.cloud.view.pulltorefresh.view.MeasureGridView;
+import com.vallaren.cloud.view.GridViewForScrollView;
 
 /**
  * Binds the views of layout_store_comment; all eleven children are required, and bind fails on the
@@ -26,10 +26,10 @@ public final class LayoutStoreCommentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MeasureGridView ivStoreCommentAddGrid;
+  public final GridViewForScrollView ivStoreCommentAddGrid;
 
   @NonNull
-  public final MeasureGridView ivStoreCommentGrid;
+  public final GridViewForScrollView ivStoreCommentGrid;
 
   @NonNull
   public final Group officialReplyGroup;
@@ -59,7 +59,7 @@ public final class LayoutStoreCommentBinding implements ViewBinding {
   public final RatingBar tvStoreCommentScore;
 
   private LayoutStoreCommentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MeasureGridView ivStoreCommentAddGrid, @NonNull MeasureGridView ivStoreCommentGrid,
+      @NonNull GridViewForScrollView ivStoreCommentAddGrid, @NonNull GridViewForScrollView ivStoreCommentGrid,
       @NonNull Group officialReplyGroup, @NonNull TextView tvOfficialReply,
       @NonNull TextView tvOfficialSubtitle, @NonNull TextView tvStoreCommentAdd,
       @NonNull TextView tvStoreCommentContent, @NonNull TextView tvStoreCommentDate,
@@ -111,13 +111,13 @@ public final class LayoutStoreCommentBinding implements ViewBinding {
     // missing ids stay hidden until it is restored.
     missingId: {
       id = R.id.iv_store_comment_add_grid;
-      MeasureGridView ivStoreCommentAddGrid = ViewBindings.findChildViewById(rootView, id);
+      GridViewForScrollView ivStoreCommentAddGrid = ViewBindings.findChildViewById(rootView, id);
       if (ivStoreCommentAddGrid == null) {
         break missingId;
       }
 
       id = R.id.iv_store_comment_grid;
-      MeasureGridView ivStoreCommentGrid = ViewBindings.findChildViewById(rootView, id);
+      GridViewForScrollView ivStoreCommentGrid = ViewBindings.findChildViewById(rootView, id);
       if (ivStoreCommentGrid == null) {
         break missingId;
       }

@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.store.LocationStore;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -42,6 +49,11 @@ public class ServiceStoreMainTest {
         ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
         LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
         LocationStore.getInstance().saveLocation(31.2, 121.4);
+        // the phone is online: the store's page asks the cloud only then
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         cloud = CloudStandIn.start();
     }
 
@@ -76,10 +88,69 @@ public class ServiceStoreMainTest {
         assertEquals(ServiceStoreDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(42, detail.getIntExtra("id", 0));
 
+        // the store's page shows its two comments
+        cloud.answer("v2/api/station/domestic/detail", "{\"status\":0,\"data\":{\"id\":42,\"name\":\"South Store\","
+                + "\"address\":\"2 South Rd\"}}");
+        cloud.answer("v2/api/station/collection/comment", "{\"status\":0,\"data\":{\"count\":2,\"page\":1,"
+                + "\"score\":{\"ave_star_show\":\"4.5\",\"number\":2,\"star\":[]},\"item\":["
+                + "{\"name\":\"Ann\",\"star\":5,\"comment\":\"Quick repair\",\"date\":\"2026-11-02 10:00\",\"photo\":[],"
+                + "\"add_photo\":[],\"add_comment\":\"\",\"reply_comment\":\"\"},"
+                + "{\"name\":\"Bo\",\"star\":4,\"comment\":\"Friendly staff\",\"date\":\"2026-11-05 16:30\",\"photo\":[],"
+                + "\"add_photo\":[],\"add_comment\":\"\",\"reply_comment\":\"\"}]}}");
+        ActivityController<ServiceStoreDetailActivity> store =
+                Robolectric.buildActivity(ServiceStoreDetailActivity.class, detail).setup().visible();
+        waitFor(() -> store.get().findViewById(R.id.pl_comment_listview) != null);
+        ListView comments = store.get().findViewById(R.id.pl_comment_listview);
+        waitFor(() -> comments.getChildCount() >= 2);
+        assertEquals("42", String.valueOf(cloud.lastRequest("v2/api/station/collection/comment").params.get("id")));
+        assertEquals("Ann", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_store_comment_name)).getText().toString());
+        assertEquals("Friendly staff",
+                ((TextView) comments.getChildAt(1).findViewById(R.id.tv_store_comment_content)).getText().toString());
+        store.pause().stop().destroy();
+
         // the filter options are refused by the cloud: its notice shows
         cloud.answer("v2/api/station/list/screen", "{\"status\":500,\"desc\":\"Filters unavailable\"}");
         screen.findViewById(R.id.filterTv).performClick();
         waitFor(() -> "Filters unavailable".equals(ShadowToast.getTextOfLatestToast()));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void searchesTheStoresByNameFromTheList() throws Exception {
+        cloud.answer("v2/api/station/domestic/search", "{\"status\":0,\"data\":["
+                + "{\"id\":41,\"name\":\"North Store\",\"address\":\"1 North Rd\",\"distance\":1.5},"
+                + "{\"id\":42,\"name\":\"South Store\",\"address\":\"2 South Rd\",\"distance\":3.0}]}");
+        Application app = RuntimeEnvironment.getApplication();
+        NavigationUtils.openServiceStoreMain(app, false, 0, "all", null, 0);
+        ActivityController<ServiceStoreMainActivity> controller = Robolectric.buildActivity(
+                ServiceStoreMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ListView stores = controller.get().findViewById(R.id.pl_sitelist_listview);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 2);
+
+        controller.get().findViewById(R.id.ll_search).performClick();
+        ActivityController<SearchShopActivity> search = Robolectric.buildActivity(
+                SearchShopActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup();
+        EditText input = search.get().findViewById(R.id.search_edittext);
+        int asked = cloud.requests().size();
+        // a blank keyword is not searched
+        Thread.sleep(600);   // the fast-tap guard (wall clock)
+        input.setText("  ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asked, cloud.requests().size());
+
+        cloud.answer("v2/api/station/domestic/search", "{\"status\":0,\"data\":["
+                + "{\"id\":43,\"name\":\"East Store\",\"address\":\"3 East Rd\",\"distance\":2.0},"
+                + "{\"id\":44,\"name\":\"East Store 2\",\"address\":\"4 East Rd\",\"distance\":4.0}]}");
+        Thread.sleep(600);
+        input.setText("East");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> "East".equals(cloud.lastRequest("v2/api/station/domestic/search").params.get("name")));
+        ListView[] results = new ListView[1];
+        waitFor(() -> (results[0] = search.get().findViewById(R.id.fragment_container).findViewById(R.id.pl_sitelist_listview)) != null
+                && results[0].getAdapter() != null && results[0].getAdapter().getCount() == 2);
+        assertEquals(43, ((BranchesListBean) results[0].getAdapter().getItem(0)).getId());
+        search.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 
