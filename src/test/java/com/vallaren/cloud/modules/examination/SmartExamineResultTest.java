@@ -2,6 +2,7 @@ package com.vallaren.cloud.modules.examination;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.bean.StatusUpdatedBatteries;
+import com.vallaren.cloud.bean.StatusUpdatedBean;
+import com.vallaren.cloud.cache.LocalCacheAdapter;
 import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.main.niustatus.cardview.NiuStateCardSmartExamineView;
@@ -28,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -52,6 +59,7 @@ public class SmartExamineResultTest {
     @After
     public void tearDown() {
         CarManager.getInstance().clearCarList();
+        LocalCacheAdapter.INSTANCE.setCurrentCar(null);
         cloud.stop();
     }
 
@@ -103,6 +111,30 @@ public class SmartExamineResultTest {
         assertNotNull(report);
         assertEquals(SmartExamDetailActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getStringExtra("data").contains("ex7"));
+
+        // examining again needs a connected battery: refused without one, then the self-examination opens
+        Thread.sleep(600);
+        screen.findViewById(R.id.reExamineBtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        StatusUpdatedBatteries batteries = new StatusUpdatedBatteries();
+        batteries.compartmentA = new StatusUpdatedBatteries.Battery();
+        batteries.compartmentA.setConnected(true);
+        StatusUpdatedBean status = new StatusUpdatedBean();
+        status.setBatteries(batteries);
+        LocalCacheAdapter.INSTANCE.updateStatus(status);
+        Thread.sleep(600);
+        screen.findViewById(R.id.reExamineBtn).performClick();
+        // the list slides away first (drawing runs a view's animation; here the test runs it to its end)
+        Animation slide = screen.findViewById(R.id.examineContentLayout).getAnimation();
+        slide.getTransformation(0, new Transformation());
+        slide.getTransformation(1000, new Transformation());
+        Intent examine = shadowOf(app).getNextStartedActivity();
+        assertTrue(examine.getBooleanExtra("reExamine", false));
+        ActivityController<SmartExamineActivity> examination =
+                Robolectric.buildActivity(SmartExamineActivity.class, examine).setup();
+        assertEquals(View.VISIBLE, examination.get().findViewById(R.id.examineCarImgLayout).getVisibility());
+        examination.pause().stop().destroy();
         controller.pause().stop().destroy();
         main.pause().stop().destroy();
     }
