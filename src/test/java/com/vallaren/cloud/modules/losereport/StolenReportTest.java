@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.losereport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +37,8 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J39: the lost/stolen report page lists the user's open reports and starts a new car report. */
+/** J39: the lost/stolen report page lists the user's open reports and starts a new car report, which opens on its
+ * steps. */
 @RunWith(RobolectricTestRunner.class)
 public class StolenReportTest {
 
@@ -87,6 +90,21 @@ public class StolenReportTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(CarLoseReportActivity.class.getName(), next.getComponent().getClassName());
+
+        // the report opens: its first step lists the user's two cars and goes no further before one is chosen; its
+        // second step is ready with the place where the car was lost
+        cloud.answer("v5/service/theft/items_list", "{\"status\":0,\"data\":{\"items\":["
+                + "{\"sn_id\":\"SN01\",\"name\":\"My NQi\",\"accessReported\":true},"
+                + "{\"sn_id\":\"SN02\",\"name\":\"Old N1\",\"isReported\":true,\"accessReported\":false}]}}");
+        ActivityController<CarLoseReportActivity> report = Robolectric.buildActivity(CarLoseReportActivity.class, next).setup();
+        RecyclerView cars = report.get().findViewById(R.id.report_step1_recycler_view);
+        waitFor(() -> cars.getAdapter().getItemCount() == 2);
+        assertEquals("1", cloud.lastRequest("v5/service/theft/items_list").params.get("type"));
+        TextView forward = report.get().findViewById(R.id.base_titlebar_right);
+        assertFalse(forward.isEnabled());
+        TextView address = report.get().findViewById(R.id.carReportLoseStep2).findViewById(R.id.locationAddressTv);
+        assertEquals(report.get().getString(R.string.PN_146), address.getText().toString());
+        report.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 
