@@ -1,14 +1,21 @@
 package com.vallaren.cloud.modules.smartservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.modules.pocket.NiuCareCouponPayActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
 
@@ -20,12 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J36 (smart service): the car's smart-service page shows what the cloud gives for its sn and opens the purchase page. */
+/** J36 (smart service): the car's smart-service page shows what the cloud gives for its sn and opens the purchase page,
+ * whose order reaches the payment, which comes back unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartServiceMainTest {
 
@@ -35,12 +45,18 @@ public class SmartServiceMainTest {
     public void setUp() throws Exception {
         ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
         LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
+        // the phone is online: the purchase is ordered only then
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         cloud = CloudStandIn.start();
     }
 
     @After
     public void tearDown() {
         cloud.stop();
+        CarManager.getInstance().clearCarList();
     }
 
     @Test
@@ -64,6 +80,46 @@ public class SmartServiceMainTest {
         Intent buy = shadowOf(screen).getNextStartedActivity();
         assertEquals(SmartServiceBuyActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("SN-1", buy.getStringExtra("sn"));
+
+        // the purchase: the car's packages, an order, its payment, which the payment stand-in answers unpaid
+        cloud.answer("motoinfo/list", "{\"status\":0,\"data\":[{\"sn_id\":\"SN-1\",\"scooter_name\":\"My%20N1\","
+                + "\"product_type\":\"native\",\"isMaster\":true}]}");
+        CarManager.getInstance().loadCarList(false);
+        waitFor(() -> CarManager.getInstance().getOnlyCarBeanList().size() == 1);
+        cloud.answer("v5/service/smart_service/sku", "{\"status\":0,\"data\":{\"items\":["
+                + "{\"skuId\":\"k1\",\"skuName\":\"1 year\",\"currentPrice\":\"99\"},"
+                + "{\"skuId\":\"k2\",\"skuName\":\"2 years\",\"currentPrice\":\"179\"}]}}");
+        cloud.answer("v5/service/smart_service/order", "{\"status\":0,\"data\":{\"orderId\":\"o-7\",\"productName\":\"Smart\"}}");
+        cloud.answer("v5/service/smart_service/payment", "{\"status\":0,\"data\":{\"payInfo\":{\"id\":\"ch_7\"}}}");
+        ActivityController<SmartServiceBuyActivity> purchase = Robolectric.buildActivity(SmartServiceBuyActivity.class, buy).setup();
+        TextView price = purchase.get().findViewById(R.id.txt_smart_money);
+        waitFor(() -> "99".contentEquals(price.getText()));
+        // the terms are not accepted: nothing is ordered
+        Thread.sleep(600);
+        purchase.get().findViewById(R.id.btn_smart_pay).performClick();
+        assertNull(cloud.lastRequest("v5/service/smart_service/order"));
+        ((CheckBox) purchase.get().findViewById(R.id.checkbox_smart_accept)).setChecked(true);
+        Thread.sleep(600);
+        purchase.get().findViewById(R.id.btn_smart_pay).performClick();
+        waitFor(() -> shadowOf(purchase.get()).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(purchase.get()).getNextStartedActivity();
+        assertEquals(NiuCareCouponPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("k1", cloud.lastRequest("v5/service/smart_service/order").params.get("skuId"));
+        assertFalse(purchase.get().isLoadingDialogShowing());
+
+        ActivityController<NiuCareCouponPayActivity> payment = Robolectric.buildActivity(NiuCareCouponPayActivity.class, pay).setup();
+        Thread.sleep(600);
+        payment.get().findViewById(R.id.doPayBtn).performClick();
+        waitFor(() -> cloud.lastRequest("v5/service/smart_service/payment") != null);
+        assertEquals("o-7", cloud.lastRequest("v5/service/smart_service/payment").params.get("orderId"));
+        // unpaid: no status polling, no success page, the page stays
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("POST", cloud.lastRequest("v5/service/smart_service/order").method);
+        assertNull(shadowOf(payment.get()).getNextStartedActivity());
+        assertFalse(payment.get().isFinishing());
+        assertFalse(payment.get().isLoadingDialogShowing());
+        payment.pause().stop().destroy();
+        purchase.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 
