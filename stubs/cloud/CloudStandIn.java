@@ -4,7 +4,9 @@
  * vehicles and can't be had here, so this plain HTTP server on a free loopback port lets the app's
  * code run: it answers each request path from the JSON file stubs/cloud/<path>.json when there is
  * one, else with the plain success answer that carries no data, and records every request. It has
- * no business logic. start() points the app at it through the setting UrlApiConstant.BASE_URL_SETTING.
+ * no business logic. As the cloud's object store (net.OssUploadManager's uploads, path-style: /bucket/object key) it
+ * keeps the bytes of each object put to it and answers with the object's ETag, as the object store does.
+ * start() points the app at it through the setting UrlApiConstant.BASE_URL_SETTING.
  */
 package stubs.cloud;
 
@@ -23,6 +25,8 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -64,6 +68,7 @@ public final class CloudStandIn {
     private final File answers;
     private final Map<String, String> ownAnswers = new ConcurrentHashMap<>();
     private final List<Request> requests = new CopyOnWriteArrayList<>();
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
 
     private CloudStandIn(int port, File answers) throws IOException {
         this.answers = answers;
@@ -117,10 +122,20 @@ public final class CloudStandIn {
         return last;
     }
 
+    /** The bytes of an object put to the object store, by its path (bucket, then object key), or null. */
+    public byte[] object(String path) {
+        return objects.get(path);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         URI uri = exchange.getRequestURI();
         String path = uri.getPath().startsWith("/") ? uri.getPath().substring(1) : uri.getPath();
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] bytes = readAll(exchange.getRequestBody());
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            putObject(exchange, path, bytes);
+            return;
+        }
+        String body = new String(bytes, StandardCharsets.UTF_8);
         Map<String, String> params = new LinkedHashMap<>();
         parseInto(params, uri.getRawQuery());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -137,6 +152,26 @@ public final class CloudStandIn {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
+    }
+
+    /** The object store's PutObject: keeps the bytes; answers 200 with no body and the object's ETag (its MD5). */
+    private void putObject(HttpExchange exchange, String path, byte[] bytes) throws IOException {
+        objects.put(path, bytes);
+        Request request = new Request("PUT", path, new LinkedHashMap<>(), "");
+        requests.add(request);
+        System.out.println("cloud stand-in: " + request + " (" + bytes.length + " bytes)");
+        try {
+            StringBuilder etag = new StringBuilder("\"");
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                etag.append(String.format("%02X", b));
+            }
+            exchange.getResponseHeaders().set("ETag", etag.append('"').toString());
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().set("x-oss-request-id", Integer.toHexString(requests.size()));
+        exchange.sendResponseHeaders(200, -1);
+        exchange.close();
     }
 
     private String answerFor(String path) throws IOException {

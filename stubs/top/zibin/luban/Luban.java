@@ -1,8 +1,8 @@
 /*
  * Stand-in for Luban (image compression, not served), written from its caller: get(path) scales the picture down
  * so that its longer side is at most 1280 px (by a power-of-two sample size, then exactly), turns it upright by
- * its EXIF orientation and writes it as JPEG at quality 60 into the target folder. Pictures of 100 KB or less are
- * handed back as they are.
+ * its EXIF orientation and writes it as JPEG at quality 60 into a new file of the target folder, whatever its size
+ * (as Luban's get(path) does: its callers delete the file they get back).
  */
 package top.zibin.luban;
 
@@ -18,7 +18,6 @@ import java.io.IOException;
 
 public class Luban {
     private static final int MAX_SIDE = 1280;
-    private static final long IGNORE_BYTES = 100 * 1024;
     private static final int QUALITY = 60;
 
     private final Context context;
@@ -41,9 +40,6 @@ public class Luban {
         File source = new File(path);
         if (!source.isFile()) {
             throw new IOException("no such image: " + path);
-        }
-        if (source.length() <= IGNORE_BYTES) {
-            return source;
         }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;

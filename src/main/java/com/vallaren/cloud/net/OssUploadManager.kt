@@ -49,7 +49,9 @@ object OssUploadManager {
      */
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
     //oss 采用objectKey，objectkey 决定文件的服务器保存路径。
-    private var endpoint = "oss-cn-beijing.aliyuncs.com"
+    // The object store is a server of the app's cloud: its scheme and host come from the cloud setting, as the
+    // other hosts' do (the SDK's default scheme is https).
+    private var endpoint = UrlApiConstant.fromSetting("https://oss-cn-beijing.aliyuncs.com")
 
     /**
      * 上传bucketName

@@ -218,7 +218,7 @@ public class UrlApiConstant {
      * The url with its scheme and authority taken from the setting, its path and query kept; the
      * url as it is when the setting is unset or the url has no scheme.
      */
-    static String fromSetting(String url) {
+    public static String fromSetting(String url) {
         String base = System.getProperty(BASE_URL_SETTING);
         if (url == null || base == null || base.isEmpty()) {
             return url;

@@ -141,7 +141,7 @@ class SearchTopicActivity : BaseMVVMActivity<ActivitySearchTopicBinding, SearchV
             }
         }
 
-        viewModel.communityTopicList.observe(this) {
+        viewModel.topicHotList.observe(this) {
             resultData = it ?: ArrayList()
             searchTopicItemAdapter.setNewInstance(it?.toMutableList())
         }

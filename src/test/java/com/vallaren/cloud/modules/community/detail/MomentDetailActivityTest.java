@@ -11,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
+import com.view.NiuTitleBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +46,8 @@ import stubs.cloud.CloudStandIn;
 
 /**
  * J27: the main screen's community tab lists the cloud's recommended moments; a tap on one opens it, it shows its
- * text and comments, a blank comment is not sent, a comment and a like are.
+ * text and comments, a blank comment is not sent, a comment and a like are. An article opened from the feed is collected
+ * from its title bar and reported from its "more" menu with a chosen reason (confirm stays off until one is chosen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetailActivityTest {
@@ -80,13 +85,7 @@ public class MomentDetailActivityTest {
 
         // the main screen as WelcomeActivity.goMain opens it; not made visible: the served SmartRefreshLayout 2.1.0
         // is built against android.support and fails when attached to a window, so the test lays the views out
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class, start).create().start().resume();
-        main.get().findViewById(R.id.main_buttom_bbs).performClick();
-        waitFor(main.get(), () -> {
-            RecyclerView feed = main.get().findViewById(R.id.rv_recommend);
-            return feed != null && feed.getChildCount() == 2;
-        });
+        ActivityController<MainActivityNew> main = openCommunityTab();
         RecyclerView feed = main.get().findViewById(R.id.rv_recommend);
         assertEquals(2, feed.getChildCount());
         assertEquals("1", cloud.lastRequest("api/posts/recommend/list").params.get("page"));
@@ -134,6 +133,78 @@ public class MomentDetailActivityTest {
 
         detail.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void collectsAndReportsAnArticleFromTheFeed() throws Exception {
+        cloud.answer("api/posts/recommend/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"version\":3,\"items\":["
+                + "{\"id\":911,\"type\":1,\"user_nick_name\":\"Ann\",\"title\":\"Tyres for winter\",\"content\":\"What to fit\"},"
+                + "{\"id\":912,\"type\":2,\"user_nick_name\":\"Bo\",\"content\":\"Frost on the bridge\"}]}}");
+        cloud.answer("api/posts/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":911,\"type\":1,\"user_id\":\"u9\","
+                + "\"user_nick_name\":\"Ann\",\"title\":\"Tyres for winter\",\"content\":\"What to fit\"}}");
+        cloud.answer("api/posts/collect", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"current_status\":2}}");
+
+        ActivityController<MainActivityNew> main = openCommunityTab();
+        RecyclerView feed = main.get().findViewById(R.id.rv_recommend);
+        feed.getChildAt(0).findViewById(R.id.tv_article_content).performClick();
+        Intent opened = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<ArticleDetailActivity> detail = Robolectric.buildActivity(ArticleDetailActivity.class, opened).create().start().resume();
+        ArticleDetailActivity page = detail.get();
+        waitFor(page, () -> cloud.lastRequest("api/posts/detail") != null);
+        ShadowLooper.idleMainLooper();
+
+        // the title bar's collect icon
+        NiuTitleBar bar = page.findViewById(R.id.title_bar);
+        bar.getRightSecondImageView().performClick();
+        waitFor(page, () -> page.getString(R.string.C_50_L).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(911, JSON.parseObject(cloud.lastRequest("api/posts/collect").body).getIntValue("id"));
+        assertEquals(page.getString(R.string.C_50_L), ShadowToast.getTextOfLatestToast());
+
+        // the "more" icon's menu: report; confirm is off until a reason is chosen, then sends the reason's category
+        bar.getRightImageView().performClick();
+        ShadowLooper.idleMainLooper();
+        shownDialogWith(R.id.btn_dialog_follow).findViewById(R.id.btn_dialog_report).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog report = shownDialogWith(R.id.rg_dialog_report);
+        RadioGroup reasons = report.findViewById(R.id.rg_dialog_report);
+        assertEquals(4, reasons.getChildCount());
+        assertFalse(report.findViewById(R.id.btn_dialog_report_confirm).isEnabled());
+        ((RadioButton) reasons.getChildAt(2)).performClick();
+        report.findViewById(R.id.btn_dialog_report_confirm).performClick();
+        waitFor(page, () -> cloud.lastRequest("api/common/report") != null);
+        JSONObject sent = JSON.parseObject(cloud.lastRequest("api/common/report").body);
+        assertEquals(911, sent.getIntValue("report_id"));
+        assertEquals(1, sent.getIntValue("type"));
+        assertEquals(3, sent.getIntValue("category"));
+        waitFor(page, () -> page.getString(R.string.E_374_L).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(page.getString(R.string.E_374_L), ShadowToast.getTextOfLatestToast());
+
+        detail.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    /** The main screen's community tab, once its feed shows two posts. */
+    private static ActivityController<MainActivityNew> openCommunityTab() throws InterruptedException {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class, start).create().start().resume();
+        main.get().findViewById(R.id.main_buttom_bbs).performClick();
+        waitFor(main.get(), () -> {
+            RecyclerView feed = main.get().findViewById(R.id.rv_recommend);
+            return feed != null && feed.getChildCount() == 2;
+        });
+        return main;
+    }
+
+    /** The newest dialog on screen that holds the view (a loading dialog may come and go over it). */
+    private static android.app.Dialog shownDialogWith(int id) {
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog shows " + id);
     }
 
     /** The list's row at the position, made and bound as the list makes it. */

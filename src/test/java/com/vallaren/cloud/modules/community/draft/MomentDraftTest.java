@@ -2,11 +2,14 @@ package com.vallaren.cloud.modules.community.draft;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,12 +17,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.modules.community.bbs.send.SendMomentsActivity;
 import com.vallaren.cloud.modules.community.bbs.send.SendSuccessActivity;
 import com.vallaren.cloud.modules.community.circle.activity.ChooseCircleActivity;
 import com.vallaren.cloud.modules.community.room.NiuRoomDatabase;
+import com.vallaren.cloud.modules.community.search.SearchTopicActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
@@ -36,15 +41,24 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
+import me.nereo.multi_image_selector.bean.Image;
+import me.nereo.multi_image_selector.niu.ImagePickHelper;
+import me.nereo.multi_image_selector.niu.NiuImageSelectedNewActivity;
 import stubs.cloud.CloudStandIn;
 
 /**
  * J28: moments written from the community tab's "moment" entry: a too-short one is refused, two left unsent (one with
  * a circle chosen) are kept in the drafts box (Room's database), and the one with the circle, opened from the box, is
- * published.
+ * published. A moment with a hot topic (picked from the topic picker's hot list) and two pictures (uploaded to the
+ * cloud's object store) is published with the topic and the pictures' addresses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDraftTest {
@@ -122,6 +136,69 @@ public class MomentDraftTest {
         first.pause().stop().destroy();
         second.pause().stop().destroy();
         circles.pause().stop().destroy();
+    }
+
+    @Test
+    public void publishesAMomentWithAHotTopicAndTwoPictures() throws Exception {
+        ActivityController<SendMomentsActivity> editor = openEditor();
+        SendMomentsActivity page = editor.get();
+        ((EditText) page.findViewById(R.id.et_send_moments)).setText("Two bridges at dusk");
+
+        // the topic entry opens the picker, which lists the cloud's hot topics; one is picked
+        cloud.answer("api/topic/hot", "{\"status\":0,\"desc\":\"ok\",\"data\":["
+                + "{\"id\":31,\"title\":\"#Night rides#\",\"posts_count\":5},{\"id\":32,\"title\":\"#Lake loops#\",\"posts_count\":8}]}");
+        page.findViewById(R.id.add_topic).performClick();
+        ActivityController<SearchTopicActivity> picker = Robolectric.buildActivity(SearchTopicActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup();
+        RecyclerView hot = picker.get().findViewById(R.id.rv_Hot);
+        waitFor(picker.get(), () -> hot.getChildCount() == 3);   // the recent topics' header and the two hot topics
+        assertEquals(3, hot.getChildCount());
+        assertTrue(((TextView) hot.getChildAt(1).findViewById(R.id.topic_item_text)).getText().toString().contains("Night rides"));
+        hot.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(picker.get().isFinishing());
+        RecyclerView topics = page.findViewById(R.id.add_topic_RecyclerView);
+        waitFor(page, () -> topics.getChildCount() == 1);
+        assertTrue(((TextView) topics.getChildAt(0).findViewById(R.id.add_topic)).getText().toString().contains("Lake loops"));
+
+        // the grid's "add" cell opens the picture picker; its confirm hands two pictures back
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        RecyclerView grid = page.findViewById(R.id.gv_send_moments);
+        waitFor(page, () -> grid.getChildCount() == 1);
+        grid.getChildAt(0).findViewById(R.id.iv_grid).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(NiuImageSelectedNewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        ArrayList<Image> chosen = new ArrayList<>();
+        for (String name : new String[]{"bridge1.jpg", "bridge2.jpg"}) {
+            File file = new File(app.getCacheDir(), name);
+            assertTrue(ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file));
+            chosen.add(new Image(file.getPath(), name, 0, Uri.fromFile(file)));
+        }
+        ImagePickHelper.getInstance().setSelectedImages(chosen).finishWithResult();
+        waitFor(page, () -> grid.getChildCount() == 3);   // the two pictures and the "add" cell
+
+        // publishing uploads both pictures to the object store, then sends the moment with their addresses
+        page.findViewById(R.id.btn_send_moments).performClick();
+        waitFor(page, () -> shadowOf(page).peekNextStartedActivity() != null);
+        JSONObject sent = JSON.parseObject(cloud.lastRequest("api/posts/create").body);
+        assertEquals("Two bridges at dusk", sent.getString("content"));
+        assertEquals("[32]", sent.getJSONArray("topic_ids").toJSONString());
+        JSONArray images = sent.getJSONArray("images");
+        assertEquals(2, images.size());
+        for (int i = 0; i < 2; i++) {
+            String url = images.getJSONObject(i).getString("url");
+            assertTrue(url, url.startsWith("https://files.example/static/upload/image/"));
+            byte[] stored = cloud.object("sample-bucket/" + url.substring("https://files.example/".length()));
+            assertTrue(url, stored != null && stored.length > 0);
+        }
+        for (Image picture : chosen) {
+            assertTrue(picture.getPath(), new File(picture.getPath()).isFile());   // the phone's own pictures stay
+        }
+        assertEquals(SendSuccessActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        picker.pause().stop().destroy();
+        editor.pause().stop().destroy();
     }
 
     /** The editor as the community tab's "moment" entry opens it. */
