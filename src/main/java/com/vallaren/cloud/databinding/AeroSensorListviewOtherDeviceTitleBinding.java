@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vallaren.cloud.R;
-import com.vallaren.view.RotateAnimImageView;
+import com.vallaren.cloud.view.RingLoadingView;
 
 /**
  * Binds the views of aero_sensor_listview_other_device_title; every field is set once in the
@@ -26,10 +26,10 @@ public final class AeroSensorListviewOtherDeviceTitleBinding implements ViewBind
   public final TextView otherDeviceTv;
 
   @NonNull
-  public final RotateAnimImageView scanningDeviceIcon;
+  public final RingLoadingView scanningDeviceIcon;
 
   private AeroSensorListviewOtherDeviceTitleBinding(@NonNull FrameLayout rootView,
-      @NonNull TextView otherDeviceTv, @NonNull RotateAnimImageView scanningDeviceIcon) {
+      @NonNull TextView otherDeviceTv, @NonNull RingLoadingView scanningDeviceIcon) {
     this.rootView = rootView;
     this.otherDeviceTv = otherDeviceTv;
     this.scanningDeviceIcon = scanningDeviceIcon;
@@ -73,7 +73,7 @@ public final class AeroSensorListviewOtherDeviceTitleBinding implements ViewBind
       }
 
       id = R.id.scanningDeviceIcon;
-      RotateAnimImageView scanningDeviceIcon = ViewBindings.findChildViewById(rootView, id);
+      RingLoadingView scanningDeviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (scanningDeviceIcon == null) {
         break missingId;
       }
