@@ -127,6 +127,7 @@ public class BindManagerTest {
         NavigationUtils.toBindManager(app, "SN01", true);
         ActivityController<BindManagerActivity> manager =
                 Robolectric.buildActivity(BindManagerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
         manager.get().findViewById(R.id.bind_setting).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(BindSettingActivity.class.getName(), opened.getComponent().getClassName());

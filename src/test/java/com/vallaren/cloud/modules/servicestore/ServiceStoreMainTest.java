@@ -63,7 +63,7 @@ public class ServiceStoreMainTest {
     }
 
     @Test
-    public void listsNearbyStoresAndOpensTheChosenOne() {
+    public void listsNearbyStoresAndOpensTheChosenOne() throws Exception {
         cloud.answer("v2/api/station/domestic/search", "{\"status\":0,\"data\":["
                 + "{\"id\":41,\"name\":\"North Store\",\"address\":\"1 North Rd\",\"distance\":1.5},"
                 + "{\"id\":42,\"name\":\"South Store\",\"address\":\"2 South Rd\",\"distance\":3.0}]}");
@@ -83,6 +83,7 @@ public class ServiceStoreMainTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
         list.getChildAt(1).findViewById(R.id.top_rl).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ServiceStoreDetailActivity.class.getName(), detail.getComponent().getClassName());
