@@ -112,7 +112,8 @@ public class SmartServiceMainTest {
         payment.get().findViewById(R.id.doPayBtn).performClick();
         waitFor(() -> cloud.lastRequest("v5/service/smart_service/payment") != null);
         assertEquals("o-7", cloud.lastRequest("v5/service/smart_service/payment").params.get("orderId"));
-        // unpaid: no status polling, no success page, the page stays
+        // unpaid: no status polling, no success page, the page stays (its loading dialog closes on the answer)
+        waitFor(() -> !payment.get().isLoadingDialogShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("POST", cloud.lastRequest("v5/service/smart_service/order").method);
         assertNull(shadowOf(payment.get()).getNextStartedActivity());
