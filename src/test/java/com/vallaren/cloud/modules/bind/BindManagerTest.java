@@ -94,13 +94,14 @@ public class BindManagerTest {
 
     /** The requests page is opened from the manager; its title bar's right text opens the vehicle's black list. */
     @Test
-    public void theRequestsPageOpensTheBlackListFromItsTitleBar() {
+    public void theRequestsPageOpensTheBlackListFromItsTitleBar() throws Exception {
         cloud.answer("userinfo/bindsn/apply_bind", "{\"status\":0,\"data\":{\"items\":["
                 + "{\"id\":\"r1\",\"status\":\"0\",\"nickname\":\"Ann\",\"phone\":\"13800000001\"},"
                 + "{\"id\":\"r2\",\"status\":\"0\",\"nickname\":\"Bob\",\"phone\":\"13800000002\"}]}}");
         NavigationUtils.toBindManager(app, "SN01", true);
         ActivityController<BindManagerActivity> manager =
                 Robolectric.buildActivity(BindManagerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
         manager.get().findViewById(R.id.bind_req_msg).performClick();
         ActivityController<BindRequestListActivity> controller =
                 Robolectric.buildActivity(BindRequestListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
