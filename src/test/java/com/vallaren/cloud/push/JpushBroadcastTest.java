@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.vallaren.cloud.launch.WelcomeActivity;
 import com.vallaren.cloud.store.AppDataStore;
 import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.utils.ActivityStack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,9 @@ public class JpushBroadcastTest {
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "NC059");
         assertEquals(2, AppDataStore.getBindRequestCount("SN7"));
 
-        // The app is not open yet: the tap starts it at the welcome screen, which carries the message on.
+        // The app is not open yet (screens a failed earlier test left open close first): the tap starts it at the
+        // welcome screen, which carries the message on.
+        ActivityStack.INSTANCE.finishAllActivities();
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, "NC086");
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), started.getComponent().getClassName());

@@ -53,6 +53,7 @@ public class CarLocationTest {
     @Before
     public void setUp() throws Exception {
         ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
+        ActivityStack.INSTANCE.finishAllActivities();   // the app is closed: screens a failed earlier test left open close
         LoginShare.getInstance().saveToken("tok-7", "ref-7", 0);
         cloud = CloudStandIn.start();
         System.setProperty("amap.location", "31.2200,121.4600");   // where the phone is

@@ -83,6 +83,7 @@ public class SmartExamineResultTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens the main screen opened before
         }
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
         card[0].performClick();
         ActivityController<SmartExamineResultActivity> refused = Robolectric.buildActivity(
                 SmartExamineResultActivity.class, shadowOf(app).getNextStartedActivity()).setup();
