@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,7 +49,8 @@ import stubs.cloud.CloudStandIn;
 /**
  * J21 firmware: from the kick scooter's manager page (the home card's route) its firmware page asks the cloud for
  * updates (a refused check is shown and the page offers none), then, opened again, lists two, downloads each file
- * and sends it to the scooter over BLE; the result shows and the history page lists the cloud's two records.
+ * and sends it to the scooter over BLE; the result shows and the history page lists the cloud's two records. Opened
+ * once more with a single update offered (the battery), that one file reaches the scooter and the success shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SkateOtaTest {
@@ -57,6 +59,7 @@ public class SkateOtaTest {
     private static final String MAC = "AA:BB:CC:DD:EE:31";
     private static final String DB_FILE = "dashboard firmware 0.2, forty bytes long";
     private static final String FOC_FILE = "controller firmware 0.3, 39 bytes long";
+    private static final String BMS_FILE = "battery firmware 1.2, 35 bytes long";
     private final Application app = RuntimeEnvironment.getApplication();
     private CloudStandIn cloud;
 
@@ -161,6 +164,23 @@ public class SkateOtaTest {
         assertEquals("FOC0.3", ((TextView) list.getChildAt(1).findViewById(R.id.versionTv)).getText().toString());
         history.pause().stop().destroy();
         second.pause().stop().destroy();
+
+        // opened once more: one update offered (the battery), downloaded at its size and sent to the scooter alone
+        cloud.answer("motorota/device_ota", "{\"status\":0,\"data\":{\"updateid\":\"U32\",\"items\":["
+                + "{\"devicetype\":\"BMS\",\"hasnew\":true,\"version\":\"BMS1.2\",\"size\":35,\"url\":\"http://fota.acme.example/fw/bms.bin\",\"desc\":\"Cell fix\"}]}}");
+        cloud.answer("fw/bms.bin", BMS_FILE);
+        Dialog earlier = ShadowDialog.getLatestDialog();
+        Thread.sleep(600);
+        page.findViewById(R.id.otaUpgradeBtn).performClick();
+        ActivityController<SkateOtaActivity> third = Robolectric.buildActivity(SkateOtaActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup();
+        ViewGroup one = third.get().findViewById(R.id.willUpgradeVersionLayout);
+        waitFor(() -> one.getChildCount() == 1);
+        Thread.sleep(600);
+        third.get().findViewById(R.id.updateNowTv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != earlier && ShadowDialog.getLatestDialog() instanceof OTAUpdateSuccessDialog);
+        assertArrayEquals(BMS_FILE.getBytes(StandardCharsets.UTF_8), scooter.firmware.get("31"));   // battery
+        third.pause().stop().destroy();
         manager.pause().stop().destroy();
     }
 
