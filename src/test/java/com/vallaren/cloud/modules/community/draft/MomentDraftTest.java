@@ -8,9 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,22 +50,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
+import java.io.FileNotFoundException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-import me.nereo.multi_image_selector.bean.Image;
-import me.nereo.multi_image_selector.niu.ImagePickHelper;
 import me.nereo.multi_image_selector.niu.NiuImageSelectedNewActivity;
 import stubs.cloud.CloudStandIn;
 
 /**
  * J28: moments written from the community tab's "moment" entry: a too-short one is refused, two left unsent (one with
  * a circle chosen) are kept in the drafts box (Room's database), and the one with the circle, opened from the box, is
- * published. A moment with a hot topic (picked from the topic picker's hot list) and two pictures (uploaded to the
- * cloud's object store) is published with the topic and the pictures' addresses.
+ * published. A moment with a hot topic (picked from the topic picker's hot list) and two pictures (picked in the
+ * picture picker from the phone's media store, uploaded to the cloud's object store) is published with the topic and
+ * the pictures' addresses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDraftTest {
@@ -161,21 +167,29 @@ public class MomentDraftTest {
         waitFor(page, () -> topics.getChildCount() == 1);
         assertTrue(((TextView) topics.getChildAt(0).findViewById(R.id.add_topic)).getText().toString().contains("Lake loops"));
 
-        // the grid's "add" cell opens the picture picker; its confirm hands two pictures back
+        // the grid's "add" cell opens the picture picker, which lists the phone's two pictures; both are tapped and confirmed
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         RecyclerView grid = page.findViewById(R.id.gv_send_moments);
         waitFor(page, () -> grid.getChildCount() == 1);
         grid.getChildAt(0).findViewById(R.id.iv_grid).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(NiuImageSelectedNewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        ArrayList<Image> chosen = new ArrayList<>();
-        for (String name : new String[]{"bridge1.jpg", "bridge2.jpg"}) {
-            File file = new File(app.getCacheDir(), name);
-            assertTrue(ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", file));
-            chosen.add(new Image(file.getPath(), name, 0, Uri.fromFile(file)));
+        Intent pick = shadowOf(page).getNextStartedActivity();
+        assertEquals(NiuImageSelectedNewActivity.class.getName(), pick.getComponent().getClassName());
+        for (String name : Gallery.NAMES) {
+            assertTrue(ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(app.getCacheDir(), name)));
         }
-        ImagePickHelper.getInstance().setSelectedImages(chosen).finishWithResult();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        ActivityController<NiuImageSelectedNewActivity> chooser = Robolectric.buildActivity(NiuImageSelectedNewActivity.class, pick).setup();
+        RecyclerView shown = (RecyclerView) ((ViewGroup) chooser.get().findViewById(R.id.viewpager)).getChildAt(0);
+        waitFor(chooser.get(), () -> shown.getChildCount() == 2);
+        assertEquals(2, shown.getChildCount());
+        shown.getChildAt(0).performClick();
+        shown.getChildAt(1).performClick();
+        TextView confirm = chooser.get().findViewById(R.id.confirmBtn);
+        assertEquals("2/9", confirm.getText().toString());
+        confirm.performClick();
+        assertTrue(chooser.get().isFinishing());
         waitFor(page, () -> grid.getChildCount() == 3);   // the two pictures and the "add" cell
 
         // publishing uploads both pictures to the object store, then sends the moment with their addresses
@@ -192,13 +206,75 @@ public class MomentDraftTest {
             byte[] stored = cloud.object("sample-bucket/" + url.substring("https://files.example/".length()));
             assertTrue(url, stored != null && stored.length > 0);
         }
-        for (Image picture : chosen) {
-            assertTrue(picture.getPath(), new File(picture.getPath()).isFile());   // the phone's own pictures stay
+        for (String name : Gallery.NAMES) {
+            assertTrue(name, new File(app.getCacheDir(), name).isFile());   // the phone's own pictures stay
         }
         assertEquals(SendSuccessActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
+        chooser.pause().stop().destroy();
         picker.pause().stop().destroy();
         editor.pause().stop().destroy();
+    }
+
+    /** The phone's media store as the picture picker reads it: two pictures in the app's cache folder. */
+    public static class Gallery extends ContentProvider {
+        static final String[] NAMES = {"bridge1.jpg", "bridge2.jpg"};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            if (!uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                return rows;   // no videos, no thumbnails
+            }
+            for (int i = 0; i < NAMES.length; i++) {
+                File file = new File(getContext().getCacheDir(), NAMES[i]);
+                Object[] row = new Object[projection.length];
+                for (int k = 0; k < projection.length; k++) {
+                    switch (projection[k]) {
+                        case MediaStore.Images.ImageColumns.DATA: row[k] = file.getPath(); break;
+                        case MediaStore.Images.ImageColumns.DISPLAY_NAME: row[k] = NAMES[i]; break;
+                        case MediaStore.Images.ImageColumns.DATE_MODIFIED: row[k] = 1_700_000_000L - i; break;
+                        case MediaStore.Images.ImageColumns._ID: row[k] = String.valueOf(i + 1); break;
+                        case MediaStore.Images.ImageColumns.SIZE: row[k] = file.length(); break;
+                        case MediaStore.Images.ImageColumns.MIME_TYPE: row[k] = "image/jpeg"; break;
+                        default: break;
+                    }
+                }
+                rows.addRow(row);
+            }
+            return rows;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), NAMES[Integer.parseInt(uri.getLastPathSegment()) - 1]);
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** The editor as the community tab's "moment" entry opens it. */
