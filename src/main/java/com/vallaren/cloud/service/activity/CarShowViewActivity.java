@@ -80,7 +80,7 @@ public class CarShowViewActivity extends BaseActivityNew implements View.OnClick
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
         }
-        return R.layout.car_layout;
+        return R.layout.car_layout_old;
     }
 
     @Override
