@@ -134,6 +134,7 @@ public class SkateBindingTest {
         assertEquals(SkateNoviceCourseActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("{\"sn\":\"SKT22\"}", cloud.lastRequest("v5/scooter/bind").body);
         assertEquals("Zoom", cloud.lastRequest("motoinfo/setsnname").params.get("name"));
+        waitFor(() -> CarManager.getInstance().getCarBySn("SKT22") != null && "Zoom".equals(CarManager.getInstance().getCarBySn("SKT22").getName()));   // the list the cloud gives again
         assertEquals("Zoom", CarManager.getInstance().getCarBySn("SKT22").getName());
     }
 
