@@ -7,9 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,8 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +46,7 @@ import stubs.cloud.CloudStandIn;
 /** J39: the lost/stolen report page lists the user's open reports and starts a new car report, which opens on its
  * steps. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StolenReportTest {
 
     private CloudStandIn cloud;
@@ -54,11 +61,15 @@ public class StolenReportTest {
     @After
     public void tearDown() {
         cloud.stop();
+        System.clearProperty("amap.location");
         CarManager.getInstance().clearCarList();
     }
 
     @Test
-    public void listsOpenReportsAndStartsACarReportOnlyForTheUsersOwnCar() {
+    public void listsOpenReportsAndStartsACarReportOnlyForTheUsersOwnCar() throws Exception {
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
+        System.setProperty("amap.location", "31.2200,121.4600");   // where the phone is
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         cloud.answer("v5/service/theft/record/list", "{\"status\":0,\"data\":["
                 + "{\"id\":\"r1\",\"sn_id\":\"SN01\",\"type\":\"1\",\"sku\":\"NQi\",\"process\":1},"
                 + "{\"id\":\"r2\",\"sn_id\":\"BAT9\",\"bms_id\":\"BMS9\",\"type\":\"2\",\"sku\":\"48V\",\"process\":1},"
@@ -67,12 +78,14 @@ public class StolenReportTest {
         AppRouter.getInstance().openLoseReport(app);
         Intent opened = shadowOf(app).getNextStartedActivity();
         ActivityController<StolenReportActivity> controller =
-                Robolectric.buildActivity(StolenReportActivity.class, opened).setup();
+                Robolectric.buildActivity(StolenReportActivity.class, opened).setup().visible();
         StolenReportActivity screen = controller.get();
 
         // the closed report r3 stays off the list
         RecyclerView list = screen.findViewById(R.id.stolen_report_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, list.getChildCount());   // both rows are laid out on the page
         List<?> shown = ((StolenAdapter) list.getAdapter()).getData();
         assertEquals("SN01", ((LoseReportBean) shown.get(0)).getSn_id());
         assertEquals("BMS9", ((LoseReportBean) shown.get(1)).getBms_id());
@@ -91,19 +104,50 @@ public class StolenReportTest {
         assertNotNull(next);
         assertEquals(CarLoseReportActivity.class.getName(), next.getComponent().getClassName());
 
-        // the report opens: its first step lists the user's two cars and goes no further before one is chosen; its
-        // second step is ready with the place where the car was lost
+        // the report opens: its first step lists the user's two cars and goes no further before one is chosen
         cloud.answer("v5/service/theft/items_list", "{\"status\":0,\"data\":{\"items\":["
-                + "{\"sn_id\":\"SN01\",\"name\":\"My NQi\",\"accessReported\":true},"
-                + "{\"sn_id\":\"SN02\",\"name\":\"Old N1\",\"isReported\":true,\"accessReported\":false}]}}");
-        ActivityController<CarLoseReportActivity> report = Robolectric.buildActivity(CarLoseReportActivity.class, next).setup();
+                + "{\"sn_id\":\"SN02\",\"name\":\"Old N1\",\"isReported\":true,\"access_reported\":false},"
+                + "{\"sn_id\":\"SN01\",\"name\":\"My NQi\",\"access_reported\":true,"
+                + "\"batteriesList\":[{\"bms_id\":\"BMS1\",\"sku\":\"48V\"}]}]}}");
+        ActivityController<CarLoseReportActivity> report = Robolectric.buildActivity(CarLoseReportActivity.class, next).setup().visible();
         RecyclerView cars = report.get().findViewById(R.id.report_step1_recycler_view);
         waitFor(() -> cars.getAdapter().getItemCount() == 2);
         assertEquals("1", cloud.lastRequest("v5/service/theft/items_list").params.get("type"));
         TextView forward = report.get().findViewById(R.id.base_titlebar_right);
         assertFalse(forward.isEnabled());
-        TextView address = report.get().findViewById(R.id.carReportLoseStep2).findViewById(R.id.locationAddressTv);
-        assertEquals(report.get().getString(R.string.PN_146), address.getText().toString());
+
+        // step 1: the user taps the car that can be reported (listed first), and goes forward
+        cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.step1_item_bg).performClick();
+        assertTrue(forward.isEnabled());
+        forward.performClick();
+
+        // step 2: the map has found the phone; the place where the car was lost and its battery are taken
+        View step2 = report.get().findViewById(R.id.carReportLoseStep2);
+        waitFor(forward::isEnabled);
+        ListView batteries = step2.findViewById(R.id.myBatteryListView);
+        assertEquals(1, batteries.getAdapter().getCount());
+        batteries.performItemClick(batteries.getAdapter().getView(0, null, batteries), 0, 0);
+        forward.performClick();
+
+        // step 3: the owner's details; a phone number too short keeps the report from being sent
+        View step3 = report.get().findViewById(R.id.carReportLoseStep3);
+        ((EditText) step3.findViewById(R.id.carOwnerNameTv)).setText("Ana Li");
+        ((EditText) step3.findViewById(R.id.carOwnerPhoneTv)).setText("1390");
+        ((EditText) step3.findViewById(R.id.carOwnerEmailTv)).setText("ana@example.com");
+        View submit = step3.findViewById(R.id.submitBen);
+        assertFalse(submit.isEnabled());
+        ((EditText) step3.findViewById(R.id.carOwnerPhoneTv)).setText("13900001111");
+        assertTrue(submit.isEnabled());
+        cloud.answer("v3/service/theft/record", "{\"status\":0,\"data\":{\"id\":\"r9\",\"canLock\":true}}");
+        submit.performClick();
+        waitFor(report.get()::isFinishing);
+        assertEquals(CarLoseReportSuccessActivity.class.getName(),
+                shadowOf(report.get()).getNextStartedActivity().getComponent().getClassName());
+        CloudStandIn.Request sent = cloud.lastRequest("v3/service/theft/record");
+        assertEquals("SN01", sent.params.get("sn"));
+        assertEquals("BMS1", sent.params.get("bmsIds"));
+        assertEquals("31.22", sent.params.get("lat"));
+        assertEquals("13900001111", sent.params.get("phone"));
         report.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
