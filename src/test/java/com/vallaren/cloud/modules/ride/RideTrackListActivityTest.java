@@ -203,8 +203,8 @@ public class RideTrackListActivityTest {
         NavigationUtils.openRiding(home.get(), "main", false);   // as the main screen opens it
         ActivityController<LinkRidingActivity> riding = Robolectric.buildActivity(LinkRidingActivity.class,
                 started(app, LinkRidingActivity.class)).setup().visible();
-        waitFor(() -> riding.get().findViewById(R.id.favoriteLocationIv1).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, riding.get().findViewById(R.id.favoriteLocationIv2).getVisibility());
+        waitFor(() -> riding.get().findViewById(R.id.favoriteLocationIv2).getVisibility() == View.GONE);   // one favourite
+        assertEquals(View.VISIBLE, riding.get().findViewById(R.id.favoriteLocationIv1).getVisibility());
 
         // the search box: "lakeside" finds two of the three places
         Thread.sleep(600);
