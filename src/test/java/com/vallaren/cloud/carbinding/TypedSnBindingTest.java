@@ -19,8 +19,10 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.common.activity.CommonRequestResultActivity;
 import com.vallaren.cloud.common.activity.ScanQrCodeActivity;
+import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.bind.BindSelectActivity;
 import com.vallaren.cloud.modules.bind.BindingRequestSendActivity;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -47,7 +50,7 @@ import javax.imageio.ImageIO;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J8: from the add-vehicle entry to the scanner: a typed SN the cloud refuses shows its reason, one it binds opens the
+ * J8: from the main screen's add-vehicle button to the scanner: a typed SN the cloud refuses shows its reason, one it binds opens the
  * success page that names the vehicle; a picture of the SN's QR code from the gallery binds the vehicle, which the
  * owner then names; another owner's vehicle is applied for.
  */
@@ -64,6 +67,8 @@ public class TypedSnBindingTest {
         cloud = CloudStandIn.start();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Robolectric's MediaPlayer plays only sources it is told of: the scanner's beep gets a one-second sound
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After
@@ -74,8 +79,13 @@ public class TypedSnBindingTest {
 
     @Test
     public void refusedTypedSnThenAGalleryQrCodeBindsAndNamesTheVehicle() throws Exception {
-        NavigationUtils.openBindSelect(app);   // the home screen's add-vehicle button
-        ActivityController<BindSelectActivity> select = Robolectric.buildActivity(BindSelectActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        // the main screen of a user with no vehicle: its add-vehicle button opens the bind choice
+        cloud.answer("motoinfo/list", "{\"status\":0,\"desc\":\"ok\",\"data\":[]}");
+        ActivityController<MainActivityNew> home = Robolectric.buildActivity(MainActivityNew.class, new Intent(app, MainActivityNew.class)).setup().visible();
+        waitFor(() -> home.get().findViewById(R.id.niuStateLoginBtn) != null && home.get().findViewById(R.id.niuStateLoginBtn).isShown());
+        Thread.sleep(600);   // past the fast-tap guard (wall clock)
+        home.get().findViewById(R.id.niuStateLoginBtn).performClick();
+        ActivityController<BindSelectActivity> select = Robolectric.buildActivity(BindSelectActivity.class, Screens.started(app, BindSelectActivity.class)).setup();
         select.get().findViewById(R.id.bind_scan).performClick();
         ActivityController<ScanQrCodeActivity> scan = Robolectric.buildActivity(ScanQrCodeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         ScanQrCodeActivity scanner = scan.get();
@@ -124,6 +134,7 @@ public class TypedSnBindingTest {
         success.pause().stop().destroy();
         scan.pause().stop().destroy();
         select.pause().stop().destroy();
+        home.pause().stop().destroy();
     }
 
     /** J8, another owner's vehicle: the bind answers 1327 and the user applies to the owner with a message. */
