@@ -92,7 +92,7 @@ public class BindManagerTest {
         controller.pause().stop().destroy();
     }
 
-    /** The requests page is opened from the manager; its title bar's right text opens the vehicle's black list. */
+    /** The requests page is opened from the manager and draws its rows; its title bar's right text opens the vehicle's black list, which draws its rows. */
     @Test
     public void theRequestsPageOpensTheBlackListFromItsTitleBar() throws Exception {
         cloud.answer("userinfo/bindsn/apply_bind", "{\"status\":0,\"data\":{\"items\":["
@@ -104,10 +104,11 @@ public class BindManagerTest {
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
         manager.get().findViewById(R.id.bind_req_msg).performClick();
         ActivityController<BindRequestListActivity> controller =
-                Robolectric.buildActivity(BindRequestListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(BindRequestListActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
         BindRequestListActivity page = controller.get();
         ListView list = page.findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getChildCount() == 2);   // both requests drawn as rows
+        assertEquals("13800000001(Ann)", ((TextView) list.getChildAt(0).findViewById(R.id.nameTxtView)).getText().toString());
         assertEquals(app.getString(R.string.E2_5_Title_02_20), ((TextView) page.findViewById(R.id.base_titleTxtView)).getText().toString());
         TextView right = page.findViewById(R.id.base_titlebar_right);
         assertEquals(app.getString(R.string.E2_9_Header_01_20), right.getText().toString());
@@ -116,6 +117,13 @@ public class BindManagerTest {
         Intent blackList = shadowOf(app).getNextStartedActivity();
         assertEquals(BindBlackListActivity.class.getName(), blackList.getComponent().getClassName());
         assertEquals("SN01", blackList.getStringExtra("sn"));
+        cloud.answer("userinfo/black_list", "{\"status\":0,\"data\":{\"items\":["
+                + "{\"uid\":\"b1\",\"phone\":\"13800000005\",\"countryCode\":\"86\"},{\"uid\":\"b2\",\"email\":\"x@example.com\"}]}}");
+        ActivityController<BindBlackListActivity> black = Robolectric.buildActivity(BindBlackListActivity.class, blackList).setup().visible();
+        ListView blocked = black.get().findViewById(R.id.listview);
+        waitFor(() -> blocked.getChildCount() == 2);   // the black list's two users drawn as rows
+        assertEquals("x@example.com", ((TextView) blocked.getChildAt(1).findViewById(R.id.nameTxtView)).getText().toString());
+        black.pause().stop().destroy();
         controller.pause().stop().destroy();
         manager.pause().stop().destroy();
     }
@@ -167,13 +175,13 @@ public class BindManagerTest {
         carPage.get().findViewById(R.id.rl_binding_manage).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(BindManagerActivity.class.getName(), opened.getComponent().getClassName());
-        ActivityController<BindManagerActivity> controller = Robolectric.buildActivity(BindManagerActivity.class, opened).setup();
+        ActivityController<BindManagerActivity> controller = Robolectric.buildActivity(BindManagerActivity.class, opened).setup().visible();
         BindManagerActivity page = controller.get();
         ListView list = page.findViewById(R.id.listview);
-        waitFor(() -> list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getChildCount() == 2);   // both rows laid out on the page
         assertFalse(page.isFinishing());
         assertEquals("SN01", cloud.lastRequest("userinfo/bindlist").params.get("sn"));
-        assertEquals("Ann", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.phone)).getText().toString());
+        assertEquals("Ann", ((TextView) list.getChildAt(0).findViewById(R.id.phone)).getText().toString());
         controller.pause().stop().destroy();
         carPage.pause().stop().destroy();
     }
