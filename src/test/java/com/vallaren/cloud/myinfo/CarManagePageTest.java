@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.carbinding.CarVerifySensorActivity;
 import com.vallaren.cloud.myinfo.activity.CarManageActivity;
+import com.vallaren.cloud.myinfo.activity.bind.BindManagerActivity;
+import com.vallaren.cloud.myinfo.activity.bind.BindSettingActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
 
@@ -24,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.cloud.CloudStandIn;
 
-/** The older car-management page shows the car it is given and opens its sensor calibration. */
+/** The older car-management page shows the car it is given and opens its sensor calibration and its bound users. */
 @RunWith(RobolectricTestRunner.class)
 public class CarManagePageTest {
 
@@ -64,5 +69,42 @@ public class CarManagePageTest {
         assertEquals(CarVerifySensorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SN77", next.getStringExtra(CarVerifySensorActivity.SN_VALUE));
         assertEquals(2, next.getIntExtra(CarVerifySensorActivity.FROM_ACTIVITY, 0));
+    }
+
+    /** The older car page's binding row opens the older bind manager: the car's bound users are drawn as rows, and its
+     * setting row opens the bind setting, which shows the cloud's choice. */
+    @Test
+    public void bindingRowListsTheBoundUsersAndOpensTheirSetting() throws Exception {
+        cloud.answer("userinfo/bindlist", "{\"status\":0,\"data\":["
+                + "{\"nickname\":\"Ann\",\"userid\":\"u1\",\"tel\":\"13800000001\"},"
+                + "{\"nickname\":\"Bob\",\"userid\":\"u2\",\"email\":\"bob@example.com\"}]}");
+        cloud.answer("userinfo/bindsn/setting", "{\"status\":0,\"data\":{\"bindSetting\":\"3\"}}");
+        CarManageBean car = new CarManageBean();
+        car.setSn("SN77");
+        car.setProductType("native");
+        car.setMaster(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarManageActivity.class);
+        intent.putExtra("data", car);
+        controller = Robolectric.buildActivity(CarManageActivity.class, intent).setup();
+        controller.get().findViewById(R.id.rl_binding_manage).performClick();
+        Intent toManager = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(BindManagerActivity.class.getName(), toManager.getComponent().getClassName());
+        ActivityController<BindManagerActivity> manager = Robolectric.buildActivity(BindManagerActivity.class, toManager).setup().visible();
+        ListView list = manager.get().findViewById(R.id.listview);
+        Screens.waitFor(() -> list.getChildCount() == 2);   // two rows laid out on the page
+        assertEquals(2, list.getChildCount());
+        assertEquals("SN77", cloud.lastRequest("userinfo/bindlist").params.get("sn"));
+        assertEquals("Ann", ((TextView) list.getChildAt(0).findViewById(R.id.phone)).getText().toString());
+
+        manager.get().findViewById(R.id.bind_setting).performClick();
+        ActivityController<BindSettingActivity> setting = Robolectric.buildActivity(BindSettingActivity.class,
+                Screens.started(RuntimeEnvironment.getApplication(), BindSettingActivity.class)).setup().visible();
+        View allowAllCheck = setting.get().findViewById(R.id.allowAll).findViewById(R.id.iv_icon);
+        Screens.waitFor(() -> allowAllCheck.getVisibility() == View.INVISIBLE);   // the cloud's choice has come
+        assertEquals(View.INVISIBLE, allowAllCheck.getVisibility());
+        assertEquals(View.VISIBLE, setting.get().findViewById(R.id.refuseAll).findViewById(R.id.iv_icon).getVisibility());
+        assertEquals("SN77", cloud.lastRequest("userinfo/bindsn/setting").params.get("sn"));
+        setting.pause().stop().destroy();
+        manager.pause().stop().destroy();
     }
 }
