@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,8 +184,10 @@ public class FamilyMainTest {
 
         code.setText("00000");
         assertEquals(app.getString(R.string.Text_2418_L), ShadowToast.getTextOfLatestToast());
+        assertFalse(page.findViewById(R.id.tvPwdSubmit).isEnabled());
         code.setText("24680");   // the list's own card
         assertEquals(app.getString(R.string.Text_2419_L), ShadowToast.getTextOfLatestToast());
+        assertFalse(page.findViewById(R.id.tvPwdSubmit).isEnabled());
         code.setText("13579");
         assertTrue(page.findViewById(R.id.tvPwdSubmit).isEnabled());
         page.findViewById(R.id.tvPwdSubmit).performClick();

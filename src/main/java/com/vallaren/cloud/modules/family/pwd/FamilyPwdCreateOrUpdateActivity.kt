@@ -96,7 +96,8 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
             Logger2.debug(TAG, "input length=" + text.length)
         }
         // An all-zero code is refused before the reuse check, even when it would not match any old
-        // code.
+        // code; a refused code leaves submit off.
+        setSubmitEnabled(false)
         if ("00000" == text) {
             ToastUtil2.showToast(getString(R.string.Text_2418_L))
             binding.tvPwdValue.setVerifyCodeError(true)
@@ -112,8 +113,7 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
         super.onTextChange(text)
         val validCount = if (null == text) 0 else text.length
         // Submit is enabled only at exactly five characters, e.g. "1234" keeps it disabled;
-        // onInputOver may still disable nothing here, so a rejected code of length five leaves
-        // submit as set by this call.
+        // onInputOver, which follows at five, turns it off again for a refused code.
         setSubmitEnabled(validCount == 5)
     }
 
