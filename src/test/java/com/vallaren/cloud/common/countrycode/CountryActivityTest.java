@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
@@ -26,10 +30,11 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** J4: from the sign-in page's flag, pick a country and its dialing code from the indexed list, the priority countries and a search. */
+/** J4: from the sign-in page's flag, pick a country and its dialing code from the indexed list, its side bar, the priority countries and a search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
 public class CountryActivityTest {
@@ -45,7 +50,7 @@ public class CountryActivityTest {
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
         login.get().findViewById(R.id.flagLayout).performClick();
         ShadowActivity.IntentForResult picker = Shadows.shadowOf(login.get()).getNextStartedActivityForResult();
-        ActivityController<CountryActivity> controller = Robolectric.buildActivity(CountryActivity.class, picker.intent).setup();
+        ActivityController<CountryActivity> controller = Robolectric.buildActivity(CountryActivity.class, picker.intent).setup().visible();
         CountryActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.country_rv_list);
         CountryStickSectionAdapter adapter = (CountryStickSectionAdapter) list.getAdapter();
@@ -64,6 +69,13 @@ public class CountryActivityTest {
         int u = adapter.getPositionForSection('U');
         assertEquals("U", rows.get(u).sortLetter);
         assertEquals(0, rows.get(u).sortIndex);
+        // a touch on the side bar's U (its 26 letters fill the middle 80 %) brings that header to the top
+        SideBar sideBar = activity.findViewById(R.id.country_sidebar);
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
+        float letter = sideBar.getHeight() * 0.8f / 26;
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, sideBar.getWidth() / 2f, sideBar.getHeight() * 0.1f + letter * 20.5f, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(u, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
 
         // a dialing code finds its country once, without the priority copy
         EditText search = activity.findViewById(R.id.country_et_search);
