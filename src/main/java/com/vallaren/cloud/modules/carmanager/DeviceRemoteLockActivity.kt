@@ -212,7 +212,7 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
         val titleBar = titleBarView
         if (titleBar != null) {
             titleBar.layoutParams.height =
-                (titleBar.layoutParams.height + statusBarHeight)
+                (resources.getDimensionPixelSize(R.dimen.title_height) + statusBarHeight)
             titleBar.setPadding(0, statusBarHeight, 0, 0)
         }
         val body = binding.containerScrollView
