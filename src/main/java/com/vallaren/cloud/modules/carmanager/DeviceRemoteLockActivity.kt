@@ -212,7 +212,7 @@ class DeviceRemoteLockActivity : BaseActivityNew(), View.OnClickListener {
         val titleBar = titleBarView
         if (titleBar != null) {
             titleBar.layoutParams.height =
-                (resources.getDimensionPixelSize(R.dimen.title_height) + statusBarHeight)
+                (titleBar.layoutParams.height + statusBarHeight)
             titleBar.setPadding(0, statusBarHeight, 0, 0)
         }
         val body = binding.containerScrollView
