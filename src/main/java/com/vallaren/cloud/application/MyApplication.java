@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.MapsInitializer;
 import com.amap.api.navi.NaviSetting;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.react.ReactNativeHost;
 import com.google.firebase.FirebaseApp;
 import com.vallaren.biz.customer.CustomerClient;
@@ -77,6 +78,7 @@ public class MyApplication extends BaseApplication {
         Pingpp.DEBUG=Logger2.isDebug();
         //图片加载
         ImageLoader.getInstance().init(AppConfig.IS_DEBUG, "ImageLoaderTag");
+        Fresco.initialize(this);
         //im
         NiuImManager imManager = NiuImManager.INSTANCE;
         imManager.initContext(this);
