@@ -231,6 +231,8 @@ class CyclingRankingWeeklyFragment : BaseViewPagerFragment(), SwipeRefreshLayout
     }
 
     fun refreshMyRankingItem() {
+        // The activity's rank answer may come before the pager has made this page's view: then there is no row to reset.
+        if (view == null) return
         (viewBinding.myRankLayout.root as? MyRankingItemView)?.run {
             reset()
         }

@@ -268,6 +268,29 @@ public class CarTrackListActivityTest {
         messages.pause().stop().destroy();
     }
 
+    @Test
+    public void rankingOpensWhenTheCloudsAnswerOfNoPlacesComesBeforeItsPages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        cloud.answer("v5/ranking/user", CloudStandIn.SUCCESS);   // the user has no places yet: no data
+        cloud.answer("v5/ranking/week", "{\"status\":0,\"desc\":\"ok\",\"data\":["
+                + "{\"rank\":1,\"userName\":\"Ana\",\"mileage\":212,\"userId\":\"u1\"}]}");
+        NavigationUtils.openCyclingRanking(app, "SN01");   // as the car state's ranking card opens it
+        ActivityController<CyclingRankingActivity> ranking = Robolectric.buildActivity(CyclingRankingActivity.class,
+                started(app, CyclingRankingActivity.class)).create();
+        // the pager makes its pages at the first layout: here the user's places are answered before it
+        shadowOf(Looper.getMainLooper()).idle();
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                && (cloud.lastRequest("v5/ranking/user") == null || shadowOf(Looper.getMainLooper()).isIdle()); ) {
+            Thread.sleep(10);
+        }
+        ranking.start().resume().visible();
+        RankingAdapter riders = (RankingAdapter) ((RecyclerView) ranking.get().findViewById(R.id.recyclerView)).getAdapter();
+        waitFor(() -> riders.getData().size() == 1);
+        assertEquals("Ana", riders.getData().get(0).getUserName());
+        assertEquals("SN01", cloud.lastRequest("v5/ranking/user").params.get("sn"));
+        ranking.pause().stop().destroy();
+    }
+
     private static List<List<LatLng>> lines(BaseMapView map) {
         try {
             Method polylines = AMap.class.getDeclaredMethod("polylines");
