@@ -49,7 +49,7 @@ class NoviceCourseView @JvmOverloads constructor(
         titleView.textSize = 20f
         addView(titleView)
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        addView(videoView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(videoView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1f))
         addView(descView)
         nextButton.text = "Next"
         nextButton.setOnClickListener { goToNextStep() }
