@@ -188,7 +188,7 @@ class MaintenanceCarsActivity : BaseActivityNew() {
 
     lateinit var binding: ServiceLineReportMaintainCarsActivityBinding
 
-    fun createRootView(): View {
+    override fun getRootView(): View {
         return binding.root
     }
 

@@ -177,9 +177,9 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
             boolean threeLanguage = locLanguage.startsWith("fr") || locLanguage.startsWith("it")
                     || locLanguage.startsWith("de") || locLanguage.startsWith("sv");
             if (threeLanguage) {
-                setTitleBarRightAlpha(0.7f);
+                ((TextView) findViewById(R.id.base_titlebar_right)).setTextScaleX(0.7f);
             } else if (locLanguage.startsWith("es")) {
-                setTitleBarRightAlpha(0.6f);
+                ((TextView) findViewById(R.id.base_titlebar_right)).setTextScaleX(0.6f);
             }
         }
 
