@@ -1,0 +1,94 @@
+package com.vallaren.cloud.modules.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.utils.NavigationUtils;
+import com.vallaren.utils.ActivityStack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.cloud.CloudStandIn;
+
+/** J10: a member's row on the family members page opens the member's details (the page had called its own view hook and overflowed the stack), filled from the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyMemberDetailsTest {
+
+    private CloudStandIn cloud;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        ActivityStack.INSTANCE.init(app);
+        LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
+        cloud = CloudStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    @Test
+    public void aMembersRowOpensTheMembersDetails() throws Exception {
+        cloud.answer("v5/users_bind/master_info", "{\"status\":0,\"data\":{\"userid\":\"u1\",\"nickname\":\"Owner\",\"sn_id\":\"SN01\"}}");
+        cloud.answer("v5/users_bind/bind_list", "{\"status\":0,\"data\":[{\"id\":\"b1\",\"userid\":\"u2\",\"nickname\":\"Ann\"}]}");
+        cloud.answer("v5/users_bind/bind_user_detail", "{\"status\":0,\"data\":{\"id\":\"b1\",\"userid\":\"u2\",\"nickname\":\"Ann Lee\","
+                + "\"country_code\":\"86\",\"tel\":\"13800000001\"}}");
+        ActivityController<Activity> caller = Robolectric.buildActivity(Activity.class).setup();
+        NavigationUtils.openFamilyMain(caller.get(), "SN01", true);
+        ActivityController<FamilyMainActivity> family = Robolectric.buildActivity(FamilyMainActivity.class,
+                shadowOf(caller.get()).getNextStartedActivity()).setup();
+        family.get().findViewById(R.id.familyMainUser).performClick();
+        ActivityController<FamilyMemberMainActivity> members = Robolectric.buildActivity(FamilyMemberMainActivity.class,
+                shadowOf(family.get()).getNextStartedActivity()).setup();
+        ViewGroup rows = members.get().findViewById(R.id.memberListContainer);
+        waitFor(() -> rows.getChildCount() == 1);
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier tap
+        rows.getChildAt(0).performClick();
+        Intent opened = shadowOf(members.get()).getNextStartedActivity();
+        assertEquals(FamilyMemberDetailsActivity.class.getName(), opened.getComponent().getClassName());
+
+        ActivityController<FamilyMemberDetailsActivity> controller = Robolectric.buildActivity(FamilyMemberDetailsActivity.class, opened).setup();
+        FamilyMemberDetailsActivity page = controller.get();
+        TextView name = page.findViewById(R.id.memberNameTv);
+        waitFor(() -> "Ann Lee".equals(name.getText().toString()));
+        assertFalse(page.isFinishing());
+        CloudStandIn.Request detail = cloud.lastRequest("v5/users_bind/bind_user_detail");
+        assertEquals("SN01", detail.params.get("sn"));
+        assertEquals("b1", detail.params.get("id"));
+        assertEquals(app.getString(R.string.Text_2291_L), ((TextView) page.findViewById(R.id.base_titleTxtView)).getText().toString());
+        controller.pause().stop().destroy();
+        members.pause().stop().destroy();
+        family.pause().stop().destroy();
+        caller.pause().stop().destroy();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
