@@ -1,0 +1,118 @@
+package com.vallaren.cloud.modules.carmanager.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.bean.ScooterDeviceFeatures;
+import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.modules.carmanager.CarLinkSettingActivity;
+import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.utils.NavigationUtils;
+import com.vallaren.cloud.view.CardSwitchLayout;
+import com.vallaren.utils.ActivityStack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import stubs.cloud.CloudStandIn;
+
+/** J13: the car-link settings' beta entry opens the beta features (it had called its own view hook and overflowed the stack), shows the vehicle's values and saves a change. */
+@RunWith(RobolectricTestRunner.class)
+public class CarLinkSettingBetaTest {
+
+    private CloudStandIn cloud;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        ActivityStack.INSTANCE.init(app);
+        LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
+        // the phone is online: the page saves over the cloud only then
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        cloud = CloudStandIn.start();
+        CarManageBean car = new CarManageBean();
+        car.setSn("SN13");
+        car.setMaster(true);
+        car.setProductType("native");
+        car.setBusProtocolType(1);
+        car.setFeatures(Collections.singletonList(new ScooterDeviceFeatures("beta_item", true)));
+        CarManager.getInstance().addCar(car);
+    }
+
+    @After
+    public void tearDown() {
+        CarManager.getInstance().clearCarList();
+        cloud.stop();
+    }
+
+    @Test
+    public void betaFeaturesAreShownAndAChangeIsSaved() throws Exception {
+        cloud.answer("v5/scooter/machine_align", "{\"status\":0,\"data\":{\"auto_cruise_ctrl_on\":\"1\",\"crash_func_switch\":\"0\"}}");
+        NavigationUtils.openCarLinkSetting(app, "SN13");
+        ActivityController<CarLinkSettingActivity> settings =
+                Robolectric.buildActivity(CarLinkSettingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        View betaEntry = settings.get().findViewById(R.id.settingBetaCl);
+        assertEquals(View.VISIBLE, betaEntry.getVisibility());
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier tap
+        betaEntry.performClick();
+        Intent opened = shadowOf(settings.get()).getNextStartedActivity();
+        assertEquals(CarLinkSettingBetaActivity.class.getName(), opened.getComponent().getClassName());
+
+        ActivityController<CarLinkSettingBetaActivity> controller = Robolectric.buildActivity(CarLinkSettingBetaActivity.class, opened).setup();
+        CarLinkSettingBetaActivity page = controller.get();
+        CompoundButton nav = ((CardSwitchLayout) page.findViewById(R.id.beta_nav_cl)).getSbBtn();
+        CompoundButton sos = ((CardSwitchLayout) page.findViewById(R.id.betaSosCl)).getSbBtn();
+        waitFor(nav::isChecked);
+        assertFalse(page.isFinishing());
+        assertEquals("SN13", cloud.lastRequest("v5/scooter/machine_align").params.get("sn"));
+        assertEquals(app.getString(R.string.Text_2311_L), ((TextView) page.findViewById(R.id.base_titleTxtView)).getText().toString());
+        assertFalse(sos.isChecked());
+        assertEquals(View.GONE, page.findViewById(R.id.betaSosTv).getVisibility());
+
+        sos.performClick();   // over the cloud a change waits for the save bar
+        assertEquals(View.VISIBLE, page.findViewById(R.id.carLinkSaveRl).getVisibility());
+        cloud.answer("v5/scooter/machine_align/update", "{\"status\":0,\"data\":\"ok\"}");
+        Thread.sleep(600);
+        page.findViewById(R.id.carLinkSaveTv).performClick();
+        waitFor(() -> cloud.lastRequest("v5/scooter/machine_align/update") != null);
+        CloudStandIn.Request saved = cloud.lastRequest("v5/scooter/machine_align/update");
+        assertTrue(saved.body, saved.body.contains("\"crash_func_switch\":\"1\"") && saved.body.contains("\"sn\":\"SN13\""));
+        assertEquals(View.GONE, page.findViewById(R.id.carLinkSaveRl).getVisibility());
+        controller.pause().stop().destroy();
+        settings.pause().stop().destroy();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
