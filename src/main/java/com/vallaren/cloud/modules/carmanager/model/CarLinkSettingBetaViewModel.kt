@@ -24,7 +24,7 @@ class CarLinkSettingBetaViewModel(mApplication: Application) : BaseViewModel(mAp
     private val tag = "CarLinkSettingBetaViewModel"
 
     var httpMachineInfo = SingleLiveEvent<MachineAlignBean?>()
-    var httpWriteResult = SingleLiveEvent<Any>()
+    var httpWriteResult = SingleLiveEvent<Any?>()
 
     var bleInfo = SingleLiveEvent<String>()
     var bleWriteResult = SingleLiveEvent<MachineSetResp>()

@@ -97,10 +97,13 @@ public class CarLinkSettingBetaTest {
 
         sos.performClick();   // over the cloud a change waits for the save bar
         assertEquals(View.VISIBLE, page.findViewById(R.id.carLinkSaveRl).getVisibility());
-        cloud.answer("v5/scooter/machine_align/update", "{\"status\":0,\"data\":\"ok\"}");
-        Thread.sleep(600);
+        long reads = cloud.requests().stream().filter(r -> r.path.endsWith("v5/scooter/machine_align")).count();
+        Thread.sleep(600);   // the cloud's plain success (no data) is answered
         page.findViewById(R.id.carLinkSaveTv).performClick();
         waitFor(() -> cloud.lastRequest("v5/scooter/machine_align/update") != null);
+        // the acknowledged save reads the vehicle's values again (the page threw on the answer's empty data)
+        waitFor(() -> cloud.requests().stream().filter(r -> r.path.endsWith("v5/scooter/machine_align")).count() > reads);
+        assertFalse(page.isFinishing());
         CloudStandIn.Request saved = cloud.lastRequest("v5/scooter/machine_align/update");
         assertTrue(saved.body, saved.body.contains("\"crash_func_switch\":\"1\"") && saved.body.contains("\"sn\":\"SN13\""));
         assertEquals(View.GONE, page.findViewById(R.id.carLinkSaveRl).getVisibility());
