@@ -82,7 +82,7 @@ public class TypedSnBindingTest {
         // the main screen of a user with no vehicle: its add-vehicle button opens the bind choice
         cloud.answer("motoinfo/list", "{\"status\":0,\"desc\":\"ok\",\"data\":[]}");
         ActivityController<MainActivityNew> home = Robolectric.buildActivity(MainActivityNew.class, new Intent(app, MainActivityNew.class)).setup().visible();
-        waitFor(() -> home.get().findViewById(R.id.niuStateLoginBtn) != null && home.get().findViewById(R.id.niuStateLoginBtn).isShown());
+        Screens.waitFor(() -> home.get().findViewById(R.id.niuStateLoginBtn) != null && home.get().findViewById(R.id.niuStateLoginBtn).isShown());
         Thread.sleep(600);   // past the fast-tap guard (wall clock)
         home.get().findViewById(R.id.niuStateLoginBtn).performClick();
         ActivityController<BindSelectActivity> select = Robolectric.buildActivity(BindSelectActivity.class, Screens.started(app, BindSelectActivity.class)).setup();
