@@ -78,7 +78,6 @@ public class MyApplication extends BaseApplication {
         Pingpp.DEBUG=Logger2.isDebug();
         //图片加载
         ImageLoader.getInstance().init(AppConfig.IS_DEBUG, "ImageLoaderTag");
-        Fresco.initialize(this);
         //im
         NiuImManager imManager = NiuImManager.INSTANCE;
         imManager.initContext(this);
@@ -111,6 +110,8 @@ public class MyApplication extends BaseApplication {
         if(!firstInit(first)){
             return;
         }
+        // Fresco only loads pictures, so its views work before the privacy agreement too
+        Fresco.initialize(this);
         // On first launch the SDKs wait for the privacy agreement event, otherwise they start at
         // once.
         if(first){
