@@ -43,6 +43,9 @@ public class TestMyApplication extends MyApplication {
             throw new IllegalStateException(e);
         }
         getSharedPreferences("app_settings", MODE_PRIVATE).edit().putString("appColorMode", "2").commit();
+        // View animations run as on a phone, frame by frame while drawn: Robolectric's stand-in runs them on its own
+        // frames, and a fade that starts the next when it ends (the car view's pulse) kept opening the screen for ever
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
         super.onCreate();
     }
 
