@@ -65,7 +65,8 @@ public class WeChatBindTest {
         ActivityController<ManagerThirdAccountActivity> controller = Robolectric.buildActivity(ManagerThirdAccountActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         Checkable wechat = controller.get().findViewById(R.id.wechatSb);
-        waitFor(() -> cloud.lastRequest(LIST) != null);
+        // the page has the cloud's answer (a later answer would set the switch after the tap below)
+        waitFor(() -> controller.get().getViewModel().getThirdAccountEvent().getValue() != null);
         assertFalse(wechat.isChecked());
 
         // the cloud refuses the first code: its message shows and the switch goes back off
