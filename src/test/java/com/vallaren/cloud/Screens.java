@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The waits the screen tests share: the app's clock runs 100 ms per 10 ms of the wall clock, so that the cloud's
+/** The waits and the finger tap the screen tests share: the app's clock runs 100 ms per 10 ms of the wall clock, so that the cloud's
  * answers keep up with the app's timers. */
 public final class Screens {
 
@@ -34,5 +37,16 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
+    }
+
+    /** A finger's tap at the middle of the view, as the touch handlers see it (a performClick skips them). */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

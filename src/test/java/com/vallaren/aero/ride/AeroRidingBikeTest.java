@@ -1,6 +1,7 @@
 package com.vallaren.aero.ride;
 
 import static com.vallaren.cloud.Screens.started;
+import static com.vallaren.cloud.Screens.tap;
 import static com.vallaren.cloud.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -14,8 +15,6 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -142,15 +141,5 @@ public class AeroRidingBikeTest {
 
     private static int bottom(View view) {
         return top(view) + view.getHeight();
-    }
-
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.ride;
 
 import static com.vallaren.cloud.Screens.started;
+import static com.vallaren.cloud.Screens.tap;
 import static com.vallaren.cloud.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -109,15 +108,5 @@ public class RidingActivityTest {
         }
         riding.pause().stop().destroy();
         main.pause().stop().destroy();
-    }
-
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
