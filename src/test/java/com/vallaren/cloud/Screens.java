@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -39,14 +40,33 @@ public final class Screens {
         }
     }
 
-    /** A finger's tap at the middle of the view, as the touch handlers see it (a performClick skips them). */
+    /** A finger's tap at the middle of the part of the view that shows: the down and up go through the root of the view's
+     * window (the activity's decor view, or a dialog's) at that place, so only the view a finger would hit there gets
+     * them (a performClick reaches views that no finger can). Fails when the view shows nothing inside its window. */
     public static void tap(View view) {
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.width() < 1 || shown.height() < 1) {
+            throw new AssertionError(name(view) + " shows nothing a finger can tap (" + view.getWidth() + "x"
+                    + view.getHeight() + ", shown " + view.isShown() + ")");
+        }
+        View root = view.getRootView();
         long now = SystemClock.uptimeMillis();
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            return view.getClass().getSimpleName();
+        }
     }
 }
