@@ -87,12 +87,10 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
         //设置点击
         adapter.setOnTreeNodeClickListener(new OnNodeClickListener() {
 
-            // Only nodes whose parent id is -1 open a detail page. The category and item nodes
-            // built here are given parent ids 1 and node ids of 2 or more, so which nodes end up
-            // with -1 is decided by the adapter's tree handling.
+            // only leaf nodes (the problems, which have no expand icon) open the detail page
             @Override
             public void onTreeNodeClick(TreeNode node, int position) {
-                if (Integer.valueOf(-1).equals(node.getPId())) {
+                if (node.getIcon() == -1) {
                     Logger2.debug("TAG", node.toString());
                     Object object = node.getBean();
                     if (object != null) {

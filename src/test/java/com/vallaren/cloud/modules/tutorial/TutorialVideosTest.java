@@ -2,6 +2,7 @@ package com.vallaren.cloud.modules.tutorial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.vallaren.cloud.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vallaren.cloud.R;
@@ -33,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import stubs.cloud.CloudStandIn;
 
 /** J38: the tutorials' newcomer videos: a refused list shows the cloud's message, a refresh lists the cloud's videos
- * and one opens its detail page. */
+ * and one opens its detail page; the self-inspection's problem directory opens a problem's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialVideosTest {
 
@@ -84,6 +86,40 @@ public class TutorialVideosTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(TutorialVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(12, detail.getIntExtra("id", 0));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aProblemOfTheDirectoryOpensItsDetail() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().openTutorial(app);
+        ActivityController<TutorialMainActivity> controller =
+                Robolectric.buildActivity(TutorialMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        // the self-inspection tab: the outer parts' directory, which the cloud gives as one category of two problems
+        cloud.answer("support/kncate/catetree", "{\"status\":0,\"data\":[{\"id\":30,\"name\":\"Mirrors\",\"items\":["
+                + "{\"id\":301,\"title\":\"Mirror loose\"},{\"id\":302,\"title\":\"Mirror cracked\"}]}]}");
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
+        tap(controller.get().findViewById(R.id.out_parts_ll));
+        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ProblemDirectoryActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<ProblemDirectoryActivity> directory =
+                Robolectric.buildActivity(ProblemDirectoryActivity.class, opened).setup();
+        RecyclerView list = directory.get().findViewById(R.id.problem_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("1", String.valueOf(cloud.lastRequest("support/kncate/catetree").params.get("pid")));
+
+        // the category opens on its problems, and the second problem opens its detail
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(list.getChildAt(0));
+        assertEquals(null, shadowOf(directory.get()).getNextStartedActivity());
+        waitFor(() -> list.getChildCount() == 3);
+        tap(list.getChildAt(2));
+        Intent detail = shadowOf(directory.get()).getNextStartedActivity();
+        assertEquals(KnowledgeDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(302, detail.getIntExtra("id", 0));
+        assertEquals("Mirror cracked", detail.getStringExtra("name"));
+        directory.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 
