@@ -94,11 +94,10 @@ class NiuCareMaintainReportActivity : BaseRequestPermissionActivity(), SaveToAlb
         if (!adapter.isEnabled(position))
             return
 
-        // Item positions map one-to-one onto imageUrls only while the feedback images are the last
-        // rows; the adapter's isEnabled check above is what keeps title and text rows from opening
-        // the viewer.
+        // The title and text rows come before the image rows, so the viewer opens at the tapped
+        // image's place in imageUrls, not at the row's position.
         if (imageUrls != null && !imageUrls!!.isEmpty()) {
-            NavigationUtils.showImageListDefault(applicationContext, imageUrls!!, position)
+            NavigationUtils.showImageListDefault(applicationContext, imageUrls!!, imageUrls!!.indexOf(adapter.getItem(position)!!.imageUrl))
         }
     }
 
@@ -266,7 +265,7 @@ class NiuCareMaintainReportActivity : BaseRequestPermissionActivity(), SaveToAlb
             // 服务完成反馈大图
             if (!images.isNullOrEmpty()) {
                 // imageUrls keeps all the URLs, empty ones included, while only non-empty ones
-                // become rows, so a blank entry shifts viewer indexes against row positions.
+                // become rows.
                 imageUrls = ArrayList(images)
                 // 服务完成反馈附加图片
                 for (image in images) {

@@ -1,9 +1,9 @@
 package com.vallaren.cloud.modules.niucare;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.vallaren.cloud.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,11 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.common.activity.ShowImagesActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
@@ -31,12 +32,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
 /** J35: the maintenance plan's page shows the open orders and coupons the cloud gives, shows the cloud's refusal of an
- * appointment change, and opens an order. */
+ * appointment change, and opens an order; a maintenance report's picture opens the viewer on that picture. */
 @RunWith(RobolectricTestRunner.class)
 public class NiuCareMainTest {
 
@@ -52,10 +54,11 @@ public class NiuCareMainTest {
     @After
     public void tearDown() {
         cloud.stop();
+        CarManager.getInstance().clearCarList();
     }
 
     @Test
-    public void showsOpenOrdersAndCouponsAndOpensAnOrder() {
+    public void showsOpenOrdersAndCouponsAndOpensAnOrder() throws Exception {
         cloud.answer("v3/service/niu_care/list", "{\"status\":0,\"data\":["
                 + "{\"id\":\"o1\",\"serviceStationId\":\"st1\",\"name\":\"Service A\",\"process\":1},"
                 + "{\"id\":\"o2\",\"serviceStationId\":\"st2\",\"name\":\"Done\",\"process\":3},"
@@ -77,27 +80,65 @@ public class NiuCareMainTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.myscrollview_niucare_main).getVisibility());
 
         // changing the first order's appointment: the cloud refuses it, the page shows why and opens nothing
-        View first = list.getAdapter().getView(0, null, list);
-        first.findViewById(R.id.txt_niucare_evaluate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(list.getChildAt(0).findViewById(R.id.txt_niucare_evaluate));
         waitFor(() -> "The appointment can no longer be changed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("o1", cloud.lastRequest("v3/service/niu_care/whether_can_update_appointment").params.get("id"));
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        View row = list.getAdapter().getView(1, null, list);
-        ((FrameLayout) row.findViewById(R.id.fr_niucarem_main_item)).performClick();
+        Thread.sleep(600);
+        tap(list.getChildAt(1).findViewById(R.id.fr_niucarem_main_item));
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(NiuCareServiceOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("o3", detail.getStringExtra("id"));
         assertEquals("st3", detail.getStringExtra("serviceStationId"));
 
-        // the reservation button opens the reservation form, its content under the title
-        screen.findViewById(R.id.btn_maintain_records_order).performClick();
+        // the reservation button opens the reservation form; the user has a coupon, so it offers submit, not pay
+        cloud.answer("motoinfo/list", "{\"status\":0,\"data\":[{\"sn_id\":\"SN01\",\"product_type\":\"native\",\"isMaster\":true}]}");
+        CarManager.getInstance().loadCarList(false);
+        waitFor(() -> !CarManager.getInstance().getCarList().isEmpty());
+        cloud.answer("v3/service/niu_care/submitInfo", "{\"status\":0,\"data\":{\"couponList\":{\"couponId\":\"cp1\"}}}");
+        tap(screen.findViewById(R.id.btn_maintain_records_order));
         Intent reserve = shadowOf(screen).getNextStartedActivity();
         ActivityController<NiuCareReservationActivity> form =
                 Robolectric.buildActivity(NiuCareReservationActivity.class, reserve).setup();
-        assertNotNull(form.get().findViewById(R.id.bt_service_reservation_submit));
+        View pay = form.get().findViewById(R.id.bt_service_reservation_pay);
+        waitFor(() -> cloud.lastRequest("v3/service/niu_care/submitInfo") != null && !pay.isShown());
+        assertTrue(form.get().findViewById(R.id.bt_service_reservation_submit).isShown());
         form.pause().stop().destroy();
         ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);   // the page's notice on each refresh
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aReportsPictureOpensTheViewerOnIt() throws Exception {
+        cloud.answer("v3/service/niu_care/maintenance_list", "{\"status\":0,\"data\":{\"sku\":\"N1\","
+                + "\"maintenanceList\":[{\"mainName\":\"Brakes\",\"itmes\":[{\"itemName\":\"Pads\",\"result\":\"OK\"}]}],"
+                + "\"feedback\":{\"desc\":\"All done\",\"images\":[\"https://img.example/1.jpg\",\"https://img.example/2.jpg\"]}}}");
+        Application app = RuntimeEnvironment.getApplication();
+        // as the plan's page and the records open it, for the record's id
+        Intent intent = new Intent(app, NiuCareMaintainReportActivity.class).putExtra("id", "m9");
+        ActivityController<NiuCareMaintainReportActivity> controller =
+                Robolectric.buildActivity(NiuCareMaintainReportActivity.class, intent).setup();
+        ListView rows = controller.get().findViewById(R.id.reportItemList);
+        // the group's title and item, the feedback's title and text, then its two pictures
+        waitFor(() -> rows.getAdapter().getCount() == 6);
+        assertEquals("m9", cloud.lastRequest("v3/service/niu_care/maintenance_list").params.get("id"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the user scrolls down to the second picture and taps it
+        controller.get().findViewById(R.id.reportScrollView).scrollTo(0, rows.getTop() + rows.getChildAt(5).getTop());
+        tap(rows.getChildAt(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // a list's tap lands after its pressed state
+        Intent viewer = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShowImagesActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("index", -1));
+        // the viewer shows its counter: the second of two
+        ActivityController<ShowImagesActivity> shown = Robolectric.buildActivity(ShowImagesActivity.class, viewer).setup();
+        TextView page = shown.get().findViewById(R.id.tvPage);
+        assertEquals("2/2", page.getText().toString());
+        assertTrue(page.getGlobalVisibleRect(new android.graphics.Rect()));
+        shown.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 
