@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.vallaren.cloud.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -44,7 +48,7 @@ import java.util.function.BooleanSupplier;
 import stubs.cloud.CloudStandIn;
 
 /** J39: the lost/stolen report page lists the user's open reports and starts a new car report, which opens on its
- * steps. */
+ * steps; a battery report lists the user's batteries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StolenReportTest {
@@ -92,14 +96,15 @@ public class StolenReportTest {
         assertEquals("GET", cloud.lastRequest("v5/service/theft/record/list").method);
 
         // no car of the user's own that can be reported: the page says so and opens nothing
-        screen.findViewById(R.id.stolen_report_car).performClick();
+        tap(screen.findViewById(R.id.stolen_report_car));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         cloud.answer("motoinfo/list", "{\"status\":0,\"data\":[{\"sn_id\":\"SN01\",\"product_type\":\"native\",\"isMaster\":true}]}");
         CarManager.getInstance().loadCarList(false);
         waitFor(() -> CarManager.getInstance().getCarList().stream().anyMatch(car -> "SN01".equals(car.getSn())));
-        screen.findViewById(R.id.stolen_report_car).performClick();
+        Thread.sleep(600);
+        tap(screen.findViewById(R.id.stolen_report_car));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(CarLoseReportActivity.class.getName(), next.getComponent().getClassName());
@@ -117,17 +122,20 @@ public class StolenReportTest {
         assertFalse(forward.isEnabled());
 
         // step 1: the user taps the car that can be reported (listed first), and goes forward
-        cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.step1_item_bg).performClick();
+        tap(cars.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.step1_item_bg));
         assertTrue(forward.isEnabled());
-        forward.performClick();
+        tap(forward);
+        slide(report.get());
 
         // step 2: the map has found the phone; the place where the car was lost and its battery are taken
         View step2 = report.get().findViewById(R.id.carReportLoseStep2);
         waitFor(forward::isEnabled);
         ListView batteries = step2.findViewById(R.id.myBatteryListView);
         assertEquals(1, batteries.getAdapter().getCount());
-        batteries.performItemClick(batteries.getAdapter().getView(0, null, batteries), 0, 0);
-        forward.performClick();
+        tap(batteries.getChildAt(0));
+        Thread.sleep(600);
+        tap(forward);
+        slide(report.get());
 
         // step 3: the owner's details; a phone number too short keeps the report from being sent
         View step3 = report.get().findViewById(R.id.carReportLoseStep3);
@@ -139,7 +147,7 @@ public class StolenReportTest {
         ((EditText) step3.findViewById(R.id.carOwnerPhoneTv)).setText("13900001111");
         assertTrue(submit.isEnabled());
         cloud.answer("v3/service/theft/record", "{\"status\":0,\"data\":{\"id\":\"r9\",\"canLock\":true}}");
-        submit.performClick();
+        tap(submit);
         waitFor(report.get()::isFinishing);
         assertEquals(CarLoseReportSuccessActivity.class.getName(),
                 shadowOf(report.get()).getNextStartedActivity().getComponent().getClassName());
@@ -150,6 +158,69 @@ public class StolenReportTest {
         assertEquals("13900001111", sent.params.get("phone"));
         report.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aBatteryReportListsTheBatteriesAndSendsTheChosenOne() throws Exception {
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
+        System.setProperty("amap.location", "31.2200,121.4600");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        cloud.answer("v5/service/theft/record/list", "{\"status\":0,\"data\":[]}");
+        cloud.answer("motoinfo/list", "{\"status\":0,\"data\":[{\"sn_id\":\"SN01\",\"product_type\":\"native\",\"isMaster\":true}]}");
+        CarManager.getInstance().loadCarList(false);
+        waitFor(() -> CarManager.getInstance().getCarList().stream().anyMatch(car -> "SN01".equals(car.getSn())));
+        Application app = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().openLoseReport(app);
+        ActivityController<StolenReportActivity> controller = Robolectric.buildActivity(StolenReportActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(controller.get().findViewById(R.id.stolen_report_battery));
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(BatteryLoseReportActivity.class.getName(), next.getComponent().getClassName());
+
+        // step 1 asks for the batteries (type 2) and lists them
+        cloud.answer("v5/service/theft/items_list", "{\"status\":0,\"data\":{\"items\":["
+                + "{\"bmsId\":\"BMS7\",\"belongSn\":\"SN01\",\"sku\":\"48V 20Ah\",\"access_reported\":true},"
+                + "{\"bmsId\":\"BMS8\",\"belongSn\":\"SN01\",\"sku\":\"48V 26Ah\",\"access_reported\":true}]}}");
+        ActivityController<BatteryLoseReportActivity> report = Robolectric.buildActivity(BatteryLoseReportActivity.class, next).setup().visible();
+        RecyclerView batteries = report.get().findViewById(R.id.report_step1_recycler_view);
+        waitFor(() -> batteries.getAdapter().getItemCount() == 2);
+        assertEquals("2", cloud.lastRequest("v5/service/theft/items_list").params.get("type"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = batteries.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("BMS8", ((TextView) second.findViewById(R.id.battery_item_id)).getText().toString());
+
+        // the second battery, the place it was lost, the owner's details: the report names that battery
+        TextView forward = report.get().findViewById(R.id.base_titlebar_right);
+        tap(second.findViewById(R.id.battery_item_bg));
+        assertTrue(forward.isEnabled());
+        tap(forward);
+        slide(report.get());
+        waitFor(forward::isEnabled);
+        Thread.sleep(600);
+        tap(forward);
+        slide(report.get());
+        View step3 = report.get().findViewById(R.id.batteryReportLoseStep3);
+        ((EditText) step3.findViewById(R.id.carOwnerNameTv)).setText("Ana Li");
+        ((EditText) step3.findViewById(R.id.carOwnerPhoneTv)).setText("13900001111");
+        ((EditText) step3.findViewById(R.id.carOwnerEmailTv)).setText("ana@example.com");
+        cloud.answer("v3/service/theft/record", "{\"status\":0,\"data\":{\"id\":\"r10\"}}");
+        tap(step3.findViewById(R.id.submitBen));
+        waitFor(() -> cloud.lastRequest("v3/service/theft/record") != null);
+        CloudStandIn.Request sent = cloud.lastRequest("v3/service/theft/record");
+        assertEquals("2", sent.params.get("type"));
+        assertEquals("SN01", sent.params.get("sn"));
+        assertEquals("BMS8", sent.params.get("bmsId"));
+        report.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
+    /** The steps slide over as the screen draws its frames (Robolectric draws none by itself): one drawn after the
+     * slide's 300 ms. */
+    private static void slide(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View root = screen.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private static void waitFor(BooleanSupplier condition) {
