@@ -3,11 +3,13 @@ package com.vallaren.cloud.modules.losereport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.vallaren.cloud.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
@@ -50,7 +52,7 @@ public class LoseReportMainTest {
     @Test
     public void listsOpenReportsAndLocksTheReportedCar() throws InterruptedException {
         cloud.answer("v5/service/theft/record/list", "{\"status\":0,\"data\":["
-                + "{\"id\":\"r1\",\"sn_id\":\"SN01\",\"type\":\"1\",\"sku\":\"NQi\",\"process\":1,\"lockProcess\":1},"
+                + "{\"id\":\"r1\",\"sn_id\":\"SN01\",\"type\":\"1\",\"sku\":\"NQi\",\"process\":1,\"lockProcess\":1,\"canLock\":true},"
                 + "{\"id\":\"r2\",\"sn_id\":\"BAT9\",\"bms_id\":\"BMS9\",\"type\":\"2\",\"process\":1},"
                 + "{\"id\":\"r3\",\"sn_id\":\"SN02\",\"type\":\"1\",\"process\":0}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoseReportMainActivity.class).putExtra("sn", "SN01");
@@ -64,17 +66,18 @@ public class LoseReportMainTest {
         assertEquals("BMS9", reports.getItem(1).getBms_id());
 
         // no car of the user's own: a notice, and the car report does not open
-        screen.findViewById(R.id.reportCar).performClick();
+        tap(screen.findViewById(R.id.reportCar));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(screen.getApplication()).getNextStartedActivity());
 
         // locking the reported car (a later tap, not a double tap) asks the cloud for report r1 and marks the row as locking
         Thread.sleep(250);
         cloud.answer("v3/service/theft/lock", CloudStandIn.SUCCESS);
-        View row = reports.getView(0, null, screen.findViewById(R.id.reportLoseList));
-        row.findViewById(R.id.lockCarBtn).performClick();
+        ListView list = screen.findViewById(R.id.reportLoseList);
         shadowOf(Looper.getMainLooper()).idle();
-        ((TwoButtonMsgDialog) ShadowDialog.getLatestDialog()).getLeftButton().performClick();
+        View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        tap(row.findViewById(R.id.lockCarBtn));
+        tap(((TwoButtonMsgDialog) ShadowDialog.getLatestDialog()).getLeftButton());
         waitFor(() -> reports.getItem(0).getLockProcess() == 2);
         CloudStandIn.Request lock = cloud.lastRequest("v3/service/theft/lock");
         assertEquals("r1", lock.params.get("id"));
