@@ -2,15 +2,20 @@ package com.vallaren.cloud.modules.smartservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.vallaren.cloud.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.StateListDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.CheckedTextView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
@@ -76,7 +81,7 @@ public class SmartServiceMainTest {
         assertTrue(((TextView) screen.findViewById(R.id.deadlineTv)).getText().toString().endsWith("2027-06-30"));
 
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
-        screen.findViewById(R.id.toBuyTv).performClick();
+        tap(screen.findViewById(R.id.toBuyTv));
         Intent buy = shadowOf(screen).getNextStartedActivity();
         assertEquals(SmartServiceBuyActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("SN-1", buy.getStringExtra("sn"));
@@ -94,22 +99,31 @@ public class SmartServiceMainTest {
         ActivityController<SmartServiceBuyActivity> purchase = Robolectric.buildActivity(SmartServiceBuyActivity.class, buy).setup();
         TextView price = purchase.get().findViewById(R.id.txt_smart_money);
         waitFor(() -> "99".contentEquals(price.getText()));
+        // the user picks the second package: its price, its mark and then the order follow it
+        ListView packages = purchase.get().findViewById(R.id.list_smart_buy_classify);
+        tap(packages.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // a list's tap lands after its pressed state
+        assertEquals("179", price.getText().toString());
+        StateListDrawable chosen = (StateListDrawable) ((CheckedTextView) packages.getChildAt(1)).getCheckMarkDrawable();
+        StateListDrawable other = (StateListDrawable) ((CheckedTextView) packages.getChildAt(0)).getCheckMarkDrawable();
+        assertSame(chosen.getStateDrawable(0), chosen.getCurrent());   // the mark's first state is the checked one
+        assertSame(other.getStateDrawable(1), other.getCurrent());
         // the terms are not accepted: nothing is ordered
         Thread.sleep(600);
-        purchase.get().findViewById(R.id.btn_smart_pay).performClick();
+        tap(purchase.get().findViewById(R.id.btn_smart_pay));
         assertNull(cloud.lastRequest("v5/service/smart_service/order"));
-        ((CheckBox) purchase.get().findViewById(R.id.checkbox_smart_accept)).setChecked(true);
+        tap(purchase.get().findViewById(R.id.checkbox_smart_accept));
         Thread.sleep(600);
-        purchase.get().findViewById(R.id.btn_smart_pay).performClick();
+        tap(purchase.get().findViewById(R.id.btn_smart_pay));
         waitFor(() -> shadowOf(purchase.get()).peekNextStartedActivity() != null);
         Intent pay = shadowOf(purchase.get()).getNextStartedActivity();
         assertEquals(NiuCareCouponPayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("k1", cloud.lastRequest("v5/service/smart_service/order").params.get("skuId"));
+        assertEquals("k2", cloud.lastRequest("v5/service/smart_service/order").params.get("skuId"));
         assertFalse(purchase.get().isLoadingDialogShowing());
 
         ActivityController<NiuCareCouponPayActivity> payment = Robolectric.buildActivity(NiuCareCouponPayActivity.class, pay).setup();
         Thread.sleep(600);
-        payment.get().findViewById(R.id.doPayBtn).performClick();
+        tap(payment.get().findViewById(R.id.doPayBtn));
         waitFor(() -> cloud.lastRequest("v5/service/smart_service/payment") != null);
         assertEquals("o-7", cloud.lastRequest("v5/service/smart_service/payment").params.get("orderId"));
         // unpaid: no status polling, no success page, the page stays (its loading dialog closes on the answer)

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 
+import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.SmartServiceSKUBean;
 
 import java.util.ArrayList;
@@ -59,6 +60,8 @@ public class SmartServiceBuyAdapter extends BaseAdapter {
         CheckedTextView row = (CheckedTextView) (convertView != null ? convertView
                 : LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_single_choice, parent, false));
         SmartServiceSKUBean.SmartServiceSKUItem item = items.get(position);
+        // a two-state mark: the platform's animated radio mark kept the first package's mark filled
+        row.setCheckMarkDrawable(R.drawable.smart_service_sku_mark);
         row.setText(item.getSkuName() + "  " + item.getCurrentPrice());
         row.setChecked(position == selectedPosition);
         return row;
