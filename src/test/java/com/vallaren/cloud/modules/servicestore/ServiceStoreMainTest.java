@@ -2,6 +2,7 @@ package com.vallaren.cloud.modules.servicestore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.vallaren.cloud.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -80,11 +81,10 @@ public class ServiceStoreMainTest {
         assertEquals("31.2", search.params.get("lat"));
         assertEquals("121.4", search.params.get("lng"));
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        list.setSelection(1);   // the user scrolls down to the second store
+        shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
-        list.getChildAt(1).findViewById(R.id.top_rl).performClick();
+        tap(list.getChildAt(1 - list.getFirstVisiblePosition()).findViewById(R.id.top_rl));
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(ServiceStoreDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(42, detail.getIntExtra("id", 0));
@@ -111,7 +111,7 @@ public class ServiceStoreMainTest {
 
         // the filter options are refused by the cloud: its notice shows
         cloud.answer("v2/api/station/list/screen", "{\"status\":500,\"desc\":\"Filters unavailable\"}");
-        screen.findViewById(R.id.filterTv).performClick();
+        tap(screen.findViewById(R.id.filterTv));
         waitFor(() -> "Filters unavailable".equals(ShadowToast.getTextOfLatestToast()));
         controller.pause().stop().destroy();
     }
@@ -128,7 +128,8 @@ public class ServiceStoreMainTest {
         ListView stores = controller.get().findViewById(R.id.pl_sitelist_listview);
         waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 2);
 
-        controller.get().findViewById(R.id.ll_search).performClick();
+        Thread.sleep(600);
+        tap(controller.get().findViewById(R.id.ll_search));
         ActivityController<SearchShopActivity> search = Robolectric.buildActivity(
                 SearchShopActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup();
         EditText input = search.get().findViewById(R.id.search_edittext);

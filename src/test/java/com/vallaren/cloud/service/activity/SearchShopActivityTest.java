@@ -2,6 +2,7 @@ package com.vallaren.cloud.service.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.vallaren.cloud.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,7 +57,7 @@ public class SearchShopActivityTest {
         cloud.answer("station/domestic/appsearch", "{\"status\":0,\"data\":{\"items\":["
                 + "{\"id\":51,\"name\":\"Harbour Site\",\"address\":\"5 Quay\",\"distance\":1.2,\"tags\":[]}]}}");
         ActivityController<PlaceActivity> place = Robolectric.buildActivity(PlaceActivity.class).setup();
-        place.get().findViewById(R.id.ll_search).performClick();
+        tap(place.get().findViewById(R.id.ll_search));
         Intent opened = shadowOf(place.get()).getNextStartedActivity();
         ActivityController<SearchShopActivity> controller =
                 Robolectric.buildActivity(SearchShopActivity.class, opened).setup();
