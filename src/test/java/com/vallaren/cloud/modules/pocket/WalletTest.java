@@ -2,6 +2,7 @@ package com.vallaren.cloud.modules.pocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.vallaren.cloud.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,19 +69,19 @@ public class WalletTest {
         assertEquals("2", ((TextView) pocket.get().findViewById(R.id.niuCouponCountTv)).getText().toString());
         assertEquals(1, ((ViewGroup) pocket.get().findViewById(R.id.niuCardListLayout)).getChildCount());
 
-        pocket.get().findViewById(R.id.base_titlebar_right).performClick();
+        tap(pocket.get().findViewById(R.id.base_titlebar_right));
         Intent exchange = shadowOf(pocket.get()).getNextStartedActivity();
         ActivityController<ExchangeCouponActivity> exchanger = Robolectric.buildActivity(ExchangeCouponActivity.class, exchange).setup();
         cloud.answer("v3/service/niu_care/exchange", "{\"status\":4001,\"desc\":\"code unknown\"}");
         ((EditText) exchanger.get().findViewById(R.id.exchangeCodeTv)).setText("NW0");
-        exchanger.get().findViewById(R.id.toExchangeBtn).performClick();
+        tap(exchanger.get().findViewById(R.id.toExchangeBtn));
         waitUntil(() -> "code unknown".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(exchanger.get().isFinishing());
         cloud.answer("v3/service/niu_care/exchange", CloudStandIn.SUCCESS);
-        Thread.sleep(200);   // past the double-tap guard
+        Thread.sleep(600);   // past the double-tap guard
         cloud.answer("v5/user/wallet", wallet("A1", "A2", "NW7"));
         ((EditText) exchanger.get().findViewById(R.id.exchangeCodeTv)).setText(" NW7 ");
-        exchanger.get().findViewById(R.id.toExchangeBtn).performClick();
+        tap(exchanger.get().findViewById(R.id.toExchangeBtn));
         waitUntil(() -> exchanger.get().isFinishing());
         CloudStandIn.Request sent = cloud.lastRequest("v3/service/niu_care/exchange");
         assertEquals("cdkey", sent.params.get("type"));
