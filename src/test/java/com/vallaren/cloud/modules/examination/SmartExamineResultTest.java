@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.vallaren.cloud.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +86,10 @@ public class SmartExamineResultTest {
             // screens the main screen opened before
         }
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
-        card[0].performClick();
+        // the user scrolls the home page down to the card
+        card[0].requestRectangleOnScreen(new Rect(0, 0, card[0].getWidth(), card[0].getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(card[0]);
         ActivityController<SmartExamineResultActivity> refused = Robolectric.buildActivity(
                 SmartExamineResultActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         waitFor(() -> "The vehicle is offline".equals(ShadowToast.getTextOfLatestToast()));
@@ -96,7 +101,7 @@ public class SmartExamineResultTest {
                 + "\"faultsCount\":2,\"items\":[{\"title\":\"Brakes\",\"isFaults\":true},{\"title\":\"Battery\",\"isFaults\":true},"
                 + "{\"title\":\"Lights\",\"isFaults\":false}]}}");
         Thread.sleep(600);
-        card[0].performClick();
+        tap(card[0]);
         ActivityController<SmartExamineResultActivity> controller = Robolectric.buildActivity(
                 SmartExamineResultActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         SmartExamineResultActivity screen = controller.get();
@@ -107,7 +112,7 @@ public class SmartExamineResultTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.examineScoreTv).getVisibility());
 
         Thread.sleep(600);
-        screen.findViewById(R.id.goDetailsBtn).performClick();
+        tap(screen.findViewById(R.id.goDetailsBtn));
         Intent report = shadowOf(screen).getNextStartedActivity();
         assertNotNull(report);
         assertEquals(SmartExamDetailActivity.class.getName(), report.getComponent().getClassName());
@@ -115,7 +120,7 @@ public class SmartExamineResultTest {
 
         // examining again needs a connected battery: refused without one, then the self-examination opens
         Thread.sleep(600);
-        screen.findViewById(R.id.reExamineBtn).performClick();
+        tap(screen.findViewById(R.id.reExamineBtn));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
         StatusUpdatedBatteries batteries = new StatusUpdatedBatteries();
@@ -125,7 +130,7 @@ public class SmartExamineResultTest {
         status.setBatteries(batteries);
         LocalCacheAdapter.INSTANCE.updateStatus(status);
         Thread.sleep(600);
-        screen.findViewById(R.id.reExamineBtn).performClick();
+        tap(screen.findViewById(R.id.reExamineBtn));
         // the list slides away first (drawing runs a view's animation; here the test runs it to its end)
         Animation slide = screen.findViewById(R.id.examineContentLayout).getAnimation();
         slide.getTransformation(0, new Transformation());
