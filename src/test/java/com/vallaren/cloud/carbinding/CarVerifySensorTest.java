@@ -1,5 +1,6 @@
 package com.vallaren.cloud.carbinding;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +64,7 @@ public class CarVerifySensorTest {
         View success = screen.findViewById(R.id.layout_sensor_verify_success);
         assertEquals(View.VISIBLE, begin.getVisibility());
 
-        screen.findViewById(R.id.btn_verify_sensor_begin).performClick();
+        tap(screen.findViewById(R.id.btn_verify_sensor_begin));
         waitUntilVisible(processing);
         CloudStandIn.Request start = cloud.lastRequest("cmd/creat");
         assertNotNull(start);

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.carbinding;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,18 +85,18 @@ public class TypedSnBindingTest {
         ActivityController<MainActivityNew> home = Robolectric.buildActivity(MainActivityNew.class, new Intent(app, MainActivityNew.class)).setup().visible();
         Screens.waitFor(() -> home.get().findViewById(R.id.niuStateLoginBtn) != null && home.get().findViewById(R.id.niuStateLoginBtn).isShown());
         Thread.sleep(600);   // past the fast-tap guard (wall clock)
-        home.get().findViewById(R.id.niuStateLoginBtn).performClick();
+        tap(home.get().findViewById(R.id.niuStateLoginBtn));
         ActivityController<BindSelectActivity> select = Robolectric.buildActivity(BindSelectActivity.class, Screens.started(app, BindSelectActivity.class)).setup();
-        select.get().findViewById(R.id.bind_scan).performClick();
+        tap(select.get().findViewById(R.id.bind_scan));
         ActivityController<ScanQrCodeActivity> scan = Robolectric.buildActivity(ScanQrCodeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         ScanQrCodeActivity scanner = scan.get();
 
         // typed by hand: the cloud refuses the SN and the page shows why
-        scanner.findViewById(R.id.txt_capture_manual_operate).performClick();
+        tap(scanner.findViewById(R.id.txt_capture_manual_operate));
         ActivityController<CarBindingActivity> manual = Robolectric.buildActivity(CarBindingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         cloud.answer("userinfo/bindsn", "{\"status\":1305,\"desc\":\"SN not found\"}");
         ((EditText) manual.get().findViewById(R.id.ext_car_binding_sn_input)).setText("SN0X");
-        manual.get().findViewById(R.id.btn_car_binding_confirm).performClick();
+        tap(manual.get().findViewById(R.id.btn_car_binding_confirm));
         TextView error = manual.get().findViewById(R.id.text_car_binding_error);
         waitFor(() -> "SN not found".equals(error.getText().toString()));
         assertEquals("SN0X", cloud.lastRequest("userinfo/bindsn").params.get("sn"));
@@ -103,7 +104,7 @@ public class TypedSnBindingTest {
         // typed again: the cloud binds it and the success page names the vehicle
         cloud.answer("userinfo/bindsn", "{\"status\":0,\"data\":{\"sn_id\":\"SN03\",\"sku_name\":\"N1 Lite\",\"isMaster\":true}}");
         ((EditText) manual.get().findViewById(R.id.ext_car_binding_sn_input)).setText("SN03");
-        manual.get().findViewById(R.id.btn_car_binding_confirm).performClick();
+        tap(manual.get().findViewById(R.id.btn_car_binding_confirm));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("SN03", cloud.lastRequest("userinfo/bindsn").params.get("sn"));
         ActivityController<com.vallaren.cloud.carbinding.CarBindingSuccessActivity> bound = Robolectric.buildActivity(
@@ -126,7 +127,7 @@ public class TypedSnBindingTest {
         ActivityController<CarBindingSuccessActivity> success = Robolectric.buildActivity(CarBindingSuccessActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         assertEquals("N1 Pro", ((TextView) success.get().findViewById(R.id.text_binding_success_owner_carname)).getText().toString());
         ((EditText) success.get().findViewById(R.id.edit_binding_success_rename)).setText("My N1");
-        success.get().findViewById(R.id.btn_binding_success_confirm).performClick();
+        tap(success.get().findViewById(R.id.btn_binding_success_confirm));
         waitFor(() -> cloud.lastRequest("motoinfo/setsnname") != null);
         assertEquals("My N1", cloud.lastRequest("motoinfo/setsnname").params.get("name"));
         assertEquals("SN01", cloud.lastRequest("motoinfo/setsnname").params.get("sn"));
@@ -150,9 +151,9 @@ public class TypedSnBindingTest {
         ActivityController<BindingRequestSendActivity> apply = Robolectric.buildActivity(BindingRequestSendActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         BindingRequestSendActivity page = apply.get();
         waitFor(() -> "N1 Pro".equals(((TextView) page.findViewById(R.id.tvCarType)).getText().toString()));
-        page.findViewById(R.id.nextBtn).performClick();   // on to the message
+        tap(page.findViewById(R.id.nextBtn));   // on to the message
         ((EditText) page.findViewById(R.id.etRequestSend)).setText("Ann from next door");
-        page.findViewById(R.id.nextBtn).performClick();
+        tap(page.findViewById(R.id.nextBtn));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         CloudStandIn.Request request = cloud.lastRequest("userinfo/bindsn/apply_bind");
         assertEquals("SN02", request.params.get("sn"));
@@ -166,7 +167,7 @@ public class TypedSnBindingTest {
 
     /** Picks a picture of the QR code from the gallery, as the scanner's picture button asks; waits for the next screen. */
     private void pickPicture(ScanQrCodeActivity scanner, String text) throws Exception {
-        scanner.findViewById(R.id.txt_capture_select_pic).performClick();
+        tap(scanner.findViewById(R.id.txt_capture_select_pic));
         Intent picker = shadowOf(scanner).getNextStartedActivityForResult().intent;
         shadowOf(app).clearNextStartedActivities();
         shadowOf(scanner).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrPicture(text))));
