@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.bind;
 
+import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -102,7 +104,7 @@ public class BindManagerTest {
         ActivityController<BindManagerActivity> manager =
                 Robolectric.buildActivity(BindManagerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
-        manager.get().findViewById(R.id.bind_req_msg).performClick();
+        tap(manager.get().findViewById(R.id.bind_req_msg));
         ActivityController<BindRequestListActivity> controller =
                 Robolectric.buildActivity(BindRequestListActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
         BindRequestListActivity page = controller.get();
@@ -113,7 +115,7 @@ public class BindManagerTest {
         TextView right = page.findViewById(R.id.base_titlebar_right);
         assertEquals(app.getString(R.string.E2_9_Header_01_20), right.getText().toString());
 
-        right.performClick();
+        tap(right);
         Intent blackList = shadowOf(app).getNextStartedActivity();
         assertEquals(BindBlackListActivity.class.getName(), blackList.getComponent().getClassName());
         assertEquals("SN01", blackList.getStringExtra("sn"));
@@ -137,7 +139,7 @@ public class BindManagerTest {
         ActivityController<BindManagerActivity> manager =
                 Robolectric.buildActivity(BindManagerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
-        manager.get().findViewById(R.id.bind_setting).performClick();
+        tap(manager.get().findViewById(R.id.bind_setting));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(BindSettingActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<BindSettingActivity> controller = Robolectric.buildActivity(BindSettingActivity.class, opened).setup();
@@ -149,13 +151,13 @@ public class BindManagerTest {
 
         cloud.answer("userinfo/bindsn/setting", "{\"status\":500,\"desc\":\"busy\"}");
         Thread.sleep(600);   // the page drops a tap within half a second of the last one
-        needVerification.performClick();
+        tap(needVerification);
         waitFor(() -> "busy".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(allowAll.isChoosed());
         assertFalse(needVerification.isChoosed());
         cloud.answer("userinfo/bindsn/setting", CloudStandIn.SUCCESS);
         Thread.sleep(600);
-        needVerification.performClick();
+        tap(needVerification);
         waitFor(needVerification::isChoosed);
         assertFalse(allowAll.isChoosed());
         assertEquals("2", cloud.lastRequest("userinfo/bindsn/setting").params.get("value"));
@@ -172,7 +174,7 @@ public class BindManagerTest {
         Intent toCar = new Intent(app, CarManageActivity.class);
         toCar.putExtra("sn", "SN01");   // as the my-info tab's car list opens the car's page
         ActivityController<CarManageActivity> carPage = Robolectric.buildActivity(CarManageActivity.class, toCar).setup();
-        carPage.get().findViewById(R.id.rl_binding_manage).performClick();
+        tap(into(carPage.get().findViewById(R.id.rl_binding_manage)));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(BindManagerActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<BindManagerActivity> controller = Robolectric.buildActivity(BindManagerActivity.class, opened).setup().visible();

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.bind;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +72,8 @@ public class RenameBindUserTest {
         list.performItemClick(null, 0, 0);
         Dialog permissions = ShadowDialog.getLatestDialog();
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier tap
-        permissions.findViewById(R.id.perm_remarks_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the dialog is laid out on its first frame
+        tap(permissions.findViewById(R.id.perm_remarks_btn));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(RenameBindUserActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -86,12 +88,12 @@ public class RenameBindUserTest {
 
         cloud.answer("v5/users_bind/rename_member", "{\"status\":500,\"desc\":\"busy\"}");
         nickname.setText("Annie");
-        save.performClick();   // refused: the page stays with the cloud's message
+        tap(save);   // refused: the page stays with the cloud's message
         waitFor(() -> "busy".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(page.isFinishing());
 
         cloud.answer("v5/users_bind/rename_member", CloudStandIn.SUCCESS);
-        save.performClick();
+        tap(save);
         waitFor(page::isFinishing);
         String body = cloud.lastRequest("v5/users_bind/rename_member").body;
         assertTrue(body, body.contains("\"nickname\":\"Annie\"") && body.contains("\"renameuserid\":\"u1\"") && body.contains("\"sn\":\"SN01\""));
