@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.carmanager;
 
+import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.bean.ScooterDeviceFeatures;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.carmanager.setting.CarLinkSettingSafetyActivity;
 import com.vallaren.cloud.modules.carmanager.setting.CarLinkSettingSoundActivity;
@@ -53,6 +56,7 @@ public class CarLinkSettingTest {
         car.setMaster(true);
         car.setProductType("native");
         car.setBusProtocolType(1);
+        car.setFeatures(java.util.Arrays.asList(new ScooterDeviceFeatures("sound_theme", true), new ScooterDeviceFeatures("push_setting", true)));
         CarManager.getInstance().addCar(car);
     }
 
@@ -76,13 +80,13 @@ public class CarLinkSettingTest {
 
         cloud.answer("v5/scooter/smart_key/config", "{\"status\":1,\"desc\":\"vehicle offline\"}");
         KitInstallTest.pastDoubleTapGuard();
-        smartMode.performClick();   // switched off over the cloud, which refuses: the switch goes back on
+        tap(smartMode);   // switched off over the cloud, which refuses: the switch goes back on
         waitFor(() -> "vehicle offline".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         waitFor(smartMode::isChecked);
         assertTrue(cloud.lastRequest("v5/scooter/smart_key/config").body.contains("\"cur_select_mode_id\":1"));
 
         KitInstallTest.pastDoubleTapGuard();
-        page.findViewById(R.id.settingSafetyCl).performClick();
+        tap(into(page.findViewById(R.id.settingSafetyCl)));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CarLinkSettingSafetyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SN13", next.getStringExtra("sn"));
@@ -99,7 +103,7 @@ public class CarLinkSettingTest {
         // the cloud refuses the sound list: its message shows and the page stays
         cloud.answer("v5/scooter/sound_theme", "{\"status\":1,\"desc\":\"vehicle asleep\"}");
         KitInstallTest.pastDoubleTapGuard();
-        page.findViewById(R.id.settingSoundCl).performClick();
+        tap(into(page.findViewById(R.id.settingSoundCl)));
         ActivityController<CarLinkSettingSoundActivity> refused =
                 Robolectric.buildActivity(CarLinkSettingSoundActivity.class, shadowOf(page).getNextStartedActivity()).setup();
         waitFor(() -> "vehicle asleep".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -113,7 +117,7 @@ public class CarLinkSettingTest {
                 + "\"sup_sound_volume_max\":5,\"sup_sound_type_infos\":[{\"sound_type\":\"a\",\"sound_name\":\"Classic\"},"
                 + "{\"sound_type\":\"b\",\"sound_name\":\"Sport\"}]}}");
         KitInstallTest.pastDoubleTapGuard();
-        page.findViewById(R.id.settingSoundCl).performClick();
+        tap(into(page.findViewById(R.id.settingSoundCl)));
         ActivityController<CarLinkSettingSoundActivity> sounds =
                 Robolectric.buildActivity(CarLinkSettingSoundActivity.class, shadowOf(page).getNextStartedActivity()).setup();
         RecyclerView list = sounds.get().findViewById(R.id.soundRv);

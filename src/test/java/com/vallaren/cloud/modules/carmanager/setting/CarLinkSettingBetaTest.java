@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.carmanager.setting;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,14 +74,14 @@ public class CarLinkSettingBetaTest {
 
     @Test
     public void betaFeaturesAreShownAndAChangeIsSaved() throws Exception {
-        cloud.answer("v5/scooter/machine_align", "{\"status\":0,\"data\":{\"auto_cruise_ctrl_on\":\"1\",\"crash_func_switch\":\"0\"}}");
+        cloud.answer("v5/scooter/machine_align", "{\"status\":0,\"data\":{\"auto_cruise_ctrl\":\"1\",\"beta_auto_cruise_ctrl\":1,\"auto_cruise_ctrl_on\":\"1\",\"sup_crash_func\":\"1\",\"beta_crash_func\":1,\"crash_func_switch\":\"0\"}}");
         NavigationUtils.openCarLinkSetting(app, "SN13");
         ActivityController<CarLinkSettingActivity> settings =
                 Robolectric.buildActivity(CarLinkSettingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         View betaEntry = settings.get().findViewById(R.id.settingBetaCl);
         assertEquals(View.VISIBLE, betaEntry.getVisibility());
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier tap
-        betaEntry.performClick();
+        tap(betaEntry);
         Intent opened = shadowOf(settings.get()).getNextStartedActivity();
         assertEquals(CarLinkSettingBetaActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -95,11 +96,11 @@ public class CarLinkSettingBetaTest {
         assertFalse(sos.isChecked());
         assertEquals(View.GONE, page.findViewById(R.id.betaSosTv).getVisibility());
 
-        sos.performClick();   // over the cloud a change waits for the save bar
+        tap(sos);   // over the cloud a change waits for the save bar
         assertEquals(View.VISIBLE, page.findViewById(R.id.carLinkSaveRl).getVisibility());
         long reads = cloud.requests().stream().filter(r -> r.path.endsWith("v5/scooter/machine_align")).count();
         Thread.sleep(600);   // the cloud's plain success (no data) is answered
-        page.findViewById(R.id.carLinkSaveTv).performClick();
+        tap(page.findViewById(R.id.carLinkSaveTv));
         waitFor(() -> cloud.lastRequest("v5/scooter/machine_align/update") != null);
         // the acknowledged save reads the vehicle's values again (the page threw on the answer's empty data)
         waitFor(() -> cloud.requests().stream().filter(r -> r.path.endsWith("v5/scooter/machine_align")).count() > reads);
