@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.family;
 
+import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,6 +22,9 @@ import com.alibaba.fastjson.JSONObject;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.bean.ScooterDeviceFeatures;
+import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.family.adapter.FamilyAddHisAdapter;
 import com.vallaren.cloud.modules.family.pwd.FamilyPwdCreateOrUpdateActivity;
 import com.vallaren.cloud.modules.family.pwd.FamilyPwdListActivity;
@@ -60,6 +65,7 @@ public class FamilyMainTest {
 
     @After
     public void tearDown() {
+        CarManager.getInstance().clearCarList();
         cloud.stop();
     }
 
@@ -80,7 +86,7 @@ public class FamilyMainTest {
         assertEquals("1/5", ((TextView) page.findViewById(R.id.familyMainNfc).findViewById(R.id.tvSubTitle)).getText().toString());
         assertEquals("3/3", ((TextView) page.findViewById(R.id.familyMainPwd).findViewById(R.id.tvSubTitle)).getText().toString());
 
-        users.performClick();
+        tap(users);
         Intent members = shadowOf(page).getNextStartedActivity();
         assertEquals(FamilyMemberMainActivity.class.getName(), members.getComponent().getClassName());
         assertEquals("SN01", members.getStringExtra("sn"));
@@ -93,14 +99,14 @@ public class FamilyMainTest {
         assertEquals("SN01", cloud.lastRequest("v5/users_bind/bind_list").params.get("sn"));
 
         // the owner adds a member by phone; Next without a number is refused before any request
-        memberPage.get().findViewById(R.id.addMemberBtn).performClick();
+        tap(into(memberPage.get().findViewById(R.id.addMemberBtn)));
         ActivityController<FamilyMemberAddActivity> addPage = Robolectric.buildActivity(FamilyMemberAddActivity.class,
                 shadowOf(memberPage.get()).getNextStartedActivity()).setup();
         FamilyMemberAddActivity adder = addPage.get();
         Thread.sleep(600);
-        adder.findViewById(R.id.familyMemberIndexPhoneBg).performClick();
+        tap(adder.findViewById(R.id.familyMemberIndexPhoneBg));
         Thread.sleep(600);
-        adder.findViewById(R.id.familyMemberInfoNextBtn).performClick();
+        tap(adder.findViewById(R.id.familyMemberInfoNextBtn));
         assertEquals(app.getString(R.string.A3_1_Title_02_44), ShadowToast.getTextOfLatestToast());
         assertNull(cloud.lastRequest("v5/users_bind/check_user_info"));
 
@@ -108,7 +114,7 @@ public class FamilyMainTest {
         ((EditText) adder.findViewById(R.id.familyMembersAddNameEt)).setText("Cid");
         ((EditText) adder.findViewById(R.id.familyMembersAddPhoneEt)).setText("13800000003");
         Thread.sleep(600);
-        adder.findViewById(R.id.familyMemberInfoNextBtn).performClick();
+        tap(adder.findViewById(R.id.familyMemberInfoNextBtn));
         waitFor(() -> adder.findViewById(R.id.familyMemberAuthorityConfirmBtn) != null);
         JSONObject checked = JSON.parseObject(cloud.lastRequest("v5/users_bind/check_user_info").body);
         assertEquals("13800000003", checked.getString("mobile"));
@@ -117,7 +123,7 @@ public class FamilyMainTest {
         cloud.answer("v5/users_bind/bind_list", "{\"status\":0,\"data\":[{\"id\":\"b1\",\"userid\":\"u2\",\"nickname\":\"Ann\"},"
                 + "{\"id\":\"b2\",\"userid\":\"u3\",\"nickname\":\"Bob\"},{\"id\":\"b3\",\"userid\":\"u4\",\"nickname\":\"Cid\"}]}");
         Thread.sleep(600);
-        adder.findViewById(R.id.familyMemberAuthorityConfirmBtn).performClick();
+        tap(adder.findViewById(R.id.familyMemberAuthorityConfirmBtn));
         waitFor(() -> rows.getChildCount() == 3);   // the members page reloads when the member is added
         JSONObject added = JSON.parseObject(cloud.lastRequest("v5/users_bind/user_update").body);
         assertEquals("u4", added.getString("user_id"));
@@ -167,16 +173,21 @@ public class FamilyMainTest {
     public void anAllZeroOrUsedPowerOnPasswordIsRefused() throws Exception {
         cloud.answer("v5/scooter/key/get_key_list", "{\"status\":0,\"data\":{\"unlock\":true,"
                 + "\"items\":[{\"id\":\"k1\",\"cardId\":\"db_power_on_pwd\",\"name\":\"Home\",\"sn\":\"SN01\",\"code\":\"24680\"}]}}");
+        CarManageBean car = new CarManageBean();   // a vehicle that takes power-on passwords: the family page shows their row
+        car.setSn("SN01");
+        car.setMaster(true);
+        car.setFeatures(java.util.Collections.singletonList(new ScooterDeviceFeatures("password_unlock", true)));
+        CarManager.getInstance().addCar(car);
         ActivityController<Activity> caller = Robolectric.buildActivity(Activity.class).setup();
         NavigationUtils.openFamilyMain(caller.get(), "SN01", true);
         ActivityController<FamilyMainActivity> family = Robolectric.buildActivity(FamilyMainActivity.class,
                 shadowOf(caller.get()).getNextStartedActivity()).setup();
-        family.get().findViewById(R.id.familyMainPwd).performClick();
+        tap(family.get().findViewById(R.id.familyMainPwd));
         ActivityController<FamilyPwdListActivity> list = Robolectric.buildActivity(FamilyPwdListActivity.class,
                 shadowOf(family.get()).getNextStartedActivity()).setup();
         ViewGroup cards = list.get().findViewById(R.id.llPwdContain);
         waitFor(() -> cards.getChildCount() == 1);
-        list.get().findViewById(R.id.tvLockAdd).performClick();
+        tap(list.get().findViewById(R.id.tvLockAdd));
         ActivityController<FamilyPwdCreateOrUpdateActivity> create = Robolectric.buildActivity(FamilyPwdCreateOrUpdateActivity.class,
                 shadowOf(list.get()).getNextStartedActivity()).setup();
         FamilyPwdCreateOrUpdateActivity page = create.get();
@@ -190,7 +201,7 @@ public class FamilyMainTest {
         assertFalse(page.findViewById(R.id.tvPwdSubmit).isEnabled());
         code.setText("13579");
         assertTrue(page.findViewById(R.id.tvPwdSubmit).isEnabled());
-        page.findViewById(R.id.tvPwdSubmit).performClick();
+        tap(page.findViewById(R.id.tvPwdSubmit));
         Intent toName = shadowOf(page).getNextStartedActivity();
         assertEquals(FamilyUpdateKeyNameActivity.class.getName(), toName.getComponent().getClassName());
         assertEquals("SN01", toName.getStringExtra("sn"));

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.family;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,13 +60,13 @@ public class FamilyMemberDetailsTest {
         NavigationUtils.openFamilyMain(caller.get(), "SN01", true);
         ActivityController<FamilyMainActivity> family = Robolectric.buildActivity(FamilyMainActivity.class,
                 shadowOf(caller.get()).getNextStartedActivity()).setup();
-        family.get().findViewById(R.id.familyMainUser).performClick();
+        tap(family.get().findViewById(R.id.familyMainUser));
         ActivityController<FamilyMemberMainActivity> members = Robolectric.buildActivity(FamilyMemberMainActivity.class,
                 shadowOf(family.get()).getNextStartedActivity()).setup();
         ViewGroup rows = members.get().findViewById(R.id.memberListContainer);
         waitFor(() -> rows.getChildCount() == 1);
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier tap
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         Intent opened = shadowOf(members.get()).getNextStartedActivity();
         assertEquals(FamilyMemberDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
