@@ -1,5 +1,7 @@
 package com.vallaren.cloud.myinfo;
 
+import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +66,7 @@ public class CarManagePageTest {
         CarManageActivity page = controller.get();
         assertEquals("SN77", ((TextView) page.findViewById(R.id.sn_value)).getText().toString());
 
-        page.findViewById(R.id.rl_ty_manager_senso_calibration).performClick();
+        tap(into(page.findViewById(R.id.rl_ty_manager_senso_calibration)));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CarVerifySensorActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SN77", next.getStringExtra(CarVerifySensorActivity.SN_VALUE));
@@ -86,7 +88,7 @@ public class CarManagePageTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarManageActivity.class);
         intent.putExtra("data", car);
         controller = Robolectric.buildActivity(CarManageActivity.class, intent).setup();
-        controller.get().findViewById(R.id.rl_binding_manage).performClick();
+        tap(into(controller.get().findViewById(R.id.rl_binding_manage)));
         Intent toManager = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(BindManagerActivity.class.getName(), toManager.getComponent().getClassName());
         ActivityController<BindManagerActivity> manager = Robolectric.buildActivity(BindManagerActivity.class, toManager).setup().visible();
@@ -96,7 +98,7 @@ public class CarManagePageTest {
         assertEquals("SN77", cloud.lastRequest("userinfo/bindlist").params.get("sn"));
         assertEquals("Ann", ((TextView) list.getChildAt(0).findViewById(R.id.phone)).getText().toString());
 
-        manager.get().findViewById(R.id.bind_setting).performClick();
+        tap(manager.get().findViewById(R.id.bind_setting));
         ActivityController<BindSettingActivity> setting = Robolectric.buildActivity(BindSettingActivity.class,
                 Screens.started(RuntimeEnvironment.getApplication(), BindSettingActivity.class)).setup().visible();
         View allowAllCheck = setting.get().findViewById(R.id.allowAll).findViewById(R.id.iv_icon);

@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.transfer;
 
+import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +73,7 @@ public class TransferFlowTest {
                 new Intent(app, MainActivityNew.class)).setup();
         waitFor(() -> CarManager.getInstance().findCarBySn("SN01") != null);
         Thread.sleep(600); // past UIUtils' fast-click guard (wall clock)
-        home.get().findViewById(R.id.main_buttom_my_info).performClick();   // the "my info" tab
+        tap(home.get().findViewById(R.id.main_buttom_my_info));   // the "my info" tab
         shadowOf(Looper.getMainLooper()).idle();
         MyCarListView cars = home.get().findViewById(R.id.my_garage);
         waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 1
@@ -83,7 +85,7 @@ public class TransferFlowTest {
         assertEquals(CarManageActivity.class.getName(), toManage.getComponent().getClassName());
         ActivityController<CarManageActivity> manage = Robolectric.buildActivity(CarManageActivity.class, toManage).setup();
         Thread.sleep(600);
-        manage.get().findViewById(R.id.rl_car_transfer).performClick();   // signed in, not in experience mode: the row opens the transfer
+        tap(into(manage.get().findViewById(R.id.rl_car_transfer)));   // signed in, not in experience mode: the row opens the transfer
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(TransferMainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("SN01", opened.getStringExtra("sn"));
@@ -97,18 +99,18 @@ public class TransferFlowTest {
         assertEquals("N1\nSN01", ((TextView) rows.getChildAt(0).findViewById(R.id.recordInfo)).getText().toString());
         assertEquals("M2\nSN03", ((TextView) rows.getChildAt(1).findViewById(R.id.recordInfo)).getText().toString());
 
-        rows.getChildAt(0).findViewById(R.id.button1).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.button1));
         Intent confirmIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(TransferConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
         ActivityController<TransferConfirmActivity> confirm = Robolectric.buildActivity(TransferConfirmActivity.class, confirmIntent).setup();
         TransferConfirmActivity page = confirm.get();
         assertEquals("SN01", ((TextView) page.findViewById(R.id.tv_sn)).getText().toString());
 
-        page.findViewById(R.id.bt_confirm).performClick();   // no code yet
+        tap(page.findViewById(R.id.bt_confirm));   // no code yet
         assertEquals(app.getString(R.string.A2_9_Title_01_44), ShadowToast.getTextOfLatestToast());
         assertNull(cloud.lastRequest("transfer/confirm"));
         ((EditText) page.findViewById(R.id.et_verify)).setText("4321");
-        page.findViewById(R.id.bt_confirm).performClick();
+        tap(page.findViewById(R.id.bt_confirm));
         waitFor(() -> page.isFinishing());
 
         CloudStandIn.Request request = cloud.lastRequest("transfer/confirm");
@@ -145,14 +147,14 @@ public class TransferFlowTest {
         toTransfer.putExtra("sn", "SN01");
         toTransfer.putExtra("TRANSFER_DATA", car);
         ActivityController<TransferMainActivity> main = Robolectric.buildActivity(TransferMainActivity.class, toTransfer).setup();
-        main.get().findViewById(R.id.bt_transfer).performClick();
+        tap(main.get().findViewById(R.id.bt_transfer));
         ActivityController<TransferApplyStep1Activity> step1 = Robolectric.buildActivity(TransferApplyStep1Activity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
         TransferApplyStep1Activity owner = step1.get();
         ((EditText) owner.findViewById(R.id.et_input_name)).setText("Tom");
         ((EditText) owner.findViewById(R.id.et_input_mobile)).setText("13800000009");
         Thread.sleep(600);   // past the fast-click guard (wall clock)
-        owner.findViewById(R.id.btn_send_verify).performClick();
+        tap(owner.findViewById(R.id.btn_send_verify));
         EditText code = owner.findViewById(R.id.et_verify_code);
         View next = owner.findViewById(R.id.base_titlebar_right);
         waitFor(() -> {   // the SMS code typed in; Next takes it once the code request's token is back
@@ -160,18 +162,18 @@ public class TransferFlowTest {
             return next.isEnabled();
         });
         assertEquals("13800000009", cloud.lastRequest("appv2/sendcode").params.get("mobile"));
-        next.performClick();
+        tap(next);
         ActivityController<TransferApplyStep2Activity> step2 = Robolectric.buildActivity(TransferApplyStep2Activity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
         TransferApplyStep2Activity receiver = step2.get();
         ((EditText) receiver.findViewById(R.id.et_input_name)).setText("Ann");
         ((EditText) receiver.findViewById(R.id.et_mobile)).setText("13800000009");   // the owner's own number
-        receiver.findViewById(R.id.base_titlebar_right).performClick();
+        tap(receiver.findViewById(R.id.base_titlebar_right));
         assertEquals(app.getString(R.string.C9_3_Text_01), ShadowToast.getTextOfLatestToast());
         assertNull(cloud.lastRequest("transfer/apply"));
 
         ((EditText) receiver.findViewById(R.id.et_mobile)).setText("13800000001");
-        receiver.findViewById(R.id.base_titlebar_right).performClick();
+        tap(receiver.findViewById(R.id.base_titlebar_right));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         CloudStandIn.Request apply = cloud.lastRequest("transfer/apply");
         assertEquals("SN01", apply.params.get("sn"));
