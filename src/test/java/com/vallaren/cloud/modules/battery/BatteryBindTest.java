@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.battery;
 
+import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -92,18 +94,18 @@ public class BatteryBindTest {
 
         ActivityController<BatteryBindActivity> bind = Robolectric.buildActivity(BatteryBindActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         BatteryBindActivity page = bind.get();
-        page.findViewById(R.id.bindTv).performClick();   // no name yet
+        tap(page.findViewById(R.id.bindTv));   // no name yet
         assertEquals(app.getString(R.string.A_51_L), ShadowToast.getTextOfLatestToast());
         assertNull(cloud.lastRequest("v5/battery_bind/bind"));
-        page.findViewById(R.id.deviceLayout).performClick();
+        tap(page.findViewById(R.id.deviceLayout));
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView cars = picker.findViewById(R.id.recyclerView);
         cars.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         cars.layout(0, 0, 720, 1280);
-        cars.getChildAt(1).performClick();
-        picker.findViewById(R.id.confirmTv).performClick();
+        tap(cars.getChildAt(1));
+        tap(picker.findViewById(R.id.confirmTv));
         ((EditText) page.findViewById(R.id.batteryNameEt)).setText("Spare");
-        page.findViewById(R.id.bindTv).performClick();
+        tap(page.findViewById(R.id.bindTv));
         waitFor(() -> cloud.lastRequest("v5/battery_bind/unbind_list/SN02") != null);
         JSONObject request = JSON.parseObject(cloud.lastRequest("v5/battery_bind/bind").body);
         assertEquals("SN02", request.getString("sn"));
@@ -116,9 +118,9 @@ public class BatteryBindTest {
         ActivityController<NormalBatteryManagerMainActivity> manager = Robolectric.buildActivity(NormalBatteryManagerMainActivity.class,
                 lastStartedOf(NormalBatteryManagerMainActivity.class)).setup();
         waitFor(() -> "Lead 48V".equals(((ButtonLayout) manager.get().findViewById(R.id.carTypeBtn)).getRightTextView().getText().toString()));
-        manager.get().findViewById(R.id.unbindBtn).performClick();
+        tap(into(manager.get().findViewById(R.id.unbindBtn)));
         shadowOf(Looper.getMainLooper()).idle();   // the dialog takes clicks once attached
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn));
         assertEquals("unbind", lastStartedOf(com.vallaren.cloud.common.verification.SendVerifyCodeActivity.class).getBundleExtra("bundle").getString("action"));
         VerifyCodeManager.Companion.getInstance().notifyCodeReceived("123456");
         waitFor(manager.get()::isFinishing);

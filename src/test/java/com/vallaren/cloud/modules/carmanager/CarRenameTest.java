@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.carmanager;
 
+import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +66,7 @@ public class CarRenameTest {
         NavigationUtils.openCarManagerMain(app, "SN01");
         ActivityController<CarManagerMainActivity> hub =
                 Robolectric.buildActivity(CarManagerMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        hub.get().findViewById(R.id.carNameBtn).performClick();
+        tap(into(hub.get().findViewById(R.id.carNameBtn)));
         ShadowActivity.IntentForResult forResult = shadowOf(hub.get()).getNextStartedActivityForResult();
         assertEquals(UpdateDeviceNameActivity.class.getName(), forResult.intent.getComponent().getClassName());
 
@@ -74,11 +76,11 @@ public class CarRenameTest {
         EditText name = page.findViewById(R.id.nameEditText);
         assertEquals("Old", name.getText().toString());
         name.setText("");
-        page.findViewById(R.id.base_titlebar_right).performClick();
+        tap(page.findViewById(R.id.base_titlebar_right));
         assertEquals(app.getString(R.string.A_49_L), ShadowToast.getTextOfLatestToast());
         assertNull(cloud.lastRequest("motoinfo/setsnname"));
         name.setText("Blue");
-        page.findViewById(R.id.base_titlebar_right).performClick();
+        tap(page.findViewById(R.id.base_titlebar_right));
         waitFor(page::isFinishing);
 
         CloudStandIn.Request request = cloud.lastRequest("motoinfo/setsnname");

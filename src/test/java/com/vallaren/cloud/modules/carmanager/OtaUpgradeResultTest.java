@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.carmanager;
 
+import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,11 +75,12 @@ public class OtaUpgradeResultTest {
     public void checkFindsAnUpdateThatRunsToSuccess() {
         cloud.answer("v5/scooter/detail", "{\"status\":0,\"data\":{\"sn_id\":\"SN16\",\"isMaster\":true}}");
         cloud.answer("motorota/getfirmwareversion", "{\"status\":0,\"data\":{\"sn\":\"SN16\",\"nowVersion\":\"1.0.1\","
-                + "\"version\":\"1.0.2\",\"otaDescribe\":\"<b>Brake</b> light fix\",\"needUpdate\":true}}");
+                + "\"version\":\"1.0.2\",\"otaDescribe\":\"<b>Brake</b> light fix\",\"needUpdate\":true,\"supportUpdate\":true}}");
         NavigationUtils.openCarManagerMain(app, "SN16");
         ActivityController<CarManagerMainActivity> hub = Robolectric.buildActivity(CarManagerMainActivity.class, started(CarManagerMainActivity.class)).setup();
         KitInstallTest.pastDoubleTapGuard();
-        hub.get().findViewById(R.id.otaUpgradeBtn).performClick();
+        waitFor(hub.get().findViewById(R.id.otaUpgradeBtn)::isShown);   // the row shows once the vehicle's details are in
+        tap(into(hub.get().findViewById(R.id.otaUpgradeBtn)));
         ActivityController<OTANoUpdateActivity> check = Robolectric.buildActivity(OTANoUpdateActivity.class, waitForStart(OTANoUpdateActivity.class)).setup();
         Intent availableIntent = waitForStart(OTAUpdateAvailableActivity.class);
         assertEquals("SN16", cloud.lastRequest("motorota/getfirmwareversion").params.get("sn"));
@@ -86,22 +89,22 @@ public class OtaUpgradeResultTest {
         assertEquals("1.0.2", ((TextView) available.get().findViewById(R.id.tv_new_version)).getText().toString());
         assertEquals("Brake light fix", ((TextView) available.get().findViewById(R.id.tv_abstract)).getText().toString());
         cloud.answer("motorota/getupdateinfo", "{\"status\":0,\"data\":{\"csq\":4,\"centreCtrlBattery\":40}}");
-        available.get().findViewById(R.id.bt_ota_upgrade_readme).performClick();
+        tap(available.get().findViewById(R.id.bt_ota_upgrade_readme));
         ActivityController<OTAUpgradeActivity> upgrade = Robolectric.buildActivity(OTAUpgradeActivity.class,
                 shadowOf(available.get()).getNextStartedActivityForResult().intent).setup();
         OTAUpgradeActivity page = upgrade.get();
 
-        page.findViewById(R.id.bt_ota_confirm_upgrade).performClick();   // battery too low: the tips say so
+        tap(page.findViewById(R.id.bt_ota_confirm_upgrade));   // battery too low: the tips say so
         waitFor(() -> app.getString(R.string.E_57_C_30).equals(((TextView) page.findViewById(R.id.tv_ota_fail_info)).getText().toString()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.dialog_ota_tips).getVisibility());
         assertEquals(null, cloud.lastRequest("motorota/updatemotor"));
 
-        page.findViewById(R.id.tv_ok).performClick();
+        tap(page.findViewById(R.id.tv_ok));
         KitInstallTest.pastDoubleTapGuard();
         cloud.answer("motorota/getupdateinfo", "{\"status\":0,\"data\":{\"csq\":4,\"centreCtrlBattery\":80}}");
         cloud.answer("motorota/updatemotor", "{\"status\":0,\"data\":{\"id\":\"U7\"}}");
         cloud.answer("motorota/getotastatus", "{\"status\":0,\"data\":{\"status\":1}}");
-        page.findViewById(R.id.bt_ota_confirm_upgrade).performClick();
+        tap(page.findViewById(R.id.bt_ota_confirm_upgrade));
         waitFor(() -> !page.findViewById(R.id.bt_ota_confirm_upgrade).isClickable());   // the upgrade's countdown runs
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);   // the status is asked each minute
         waitFor(page::isFinishing);

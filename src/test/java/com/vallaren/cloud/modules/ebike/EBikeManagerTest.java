@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.ebike;
 
+import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -97,7 +99,7 @@ public class EBikeManagerTest {
 
         // the bike is not connected: its speed limit is refused and no page opens
         Thread.sleep(600);   // past the wall-clock fast-tap guard
-        binding.speedLimitButton.performClick();
+        tap(into(binding.speedLimitButton));
         assertEquals(page.getString(R.string.Text_1301_L), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
@@ -113,7 +115,7 @@ public class EBikeManagerTest {
         LordaZoManager.getInstance().connect();
         bike.linkUp();
         Thread.sleep(600);   // past the fast-tap guard
-        binding.speedLimitButton.performClick();
+        tap(into(binding.speedLimitButton));
         Intent limitIntent = shadowOf(app).getNextStartedActivity();
         ActivityController<EBikeSpeedLimitActivity> limits = Robolectric.buildActivity(EBikeSpeedLimitActivity.class, limitIntent).setup();
         EbikeSpeedLimitActivityBinding limitPage = limits.get().getBinding();

@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.skate;
 
+import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -94,7 +96,7 @@ public class SkateSettingsTest {
 
         // not connected yet: the setting is refused
         Thread.sleep(600);   // the fast-tap guard (wall clock)
-        page.findViewById(R.id.cruiseBtn).performClick();
+        tap(into(page.findViewById(R.id.cruiseBtn)));
         assertEquals(app.getString(R.string.Text_1301_L), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
@@ -117,7 +119,7 @@ public class SkateSettingsTest {
         assertEquals(app.getString(R.string.Text_1297_C), right(page, R.id.noZeroStartBtn));
 
         Thread.sleep(600);
-        page.findViewById(R.id.cruiseBtn).performClick();
+        tap(into(page.findViewById(R.id.cruiseBtn)));
         Intent open = shadowOf(app).getNextStartedActivity();
         ActivityController<SkateStateSettingActivity> cruise = Robolectric.buildActivity(SkateStateSettingActivity.class, open).setup();
         SkateStateSettingActivity setting = cruise.get();
@@ -131,7 +133,7 @@ public class SkateSettingsTest {
 
         toggle.setChecked(true);
         assertEquals(View.VISIBLE, save.getVisibility());
-        save.performClick();
+        tap(save);
         waitFor(setting::isFinishing);
         assertEquals(app.getString(R.string.PN_109), ShadowToast.getTextOfLatestToast());
         assertEquals("write foc_k_cmd=7", scooter.received.get(scooter.received.size() - 1));
@@ -144,7 +146,7 @@ public class SkateSettingsTest {
 
         // energy recovery writes the whole status word back: its level bits set, the others as read
         Thread.sleep(600);
-        page.findViewById(R.id.energyRecoveryBtn).performClick();
+        tap(into(page.findViewById(R.id.energyRecoveryBtn)));
         Intent openEbs = shadowOf(app).getNextStartedActivity();
         ActivityController<SkateEBSActivity> ebs = Robolectric.buildActivity(SkateEBSActivity.class, openEbs).setup();
         SkateEBSActivity energy = ebs.get();
@@ -152,7 +154,7 @@ public class SkateSettingsTest {
         CompoundButton recovery = energy.findViewById(R.id.switchEnergyRecovery);
         assertFalse(recovery.isChecked());
         recovery.setChecked(true);   // on, at the first level
-        energy.findViewById(R.id.base_titlebar_right).performClick();
+        tap(energy.findViewById(R.id.base_titlebar_right));
         waitFor(energy::isFinishing);
         assertEquals("write foc_k_function_status1=" + (0x2000 | 0x100 | 0x4 | 0x2), scooter.received.get(scooter.received.size() - 1));
         shadowOf(page).receiveResult(openEbs, Activity.RESULT_OK, shadowOf(energy).getResultIntent());
