@@ -1,16 +1,21 @@
 package com.vallaren.cloud.modules.carmanager;
 
+import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.store.LoginShare;
@@ -25,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -63,7 +71,7 @@ public class VehicleIdInfoTest {
         ActivityController<CarManagerMainActivity> hub =
                 Robolectric.buildActivity(CarManagerMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier tap
-        hub.get().findViewById(R.id.carIdBtn).performClick();
+        tap(into(hub.get().findViewById(R.id.carIdBtn)));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(VehicleIdInfoActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -78,6 +86,18 @@ public class VehicleIdInfoTest {
         assertTrue(page.findViewById(R.id.scroll_idinfo_msg).isShown());
         View retry = page.findViewById(R.id.stateRetryBtn);
         assertTrue("the no-network panel covers the file", retry == null || !retry.isShown());
+
+        // online, the title bar's save icon offers the album; Save draws the title, the whole file and the date into one picture
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        Thread.sleep(600);
+        tap(page.findViewById(R.id.base_titlebar_right_icon));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.txt_album_dialog_save));
+        Screens.waitFor(() -> app.getString(R.string.E_162_L).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));   // saved after the handler's delay
+        assertEquals(app.getString(R.string.E_162_L), ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
         hub.pause().stop().destroy();
     }
