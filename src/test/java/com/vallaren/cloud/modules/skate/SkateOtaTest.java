@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.skate;
 
+import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -112,7 +114,7 @@ public class SkateOtaTest {
 
         // the firmware page's check is refused: the message shows and nothing is offered
         Thread.sleep(600);   // the fast-tap guard (wall clock)
-        page.findViewById(R.id.otaUpgradeBtn).performClick();
+        tap(into(page.findViewById(R.id.otaUpgradeBtn)));
         ActivityController<SkateOtaActivity> first = Robolectric.buildActivity(SkateOtaActivity.class,
                 shadowOf(page).getNextStartedActivityForResult().intent).setup();
         waitFor(() -> "Firmware check is busy".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -131,7 +133,7 @@ public class SkateOtaTest {
         System.setProperty("http.proxyHost", fota.getHost());
         System.setProperty("http.proxyPort", String.valueOf(fota.getPort()));
         Thread.sleep(600);
-        page.findViewById(R.id.otaUpgradeBtn).performClick();
+        tap(into(page.findViewById(R.id.otaUpgradeBtn)));
         ActivityController<SkateOtaActivity> second = Robolectric.buildActivity(SkateOtaActivity.class,
                 shadowOf(page).getNextStartedActivityForResult().intent).setup();
         SkateOtaActivity ota = second.get();
@@ -139,7 +141,7 @@ public class SkateOtaTest {
         waitFor(() -> offered.getChildCount() == 2);
         assertEquals("FOC0.3", ((TextView) offered.getChildAt(1).findViewById(R.id.versionValueTv)).getText().toString());
         Thread.sleep(600);
-        ota.findViewById(R.id.updateNowTv).performClick();
+        tap(into(ota.findViewById(R.id.updateNowTv)));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OTAUpdateSuccessDialog);
         assertArrayEquals(DB_FILE.getBytes(StandardCharsets.UTF_8), scooter.firmware.get("11"));   // dashboard
         assertArrayEquals(FOC_FILE.getBytes(StandardCharsets.UTF_8), scooter.firmware.get("21"));  // controller
@@ -153,7 +155,7 @@ public class SkateOtaTest {
         cloud.answer("v5/scooter/ota/logs", "{\"status\":0,\"data\":["
                 + "{\"sn\":\"" + SN + "\",\"devicetype\":\"DB\",\"soft_version\":\"DB0.2\",\"date\":1700000000000,\"desc\":\"Dash fix\"},"
                 + "{\"sn\":\"" + SN + "\",\"devicetype\":\"FOC\",\"soft_version\":\"FOC0.3\",\"date\":1700000100000,\"desc\":\"Motor fix\"}]}");
-        ota.findViewById(R.id.base_titlebar_right).performClick();
+        tap(ota.findViewById(R.id.base_titlebar_right));
         ActivityController<SkateOtaHistoryActivity> history = Robolectric.buildActivity(SkateOtaHistoryActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
         RecyclerView list = history.get().findViewById(R.id.recyclerView);
@@ -171,13 +173,13 @@ public class SkateOtaTest {
         cloud.answer("fw/bms.bin", BMS_FILE);
         Dialog earlier = ShadowDialog.getLatestDialog();
         Thread.sleep(600);
-        page.findViewById(R.id.otaUpgradeBtn).performClick();
+        tap(into(page.findViewById(R.id.otaUpgradeBtn)));
         ActivityController<SkateOtaActivity> third = Robolectric.buildActivity(SkateOtaActivity.class,
                 shadowOf(page).getNextStartedActivityForResult().intent).setup();
         ViewGroup one = third.get().findViewById(R.id.willUpgradeVersionLayout);
         waitFor(() -> one.getChildCount() == 1);
         Thread.sleep(600);
-        third.get().findViewById(R.id.updateNowTv).performClick();
+        tap(into(third.get().findViewById(R.id.updateNowTv)));
         waitFor(() -> ShadowDialog.getLatestDialog() != earlier && ShadowDialog.getLatestDialog() instanceof OTAUpdateSuccessDialog);
         assertArrayEquals(BMS_FILE.getBytes(StandardCharsets.UTF_8), scooter.firmware.get("31"));   // battery
         third.pause().stop().destroy();
