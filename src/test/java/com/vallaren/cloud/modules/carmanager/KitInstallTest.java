@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.carmanager;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -79,24 +80,24 @@ public class KitInstallTest {
         ActivityController<TyChoseInstallDeviceTypeActivity> types = Robolectric.buildActivity(TyChoseInstallDeviceTypeActivity.class, typesIntent).setup();
         ViewGroup rows = types.get().findViewById(R.id.govaLayout);
         waitFor(() -> rows.getChildCount() == 2);
-        types.get().findViewById(R.id.nextTv).performClick();   // no type chosen yet
+        tap(types.get().findViewById(R.id.nextTv));   // no type chosen yet
         assertEquals(app.getString(R.string.Text_1149_L), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
-        rows.getChildAt(1).performClick();
+        tap(rows.getChildAt(1));
         pastDoubleTapGuard();
-        types.get().findViewById(R.id.nextTv).performClick();
+        tap(types.get().findViewById(R.id.nextTv));
 
         ActivityController<ChoseInstallDeviceActivity> cars = Robolectric.buildActivity(ChoseInstallDeviceActivity.class,
                 forResult(types.get(), ChoseInstallDeviceActivity.class)).setup().visible();
         RecyclerView list = cars.get().findViewById(R.id.recyclerView);
         waitFor(() -> laidOut(list) == 2);
-        list.getChildAt(0).performClick();   // Car A cannot take the kit
+        tap(list.getChildAt(0));   // Car A cannot take the kit
         pastDoubleTapGuard();
-        cars.get().findViewById(R.id.confirmTv).performClick();
+        tap(cars.get().findViewById(R.id.confirmTv));
         assertEquals(app.getString(R.string.Text_1152_L), ShadowToast.getTextOfLatestToast());
-        list.getChildAt(1).performClick();
+        tap(list.getChildAt(1));
         pastDoubleTapGuard();
-        cars.get().findViewById(R.id.confirmTv).performClick();
+        tap(cars.get().findViewById(R.id.confirmTv));
         waitFor(cars.get()::isFinishing);
         JSONObject bind = JSON.parseObject(cloud.lastRequest("v3/motor_data/nct_bind").body);
         assertEquals("EID01", bind.getString("eid"));
@@ -130,8 +131,6 @@ public class KitInstallTest {
     }
 
     static int laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
         return list.getChildCount();
     }
 

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.tirepressure;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,7 +83,7 @@ public class TireBindTest {
         NavigationUtils.openScanQrCodeDefault(home.get());
         ActivityController<ScanQrCodeActivity> scan = Robolectric.buildActivity(ScanQrCodeActivity.class,
                 shadowOf(home.get()).getNextStartedActivity()).setup();
-        scan.get().findViewById(R.id.txt_capture_select_pic).performClick();   // the sensor's QR code from a gallery picture
+        tap(scan.get().findViewById(R.id.txt_capture_select_pic));   // the sensor's QR code from a gallery picture
         Intent picker = shadowOf(scan.get()).getNextStartedActivityForResult().intent;
         shadowOf(app).clearNextStartedActivities();
         shadowOf(scan.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(qrPicture("TG:TG01"))));
@@ -92,23 +93,22 @@ public class TireBindTest {
         ActivityController<TireBindActivity> bind = Robolectric.buildActivity(TireBindActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         TireBindActivity page = bind.get();
         waitFor(() -> page.findViewById(R.id.rlUnSelectedCar).getVisibility() == View.VISIBLE);
-        page.findViewById(R.id.rlUnSelectedCar).performClick();
+        tap(page.findViewById(R.id.rlUnSelectedCar));
         ShadowActivity.IntentForResult chooser = shadowOf(page).getNextStartedActivityForResult();
         ActivityController<ChoseInstallDeviceActivity> cars = Robolectric.buildActivity(ChoseInstallDeviceActivity.class, chooser.intent).setup();
         RecyclerView list = cars.get().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        list.getChildAt(1).performClick();
-        cars.get().findViewById(R.id.confirmTv).performClick();
+        waitFor(() -> list.getChildCount() > 1);
+        tap(list.getChildAt(1));
+        tap(cars.get().findViewById(R.id.confirmTv));
         shadowOf(page).receiveResult(chooser.intent, shadowOf(cars.get()).getResultCode(), shadowOf(cars.get()).getResultIntent());
-        page.findViewById(R.id.tvAfter).performClick();
+        tap(page.findViewById(R.id.tvAfter));
 
         cloud.answer("v5/tire_gauge/bind", "{\"status\":1402,\"desc\":\"sensor offline\"}");
-        page.findViewById(R.id.btnBind).performClick();
+        tap(page.findViewById(R.id.btnBind));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn) != null);
         cloud.answer("v5/tire_gauge/bind", CloudStandIn.SUCCESS);
         cloud.answer("v5/tire_gauge/bind_res", "{\"status\":0,\"data\":{\"isok\":true}}");   // the sensor reports the bind
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn).performClick();   // retry
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn));   // retry
         waitFor(page::isFinishing);
         JSONObject sent = JSON.parseObject(cloud.lastRequest("v5/tire_gauge/bind").body);
         assertEquals("SN32", sent.getString("sn"));
@@ -136,7 +136,7 @@ public class TireBindTest {
         NavigationUtils.openTirePressureMonitoring(home.get(), "SN31");   // the vehicle card's tire-pressure entry
         ActivityController<TirePressureMonitoringActivity> monitor = Robolectric.buildActivity(TirePressureMonitoringActivity.class,
                 shadowOf(home.get()).getNextStartedActivity()).setup();
-        monitor.get().findViewById(R.id.ibtnSetting).performClick();
+        tap(monitor.get().findViewById(R.id.ibtnSetting));
         ActivityController<TireUnitSettingActivity> settings = Robolectric.buildActivity(TireUnitSettingActivity.class,
                 shadowOf(monitor.get()).getNextStartedActivity()).setup();
         TireUnitSettingActivity page = settings.get();
@@ -148,9 +148,9 @@ public class TireBindTest {
         View save = page.findViewById(R.id.base_titlebar_right);
         assertFalse(save.isEnabled());   // nothing changed yet
 
-        page.findViewById(R.id.tvUnitPsi).performClick();
+        tap(page.findViewById(R.id.tvUnitPsi));
         assertTrue(save.isEnabled());
-        save.performClick();
+        tap(save);
         waitFor(() -> cloud.lastRequest("v5/tire_gauge/set_units") != null);
         JSONObject sent = JSON.parseObject(cloud.lastRequest("v5/tire_gauge/set_units").body);
         assertEquals("SN31", sent.getString("sn"));
@@ -159,7 +159,7 @@ public class TireBindTest {
         assertEquals(3.0f, sent.getFloatValue("pressure_max"), 0.001f);   // the 0.8 bar span above the minimum
         waitFor(() -> app.getString(R.string.PN_109).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
-        monitor.get().findViewById(R.id.ibtnInfo).performClick();
+        tap(monitor.get().findViewById(R.id.ibtnInfo));
         assertEquals(TireMaintainTipsActivity.class.getName(), shadowOf(monitor.get()).getNextStartedActivity().getComponent().getClassName());
         settings.pause().stop().destroy();
         monitor.pause().stop().destroy();
