@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.carmanager;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +65,7 @@ public class CarUnbindTest {
         CarUnbindNotesActivity page = controller.get();
         shadowOf(app).clearNextStartedActivities();
 
-        page.findViewById(R.id.nextTv).performClick();
+        tap(page.findViewById(R.id.nextTv));
         Intent verify = shadowOf(page).getNextStartedActivity();
         assertEquals("unbind", verify.getBundleExtra("bundle").getString("action"));
         assertNull(cloud.lastRequest("userinfo/unbindsn"));

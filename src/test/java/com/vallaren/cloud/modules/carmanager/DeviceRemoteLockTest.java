@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.carmanager;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,9 +67,9 @@ public class DeviceRemoteLockTest {
         cloud.answer("v5/scooter/remote_lock/cmd", "{\"status\":1,\"desc\":\"vehicle offline\"}");
         TextView lockButton = page.findViewById(R.id.lockCmdOperateBtn);
         Thread.sleep(600);
-        lockButton.performClick();
+        tap(lockButton);
         shadowOf(Looper.getMainLooper()).idle();   // the dialog's buttons answer once it is attached
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn));
         Screens.waitFor(() -> "vehicle offline".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("vehicle offline", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue(cloud.lastRequest("v5/scooter/remote_lock/cmd").body.contains("\"type\":\"lock\""));
@@ -77,9 +78,9 @@ public class DeviceRemoteLockTest {
         // accepted: the page waits for the vehicle, offering only a refresh
         cloud.answer("v5/scooter/remote_lock/cmd", CloudStandIn.SUCCESS);
         Thread.sleep(600);
-        lockButton.performClick();
+        tap(lockButton);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn));
         Screens.waitFor(() -> app.getString(R.string.Text_1483_L).equals(state.getText().toString()));
         assertEquals(app.getString(R.string.Text_1483_L), state.getText().toString());
         assertEquals(View.GONE, lockButton.getVisibility());

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.lordazo;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +70,7 @@ public class CarLinkConnectTest {
         ActivityController<CarLinkConnectActivity> controller =
                 Robolectric.buildActivity(CarLinkConnectActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         CarLinkConnectActivity page = controller.get();
-        page.findViewById(R.id.car_link_search_btn).performClick();
+        tap(page.findViewById(R.id.car_link_search_btn));
         waitFor(() -> LordaZoManager.getInstance().getConnectInfo("SN14") != null);
 
         assertEquals("SN14", cloud.lastRequest("v5/scooter/ble/info").params.get("sn"));

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.phoneholer;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -71,11 +72,11 @@ public class PhoneHolderBindTest {
         assertEquals("Blue", carName.getText().toString());
 
         cloud.answer("v5/phone_holder/bind", "{\"status\":1,\"desc\":\"holder offline\"}");
-        page.findViewById(R.id.ridingBindDeviceConfirmBtn).performClick();   // refused: the page stays
+        tap(page.findViewById(R.id.ridingBindDeviceConfirmBtn));   // refused: the page stays
         waitFor(() -> "holder offline".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(page.isFinishing());
         cloud.answer("v5/phone_holder/bind", CloudStandIn.SUCCESS);
-        page.findViewById(R.id.ridingBindDeviceConfirmBtn).performClick();
+        tap(page.findViewById(R.id.ridingBindDeviceConfirmBtn));
         waitFor(page::isFinishing);
         CloudStandIn.Request request = cloud.lastRequest("v5/phone_holder/bind");
         assertEquals("{\"sn\":\"SN01\",\"phone_holder_id\":\"PH9\"}", request.body);

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.smartkey;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -92,17 +93,17 @@ public class SmartKeyPairingTest {
 
         cloud.answer("v5/scooter/ble/info", "{\"status\":0,\"data\":{\"bleName\":\"Fob 02\",\"bleMac\":\"\"}}");
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
-        page.findViewById(R.id.searchBleDeviceBtn).performClick();
+        tap(page.findViewById(R.id.searchBleDeviceBtn));
         waitFor(() -> app.getString(R.string.B44_Text_01).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(LordaZoManager.getInstance().isConnecting());
         Thread.sleep(200);
 
         cloud.answer("v5/scooter/ble/info", "{\"status\":0,\"data\":{\"bleName\":\"Fob 02\",\"bleMac\":\"" + MAC.toLowerCase() + "\","
                 + "\"blePassword\":\"" + PASSWORD + "\",\"bleAes\":\"00112233445566778899aabbccddeeff\",\"bleSign\":\"sign2\"}}");
-        page.findViewById(R.id.searchBleDeviceBtn).performClick();
+        tap(page.findViewById(R.id.searchBleDeviceBtn));
         waitFor(() -> LordaZoManager.getInstance().getConnectInfo("SN22") != null);
         Thread.sleep(200);   // past the double-tap guard: the search goes on with the key now held
-        page.findViewById(R.id.searchBleDeviceBtn).performClick();
+        tap(page.findViewById(R.id.searchBleDeviceBtn));
         assertEquals("SN22", cloud.lastRequest("v5/scooter/ble/info").params.get("sn"));
         assertEquals(app.getString(R.string.A_186_L), ((TextView) page.findViewById(R.id.searchDeviceStateTv)).getText().toString());
 

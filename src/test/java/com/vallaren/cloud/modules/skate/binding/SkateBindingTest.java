@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.skate.binding;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +84,7 @@ public class SkateBindingTest {
         NavigationUtils.openBindSelect(app);   // the home screen's add-vehicle call
         BindSelectActivity select = open(BindSelectActivity.class);
         Thread.sleep(600);   // the fast-tap guard (wall clock)
-        select.findViewById(R.id.bind_ble).performClick();
+        tap(select.findViewById(R.id.bind_ble));
         SkateNearByBleActivity nearby = open(SkateNearByBleActivity.class);
 
         // two scooters answer the scan; the cloud names them, one already bound to another user
@@ -129,7 +130,7 @@ public class SkateBindingTest {
         cloud.answer("v5/scooter/bind", "{\"status\":0,\"data\":{\"sn\":\"SKT22\",\"type\":\"Kick 22\",\"name\":\"Kick 22\",\"productType\":\"ble_kick_scooter\"}}");
         cloud.answer("motoinfo/list", "{\"status\":0,\"data\":[{\"sn_id\":\"SKT22\",\"scooter_name\":\"Zoom\",\"product_type\":\"ble_kick_scooter\",\"isMaster\":true}]}");
         ((TextView) pairing.findViewById(R.id.skate_name_edit)).setText("Zoom");
-        pairing.findViewById(R.id.skate_name_next).performClick();
+        tap(pairing.findViewById(R.id.skate_name_next));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);   // the success step: the novice course
         assertEquals(SkateNoviceCourseActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("{\"sn\":\"SKT22\"}", cloud.lastRequest("v5/scooter/bind").body);
@@ -147,7 +148,7 @@ public class SkateBindingTest {
     private static void tapRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
