@@ -453,27 +453,27 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
         val isDarkMode = this.isDarkMode
         // The speed value uses 110 × scaleRate. This call must stay before the multiplication
         // below.
-        binding.speedDataCurveView.setValueTextSize(110 * scaleRate).setDrawLine(true).setDayLight(!isDarkMode)
+        binding.speedDataCurveView.setValueTextSize(110 * scaleRate).setDrawLine(true).setDayLight(isDarkMode)
             .setDataType2("speed", isDefaultMileageUnit)
         // From here on, scaleRate becomes the 72 × scale text size shared by all the other curves.
         scaleRate *= 72f
         binding.gpsSpeedDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setGrayStyle().setDataType("gpsSpeed")
-        binding.rpmDataCurveView.setValueTextSize(scaleRate).setDrawLine(true).setDayLight(!isDarkMode).setDataType("rpm")
-        binding.mileageDataCurveView.setValueTextSize(scaleRate).setDrawLine(true).setDayLight(!isDarkMode).setDataType2(
+        binding.rpmDataCurveView.setValueTextSize(scaleRate).setDrawLine(true).setDayLight(isDarkMode).setDataType("rpm")
+        binding.mileageDataCurveView.setValueTextSize(scaleRate).setDrawLine(true).setDayLight(isDarkMode).setDataType2(
             "mileage",
             isDefaultMileageUnit
         )
-        binding.altitudeDataCurveView.setValueTextSize(scaleRate).setDrawLine(true).setDayLight(!isDarkMode)
+        binding.altitudeDataCurveView.setValueTextSize(scaleRate).setDrawLine(true).setDayLight(isDarkMode)
             .setDataType2("altitude", isDefaultMileageUnit)
-        binding.aveSpeedDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setDayLight(!isDarkMode)
+        binding.aveSpeedDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setDayLight(isDarkMode)
             .setDataType2("aveSpeed", isDefaultMileageUnit)
-        binding.accelerationDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setDayLight(!isDarkMode)
+        binding.accelerationDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setDayLight(isDarkMode)
             .setDataType("acceleration")
-        binding.lateralAccelerationDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setDayLight(!isDarkMode)
+        binding.lateralAccelerationDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setDayLight(isDarkMode)
             .setDataType("lateralAcceleration")
-        binding.dipAngleDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setDayLight(!isDarkMode)
+        binding.dipAngleDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setDayLight(isDarkMode)
             .setDataType("dipAngle")
-        binding.slopeDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setDayLight(!isDarkMode)
+        binding.slopeDataCurveView.setValueTextSize(scaleRate).setDrawLine(false).setDayLight(isDarkMode)
             .setDataType("slope")
 
         // The mask view is kept only on Xiaomi devices. Later code checks that its parent is not
