@@ -1,11 +1,16 @@
 package com.vallaren.cloud.modules.community.myself;
 
+import static com.vallaren.cloud.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -61,7 +67,7 @@ public class UserFollowActivityTest {
                 + "{\"id\":9,\"user_id\":\"u8\",\"user_nick_name\":\"Rider Eight\",\"follow_type\":3}]}}");
         NavigationUtils.openNiutronZoneMain(app, "u42");
         ActivityController<NiutronZoneMainActivity> home = Robolectric.buildActivity(NiutronZoneMainActivity.class,
-                shadowOf(app).getNextStartedActivity()).create().start().resume();
+                shadowOf(app).getNextStartedActivity()).create().start().resume().visible();
         TextView name = home.get().findViewById(R.id.userNameTv);
         waitFor(() -> "Rider Forty".contentEquals(name.getText()));
         assertEquals("u42", cloud.lastRequest("api/user/profile").params.get("user_id"));
@@ -70,15 +76,38 @@ public class UserFollowActivityTest {
 
         // the follow button: the cloud refuses, its message shows and the user stays unfollowed
         Thread.sleep(600);   // taps within 500 ms of the last one (by the wall clock) are dropped
-        home.get().findViewById(R.id.editUserInfoBtn).performClick();
+        tap(home.get().findViewById(R.id.editUserInfoBtn));
         waitFor(() -> "You follow too many riders today".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("You follow too many riders today", ShadowToast.getTextOfLatestToast());
         assertEquals("{\"follow_user_id\":\"u42\"}", cloud.lastRequest("api/user/follow/create").body);
         ImageView follow = home.get().findViewById(R.id.editUserInfoBtn);
         assertEquals(R.mipmap.icon_focus_user, shadowOf(follow.getDrawable()).getCreatedFromResId());
 
+        // a follow the cloud accepts (the user's id and follow state 2): the button turns to following and says so
+        cloud.answer("api/user/follow/create", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":\"u42\",\"follow_type\":2}}");
         Thread.sleep(600);
-        home.get().findViewById(R.id.ll_user_follow_count).performClick();
+        tap(follow);
+        waitFor(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.mipmap.icon_focused_user);
+        assertEquals(R.mipmap.icon_focused_user, shadowOf(follow.getDrawable()).getCreatedFromResId());
+        assertEquals(app.getString(R.string.E_310_C_12), ShadowToast.getTextOfLatestToast());
+
+        // the title bar's more icon: report opens the user report, whose submit waits for a picked reason
+        cloud.answer("api/user/report/config", "{\"status\":0,\"desc\":\"ok\",\"data\":[{\"id\":3,\"name\":\"Spam\"}]}");
+        Thread.sleep(600);
+        tap(home.get().findViewById(R.id.base_titlebar_right_icon));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_report_status));
+        ActivityController<ReportUserActivity> report = Robolectric.buildActivity(ReportUserActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible();
+        RecyclerView reasons = report.get().findViewById(R.id.problem_type_RecyclerView);
+        waitFor(() -> reasons.getChildCount() == 1);
+        View submit = report.get().findViewById(R.id.btn_success_mine);
+        assertFalse(submit.isEnabled());
+        tap(reasons.getChildAt(0));
+        assertTrue(submit.isEnabled());
+        report.pause().stop().destroy();
+
+        Thread.sleep(600);
+        tap(home.get().findViewById(R.id.ll_user_follow_count));
         ActivityController<UserFollowActivity> follows = Robolectric.buildActivity(UserFollowActivity.class,
                 shadowOf(app).getNextStartedActivity()).create().start().resume();
         RecyclerView list = follows.get().findViewById(R.id.recyclerView);
