@@ -1,5 +1,7 @@
 package com.vallaren.aero;
 
+import static com.vallaren.cloud.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -104,12 +106,12 @@ public class AeroBikeModelsTest {
         car.setProductType("smart_watch");
         AppRouter.getInstance().openCarManage(app, car);
         Activity configure = open(AeroMainConfigureActivity.class, shadowOf(app).getNextStartedActivity());
-        configure.findViewById(R.id.userBtnLayout).performClick();
+        tap(configure.findViewById(R.id.userBtnLayout));
         Activity user = open(AeroSwUserActivity.class, shadowOf(configure).getNextStartedActivity());
         Thread.sleep(600);
-        user.findViewById(R.id.carStoreMenu).performClick();
+        tap(user.findViewById(R.id.carStoreMenu));
         Activity store = open(AeroSwCarStoreActivity.class, shadowOf(user).getNextStartedActivity());
-        store.findViewById(R.id.base_titlebar_right_icon).performClick();
+        tap(store.findViewById(R.id.base_titlebar_right_icon));
         Intent add = shadowOf(store).getNextStartedActivity();
         assertEquals(AeroSwCarInfoActivity.class.getName(), add.getComponent().getClassName());
         AeroSwCarInfoActivity info = (AeroSwCarInfoActivity) open(AeroSwCarInfoActivity.class, add);
@@ -131,7 +133,7 @@ public class AeroBikeModelsTest {
         Thread.sleep(600);   // the page ignores a tap within half a second of the last one (a wall-clock guard)
         save.performClick();
         idle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
         BluetoothGatt gatt = connectWatch();
         // the watch takes the bike's frames (model and wheel size among them), then acknowledges the write
         StringBuilder bike = new StringBuilder();

@@ -1,5 +1,7 @@
 package com.vallaren.aero;
 
+import static com.vallaren.cloud.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +67,7 @@ public class AeroSensorsAndDisplayModesTest {
         // the bike's configuration page (as the vehicle list opens it), then its sensor entry
         Activity configure = open(AeroMainConfigureActivity.class,
                 new Intent(app, AeroMainConfigureActivity.class).putExtra("sn", "SN-BIKE"));
-        configure.findViewById(R.id.sensorBtnLayout).performClick();
+        tap(configure.findViewById(R.id.sensorBtnLayout));
         Intent next = shadowOf(configure).getNextStartedActivity();
         assertEquals(AeroBikeSensorActivity.class.getName(), next.getComponent().getClassName());
         ListView list = open(AeroBikeSensorActivity.class, next).findViewById(R.id.mPullableListView);

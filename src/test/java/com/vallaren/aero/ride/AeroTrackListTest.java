@@ -1,5 +1,7 @@
 package com.vallaren.aero.ride;
 
+import static com.vallaren.cloud.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -63,7 +65,7 @@ public class AeroTrackListTest {
         AppRouter.getInstance().openDeviceDetail(app, "SN-AERO", "nscs");
         ActivityController<AeroRidingDataMainActivity> data = Robolectric.buildActivity(AeroRidingDataMainActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup();
-        data.get().findViewById(R.id.ridingHistoryMenu).performClick();
+        tap(data.get().findViewById(R.id.ridingHistoryMenu));
         Intent intent = Shadows.shadowOf(data.get()).getNextStartedActivity();
         ActivityController<AeroRidingTrackListActivity> controller =
                 Robolectric.buildActivity(AeroRidingTrackListActivity.class, intent).setup();

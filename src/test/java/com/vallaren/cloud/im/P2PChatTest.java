@@ -1,5 +1,7 @@
 package com.vallaren.cloud.im;
 
+import static com.vallaren.cloud.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,10 +91,10 @@ public class P2PChatTest {
         ChatView chat = page.getChatView();
         InputView input = chat.getInputLayout();
         ((EditText) input.getChildAt(1)).setText("hello there");
-        input.getChildAt(2).performClick();
+        tap(input.getChildAt(2));
         ShadowLooper.idleMainLooper();
 
-        ((Button) input.getChildAt(0)).performClick();
+        tap(((Button) input.getChildAt(0)));
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         UserRelationBean.Items friend = new UserRelationBean.Items();
         friend.setUser_id("u-card");
@@ -128,7 +130,7 @@ public class P2PChatTest {
         ActivityController<TUIGroupChatActivity> group = Robolectric.buildActivity(TUIGroupChatActivity.class, pushOpens("g-riders", 2)).setup();
         ChatView groupChat = ((TUIC2CChatFragment) group.get().getSupportFragmentManager().findFragmentById(R.id.empty_view)).getChatView();
         ((EditText) groupChat.getInputLayout().getChildAt(1)).setText("ride at six");
-        groupChat.getInputLayout().getChildAt(2).performClick();
+        tap(groupChat.getInputLayout().getChildAt(2));
         ShadowLooper.idleMainLooper();
         List<TUIMessageBean> groupShown = groupChat.getMessageLayout().getMessages();
         assertEquals(1, groupShown.size());
@@ -143,9 +145,9 @@ public class P2PChatTest {
                 new Intent(app, P2PMsgInfoActivity.class).putExtra("sessionId", "u-rude")).setup();
         ShadowLooper.idleMainLooper();
         assertEquals("u-rude", ((TextView) info.get().findViewById(R.id.tvUserName)).getText().toString());
-        info.get().findViewById(R.id.shieldTv).performClick();
+        tap(info.get().findViewById(R.id.shieldTv));
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn));
         for (long end = System.currentTimeMillis() + 10_000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
@@ -175,7 +177,7 @@ public class P2PChatTest {
         assertEquals(ReLoginImActivity.class.getName(), prompt.getComponent().getClassName());
         ActivityController<ReLoginImActivity> relogin = Robolectric.buildActivity(ReLoginImActivity.class, prompt).setup();
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
         ShadowLooper.idleMainLooper();
         assertTrue(NiuImManager.INSTANCE.isLoggedIn());
         assertTrue(relogin.get().isFinishing());

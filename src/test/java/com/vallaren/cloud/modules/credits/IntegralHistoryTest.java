@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.credits;
 
+import static com.vallaren.cloud.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,15 +64,15 @@ public class IntegralHistoryTest {
                 + "{\"indexId\":\"r2\",\"date\":1765000000000,\"amount\":120,\"changed_amount\":20,\"desc\":\"Daily ride\"},"
                 + "{\"indexId\":\"r1\",\"date\":1764000000000,\"amount\":100,\"changed_amount\":-50,\"desc\":\"Coupon\"}]}}");
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<IntegralMainActivity> main = Robolectric.buildActivity(IntegralMainActivity.class).create().start().resume();
+        ActivityController<IntegralMainActivity> main = Robolectric.buildActivity(IntegralMainActivity.class).create().start().resume().visible();
         TextView points = main.get().findViewById(R.id.myScoreValueTv);
         waitFor(() -> "120".contentEquals(points.getText()));
         assertEquals("120", points.getText().toString());
 
         Thread.sleep(600);   // taps within 500 ms of the last one (by the wall clock) are dropped
-        points.performClick();
+        tap(points);
         Intent next = shadowOf(app).getNextStartedActivity();
-        ActivityController<IntegralHistoryActivity> history = Robolectric.buildActivity(IntegralHistoryActivity.class, next).create().start().resume();
+        ActivityController<IntegralHistoryActivity> history = Robolectric.buildActivity(IntegralHistoryActivity.class, next).create().start().resume().visible();
         ListView list = history.get().findViewById(R.id.integralListView);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("", cloud.lastRequest("v5/points/records").params.get("indexId"));

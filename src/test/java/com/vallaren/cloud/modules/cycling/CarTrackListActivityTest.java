@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.cycling;
 
+import static com.vallaren.cloud.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -126,11 +128,11 @@ public class CarTrackListActivityTest {
         assertEquals(7.5f, adapter.getData().get(5).todayTotalDistance, 0.001f);
 
         // tick five tracks, then a sixth: the limit refuses it with a toast
-        list.measure(1080, 20000);
-        list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < 6; i++) {
+            list.scrollToPosition(i);   // the row is scrolled into view, as a finger does
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(600);   // past the wall-clock fast-tap guard
-            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.contentView).performClick();
+            tap(list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.contentView));
         }
         TextView count = screen.findViewById(R.id.rightTitleTv);
         assertEquals(screen.getString(R.string.BT_29) + " (5)", count.getText().toString());
@@ -304,10 +306,10 @@ public class CarTrackListActivityTest {
     }
 
     private static void tapRow(RecyclerView list, int position) throws InterruptedException {
-        list.measure(1080, 20000);
-        list.layout(0, 0, 1080, 20000);
+        list.scrollToPosition(position);   // the row is scrolled into view, as a finger does
+        shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(600);   // past the wall-clock fast-tap guard
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.contentView).performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.contentView));
     }
 
     private static <T> T find(View view, Class<T> type) {

@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.message;
 
+import static com.vallaren.cloud.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +56,7 @@ public class MessageShareTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, message.url);
 
         // share icon, then Weibo in the panel
-        screen.findViewById(R.id.base_titlebar_right_icon).performClick();
+        tap(screen.findViewById(R.id.base_titlebar_right_icon));
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(panel.isShowing());
         View weiboItem = null;
@@ -62,7 +64,7 @@ public class MessageShareTest {
             ViewGroup item = panel.findViewById(id);
             if (item.getTag() instanceof ShareItem && ((ShareItem) item.getTag()).getPlatform() == SharePlatform.SINA) weiboItem = item;
         }
-        weiboItem.performClick();
+        tap(weiboItem);
 
         // the Weibo client gets the title, the description and the page's address
         ShadowActivity shadow = shadowOf(screen);

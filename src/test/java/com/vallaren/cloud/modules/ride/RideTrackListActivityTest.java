@@ -129,9 +129,9 @@ public class RideTrackListActivityTest {
             }
         }
         Thread.sleep(600);   // past the fast-tap guard (wall clock)
-        stop.performClick();
+        tap(stop);
         shadowOf(Looper.getMainLooper()).idle();
-        ((TwoButtonMsgDialog) ShadowDialog.getLatestDialog()).getLeftButton().performClick();
+        tap(((TwoButtonMsgDialog) ShadowDialog.getLatestDialog()).getLeftButton());
         waitFor(() -> cloud.lastRequest("v5/track/oss/certificate") != null);
         assertEquals("SN24", cloud.lastRequest("v5/track/oss/certificate").params.get("sn"));
         List<GoTrackPo> kept = DbManager.getReadableSession(app).getGoTrackPoDao().queryBuilder().list();
@@ -166,9 +166,8 @@ public class RideTrackListActivityTest {
         assertEquals(2, adapter.getData().size());
         assertEquals(4.5f, adapter.getData().get(0).todayTotalDistance, 0.001f);
 
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.contentView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the window lays the rows out
+        tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.contentView));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LocalRidingTrackDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("R1", next.getStringExtra("id"));
@@ -207,7 +206,7 @@ public class RideTrackListActivityTest {
 
         // the search box: "lakeside" finds two of the three places
         Thread.sleep(600);
-        riding.get().findViewById(R.id.ridingSearchBoxView).performClick();
+        tap(riding.get().findViewById(R.id.ridingSearchBoxView));
         ActivityController<RidingMapSearchActivity> search = Robolectric.buildActivity(RidingMapSearchActivity.class,
                 started(app, RidingMapSearchActivity.class)).setup().visible();
         ((EditText) search.get().findViewById(R.id.ridingMapSearchEditText)).setText("lakeside");
@@ -221,7 +220,7 @@ public class RideTrackListActivityTest {
 
         // the first place: the route page puts it on the map and plans the ride there from the phone's place (the map
         // stand-in's straight line, 1.46 km: 5 minutes at its 15 km/h)
-        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parentLayout).performClick();
+        tap(results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parentLayout));
         ActivityController<RidingMapRouteActivity> route = Robolectric.buildActivity(RidingMapRouteActivity.class,
                 started(app, RidingMapRouteActivity.class)).setup().visible();
         TextView option = route.get().findViewById(R.id.ridingMapRouteOptionBtn);
@@ -235,16 +234,16 @@ public class RideTrackListActivityTest {
         // kept as a favourite ("home"): the cloud first refuses, and the page shows why; then it keeps it
         cloud.answer("v5/cycling_mode/favorite_location", "{\"status\":1,\"desc\":\"Too many places\"}");
         Thread.sleep(600);
-        route.get().findViewById(R.id.ridingMapRouteFavoriteBtn).performClick();
+        tap(route.get().findViewById(R.id.ridingMapRouteFavoriteBtn));
         Thread.sleep(600);
-        route.get().findViewById(R.id.ridingMapRouteFavoriteHouseTv).performClick();
+        tap(route.get().findViewById(R.id.ridingMapRouteFavoriteHouseTv));
         waitFor(() -> "Too many places".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Too many places", ShadowToast.getTextOfLatestToast());
         cloud.answer("v5/cycling_mode/favorite_location", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":\"f2\"}}");
         Thread.sleep(600);
-        route.get().findViewById(R.id.ridingMapRouteFavoriteBtn).performClick();
+        tap(route.get().findViewById(R.id.ridingMapRouteFavoriteBtn));
         Thread.sleep(600);
-        route.get().findViewById(R.id.ridingMapRouteFavoriteHouseTv).performClick();
+        tap(route.get().findViewById(R.id.ridingMapRouteFavoriteHouseTv));
         waitFor(() -> route.get().getString(R.string.C_50_L).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(route.get().getString(R.string.C_50_L), ShadowToast.getTextOfLatestToast());
         List<String> saves = new ArrayList<>();

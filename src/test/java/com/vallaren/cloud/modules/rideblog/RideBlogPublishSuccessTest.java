@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.rideblog;
 
+import static com.vallaren.cloud.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +62,7 @@ public class RideBlogPublishSuccessTest {
         ActivityController<RideBlogPublishSuccessActivity> first = open("b0");
         waitFor(() -> cloud.lastRequest("v41/niuyou/article") != null);
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
-        first.get().findViewById(R.id.shareItemView1).performClick();
+        tap(first.get().findViewById(R.id.shareItemView1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.B2_8_Text_02), ShadowToast.getTextOfLatestToast());
         first.pause().stop().destroy();
@@ -78,7 +80,7 @@ public class RideBlogPublishSuccessTest {
 
         // sharing to WeChat saves the note's first picture, then hands it to WeChat, which this machine lacks
         Thread.sleep(500);   // past the 500 ms fast-tap guard the first share tap set
-        screen.findViewById(R.id.shareItemView1).performClick();
+        tap(screen.findViewById(R.id.shareItemView1));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OneButtonMsgDialog);
         assertNotNull(cloud.lastRequest("pics/b1.jpg"));
         assertEquals(app.getString(R.string.B2_8_Text_03),

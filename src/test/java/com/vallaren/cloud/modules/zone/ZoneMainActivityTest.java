@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.zone;
 
+import static com.vallaren.cloud.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -48,7 +50,7 @@ public class ZoneMainActivityTest {
         cloud.answer("api/user/profile", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"user_id\":\"u42\",\"user_nick_name\":\"Rider Forty\","
                 + "\"user_signature\":\"Out on two wheels\",\"follow_count\":7,\"fans_count\":12,\"follow_type\":0}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZoneMainActivity.class).putExtra("id", "u42");
-        ActivityController<ZoneMainActivity> controller = Robolectric.buildActivity(ZoneMainActivity.class, intent).create().start().resume();
+        ActivityController<ZoneMainActivity> controller = Robolectric.buildActivity(ZoneMainActivity.class, intent).create().start().resume().visible();
         ZoneMainActivity activity = controller.get();
         TextView name = activity.findViewById(R.id.userNameTv);
         for (long end = System.currentTimeMillis() + 10_000; !"Rider Forty".contentEquals(name.getText()) && System.currentTimeMillis() < end; ) {

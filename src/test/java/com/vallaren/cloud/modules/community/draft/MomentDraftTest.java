@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.community.draft;
 
+import static com.vallaren.cloud.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,7 +93,7 @@ public class MomentDraftTest {
         ActivityController<SendMomentsActivity> first = openEditor();
         EditText text = first.get().findViewById(R.id.et_send_moments);
         text.setText("ok");
-        first.get().findViewById(R.id.btn_send_moments).performClick();
+        tap(first.get().findViewById(R.id.btn_send_moments));
         ShadowLooper.idleMainLooper();
         assertEquals(first.get().getString(R.string.Text_2238_L), ShadowToast.getTextOfLatestToast());
         assertNull(cloud.lastRequest("api/posts/create"));
@@ -103,12 +105,12 @@ public class MomentDraftTest {
         // the circle, from the user's circles (not made visible, see below)
         cloud.answer("api/group/city/my_group", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"total\":2,\"items\":["
                 + "{\"id\":12,\"name\":\"Night riders\"},{\"id\":13,\"name\":\"Harbour loop\"}]}}");
-        second.get().findViewById(R.id.ll_choose_circle).performClick();
+        tap(second.get().findViewById(R.id.ll_choose_circle));
         Intent choose = shadowOf(second.get()).getNextStartedActivity();
-        ActivityController<ChooseCircleActivity> circles = Robolectric.buildActivity(ChooseCircleActivity.class, choose).create().start().resume();
+        ActivityController<ChooseCircleActivity> circles = Robolectric.buildActivity(ChooseCircleActivity.class, choose).create().start().resume().visible();
         RecyclerView circleList = circles.get().findViewById(R.id.loadMoreRcv);
         waitFor(circles.get(), () -> circleList.getChildCount() == 2);
-        circleList.getChildAt(0).findViewById(R.id.ll_head_layout).performClick();
+        tap(circleList.getChildAt(0).findViewById(R.id.ll_head_layout));
         ShadowLooper.idleMainLooper();
         shadowOf(second.get()).receiveResult(choose, shadowOf(circles.get()).getResultCode(), shadowOf(circles.get()).getResultIntent());
         assertEquals("Night riders", ((TextView) second.get().findViewById(R.id.tv_select_circle_title)).getText().toString());
@@ -118,7 +120,7 @@ public class MomentDraftTest {
         // android.support and fails when attached to a window), so the test lays the list out
         NavigationUtils.openDraftBox(app);
         ActivityController<DraftBoxActivity> box = Robolectric.buildActivity(DraftBoxActivity.class, shadowOf(app).getNextStartedActivity())
-                .create().start().resume();
+                .create().start().resume().visible();
         RecyclerView list = box.get().findViewById(R.id.recyclerView);
         waitFor(box.get(), () -> list.getChildCount() == 2);
         assertEquals(2, list.getChildCount());
@@ -126,11 +128,11 @@ public class MomentDraftTest {
         assertEquals("Morning loop round the harbour", contentOf(list.getChildAt(0)));
         assertEquals("Evening ride by the lake", contentOf(list.getChildAt(1)));
 
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         ActivityController<SendMomentsActivity> draft = Robolectric.buildActivity(SendMomentsActivity.class,
-                shadowOf(box.get()).getNextStartedActivity()).create().start().resume();
+                shadowOf(box.get()).getNextStartedActivity()).create().start().resume().visible();
         assertEquals("Morning loop round the harbour", ((EditText) draft.get().findViewById(R.id.et_send_moments)).getText().toString());
-        draft.get().findViewById(R.id.btn_send_moments).performClick();
+        tap(draft.get().findViewById(R.id.btn_send_moments));
         waitFor(draft.get(), () -> shadowOf(draft.get()).peekNextStartedActivity() != null);
         JSONObject sent = JSON.parseObject(cloud.lastRequest("api/posts/create").body);
         assertEquals("Morning loop round the harbour", sent.getString("content"));
@@ -153,14 +155,14 @@ public class MomentDraftTest {
         // the topic entry opens the picker, which lists the cloud's hot topics; one is picked
         cloud.answer("api/topic/hot", "{\"status\":0,\"desc\":\"ok\",\"data\":["
                 + "{\"id\":31,\"title\":\"#Night rides#\",\"posts_count\":5},{\"id\":32,\"title\":\"#Lake loops#\",\"posts_count\":8}]}");
-        page.findViewById(R.id.add_topic).performClick();
+        tap(page.findViewById(R.id.add_topic));
         ActivityController<SearchTopicActivity> picker = Robolectric.buildActivity(SearchTopicActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup();
         RecyclerView hot = picker.get().findViewById(R.id.rv_Hot);
         waitFor(picker.get(), () -> hot.getChildCount() == 3);   // the recent topics' header and the two hot topics
         assertEquals(3, hot.getChildCount());
         assertTrue(((TextView) hot.getChildAt(1).findViewById(R.id.topic_item_text)).getText().toString().contains("Night rides"));
-        hot.getChildAt(2).performClick();
+        tap(hot.getChildAt(2));
         ShadowLooper.idleMainLooper();
         assertTrue(picker.get().isFinishing());
         RecyclerView topics = page.findViewById(R.id.add_topic_RecyclerView);
@@ -172,7 +174,7 @@ public class MomentDraftTest {
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         RecyclerView grid = page.findViewById(R.id.gv_send_moments);
         waitFor(page, () -> grid.getChildCount() == 1);
-        grid.getChildAt(0).findViewById(R.id.iv_grid).performClick();
+        tap(grid.getChildAt(0).findViewById(R.id.iv_grid));
         ShadowLooper.idleMainLooper();
         Intent pick = shadowOf(page).getNextStartedActivity();
         assertEquals(NiuImageSelectedNewActivity.class.getName(), pick.getComponent().getClassName());
@@ -184,16 +186,16 @@ public class MomentDraftTest {
         RecyclerView shown = (RecyclerView) ((ViewGroup) chooser.get().findViewById(R.id.viewpager)).getChildAt(0);
         waitFor(chooser.get(), () -> shown.getChildCount() == 2);
         assertEquals(2, shown.getChildCount());
-        shown.getChildAt(0).performClick();
-        shown.getChildAt(1).performClick();
+        tap(shown.getChildAt(0));
+        tap(shown.getChildAt(1));
         TextView confirm = chooser.get().findViewById(R.id.confirmBtn);
         assertEquals("2/9", confirm.getText().toString());
-        confirm.performClick();
+        tap(confirm);
         assertTrue(chooser.get().isFinishing());
         waitFor(page, () -> grid.getChildCount() == 3);   // the two pictures and the "add" cell
 
         // publishing uploads both pictures to the object store, then sends the moment with their addresses
-        page.findViewById(R.id.btn_send_moments).performClick();
+        tap(page.findViewById(R.id.btn_send_moments));
         waitFor(page, () -> shadowOf(page).peekNextStartedActivity() != null);
         JSONObject sent = JSON.parseObject(cloud.lastRequest("api/posts/create").body);
         assertEquals("Two bridges at dusk", sent.getString("content"));
@@ -288,7 +290,7 @@ public class MomentDraftTest {
     private static void keepAsDraft(ActivityController<SendMomentsActivity> editor) {
         editor.get().onBackPressed();
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
     }
 
     private static String contentOf(View row) {

@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.community.circle.activity;
 
+import static com.vallaren.cloud.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +75,7 @@ public class CreateCircleConditionActivityTest {
         // attached to a window; the pager fills and sizes its pages only once attached, so the test asks its adapter
         // for the page shown, as the pager does, and binds the list's rows itself
         ActivityController<RecommendCircleActivity> circles = Robolectric.buildActivity(RecommendCircleActivity.class,
-                shadowOf(opener.get()).getNextStartedActivity()).create().start().resume();
+                shadowOf(opener.get()).getNextStartedActivity()).create().start().resume().visible();
         ViewPager pages = circles.get().findViewById(R.id.vp_circle);
         pages.getAdapter().startUpdate(pages);
         pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
@@ -84,7 +86,7 @@ public class CreateCircleConditionActivityTest {
         assertEquals("Night riders", ((TextView) row(mine, 0).findViewById(R.id.tv_circle_name)).getText().toString());
         assertEquals("Harbour loop", ((TextView) row(mine, 1).findViewById(R.id.tv_circle_name)).getText().toString());
 
-        circles.get().findViewById(R.id.bottom_btn).performClick();
+        tap(circles.get().findViewById(R.id.bottom_btn));
         Intent intent = shadowOf(circles.get()).getNextStartedActivity();
         ActivityController<CreateCircleConditionActivity> controller = Robolectric.buildActivity(CreateCircleConditionActivity.class, intent).setup();
         CreateCircleConditionActivity activity = controller.get();
@@ -93,8 +95,8 @@ public class CreateCircleConditionActivityTest {
         assertEquals(2, pact.getAdapter().getItemCount());
 
         // the cloud refuses: the unmet conditions show and no form opens
-        activity.findViewById(R.id.select_niu_pact).performClick();
-        activity.findViewById(R.id.CircleBottomBtn).performClick();
+        tap(activity.findViewById(R.id.select_niu_pact));
+        tap(activity.findViewById(R.id.CircleBottomBtn));
         waitFor(activity, () -> ShadowDialog.getLatestDialog() != null);
         Dialog conditions = ShadowDialog.getLatestDialog();
         assertTrue(conditions.isShowing());
@@ -103,10 +105,10 @@ public class CreateCircleConditionActivityTest {
         assertEquals(2, unmet.getAdapter().getItemCount());
         assertEquals("Ride 500 km", ((TextView) row(unmet, 0).findViewById(R.id.tv_cdn_title)).getText().toString());
         assertNull(shadowOf(activity).peekNextStartedActivity());
-        conditions.findViewById(R.id.CreateCircleBtn).performClick();
+        tap(conditions.findViewById(R.id.CreateCircleBtn));
 
         cloud.answer("api/group/create_check", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"pass\":1,\"items\":[]}}");
-        activity.findViewById(R.id.CircleBottomBtn).performClick();
+        tap(activity.findViewById(R.id.CircleBottomBtn));
         waitFor(activity, () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateCircleActivity.class.getName(), next.getComponent().getClassName());
