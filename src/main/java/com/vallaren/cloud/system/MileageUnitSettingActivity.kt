@@ -36,6 +36,9 @@ class MileageUnitSettingActivity : BaseActivityNew() {
     override fun initViews() {
         super.initViews()
         adapter.darkText = intent.getBooleanExtra("extra_mode", ThemeManager.getInstance().isDarkMode())
+        if (adapter.darkText) {
+            binding.root.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark))
+        }
         adapter.miles = AppSettingsStore.isMileageUnitMiles()
         adapter.setItems(listOf(getString(R.string.Text_2098_L), getString(R.string.Text_2099_L)))
         binding.listView.adapter = adapter
