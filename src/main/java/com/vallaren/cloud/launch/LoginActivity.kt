@@ -770,6 +770,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
         }
 
         viewBinding.value.doLoginBtn.text = loginBtnText
+        setTitleBarRightText("base_titlebar_right")
     }
 
     /**
