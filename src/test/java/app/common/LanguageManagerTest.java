@@ -1,5 +1,6 @@
 package app.common;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,10 +49,10 @@ public class LanguageManagerTest {
 
             // the app's link to its settings, then the settings' language row
             assertTrue(AppLinkRouter.navigate(app, "niuapp://native/appsettings"));
-            ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-            settings.get().findViewById(R.id.languageSettingsLayout).performClick();
+            ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+            tap(settings.get().findViewById(R.id.languageSettingsLayout));
             Intent opened = shadowOf(settings.get()).getNextStartedActivity();
-            ActivityController<LanguageSettingsActivity> page = Robolectric.buildActivity(LanguageSettingsActivity.class, opened).setup();
+            ActivityController<LanguageSettingsActivity> page = Robolectric.buildActivity(LanguageSettingsActivity.class, opened).setup().visible();
             ListView list = page.get().findViewById(R.id.listview);
             assertEquals(2, list.getAdapter().getCount());
             View confirm = page.get().findViewById(R.id.base_titlebar_right);
@@ -60,7 +61,7 @@ public class LanguageManagerTest {
             assertFalse(confirm.isEnabled());
             list.performItemClick(null, 0, 0);
             assertTrue(confirm.isEnabled());
-            confirm.performClick();
+            tap(confirm);
             ShadowLooper.idleMainLooper();
 
             assertEquals("zh_CN", AppSettingsStore.getAppLanguage());

@@ -1,5 +1,6 @@
 package app.country;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,13 +34,13 @@ public class CountryCodeHelperTest {
         ActivityStack.INSTANCE.init(app);
         // the home tab's sign-up button opens the page this way
         ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class,
-                new Intent(app, RegisterActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup();
+                new Intent(app, RegisterActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().visible();
         RegisterActivity page = controller.get();
         TextView areaCode = page.findViewById(R.id.text_register_area_code);
         // no SIM: the phone's locale country picks the entry
         assertEquals("+1", areaCode.getText().toString());
 
-        page.findViewById(R.id.flagLayout).performClick();
+        tap(page.findViewById(R.id.flagLayout));
         ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(CountryActivity.class.getName(), picker.intent.getComponent().getClassName());
         // a code in lower case is found all the same

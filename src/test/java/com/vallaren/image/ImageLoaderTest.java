@@ -1,5 +1,6 @@
 package com.vallaren.image;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -75,11 +76,11 @@ public class ImageLoaderTest {
                     + "{\"card_name\":\"Gold\",\"niuyou_card_no\":\"C-1\",\"level\":2},{\"card_name\":\"Plain\",\"niuyou_card_no\":\"C-2\",\"level\":1}]}}");
             cloud.answer("v5/user_wallet/niu_card/detail", "{\"status\":0,\"data\":{\"card_name\":\"Gold\",\"niuyou_card_no\":\"NC-20240001\",\"level\":2}}");
             NavigationUtils.openPocketMain(app);
-            ActivityController<PocketMainActivity> pocket = Robolectric.buildActivity(PocketMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            ActivityController<PocketMainActivity> pocket = Robolectric.buildActivity(PocketMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
             ViewGroup cards = pocket.get().findViewById(R.id.niuCardListLayout);
             waitFor(() -> cards.getChildCount() == 2);
-            cards.getChildAt(0).performClick();
-            ActivityController<NiuCardDetailActivity> detail = Robolectric.buildActivity(NiuCardDetailActivity.class, shadowOf(pocket.get()).getNextStartedActivity()).setup();
+            tap(cards.getChildAt(0));
+            ActivityController<NiuCardDetailActivity> detail = Robolectric.buildActivity(NiuCardDetailActivity.class, shadowOf(pocket.get()).getNextStartedActivity()).setup().visible();
             ImageView qr = detail.get().findViewById(R.id.ivQrCode);
             waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
             Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();

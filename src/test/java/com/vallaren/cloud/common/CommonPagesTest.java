@@ -1,5 +1,6 @@
 package com.vallaren.cloud.common;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -33,11 +35,12 @@ import java.util.Arrays;
 public class CommonPagesTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")   // a phone's height: the player keeps 180dp above the video, the controls below it
     public void playsAVideo() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
                 .putExtra("videoUrl", "https://video.example.com/ride.mp4")
                 .putExtra("coverImage", "https://video.example.com/ride.jpg");
-        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().visible();
         VideoPlayerActivity player = controller.get();
 
         ViewGroup frame = player.findViewById(R.id.video_frame);
@@ -51,9 +54,9 @@ public class CommonPagesTest {
         // the player starts at once, the play button pauses it and starts it again
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
         assertEquals(View.GONE, player.findViewById(R.id.video_start_play).getVisibility());
-        player.findViewById(R.id.video_btn_play_pause).performClick();
+        tap(player.findViewById(R.id.video_btn_play_pause));
         assertEquals(ShadowVideoView.PAUSE, shadow.getCurrentVideoState());
-        player.findViewById(R.id.video_btn_play_pause).performClick();
+        tap(player.findViewById(R.id.video_btn_play_pause));
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
         controller.pause().stop().destroy();
     }
@@ -64,7 +67,7 @@ public class CommonPagesTest {
                 "https://img.example.com/b.jpg", "https://img.example.com/c.jpg"));
         NavigationUtils.showImageListDefault(RuntimeEnvironment.getApplication(), urls, 1);
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<ShowImagesActivity> controller = Robolectric.buildActivity(ShowImagesActivity.class, intent).setup();
+        ActivityController<ShowImagesActivity> controller = Robolectric.buildActivity(ShowImagesActivity.class, intent).setup().visible();
 
         TextView page = controller.get().findViewById(R.id.tvPage);
         ViewPager pager = controller.get().findViewById(R.id.pictureBrowsedViewpager);
@@ -79,7 +82,7 @@ public class CommonPagesTest {
     public void resultPageShowsTheOutcomeAndClosesOnItsButton() {
         CommonRequestResultActivity.start(RuntimeEnvironment.getApplication(), "Request sent", "The owner will answer soon", 1, "Done");
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<CommonRequestResultActivity> controller = Robolectric.buildActivity(CommonRequestResultActivity.class, intent).setup();
+        ActivityController<CommonRequestResultActivity> controller = Robolectric.buildActivity(CommonRequestResultActivity.class, intent).setup().visible();
 
         CommonRequestResultActivity page = controller.get();
         assertEquals("Request sent", ((TextView) page.findViewById(R.id.layout_fail_subtitle)).getText().toString());
@@ -87,7 +90,7 @@ public class CommonPagesTest {
         assertEquals(R.drawable.ic_option_success, Shadows.shadowOf(((android.widget.ImageView) page.findViewById(R.id.layout_fail_icon)).getDrawable()).getCreatedFromResId());
         TextView back = page.findViewById(R.id.layout_fail_back_btn);
         assertEquals("Done", back.getText().toString());
-        back.performClick();
+        tap(back);
         assertTrue(page.isFinishing());
         controller.pause().stop().destroy();
     }

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.launch;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,17 +57,17 @@ public class AppStartTest {
         assertTrue(app instanceof MyApplication);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().visible();
         Intent consent = shadowOf(app).getNextStartedActivity();
         assertEquals(MainPrivacyDialogActivity.class.getName(), consent.getComponent().getClassName());
 
-        ActivityController<MainPrivacyDialogActivity> privacy = Robolectric.buildActivity(MainPrivacyDialogActivity.class, consent).setup();
-        ShadowDialog.getLatestDialog().findViewById(R.id.optTopTv).performClick();
+        ActivityController<MainPrivacyDialogActivity> privacy = Robolectric.buildActivity(MainPrivacyDialogActivity.class, consent).setup().visible();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.optTopTv));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppSettingsStore.INSTANCE.isFirstLaunch());
 
         // the first-run guide waits for its button; then the launch goes on to the main screen
-        welcome.get().findViewById(R.id.tvGoMain).performClick();
+        tap(welcome.get().findViewById(R.id.tvGoMain));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent next;
         String reached = null;
@@ -93,7 +94,7 @@ public class AppStartTest {
 
         // the cloud refuses: the refresh token has run out, so the app asks to sign in again
         standIn.answer("v3/api/oauth2/token", "{\"status\":20020,\"desc\":\"refresh token expired\"}");
-        ActivityController<WelcomeActivity> launch = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<WelcomeActivity> launch = Robolectric.buildActivity(WelcomeActivity.class).setup().visible();
         List<String> opened = openedUntil(app, LoginActivity.class.getName());
         assertEquals("refresh_token", standIn.lastRequest("v3/api/oauth2/token").params.get("grant_type"));
         assertEquals("ref-old", standIn.lastRequest("v3/api/oauth2/token").params.get("refresh_token"));
@@ -105,7 +106,7 @@ public class AppStartTest {
         // the next launch's refresh goes through: the new tokens are kept and the main screen opens, no sign-in
         standIn.answer("v3/api/oauth2/token", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"token\":\"tok-new\","
                 + "\"refresh_token\":\"ref-new\",\"token_expires_in\":2592000}}");
-        launch = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        launch = Robolectric.buildActivity(WelcomeActivity.class).setup().visible();
         for (long end = System.currentTimeMillis() + 10_000; !"tok-new".equals(LoginShare.getInstance().getToken())
                 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();

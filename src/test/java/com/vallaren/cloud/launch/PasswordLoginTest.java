@@ -1,5 +1,6 @@
 package com.vallaren.cloud.launch;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,22 +40,22 @@ public class PasswordLoginTest {
         CloudStandIn cloud = CloudStandIn.start();
         assertTrue(LoginGuard.needLogin(app));
         Intent open = shadowOf(app).getNextStartedActivity();
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, open).setup();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, open).setup().visible();
         LoginActivity page = login.get();
 
         // the title bar's right text switches from code to password sign-in
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
-        page.findViewById(R.id.base_titlebar_right).performClick();
+        tap(page.findViewById(R.id.base_titlebar_right));
         ((EditText) page.findViewById(R.id.phoneNumberEt)).setText("13800138000");
         ((EditText) page.findViewById(R.id.pwdEt)).setText("12345");
         ((SoftwareLicenceLayout) page.findViewById(R.id.softwareLicenceText)).clickCheckBoxIfUnchecked();
-        page.findViewById(R.id.doLoginBtn).performClick();
+        tap(page.findViewById(R.id.doLoginBtn));
         assertEquals(page.getString(R.string.Text_1439_L), ShadowToast.getTextOfLatestToast());
         assertNull(cloud.lastRequest("v3/api/oauth2/token"));
 
         Thread.sleep(600); // the page ignores a second tap within half a second
         ((EditText) page.findViewById(R.id.pwdEt)).setText("secret123");
-        page.findViewById(R.id.doLoginBtn).performClick();
+        tap(page.findViewById(R.id.doLoginBtn));
         for (long end = System.currentTimeMillis() + 10_000; !UserSessionStore.getInstance().isLoggedIn()
                 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -79,7 +80,7 @@ public class PasswordLoginTest {
         CloudStandIn cloud = CloudStandIn.start();
         assertTrue(LoginGuard.needLogin(app));
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup();
+                shadowOf(app).getNextStartedActivity()).setup().visible();
         LoginActivity page = login.get();
         ((EditText) page.findViewById(R.id.phoneNumberEt)).setText("13800138000");
         ((SoftwareLicenceLayout) page.findViewById(R.id.softwareLicenceText)).clickCheckBoxIfUnchecked();
@@ -87,7 +88,7 @@ public class PasswordLoginTest {
         // the cloud wants the behaviour check first (1401): the captcha's result goes to the cloud, then the code is sent
         cloud.answer(CODE, "{\"status\":1401,\"desc\":\"verify first\"}");
         Thread.sleep(600);   // the fast-tap guard (wall clock) remembers the last tap, an earlier test's too
-        page.findViewById(R.id.sendMobileVerificationCodeTv).performClick();
+        tap(page.findViewById(R.id.sendMobileVerificationCodeTv));
         waitFor(() -> cloud.lastRequest(GEETEST) != null);
         cloud.answer(CODE, CloudStandIn.SUCCESS);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -97,7 +98,7 @@ public class PasswordLoginTest {
 
         ((EditText) page.findViewById(R.id.verificationCodeEt)).setText("246810");
         Thread.sleep(600);   // past the fast-tap guard (wall clock)
-        page.findViewById(R.id.doLoginBtn).performClick();
+        tap(page.findViewById(R.id.doLoginBtn));
         waitFor(() -> UserSessionStore.getInstance().isLoggedIn());
         CloudStandIn.Request request = cloud.lastRequest("v3/api/oauth2/token");
         assertEquals("captcha", request.params.get("grant_type"));

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.launch;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +39,10 @@ public class WeChatLoginTest {
         // nobody signed in: the app's guard opens the sign-in page
         assertTrue(LoginGuard.needLogin(app));
         Intent open = shadowOf(app).getNextStartedActivity();
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, open).setup();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, open).setup().visible();
 
         // WeChat is not installed here: the button asks it for nothing
-        login.get().findViewById(R.id.ivWeChat).performClick();
+        tap(login.get().findViewById(R.id.ivWeChat));
         assertNull(cloud.lastRequest("v3/api/oauth2/token"));
 
         // WeChat's answer, posted by WXEntryActivity (SendAuth's type 1 and the code)

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.main;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,7 +83,7 @@ public class HomeVehicleCardTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppSettingsStore.setFirstLaunch(false);
         AppRandomIdHelper.setRandomId("1");
-        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().visible();
         ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class,
                 started(app, MainActivityNew.class)).setup().visible();
         welcome.destroy();
@@ -98,7 +99,7 @@ public class HomeVehicleCardTest {
         // the cloud refuses the power command: the card shows its message, the button stays off
         cloud.answer(CMD, "{\"status\":1,\"desc\":\"Scooter offline\"}");
         Thread.sleep(600);   // the fast-tap guard (wall clock) remembers the last tap, an earlier test's too
-        main.findViewById(R.id.powerStateIconView).performClick();
+        tap(main.findViewById(R.id.powerStateIconView));
         waitFor(() -> "Scooter offline".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("Scooter offline", ShadowToast.getTextOfLatestToast());
         JSONObject sent = JSON.parseObject(cloud.lastRequest(CMD).body);
@@ -112,7 +113,7 @@ public class HomeVehicleCardTest {
         cloud.answer(CMD + "/status", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"status\":1}}");
         CommandResults results = new CommandResults();
         EventBus.getDefault().register(results);
-        main.findViewById(R.id.powerStateIconView).performClick();
+        tap(main.findViewById(R.id.powerStateIconView));
         waitFor(() -> !results.events.isEmpty());
         EventBus.getDefault().unregister(results);
         assertEquals("[SN06 acc_on]", results.events.toString());
@@ -121,7 +122,7 @@ public class HomeVehicleCardTest {
 
         // the car picture opens the garage; the second car, brought to the middle and tapped, becomes the current one
         Thread.sleep(600);
-        main.findViewById(R.id.carImageView).performClick();
+        tap(main.findViewById(R.id.carImageView));
         ActivityController<NiuStateGarageActivity> garage = Robolectric.buildActivity(NiuStateGarageActivity.class,
                 started(app, NiuStateGarageActivity.class)).setup().visible();
         GalleryRecyclerView cars = garage.get().findViewById(R.id.rcvGarage);
@@ -129,7 +130,7 @@ public class HomeVehicleCardTest {
         assertEquals(2, cars.getAdapter().getItemCount());
         cars.smoothScrollToPosition(1);
         waitFor(() -> cars.getCurrentItem() == 1 && cars.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
-        cars.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.garageItemView).performClick();
+        tap(cars.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.garageItemView));
         waitFor(() -> "Second".contentEquals(carName.getText()) && garage.get().isFinishing());
         assertEquals("Second", carName.getText().toString());
         assertEquals("SN07", cloud.lastRequest("userinfo/setdefault").params.get("sn"));

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.niustatus;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +63,7 @@ public class OlderMainScreenTest {
                 + "{\"battery_level\":64,\"isAccOn\":0,\"ss_online_sta\":\"0\",\"infoTimestamp\":1700000000000}}");
         // as LaunchActivity opens it after a sign-in with a set-up car
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class);
-        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, intent).setup();
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, intent).setup().visible();
         MainActivityNew main = controller.get();
 
         TextView carName = main.findViewById(R.id.car_name);
@@ -73,12 +74,12 @@ public class OlderMainScreenTest {
         // the car is offline: the page says so, and a tap on the notice tells since when
         assertEquals(main.getString(R.string.J2_14_Title_01_22),
                 ((TextView) main.findViewById(R.id.execute_action_tip)).getText().toString());
-        main.findViewById(R.id.execute_action).performClick();
+        tap(main.findViewById(R.id.execute_action));
         assertTrue(ShadowDialog.getLatestDialog() instanceof CarOfflineDialog);
         ShadowDialog.getLatestDialog().dismiss();
 
         Thread.sleep(600); // past UIUtils' fast-click guard (wall clock)
-        main.findViewById(R.id.main_buttom_mall).performClick();
+        tap(main.findViewById(R.id.main_buttom_mall));
         shadowOf(Looper.getMainLooper()).idle();
         Fragment home = fragment(main, NiuStatesMainFragmentNew.class);
         Fragment mall = fragment(main, MallMainFragment.class);

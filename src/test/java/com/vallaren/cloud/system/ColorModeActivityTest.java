@@ -1,5 +1,6 @@
 package com.vallaren.cloud.system;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,21 +35,21 @@ public class ColorModeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ActivityController<ColorModeActivity> controller =
-                Robolectric.buildActivity(ColorModeActivity.class).setup();
+                Robolectric.buildActivity(ColorModeActivity.class).setup().visible();
         ColorModeActivity activity = controller.get();
         View save = activity.findViewById(R.id.base_titlebar_right);
 
         // picking the mode already in force leaves the save button off
-        activity.findViewById(R.id.lightColorLayout).performClick();
+        tap(activity.findViewById(R.id.lightColorLayout));
         assertFalse(save.isEnabled());
 
-        activity.findViewById(R.id.autoColorLayout).performClick();
-        activity.findViewById(R.id.darkColorLayout).performClick();
+        tap(activity.findViewById(R.id.autoColorLayout));
+        tap(activity.findViewById(R.id.darkColorLayout));
         assertTrue(save.isEnabled());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivDarkMode).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.ivAutoMode).getVisibility());
 
-        save.performClick();
+        tap(save);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("2", AppSettingsStore.getAppColorMode());

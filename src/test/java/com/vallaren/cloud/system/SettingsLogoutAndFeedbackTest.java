@@ -1,5 +1,6 @@
 package com.vallaren.cloud.system;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -71,20 +74,20 @@ public class SettingsLogoutAndFeedbackTest {
     @Test
     public void logOutAfterARefusal() throws Exception {
         // the "Me" page's settings icon opens the page this way
-        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, new Intent(app, SettingsActivity.class)).setup().visible();
         SettingsActivity page = controller.get();
         cloud.answer("v3/api/auth/user/logout", "{\"status\":500,\"desc\":\"try later\"}");
-        page.findViewById(R.id.dropOutTv).performClick();
+        tap(scrolledTo(page.findViewById(R.id.dropOutTv)));
         shadowOf(Looper.getMainLooper()).idle();   // the dialog takes clicks once attached
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn));
         waitFor(() -> "try later".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(UserSessionStore.getInstance().isNotLoggedIn());
 
         cloud.answer("v3/api/auth/user/logout", CloudStandIn.SUCCESS);
         Thread.sleep(200);   // past the double-tap guard
-        page.findViewById(R.id.dropOutTv).performClick();
+        tap(scrolledTo(page.findViewById(R.id.dropOutTv)));
         shadowOf(Looper.getMainLooper()).idle();   // the dialog takes clicks once attached
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn));
         waitFor(page::isFinishing);
         assertEquals(2, cloud.requests().stream().filter(r -> r.path.equals("v3/api/auth/user/logout")).count());
         assertTrue(UserSessionStore.getInstance().isNotLoggedIn());
@@ -97,19 +100,19 @@ public class SettingsLogoutAndFeedbackTest {
                 + "{\"id\":\"2\",\"name\":\"App\",\"child\":[{\"id\":\"21\",\"name\":\"Crash\"},{\"id\":\"22\",\"name\":\"Login\"}]}]}");
         cloud.answer("index.php", "{\"status\":0,\"data\":[{\"url\":\"https://img/1.jpg\"},{\"url\":\"https://img/2.jpg\"}]}");
         // the "Me" tab's feedback row opens the page this way
-        ActivityController<AppFeedBackActivity> types = Robolectric.buildActivity(AppFeedBackActivity.class, new Intent(app, AppFeedBackActivity.class)).setup();
+        ActivityController<AppFeedBackActivity> types = Robolectric.buildActivity(AppFeedBackActivity.class, new Intent(app, AppFeedBackActivity.class)).setup().visible();
         ListView list = types.get().findViewById(R.id.listview_appfeedback_question_type);
         waitFor(() -> list.getAdapter().getCount() == 2);
         list.performItemClick(null, 1, 1);
         Intent opened = shadowOf(types.get()).getNextStartedActivityForResult().intent;
 
-        ActivityController<SubmitCRActivity> controller = Robolectric.buildActivity(SubmitCRActivity.class, opened).setup();
+        ActivityController<SubmitCRActivity> controller = Robolectric.buildActivity(SubmitCRActivity.class, opened).setup().visible();
         SubmitCRActivity page = controller.get();
         ((EditText) page.findViewById(R.id.submit_cr_edit_text)).setText("It closes on start");
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
-        page.findViewById(R.id.submit_cr_uploading_normal).performClick();   // no concrete problem chosen
+        tap(page.findViewById(R.id.submit_cr_uploading_normal));   // no concrete problem chosen
         assertEquals(app.getString(R.string.E4_2_Text_02), ShadowToast.getTextOfLatestToast());
-        ((ViewGroup) page.findViewById(R.id.ll_submic_cr_concrete_problem)).getChildAt(1).performClick();
+        tap(((ViewGroup) page.findViewById(R.id.ll_submic_cr_concrete_problem)).getChildAt(1));
         ArrayList<String> photos = new ArrayList<>();
         for (String name : Arrays.asList("a.jpg", "b.jpg")) {
             File photo = File.createTempFile("feedback", name);
@@ -122,7 +125,7 @@ public class SettingsLogoutAndFeedbackTest {
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", photos));
         Thread.sleep(200);   // past the double-tap guard
-        page.findViewById(R.id.submit_cr_uploading_normal).performClick();
+        tap(page.findViewById(R.id.submit_cr_uploading_normal));
         waitFor(page::isFinishing);
         CloudStandIn.Request sent = cloud.lastRequest("app/feedback/commit");
         assertEquals("App", sent.params.get("classA"));
@@ -142,19 +145,26 @@ public class SettingsLogoutAndFeedbackTest {
         ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class,
                 new Intent(app, MainActivityNew.class)).setup().visible();
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
-        main.get().findViewById(R.id.main_buttom_my_info).performClick();   // the "me" tab
+        tap(main.get().findViewById(R.id.main_buttom_my_info));   // the "me" tab
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(600);
         ListView list = main.get().findViewById(R.id.myCarListView);
         list.scrollListBy(list.getChildAt(0).getHeight());   // past the profile header to the service buttons
-        main.get().findViewById(R.id.mineFeedbackBtn).performClick();
+        tap(main.get().findViewById(R.id.mineFeedbackBtn));
         Intent opened = Screens.started(app, X5WebViewActivity.class);
-        ActivityController<X5WebViewActivity> web = Robolectric.buildActivity(X5WebViewActivity.class, opened).setup();
+        ActivityController<X5WebViewActivity> web = Robolectric.buildActivity(X5WebViewActivity.class, opened).setup().visible();
         X5WebView page = web.get().findViewById(R.id.x5_webview_content);
         new URL(shadowOf(page).getLastLoadedUrl()).openStream().close();   // the page's load: the cloud answers it
         assertNotNull(cloud.lastRequest("share/base/form/FORM_ID"));
         web.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    /** The view brought into its scroll view's window, as a finger's swipe does. */
+    private static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
     }
 
     private static void waitFor(BooleanSupplier condition) {

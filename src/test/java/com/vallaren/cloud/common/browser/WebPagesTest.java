@@ -1,5 +1,6 @@
 package com.vallaren.cloud.common.browser;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ public class WebPagesTest {
     public void opensAPageWithItsTitle() {
         NavigationUtils.openWebPageWithTitle(app, "https://help.example.com/faq", "Help");
         Intent intent = shadowOf(app).getNextStartedActivity();
-        ActivityController<X5WebViewActivity> controller = Robolectric.buildActivity(X5WebViewActivity.class, intent).setup();
+        ActivityController<X5WebViewActivity> controller = Robolectric.buildActivity(X5WebViewActivity.class, intent).setup().visible();
 
         X5WebView web = controller.get().findViewById(R.id.x5_webview_content);
         assertEquals("https://help.example.com/faq", shadowOf(web).getLastLoadedUrl());
@@ -39,13 +40,13 @@ public class WebPagesTest {
 
     @Test
     public void olderAboutPageOpensTheLicenceInTheOlderWebPage() {
-        ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup();
-        about.get().findViewById(R.id.tv_software_agreement).performClick();
+        ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup().visible();
+        tap(about.get().findViewById(R.id.tv_software_agreement));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(com.vallaren.cloud.common.activity.X5WebViewActivity.class.getName(), intent.getComponent().getClassName());
 
         ActivityController<? extends Activity> controller =
-                Robolectric.buildActivity(com.vallaren.cloud.common.activity.X5WebViewActivity.class, intent).setup();
+                Robolectric.buildActivity(com.vallaren.cloud.common.activity.X5WebViewActivity.class, intent).setup().visible();
         com.vallaren.cloud.view.X5WebView web = controller.get().findViewById(R.id.x5_webview_content);
         // the page normalises the address through java.net.URL, which writes file:/ for file:///
         assertEquals("file:/android_asset/" + app.getString(R.string.lisencescale), web.getUrl());

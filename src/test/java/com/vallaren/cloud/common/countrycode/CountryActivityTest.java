@@ -1,5 +1,6 @@
 package com.vallaren.cloud.common.countrycode;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,9 +47,9 @@ public class CountryActivityTest {
         ActivityStack.INSTANCE.init(app);
         assertTrue(LoginGuard.needLogin(app));
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
-                Shadows.shadowOf(app).getNextStartedActivity()).setup();
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().visible();
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
-        login.get().findViewById(R.id.flagLayout).performClick();
+        tap(login.get().findViewById(R.id.flagLayout));
         ShadowActivity.IntentForResult picker = Shadows.shadowOf(login.get()).getNextStartedActivityForResult();
         ActivityController<CountryActivity> controller = Robolectric.buildActivity(CountryActivity.class, picker.intent).setup().visible();
         CountryActivity activity = controller.get();
@@ -95,7 +96,7 @@ public class CountryActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
-        ((CountryStickSectionAdapter.ItemViewHolder) row).containerLayout.performClick();
+        tap(((CountryStickSectionAdapter.ItemViewHolder) row).containerLayout);
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());

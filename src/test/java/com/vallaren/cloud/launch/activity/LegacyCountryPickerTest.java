@@ -1,5 +1,6 @@
 package com.vallaren.cloud.launch.activity;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,13 +32,13 @@ public class LegacyCountryPickerTest {
     public void picksJapanBySearchForTheSignIn() throws Exception {
         ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
         // LaunchActivity.login opens the older launch page; nothing in the app calls it now, so the test starts there
-        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup().visible();
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
-        launch.get().findViewById(R.id.btn_launch_login).performClick();
+        tap(launch.get().findViewById(R.id.btn_launch_login));
         Intent signIn = shadowOf(launch.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, signIn).setup();
-        login.get().findViewById(R.id.text_login_area_code).performClick();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, signIn).setup().visible();
+        tap(login.get().findViewById(R.id.text_login_area_code));
         ShadowActivity.IntentForResult picker = shadowOf(login.get()).getNextStartedActivityForResult();
         assertEquals(CountryActivity.class.getName(), picker.intent.getComponent().getClassName());
 

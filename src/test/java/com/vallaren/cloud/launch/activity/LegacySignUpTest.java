@@ -1,5 +1,6 @@
 package com.vallaren.cloud.launch.activity;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,12 +53,12 @@ public class LegacySignUpTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RegisterSettingPwdActivity.class)
                 .putExtra("user_name", "Ada").putExtra("user_nickname", "Ada")
                 .putExtra("phone_number", "13800000000").putExtra("country_code", "+86").putExtra("verify_code", "123456");
-        ActivityController<RegisterSettingPwdActivity> screen = Robolectric.buildActivity(RegisterSettingPwdActivity.class, open).setup();
+        ActivityController<RegisterSettingPwdActivity> screen = Robolectric.buildActivity(RegisterSettingPwdActivity.class, open).setup().visible();
         RegisterSettingPwdActivity activity = screen.get();
         ((EditText) activity.findViewById(R.id.edit_setting_pwd_name)).setText("secret1");
         ((EditText) activity.findViewById(R.id.edit_setting_pwd_confirm)).setText("secret1");
         ((CheckBox) activity.findViewById(R.id.checkbox_setting_pwd_accept)).setChecked(true);
-        activity.findViewById(R.id.btn_setting_pwd_finish).performClick();
+        tap(activity.findViewById(R.id.btn_setting_pwd_finish));
 
         Intent next = null;
         for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {

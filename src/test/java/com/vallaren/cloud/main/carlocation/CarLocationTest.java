@@ -1,5 +1,6 @@
 package com.vallaren.cloud.main.carlocation;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static com.vallaren.cloud.Screens.started;
@@ -84,9 +85,9 @@ public class CarLocationTest {
         tap.putExtra(JPushInterface.EXTRA_EXTRA, "{\"payload\":{\"msgNo\":\"NC022\",\"sn\":\"SN07\"}}");
         app.sendBroadcast(tap);
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class,
-                started(app, WelcomeActivity.class)).setup();
+                started(app, WelcomeActivity.class)).setup().visible();
         ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class,
-                started(app, MainActivityNew.class)).setup();
+                started(app, MainActivityNew.class)).setup().visible();
         Intent opened = started(app, CarLocationActivity.class);
         assertEquals("SN07", opened.getStringExtra("sn"));
         ActivityController<CarLocationActivity> controller = Robolectric.buildActivity(CarLocationActivity.class, opened).setup().visible();
@@ -103,7 +104,7 @@ public class CarLocationTest {
         cloud.answer(POSITION, "{\"status\":0,\"desc\":\"ok\",\"data\":"
                 + "{\"lat\":31.2304,\"lng\":121.4737,\"timestamp\":" + (System.currentTimeMillis() - 60_000) + ",\"hdop\":1.5}}");
         Thread.sleep(600);   // past the fast-tap guard (wall clock)
-        page.findViewById(R.id.refreshBtn).performClick();
+        tap(page.findViewById(R.id.refreshBtn));
         waitFor(() -> marker(mapView, 31.2304, 121.4737) != null && marker(mapView, 31.2200, 121.4600) != null);
         assertNotNull("car", marker(mapView, 31.2304, 121.4737));
         assertNotNull("user", marker(mapView, 31.2200, 121.4600));
@@ -113,9 +114,9 @@ public class CarLocationTest {
         TextView type = page.findViewById(R.id.locationTypeTv);
         assertEquals(page.getString(R.string.B_21_C_16), type.getText().toString());
         Thread.sleep(600);
-        type.performClick();
+        tap(type);
         ActivityController<CarLocationModeExplainActivity> explain = Robolectric.buildActivity(CarLocationModeExplainActivity.class,
-                started(app, CarLocationModeExplainActivity.class)).setup();
+                started(app, CarLocationModeExplainActivity.class)).setup().visible();
         assertEquals(page.getString(R.string.B_24_C_32), ((TextView) explain.get().findViewById(R.id.base_titleTxtView)).getText().toString());
         explain.pause().stop().destroy();
         controller.pause().stop().destroy();

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.user;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,21 +52,21 @@ public class ProfileNicknameTest {
         UserSessionStore.getInstance().setNickname("Ada");
         NavigationUtils.openUserInfo(app);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class, open).setup();
+        ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class, open).setup().visible();
         TextView shown = ((ButtonLayout) info.get().findViewById(R.id.updateNickNameLayout)).getRightTextView();
         assertEquals("Ada", shown.getText().toString());
 
-        info.get().findViewById(R.id.updateNickNameLayout).performClick();
+        tap(info.get().findViewById(R.id.updateNickNameLayout));
         Intent edit = shadowOf(info.get()).getNextStartedActivity();
-        ActivityController<UpdateNicknameActivity> editor = Robolectric.buildActivity(UpdateNicknameActivity.class, edit).setup();
+        ActivityController<UpdateNicknameActivity> editor = Robolectric.buildActivity(UpdateNicknameActivity.class, edit).setup().visible();
         EditText field = editor.get().findViewById(R.id.et_my_info_update_nickname);
         assertEquals("Ada", field.getText().toString());
         field.setText("");
-        editor.get().findViewById(R.id.base_titlebar_right).performClick();   // an empty name is refused
+        tap(editor.get().findViewById(R.id.base_titlebar_right));   // an empty name is refused
         assertNull(cloud.lastRequest("v3/api/auth/user/update"));
 
         field.setText("Ada Rider");
-        editor.get().findViewById(R.id.base_titlebar_right).performClick();
+        tap(editor.get().findViewById(R.id.base_titlebar_right));
         for (long end = System.currentTimeMillis() + 10_000; !editor.get().isFinishing() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.user;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -52,23 +53,23 @@ public class RegisterFlowTest {
     public void signsUpByMailWithTheCodeSent() throws Exception {
         // LoginActivity.gotoRegin: registerType false is the e-mail mode
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("registerType", false);
-        ActivityController<RegisterActivity> register = Robolectric.buildActivity(RegisterActivity.class, open).setup();
+        ActivityController<RegisterActivity> register = Robolectric.buildActivity(RegisterActivity.class, open).setup().visible();
         RegisterActivity screen = register.get();
         ((EditText) screen.findViewById(R.id.edit_register_email_info)).setText("rider@example.com");
-        screen.findViewById(R.id.btn_register_send_verify_code).performClick();
+        tap(screen.findViewById(R.id.btn_register_send_verify_code));
         // the privacy terms are not yet agreed: agreeing, a moment later, sends the code
         pause();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
         Dialog sent = waitForDialogAfter(ShadowDialog.getLatestDialog());
         CloudStandIn.Request code = cloud.lastRequest("v3/api/auth/verify/code");
         assertEquals("signup", code.params.get("type"));
         assertEquals("rider@example.com", code.params.get("email"));
-        sent.findViewById(R.id.tv_right_btn).performClick();
+        tap(sent.findViewById(R.id.tv_right_btn));
         Intent verify = shadowOf(screen).getNextStartedActivity();
         assertEquals(VerifyCodeActivity.class.getName(), verify.getComponent().getClassName());
         register.destroy();
 
-        ActivityController<VerifyCodeActivity> verifier = Robolectric.buildActivity(VerifyCodeActivity.class, verify).setup();
+        ActivityController<VerifyCodeActivity> verifier = Robolectric.buildActivity(VerifyCodeActivity.class, verify).setup().visible();
         verifier.get().onInputOver("12345");   // too short: refused on the screen
         assertNull(cloud.lastRequest("v3/api/auth/user/security/verify"));
         verifier.get().onInputOver("246810");
@@ -77,19 +78,19 @@ public class RegisterFlowTest {
         assertEquals(RegisterSetUserNameActivity.class.getName(), names.getComponent().getClassName());
         verifier.destroy();
 
-        ActivityController<RegisterSetUserNameActivity> naming = Robolectric.buildActivity(RegisterSetUserNameActivity.class, names).setup();
+        ActivityController<RegisterSetUserNameActivity> naming = Robolectric.buildActivity(RegisterSetUserNameActivity.class, names).setup().visible();
         ((EditText) naming.get().findViewById(R.id.edit_username_name)).setText("Ada");
         ((EditText) naming.get().findViewById(R.id.edit_username_nickname)).setText("ada");
         pause();
-        naming.get().findViewById(R.id.btn_username_send).performClick();
+        tap(naming.get().findViewById(R.id.btn_username_send));
         Intent password = shadowOf(naming.get()).getNextStartedActivity();
         naming.destroy();
 
-        ActivityController<RegisterSettingPwdActivity> setting = Robolectric.buildActivity(RegisterSettingPwdActivity.class, password).setup();
+        ActivityController<RegisterSettingPwdActivity> setting = Robolectric.buildActivity(RegisterSettingPwdActivity.class, password).setup().visible();
         ((EditText) setting.get().findViewById(R.id.edit_setting_pwd_name)).setText("secret123");
         ((EditText) setting.get().findViewById(R.id.edit_setting_pwd_confirm)).setText("secret123");
         pause();
-        setting.get().findViewById(R.id.btn_setting_pwd_finish).performClick();
+        tap(setting.get().findViewById(R.id.btn_setting_pwd_finish));
         for (long end = System.currentTimeMillis() + 10_000; (cloud.lastRequest("v3/api/auth/user/signup") == null
                 || !UserSessionStore.getInstance().isLoggedIn()) && System.currentTimeMillis() < end; ) {
             idle();
@@ -115,7 +116,8 @@ public class RegisterFlowTest {
 
     private static Dialog waitForDialogAfter(Dialog before) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; ShadowDialog.getLatestDialog() == before && System.currentTimeMillis() < end; ) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the screen's delayed tasks run too
+            Thread.sleep(10);
         }
         assertTrue(ShadowDialog.getLatestDialog() != before);
         return ShadowDialog.getLatestDialog();

@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.user;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,11 +60,11 @@ public class WeChatBindTest {
         // account and security, then its third-party accounts row
         NavigationUtils.openAccountSecurity(RuntimeEnvironment.getApplication());
         ActivityController<AccountSecurityActivity> security = Robolectric.buildActivity(AccountSecurityActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible();
         Thread.sleep(600);   // the fast-tap guard (wall clock) remembers the last tap, an earlier test's too
-        security.get().findViewById(R.id.thirdAccountBtn).performClick();
+        tap(security.get().findViewById(R.id.thirdAccountBtn));
         ActivityController<ManagerThirdAccountActivity> controller = Robolectric.buildActivity(ManagerThirdAccountActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible();
         Checkable wechat = controller.get().findViewById(R.id.wechatSb);
         // the page has the cloud's answer (a later answer would set the switch after the tap below)
         waitFor(() -> controller.get().getViewModel().getThirdAccountEvent().getValue() != null);
@@ -71,8 +72,8 @@ public class WeChatBindTest {
 
         // the cloud refuses the first code: its message shows and the switch goes back off
         cloud.answer(BIND, "{\"status\":1,\"desc\":\"WeChat bound to another account\"}");
-        controller.get().findViewById(R.id.wechatSb).performClick();
-        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class).setup();
+        tap(controller.get().findViewById(R.id.wechatSb));
+        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class).setup().visible();
         entry.get().onResp(authCode("wx-code-6"));
         waitFor(() -> "WeChat bound to another account".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("WeChat bound to another account", ShadowToast.getTextOfLatestToast());
@@ -82,9 +83,9 @@ public class WeChatBindTest {
         // the switch asks WeChat for a code again; WeChat answers on the app's WeChat entry page
         Thread.sleep(600);   // past the fast-tap guard (wall clock)
         cloud.answer(BIND, CloudStandIn.SUCCESS);
-        controller.get().findViewById(R.id.wechatSb).performClick();
+        tap(controller.get().findViewById(R.id.wechatSb));
         cloud.answer(LIST, "{\"status\":0,\"desc\":\"ok\",\"data\":{\"wechat\":{\"bind\":true}}}");
-        entry = Robolectric.buildActivity(WXEntryActivity.class).setup();
+        entry = Robolectric.buildActivity(WXEntryActivity.class).setup().visible();
         entry.get().onResp(authCode("wx-code-7"));
 
         waitFor(() -> wechat.isChecked() && "wx-code-7".equals(bindCode()));
