@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.vallaren.blesdk.util.MD5Util;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.dialog.LoadingDialog;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.utils.ActivityStack;
 
@@ -59,8 +60,9 @@ public class RegisterFlowTest {
         tap(screen.findViewById(R.id.btn_register_send_verify_code));
         // the privacy terms are not yet agreed: agreeing, a moment later, sends the code
         pause();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
-        Dialog sent = waitForDialogAfter(ShadowDialog.getLatestDialog());
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        tap(privacy.findViewById(R.id.tv_right_btn));
+        Dialog sent = waitForDialogAfter(privacy);
         CloudStandIn.Request code = cloud.lastRequest("v3/api/auth/verify/code");
         assertEquals("signup", code.params.get("type"));
         assertEquals("rider@example.com", code.params.get("email"));
@@ -115,11 +117,12 @@ public class RegisterFlowTest {
     }
 
     private static Dialog waitForDialogAfter(Dialog before) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; ShadowDialog.getLatestDialog() == before && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the screen's delayed tasks run too
-            Thread.sleep(10);
+        // the tap itself may already have shown the loading dialog, or even the answer's dialog
+        for (long end = System.currentTimeMillis() + 10_000; (ShadowDialog.getLatestDialog() == before
+                || ShadowDialog.getLatestDialog() instanceof LoadingDialog) && System.currentTimeMillis() < end; ) {
+            idle();
         }
-        assertTrue(ShadowDialog.getLatestDialog() != before);
+        assertTrue(ShadowDialog.getLatestDialog() != before && !(ShadowDialog.getLatestDialog() instanceof LoadingDialog));
         return ShadowDialog.getLatestDialog();
     }
 
