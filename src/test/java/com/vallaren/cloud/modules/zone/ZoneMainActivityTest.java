@@ -2,6 +2,7 @@ package com.vallaren.cloud.modules.zone;
 
 import static com.vallaren.cloud.Screens.tap;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -68,7 +69,7 @@ public class ZoneMainActivityTest {
         // the follow button: the cloud refuses and the screen shows its message; the fans count stays
         cloud.answer("v41/niuyou/changefocusstatus", "{\"status\":1,\"desc\":\"You follow too many riders today\"}");
         Thread.sleep(600);   // taps within 500 ms of the last one (by the wall clock) are dropped
-        activity.findViewById(R.id.editUserInfoBtn).performClick();
+        tap(activity.findViewById(R.id.editUserInfoBtn));
         for (long end = System.currentTimeMillis() + 10_000; !"You follow too many riders today".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
