@@ -1,5 +1,7 @@
 package com.vallaren.cloud.modules.community.detail;
 
+import static com.vallaren.cloud.Screens.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,6 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Swipe;
 import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -50,6 +54,7 @@ import stubs.cloud.CloudStandIn;
  * from its title bar and reported from its "more" menu with a chosen reason (confirm stays off until one is chosen).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")   // a phone's window, where the feed shows its first two posts
 public class MomentDetailActivityTest {
 
     private CloudStandIn cloud;
@@ -83,8 +88,7 @@ public class MomentDetailActivityTest {
                 + "{\"id\":52,\"user_id\":\"u2\",\"user_nick_name\":\"Bo\",\"content\":\"Where is this?\"}]}}");
         cloud.answer("api/posts/agrees", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"current_status\":2}}");
 
-        // the main screen as WelcomeActivity.goMain opens it; not made visible: the served SmartRefreshLayout 2.1.0
-        // is built against android.support and fails when attached to a window, so the test lays the views out
+        // the main screen as WelcomeActivity.goMain opens it, shown in its window
         ActivityController<MainActivityNew> main = openCommunityTab();
         RecyclerView feed = main.get().findViewById(R.id.rv_recommend);
         assertEquals(2, feed.getChildCount());
@@ -92,9 +96,9 @@ public class MomentDetailActivityTest {
         TextView second = feed.getChildAt(1).findViewById(R.id.tv_article_content);
         assertEquals("Rain on the bridge", second.getText().toString());
 
-        second.performClick();
+        tap(Swipe.into(second));
         Intent opened = shadowOf(main.get()).getNextStartedActivity();
-        ActivityController<MomentDetailActivity> detail = Robolectric.buildActivity(MomentDetailActivity.class, opened).create().start().resume();
+        ActivityController<MomentDetailActivity> detail = Robolectric.buildActivity(MomentDetailActivity.class, opened).create().start().resume().visible();
         MomentDetailActivity page = detail.get();
         RecyclerView list = page.findViewById(R.id.rv_list);
         BaseBinderAdapter rows = (BaseBinderAdapter) list.getAdapter();
@@ -105,31 +109,32 @@ public class MomentDetailActivityTest {
         assertEquals("Lovely", ((TextView) row(list, 3).findViewById(R.id.tv_comment)).getText().toString());
         assertEquals("Where is this?", ((TextView) row(list, 4).findViewById(R.id.tv_comment)).getText().toString());
 
+        TextView likes = page.findViewById(R.id.tv_like_count);
+        assertEquals("4", likes.getText().toString());
+        tap(page.findViewById(R.id.ll_like));
+        waitFor(page, () -> "5".contentEquals(likes.getText()));
+        assertEquals("5", likes.getText().toString());
+        assertEquals(908, JSON.parseObject(cloud.lastRequest("api/posts/agrees").body).getIntValue("id"));
+
+
         // a comment of blanks: send stays off and nothing goes to the cloud
-        page.findViewById(R.id.tv_input).performClick();
+        tap(page.findViewById(R.id.tv_input));
         EditText box = page.findViewById(R.id.et_comment);
         box.setText("   ");
         assertFalse(page.findViewById(R.id.btn_send_comment).isEnabled());
-        page.findViewById(R.id.rl_send_comment).performClick();
+        tap(page.findViewById(R.id.rl_send_comment));
         ShadowLooper.idleMainLooper();
         assertNull(cloud.lastRequest("api/posts/comments"));
 
         Thread.sleep(600);   // the send button drops a second tap by the wall clock
         box.setText("Great light!");
-        page.findViewById(R.id.rl_send_comment).performClick();
+        tap(page.findViewById(R.id.rl_send_comment));
         waitFor(page, () -> box.getText().length() == 0);
         JSONObject sent = JSON.parseObject(cloud.lastRequest("api/posts/comments").body);
         assertEquals("Great light!", sent.getString("content"));
         assertEquals(1, sent.getIntValue("object"));
         assertEquals(908, sent.getIntValue("parent_id"));
         assertEquals(page.getString(R.string.E_357_C_24), ShadowToast.getTextOfLatestToast());
-
-        TextView likes = page.findViewById(R.id.tv_like_count);
-        assertEquals("4", likes.getText().toString());
-        page.findViewById(R.id.ll_like).performClick();
-        waitFor(page, () -> "5".contentEquals(likes.getText()));
-        assertEquals("5", likes.getText().toString());
-        assertEquals(908, JSON.parseObject(cloud.lastRequest("api/posts/agrees").body).getIntValue("id"));
 
         detail.pause().stop().destroy();
         main.pause().stop().destroy();
@@ -146,32 +151,32 @@ public class MomentDetailActivityTest {
 
         ActivityController<MainActivityNew> main = openCommunityTab();
         RecyclerView feed = main.get().findViewById(R.id.rv_recommend);
-        feed.getChildAt(0).findViewById(R.id.tv_article_content).performClick();
+        tap(Swipe.into(feed.getChildAt(0).findViewById(R.id.tv_article_title)));
         Intent opened = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), opened.getComponent().getClassName());
-        ActivityController<ArticleDetailActivity> detail = Robolectric.buildActivity(ArticleDetailActivity.class, opened).create().start().resume();
+        ActivityController<ArticleDetailActivity> detail = Robolectric.buildActivity(ArticleDetailActivity.class, opened).create().start().resume().visible();
         ArticleDetailActivity page = detail.get();
         waitFor(page, () -> cloud.lastRequest("api/posts/detail") != null);
         ShadowLooper.idleMainLooper();
 
         // the title bar's collect icon
         NiuTitleBar bar = page.findViewById(R.id.title_bar);
-        bar.getRightSecondImageView().performClick();
+        tap(bar.getRightSecondImageView());
         waitFor(page, () -> page.getString(R.string.C_50_L).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(911, JSON.parseObject(cloud.lastRequest("api/posts/collect").body).getIntValue("id"));
         assertEquals(page.getString(R.string.C_50_L), ShadowToast.getTextOfLatestToast());
 
         // the "more" icon's menu: report; confirm is off until a reason is chosen, then sends the reason's category
-        bar.getRightImageView().performClick();
+        tap(bar.getRightImageView());
         ShadowLooper.idleMainLooper();
-        shownDialogWith(R.id.btn_dialog_follow).findViewById(R.id.btn_dialog_report).performClick();
+        tap(shownDialogWith(R.id.btn_dialog_follow).findViewById(R.id.btn_dialog_report));
         ShadowLooper.idleMainLooper();
         android.app.Dialog report = shownDialogWith(R.id.rg_dialog_report);
         RadioGroup reasons = report.findViewById(R.id.rg_dialog_report);
         assertEquals(4, reasons.getChildCount());
         assertFalse(report.findViewById(R.id.btn_dialog_report_confirm).isEnabled());
-        ((RadioButton) reasons.getChildAt(2)).performClick();
-        report.findViewById(R.id.btn_dialog_report_confirm).performClick();
+        tap(reasons.getChildAt(2));
+        tap(report.findViewById(R.id.btn_dialog_report_confirm));
         waitFor(page, () -> cloud.lastRequest("api/common/report") != null);
         JSONObject sent = JSON.parseObject(cloud.lastRequest("api/common/report").body);
         assertEquals(911, sent.getIntValue("report_id"));
@@ -187,8 +192,8 @@ public class MomentDetailActivityTest {
     /** The main screen's community tab, once its feed shows two posts. */
     private static ActivityController<MainActivityNew> openCommunityTab() throws InterruptedException {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class, start).create().start().resume();
-        main.get().findViewById(R.id.main_buttom_bbs).performClick();
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class, start).create().start().resume().visible();
+        tap(main.get().findViewById(R.id.main_buttom_bbs));
         waitFor(main.get(), () -> {
             RecyclerView feed = main.get().findViewById(R.id.rv_recommend);
             return feed != null && feed.getChildCount() == 2;
@@ -215,14 +220,10 @@ public class MomentDetailActivityTest {
         return holder.itemView;
     }
 
-    /** Runs the main looper and lays the screen out (it is not attached to a window) until the condition holds. */
+    /** Runs the main looper (the shown screen lays itself out in its frames) until the condition holds. */
     private static void waitFor(Activity activity, BooleanSupplier condition) throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
         for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
             Thread.sleep(10);
         }
     }
