@@ -131,7 +131,7 @@ public class AeroBikeModelsTest {
 
         // the watch is not connected: Save asks to reconnect; the reconnect brings the link up and the bike is written
         Thread.sleep(600);   // the page ignores a tap within half a second of the last one (a wall-clock guard)
-        save.performClick();
+        tap(com.vallaren.cloud.Swipe.into(save));
         idle(100);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
         BluetoothGatt gatt = connectWatch();
