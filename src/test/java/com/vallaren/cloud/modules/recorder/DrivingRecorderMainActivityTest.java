@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -141,8 +143,9 @@ public class DrivingRecorderMainActivityTest {
         ActivityController<Activity> home = open(Activity.class, null);
         NiuStateCardDvrView card = new NiuStateCardDvrView(home.get(), new NiuStateCardBean2("CARD_0016"));
         home.get().setContentView(card);
+        shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(600);   // past the wall-clock fast-tap guard
-        card.performClick();
+        tap(card);
         ((ViewGroup) card.getParent()).removeView(card);
         DrivingRecorderConnectionActivity connection = open(DrivingRecorderConnectionActivity.class, next()).get();
         Intent mainIntent = next();
@@ -164,33 +167,32 @@ public class DrivingRecorderMainActivityTest {
         assertTrue(dashCam.isRecording());
 
         // the album: the camera goes to playback mode, the card's clips are listed by day
-        main.getBinding().albumBtn.performClick();
+        tap(main.getBinding().albumBtn);
         confirm();
         DrivingRecorderAlbumActivity album = open(DrivingRecorderAlbumActivity.class, next()).get();
         waitFor(() -> adapterSize(album, R.id.driving_recorder_album_normal_rv) == 2);
         assertEquals(2, adapterSize(album, R.id.driving_recorder_album_normal_rv));
         assertEquals("2", lastCommand("3001").params.get("par"));
         assertNotNull(lastCommand("3015"));
-        RecyclerView days = laidOut(album.findViewById(R.id.driving_recorder_album_normal_rv));
-        days.findViewHolderForAdapterPosition(1).itemView.performClick();   // 14 December, six clips
+        RecyclerView days = album.findViewById(R.id.driving_recorder_album_normal_rv);
+        tap(row(days, 1));   // 14 December, six clips
 
         // that day's clips: more than five picked for download is refused; one is downloaded
         DrivingRecorderAlbumDetailActivity day = open(DrivingRecorderAlbumDetailActivity.class, next()).get();
-        RecyclerView clips = laidOut(day.getBinding().drivingRecorderAlbumDetailRv);
+        RecyclerView clips = day.getBinding().drivingRecorderAlbumDetailRv;
         assertEquals(6, clips.getAdapter().getItemCount());
-        day.findViewById(R.id.base_titlebar_right_icon).performClick();
-        laidOut(clips);   // the rows show their tick boxes
+        tap(day.findViewById(R.id.base_titlebar_right_icon));
         for (int i = 0; i < 6; i++) {
-            clips.findViewHolderForAdapterPosition(i).itemView.performClick();
+            tap(row(clips, i));
         }
-        day.getBinding().drivingRecorderVideoOptionLayout.albumDownloadBtn.performClick();
+        tap(day.getBinding().drivingRecorderVideoOptionLayout.albumDownloadBtn);
         assertEquals(getString(R.string.Text_1705_L), ShadowToast.getTextOfLatestToast());
         DownloadManager downloads = app.getSystemService(DownloadManager.class);
         assertEquals(0, shadowOf(downloads).getRequestCount());
         for (int i = 1; i < 6; i++) {
-            clips.findViewHolderForAdapterPosition(i).itemView.performClick();
+            tap(row(clips, i));
         }
-        day.getBinding().drivingRecorderVideoOptionLayout.albumDownloadBtn.performClick();
+        tap(day.getBinding().drivingRecorderVideoOptionLayout.albumDownloadBtn);
         confirm();
         assertEquals(1, shadowOf(downloads).getRequestCount());
         Cursor queued = downloads.query(new DownloadManager.Query());
@@ -212,7 +214,7 @@ public class DrivingRecorderMainActivityTest {
         assertEquals("recording 2026_1214_100000_000A.MP4 2026/12/14 10:00:00",
                 new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
         // a tap on a clip plays it (the player is the plain video stand-in: it decodes nothing)
-        laidOut(clips).findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(row(clips, 1));
         Intent playIntent = next();
         open(DrivingRecorderPlayActivity.class, playIntent);
         assertEquals("A:\\CARDV\\MOVIE\\REC\\2026_1214_101000_001A.MP4",
@@ -220,17 +222,17 @@ public class DrivingRecorderMainActivityTest {
 
         // the settings: recording stops, the page reads the camera's state, the loop becomes 10 minutes
         View settingsIcon = main.getBinding().titleBinding.rightLayout.getChildAt(main.getBinding().titleBinding.rightLayout.getChildCount() - 1);
-        settingsIcon.performClick();
+        tap(settingsIcon);
         confirm();
         DrivingRecorderSettingActivity settings = open(DrivingRecorderSettingActivity.class, next()).get();
         TextView loop = settings.getBinding().recordingDurationTv;
         waitFor(() -> getString(R.string.Text_1638_L).contentEquals(loop.getText()));
         assertEquals(getString(R.string.Text_1638_L), loop.getText().toString());
         assertEquals("0", lastCommand("2001").params.get("par"));
-        loop.performClick();
+        tap(into(loop));
         Dialog picker = ShadowDialog.getLatestDialog();
         find(picker.getWindow().getDecorView(), WheelView.class).setCurrentItem(2);
-        picker.findViewById(R.id.tv_btn).performClick();
+        tap(picker.findViewById(R.id.tv_btn));
         waitFor(() -> lastCommand("2003") != null);
         assertEquals("10", lastCommand("2003").params.get("par"));
         assertEquals(getString(R.string.Text_1640_L), loop.getText().toString());
@@ -240,14 +242,14 @@ public class DrivingRecorderMainActivityTest {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
         Thread.sleep(2100);   // past the age of the app's last network check
-        main.getBinding().surfaceView.performClick();
+        tap(main.getBinding().surfaceView);
         waitFor(() -> getString(R.string.A2_1_Title_09_20).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(getString(R.string.A2_1_Title_09_20), ShadowToast.getTextOfLatestToast());
         assertNull(lastCommand("3028"));
     }
 
     private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
         opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
@@ -264,7 +266,7 @@ public class DrivingRecorderMainActivityTest {
     /** Confirms the dialog just shown (its buttons answer once it is on the window). */
     private static void confirm() {
         shadowOf(Looper.getMainLooper()).idle();
-        ((TwoButtonDialog) ShadowDialog.getLatestDialog()).getRightButton().performClick();
+        tap(((TwoButtonDialog) ShadowDialog.getLatestDialog()).getRightButton());
     }
 
     private DashCamStandIn.Command lastCommand(String cmd) {
@@ -282,10 +284,11 @@ public class DrivingRecorderMainActivityTest {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1920));
-        return list;
+    /** The list's row at the position, once the window has laid the list out and a swipe has brought the row in. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return into(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static <T> T find(View view, Class<T> type) {
