@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Screens;
+import com.vallaren.cloud.Swipe;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.community.bbs.send.SendSuccessActivity;
@@ -110,8 +112,8 @@ public class RideBlogFlowTest {
         assertEquals(View.VISIBLE, picker.get().findViewById(R.id.createCyclingLayout).getVisibility());
         tap(picker.get().findViewById(R.id.createCyclingLayout));   // nothing ticked: refused
         assertEquals(app.getString(R.string.E_323_L), ShadowToast.getTextOfLatestToast());
-        tap(tracks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentView));
-        tap(tracks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.contentView));
+        tap(row(tracks, 0).findViewById(R.id.contentView));
+        tap(row(tracks, 1).findViewById(R.id.contentView));
         tap(picker.get().findViewById(R.id.createCyclingLayout));
 
         // the editor: a title, a text, two pictures and two places
@@ -119,9 +121,9 @@ public class RideBlogFlowTest {
         RideBlogCreateActivity editor = create.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the form's first refresh (500 ms) is done
         RecyclerView form = laidOut(editor.findViewById(R.id.recyclerView), 3);
-        ((EditText) form.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.titleEt)).setText("Lake evening");
-        ((EditText) form.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentEt)).setText("Two laps round the lake");
-        tap(form.findViewHolderForAdapterPosition(1).itemView);   // the picture picker opens; its confirm hands the choice back
+        ((EditText) row(form, 0).findViewById(R.id.titleEt)).setText("Lake evening");
+        ((EditText) row(form, 0).findViewById(R.id.contentEt)).setText("Two laps round the lake");
+        tap(row(form, 1));   // the picture picker opens; its confirm hands the choice back
         assertEquals(NiuImageSelectedNewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         ArrayList<Image> chosen = new ArrayList<>();
         for (String name : new String[]{"lake1.jpg", "lake2.jpg"}) {
@@ -131,8 +133,8 @@ public class RideBlogFlowTest {
         }
         ImagePickHelper.getInstance().setSelectedImages(chosen).finishWithResult();
         form = laidOut(form, 5);
-        pickPlace(create, form.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.startPositionTv), 0);
-        pickPlace(create, form.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.endPositionTv), 1);
+        pickPlace(create, row(form, 4).findViewById(R.id.startPositionTv), 0);
+        pickPlace(create, row(form, 4).findViewById(R.id.endPositionTv), 1);
 
         // the preview gathers the tracks' points, their totals and the text check from the cloud
         cloud.answer("v5/track/details", "{\"status\":0,\"data\":[[{\"trackLat\":30.2591,\"trackLng\":120.1391},"
@@ -218,9 +220,9 @@ public class RideBlogFlowTest {
     private void pickPlace(ActivityController<RideBlogCreateActivity> create, View row, int place) throws Exception {
         tap(row);
         Intent asked = shadowOf(app).getNextStartedActivity();
-        ActivityController<RideBlogChosePoiActivity> picker = Robolectric.buildActivity(RideBlogChosePoiActivity.class, asked).setup();
+        ActivityController<RideBlogChosePoiActivity> picker = Robolectric.buildActivity(RideBlogChosePoiActivity.class, asked).setup().visible();
         RecyclerView places = laidOut(picker.get().findViewById(R.id.recyclerView), 2);
-        tap(places.findViewHolderForAdapterPosition(place).itemView);
+        tap(row(places, place));
         tap(picker.get().findViewById(R.id.base_titlebar_right));
         shadowOf(create.get()).receiveResult(asked, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
         picker.pause().stop().destroy();
@@ -230,21 +232,27 @@ public class RideBlogFlowTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup();
+        return Robolectric.buildActivity(screen, intent).setup().visible();
     }
 
     /** Waits for a list to hold at least count rows, then lays it out so that its rows exist. */
     private static RecyclerView laidOut(RecyclerView list, int count) throws InterruptedException {
         waitFor(() -> list.getAdapter().getItemCount() >= count);
-        list.measure(1080, 20000);
-        list.layout(0, 0, 1080, 20000);
+        shadowOf(Looper.getMainLooper()).idle();   // the window lays the list out
         return list;
+    }
+
+    /** The list's row at the position, brought into the window as a finger's swipe brings it. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return Swipe.into(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** A tap past the wall-clock fast-tap guard, which remembers the last tap (an earlier test's too). */
     private static void tap(View view) throws InterruptedException {
         Thread.sleep(600);
-        view.performClick();
+        Screens.tap(Swipe.into(view));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
