@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.vallaren.cloud.Screens.started;
 import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 import static com.vallaren.cloud.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,8 +214,7 @@ public class RideTrackListActivityTest {
         RecyclerView results = search.get().findViewById(R.id.ridingMapSearchInputRv);
         waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 2);
         assertEquals(2, results.getAdapter().getItemCount());
-        results.measure(1080, 1920);
-        results.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();   // the window lays the results out
         assertEquals("Lakeside Mall", ((TextView) results.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.ridingMapSearchPoiNameTv)).getText().toString());
 
@@ -255,11 +255,11 @@ public class RideTrackListActivityTest {
 
         // the ride button shows the planned route, the one in the list; a second tap chooses it for the ride
         Thread.sleep(600);
-        route.get().findViewById(R.id.ridingMapRouteRideBtn).performClick();
+        tap(into(route.get().findViewById(R.id.ridingMapRouteRideBtn)));
         RecyclerView routes = route.get().findViewById(R.id.ridingMapRoutePathRv);
         assertEquals(1, routes.getAdapter().getItemCount());
         Thread.sleep(600);
-        route.get().findViewById(R.id.ridingMapRouteRideBtn).performClick();
+        tap(into(route.get().findViewById(R.id.ridingMapRouteRideBtn)));
         assertTrue(route.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(route.get()).getResultCode());
 
@@ -268,7 +268,7 @@ public class RideTrackListActivityTest {
                 + "{\"id\":\"f2\",\"lat\":31.2300,\"lng\":121.4700,\"location_type\":\"1\",\"addr_name\":\"Lakeside Park\"}]}");
         route.pause().stop().destroy();
         Thread.sleep(600);
-        search.get().findViewById(R.id.ridingMapSearchCollectBtn).performClick();
+        tap(search.get().findViewById(R.id.ridingMapSearchCollectBtn));
         ActivityController<RidingFavoritesActivity> favourites = Robolectric.buildActivity(RidingFavoritesActivity.class,
                 started(app, RidingFavoritesActivity.class)).setup().visible();
         RecyclerView places = favourites.get().findViewById(R.id.ridingFavoritePoiRv);
