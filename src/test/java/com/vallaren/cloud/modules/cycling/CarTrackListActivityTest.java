@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.cycling;
 
 import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -193,8 +194,10 @@ public class CarTrackListActivityTest {
         cloud.answer("motoinfo/travelstatus/v2", "{\"status\":0,\"desc\":\"ok\",\"data\":["
                 + "{\"date\":\"20261213\",\"everdayMileage\":5.5,\"ridingTime\":1800,\"AvgSpeed\":11,\"maxSpeed\":25},"
                 + "{\"date\":\"20261212\",\"everdayMileage\":8.5,\"ridingTime\":3600,\"AvgSpeed\":8.5,\"maxSpeed\":22}]}");
+        list.scrollToPosition(0);   // a swipe back up to the list's header
+        shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(600);
-        tracks.getHeaderLayout().findViewById(R.id.clStatistics).performClick();
+        tap(into(tracks.getHeaderLayout().findViewById(R.id.clStatistics)));
         ActivityController<CyclingStatisticsActivity> stats = Robolectric.buildActivity(CyclingStatisticsActivity.class,
                 started(app, CyclingStatisticsActivity.class)).setup().visible();
         TextView scaleTop = stats.get().findViewById(R.id.tv_scale_top);
@@ -210,7 +213,7 @@ public class CarTrackListActivityTest {
                 + "{\"rank\":1,\"userName\":\"Ana\",\"mileage\":212,\"userId\":\"u1\"},"
                 + "{\"rank\":2,\"userName\":\"Ben\",\"mileage\":180,\"userId\":\"u2\"}]}");
         Thread.sleep(600);
-        tracks.getHeaderLayout().findViewById(R.id.clRanking).performClick();
+        tap(into(tracks.getHeaderLayout().findViewById(R.id.clRanking)));
         ActivityController<CyclingRankingActivity> ranking = Robolectric.buildActivity(CyclingRankingActivity.class,
                 started(app, CyclingRankingActivity.class)).setup().visible();
         RankingAdapter riders = (RankingAdapter) ((RecyclerView) ranking.get().findViewById(R.id.recyclerView)).getAdapter();
@@ -251,10 +254,10 @@ public class CarTrackListActivityTest {
         assertEquals("SN01", cloud.lastRequest("v5/niu_mesage/list").params.get("sn"));
 
         // the shock message carries no track: its row opens nothing
-        rows.getAdapter().getView(2, null, rows).performClick();
+        tap(listRow(rows, 2));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedActivity());
-        rows.getAdapter().getView(3, null, rows).performClick();
+        tap(listRow(rows, 3));
         Intent opened = started(app, CarUnusualTrackDetailsActivity.class);
         assertEquals("U7", opened.getStringExtra("id"));
         ActivityController<CarUnusualTrackDetailsActivity> track = Robolectric.buildActivity(CarUnusualTrackDetailsActivity.class,
@@ -321,5 +324,12 @@ public class CarTrackListActivityTest {
             }
         }
         return null;
+    }
+
+    /** The list's row at the position as the window lays it out, scrolled into the window as a finger's swipe would. */
+    private static View listRow(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return into(list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 }
