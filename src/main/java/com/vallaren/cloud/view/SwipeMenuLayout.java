@@ -190,6 +190,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 lastX = event.getX();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                dragging = dragging || Math.abs(event.getX() - downX) > touchSlop;
                 int next = (int) (getScrollX() + lastX - event.getX());
                 lastX = event.getX();
                 scrollTo(Math.max(0, Math.min(getMenuWidth(), next)), 0);

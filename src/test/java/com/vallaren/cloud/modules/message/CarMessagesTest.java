@@ -1,12 +1,16 @@
 package com.vallaren.cloud.modules.message;
 
 import static org.junit.Assert.assertEquals;
+import static com.vallaren.cloud.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -76,34 +81,56 @@ public class CarMessagesTest {
 
         cloud.answer("v5/niu_mesage/remove", "{\"status\":1,\"desc\":\"busy\"}");
         Thread.sleep(600);   // taps within 500 ms of the last one (by the wall clock) are dropped
-        row(list, "Battery low").findViewById(R.id.delLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.carMessageListDialogBtn).performClick();
+        tap(swipeOpen(row(list, "Battery low")).findViewById(R.id.delLayout));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.carMessageListDialogBtn));
         waitUntil(() -> RuntimeEnvironment.getApplication().getString(R.string.Text_1708_L).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, titles(list).size());   // refused: the message stays
         cloud.answer("v5/niu_mesage/remove", CloudStandIn.SUCCESS);
-        row(list, "Battery low").findViewById(R.id.delLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.carMessageListDialogBtn).performClick();
+        tap(swipeOpen(row(list, "Battery low")).findViewById(R.id.delLayout));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.carMessageListDialogBtn));
         waitUntil(() -> cloud.lastRequest("v5/niu_mesage/remove") != null && titles(list).size() < 2);
         assertEquals("m1", cloud.lastRequest("v5/niu_mesage/remove").params.get("msgId"));
         assertEquals("[Vibration alarm]", titles(list).toString());
         controller.pause().stop().destroy();
     }
 
+    /** The titles of the rows, each brought into the window as a finger's swipe brings it. */
     private static List<String> titles(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.messageTitle);
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+            TextView title = shown(list, p).findViewById(R.id.messageTitle);
             if (title != null && title.getText().length() > 0) titles.add(title.getText().toString());
         }
         return titles;
     }
 
+    /** The list's row at the position, scrolled into the window (the window lays the list out). */
+    private static View shown(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger's swipe from the row's right side to its left, which slides its menu in; returns the row. */
+    private static View swipeOpen(View row) {
+        Rect shown = new Rect();
+        row.getGlobalVisibleRect(shown);
+        float y = shown.exactCenterY();
+        long t = SystemClock.uptimeMillis();
+        View root = row.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.right - 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            float x = shown.right - 10 - i * (shown.width() - 20) / 10f;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, i < 10 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));   // the menu's slide-in
+        return row;
+    }
+
     private static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.messageTitle);
-            if (text != null && title.contentEquals(text.getText())) return list.getChildAt(i);
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            TextView text = shown(list, p).findViewById(R.id.messageTitle);
+            if (text != null && title.contentEquals(text.getText())) return shown(list, p);
         }
         throw new AssertionError("no row " + title);
     }
