@@ -74,10 +74,12 @@ public class CarMessagesTest {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<CarMessageActivity> controller = Robolectric.buildActivity(CarMessageActivity.class, open).setup().visible();
         RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        waitUntil(() -> cloud.lastRequest("v5/niu_mesage/list") != null);
+        Thread.sleep(100);   // the first page is answered; a second page, if the list asks for one as it scrolls, is empty
+        cloud.answer("v5/niu_mesage/list", "{\"status\":0,\"desc\":\"ok\",\"data\":[]}");
         waitUntil(() -> titles(list).size() == 2);
         assertEquals("[Battery low, Vibration alarm]", titles(list).toString());
         assertEquals("STANDIN0001", cloud.lastRequest("v5/niu_mesage/list").params.get("sn"));
-        cloud.answer("v5/niu_mesage/list", "{\"status\":0,\"desc\":\"ok\",\"data\":[]}");   // a second page, if asked, is empty
 
         cloud.answer("v5/niu_mesage/remove", "{\"status\":1,\"desc\":\"busy\"}");
         Thread.sleep(600);   // taps within 500 ms of the last one (by the wall clock) are dropped
