@@ -123,6 +123,8 @@ public class RideBlogFlowTest {
         RecyclerView form = laidOut(editor.findViewById(R.id.recyclerView), 3);
         ((EditText) row(form, 0).findViewById(R.id.titleEt)).setText("Lake evening");
         ((EditText) row(form, 0).findViewById(R.id.contentEt)).setText("Two laps round the lake");
+        tap(row(form, 0).findViewById(R.id.contentPlaceHolder));   // the space below the text focuses it
+        assertTrue(row(form, 0).findViewById(R.id.contentEt).isFocused());
         tap(row(form, 1));   // the picture picker opens; its confirm hands the choice back
         assertEquals(NiuImageSelectedNewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         ArrayList<Image> chosen = new ArrayList<>();

@@ -131,7 +131,8 @@ public class SkateSettingsTest {
         assertFalse(toggle.isChecked());   // cruise off on the scooter
         assertFalse(save.isEnabled());
 
-        toggle.setChecked(true);
+        tap(toggle);   // the switch in its row
+        assertTrue(toggle.isChecked());
         assertEquals(View.VISIBLE, save.getVisibility());
         tap(save);
         waitFor(setting::isFinishing);
@@ -153,7 +154,7 @@ public class SkateSettingsTest {
         waitFor(() -> !energy.isLoadingDialogShowing());
         CompoundButton recovery = energy.findViewById(R.id.switchEnergyRecovery);
         assertFalse(recovery.isChecked());
-        recovery.setChecked(true);   // on, at the first level
+        tap(recovery);   // on, at the first level
         tap(energy.findViewById(R.id.base_titlebar_right));
         waitFor(energy::isFinishing);
         assertEquals("write foc_k_function_status1=" + (0x2000 | 0x100 | 0x4 | 0x2), scooter.received.get(scooter.received.size() - 1));
