@@ -109,6 +109,11 @@ public class ServiceStoreMainTest {
                 ((TextView) comments.getChildAt(1).findViewById(R.id.tv_store_comment_content)).getText().toString());
         store.pause().stop().destroy();
 
+        // the user sorts by the second option: the list asks the cloud again in that order
+        tap(screen.findViewById(R.id.orderTv));
+        tap(screen.findViewById(R.id.distanceLayout));
+        waitFor(() -> "1".equals(cloud.lastRequest("v2/api/station/domestic/search").params.get("order")));
+
         // the filter options are refused by the cloud: its notice shows
         cloud.answer("v2/api/station/list/screen", "{\"status\":500,\"desc\":\"Filters unavailable\"}");
         tap(screen.findViewById(R.id.filterTv));
