@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Swipe;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
 
@@ -60,7 +61,8 @@ public class WalletTest {
     public void showsCardsAndCouponsAndExchangesACode() throws Exception {
         cloud.answer("v5/user_wallet/niu_card", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"count\":1,"
                 + "\"items\":[{\"card_name\":\"Gold\",\"niuyou_card_no\":\"C-1\",\"level\":2}]}}");
-        cloud.answer("v5/user/wallet", wallet("A1", "A2"));
+        cloud.answer("v5/user/wallet", wallet("A1", "A2").replace("]}}}",
+                "]},\"niu_store_coupons\":{\"counter\":1,\"coupon_list_url\":\"https://shop.example/c\"}}}"));
         NavigationUtils.openPocketMain(RuntimeEnvironment.getApplication());
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<PocketMainActivity> pocket = Robolectric.buildActivity(PocketMainActivity.class, open).setup();
@@ -69,6 +71,11 @@ public class WalletTest {
         assertEquals("2", ((TextView) pocket.get().findViewById(R.id.niuCouponCountTv)).getText().toString());
         assertEquals(1, ((ViewGroup) pocket.get().findViewById(R.id.niuCardListLayout)).getChildCount());
 
+        // the store coupons' row opens their list page
+        tap(Swipe.into(pocket.get().findViewById(R.id.storeCoupon)));
+        assertEquals("https://shop.example/c",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url"));
+        Thread.sleep(600);   // past the double-tap guard
         tap(pocket.get().findViewById(R.id.base_titlebar_right));
         Intent exchange = shadowOf(pocket.get()).getNextStartedActivity();
         ActivityController<ExchangeCouponActivity> exchanger = Robolectric.buildActivity(ExchangeCouponActivity.class, exchange).setup();
