@@ -492,12 +492,14 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
                 // This clears the copy only: the manager's list keeps the cars the next step looks up.
                 datas.clear();
                 if (setInitView) {
-                    if (TextUtils.isEmpty(selectedCar.getName())) {
+                    carName = selectedCar.getName();
+                    carModel = selectedCar.getType();
+                    if (TextUtils.isEmpty(carName)) {
                         vehicleNameView.setText(sn);
                     } else {
-                        vehicleNameView.setText(selectedCar.getName());
+                        vehicleNameView.setText(carName);
                     }
-                    vehicleModelView.setText(selectedCar.getType());
+                    vehicleModelView.setText(carModel);
                 }
 
                 //显示 车辆列表dlg

@@ -177,6 +177,7 @@ public class TransferFlowTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         CloudStandIn.Request apply = cloud.lastRequest("transfer/apply");
         assertEquals("SN01", apply.params.get("sn"));
+        assertEquals("N1", apply.params.get("model"));   // the car came without details: its model from the list
         assertEquals("1234", apply.params.get("verifyCode"));
         assertEquals("vt-1", apply.params.get("verifyToken"));
         assertEquals("13800000001", apply.params.get("receiverTel"));
