@@ -11,9 +11,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.store.LoginShare;
@@ -31,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.IntFunction;
 
 import stubs.cloud.CloudStandIn;
 
@@ -83,6 +88,32 @@ public class PhoneHolderBindTest {
         assertNotNull(shadowOf(page).getNextStartedActivity());
         controller.pause().stop().destroy();
         caller.pause().stop().destroy();
+    }
+
+    /** J19, another car: "others" opens the list of the rider's cars; the one chosen shows its check mark and gets the holder. */
+    @Test
+    public void holderIsBoundToACarChosenFromTheList() throws InterruptedException {
+        cloud.answer("v5/phone_holder/scooter_list", "{\"status\":0,\"data\":[{\"sn\":\"SN01\",\"reason\":\"\"},{\"sn\":\"SN03\",\"reason\":\"\"}]}");
+        Intent opened = new Intent(app, PhoneHolderBindDeviceActivity.class).putExtra("sn", "SN01").putExtra("id", "PH9");
+        ActivityController<PhoneHolderBindDeviceActivity> controller = Robolectric.buildActivity(PhoneHolderBindDeviceActivity.class, opened).setup();
+        TextView carName = controller.get().findViewById(R.id.ridingBindDeviceCarName);
+        Screens.waitFor(() -> carName.getText().length() > 0);
+        tap(controller.get().findViewById(R.id.ridingBindDeviceOthers));
+        ActivityController<PhoneHolderBindDeviceListActivity> list = Robolectric.buildActivity(PhoneHolderBindDeviceListActivity.class,
+                Screens.started(app, PhoneHolderBindDeviceListActivity.class)).setup();
+        RecyclerView rows = list.get().findViewById(R.id.ridingBindDeviceListRv);
+        Screens.waitFor(() -> rows.getChildCount() == 3);   // the header and two cars, the first chosen
+        tap(rows.findViewHolderForAdapterPosition(2).itemView);
+        IntFunction<View> check = at -> rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.ridingBindDeviceListChecked);
+        Screens.waitFor(() -> !rows.isAnimating());
+        assertTrue(check.apply(2).isShown() && check.apply(2).getHeight() > 0);   // the chosen car's mark shows
+        assertFalse(check.apply(1).isShown());
+        cloud.answer("v5/phone_holder/bind", CloudStandIn.SUCCESS);
+        tap(list.get().findViewById(R.id.ridingBindDeviceListConfirmBtn));
+        Screens.waitFor(list.get()::isFinishing);
+        assertEquals("{\"sn\":\"SN03\",\"phone_holder_id\":\"PH9\"}", cloud.lastRequest("v5/phone_holder/bind").body);
+        list.pause().stop().destroy();
+        controller.pause().stop().destroy();
     }
 
     private static void waitFor(BooleanSupplier condition) {
