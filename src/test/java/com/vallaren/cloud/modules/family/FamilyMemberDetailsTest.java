@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
@@ -47,6 +49,7 @@ public class FamilyMemberDetailsTest {
 
     @After
     public void tearDown() {
+        CarManager.getInstance().clearCarList();
         cloud.stop();
     }
 
@@ -55,7 +58,11 @@ public class FamilyMemberDetailsTest {
         cloud.answer("v5/users_bind/master_info", "{\"status\":0,\"data\":{\"userid\":\"u1\",\"nickname\":\"Owner\",\"sn_id\":\"SN01\"}}");
         cloud.answer("v5/users_bind/bind_list", "{\"status\":0,\"data\":[{\"id\":\"b1\",\"userid\":\"u2\",\"nickname\":\"Ann\"}]}");
         cloud.answer("v5/users_bind/bind_user_detail", "{\"status\":0,\"data\":{\"id\":\"b1\",\"userid\":\"u2\",\"nickname\":\"Ann Lee\","
-                + "\"country_code\":\"86\",\"tel\":\"13800000001\"}}");
+                + "\"country_code\":\"86\",\"tel\":\"13800000001\",\"permission\":{\"track\":false,\"remote_start\":true}}}");
+        CarManageBean car = new CarManageBean();   // a native car with no remote start over IoT: track and stats rows only
+        car.setSn("SN01");
+        car.setProductType("native");
+        CarManager.getInstance().addCar(car);
         ActivityController<Activity> caller = Robolectric.buildActivity(Activity.class).setup();
         NavigationUtils.openFamilyMain(caller.get(), "SN01", true);
         ActivityController<FamilyMainActivity> family = Robolectric.buildActivity(FamilyMainActivity.class,
@@ -78,6 +85,11 @@ public class FamilyMemberDetailsTest {
         CloudStandIn.Request detail = cloud.lastRequest("v5/users_bind/bind_user_detail");
         assertEquals("SN01", detail.params.get("sn"));
         assertEquals("b1", detail.params.get("id"));
+        assertFalse(page.findViewById(R.id.familyMemberRemoteStartSwitch).isShown());   // its row is hidden
+        cloud.answer("v5/users_bind/permission", CloudStandIn.SUCCESS);
+        tap(page.findViewById(R.id.familyMemberTrackPermissionSwitch));
+        waitFor(() -> cloud.lastRequest("v5/users_bind/permission") != null);
+        assertEquals("{\"uid\":\"u2\",\"sn\":\"SN01\",\"type\":\"track\",\"value\":\"1\"}", cloud.lastRequest("v5/users_bind/permission").body);
         assertEquals(app.getString(R.string.Text_2291_L), ((TextView) page.findViewById(R.id.base_titleTxtView)).getText().toString());
         controller.pause().stop().destroy();
         members.pause().stop().destroy();
