@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.niucare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.vallaren.cloud.Screens.tap;
@@ -92,6 +93,14 @@ public class NiuCareMainTest {
         assertEquals(NiuCareServiceOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("o3", detail.getStringExtra("id"));
         assertEquals("st3", detail.getStringExtra("serviceStationId"));
+        // the order's page shows its number; the mileage row, empty in the cloud's answer, hides with its value
+        cloud.answer("v3/service/niu_care/detail", "{\"status\":0,\"data\":{\"serviceNo\":\"SO-3\",\"process\":0}}");
+        ActivityController<NiuCareServiceOrderDetailActivity> order =
+                Robolectric.buildActivity(NiuCareServiceOrderDetailActivity.class, detail).setup();
+        TextView number = order.get().findViewById(R.id.serviceOrderNumberTv);
+        waitFor(() -> number.isShown() && "SO-3".contentEquals(number.getText()));
+        assertFalse(order.get().findViewById(R.id.mileTv).isShown());
+        order.pause().stop().destroy();
 
         // the reservation button opens the reservation form; the user has a coupon, so it offers submit, not pay
         cloud.answer("motoinfo/list", "{\"status\":0,\"data\":[{\"sn_id\":\"SN01\",\"product_type\":\"native\",\"isMaster\":true}]}");
