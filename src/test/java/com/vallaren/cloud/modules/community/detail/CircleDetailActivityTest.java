@@ -1,0 +1,79 @@
+package com.vallaren.cloud.modules.community.detail;
+
+import static com.vallaren.cloud.Screens.started;
+import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Screens.waitFor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.modules.community.circle.activity.CreateCircleActivity;
+import com.vallaren.cloud.modules.community.circle.activity.ManagerCircleActivity;
+import com.vallaren.cloud.modules.community.dialog.ParticipationCircleDialog;
+import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.utils.ActivityStack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.cloud.CloudStandIn;
+
+/** A circle's page, opened by its manager: edit opens the circle's form, the members row member management, and the
+ * post button the choice of what to post into the circle. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CircleDetailActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
+        LoginShare.getInstance().saveToken("tok-54", "ref-54", 0);
+        cloud = CloudStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    @Test
+    public void managerEditsManagesAndPosts() throws Exception {
+        cloud.answer("api/group/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"base_info\":{\"id\":12,\"name\":\"Night riders\","
+                + "\"users_num\":2},\"current_user_type\":1,\"is_join\":2,\"user_list\":[{\"user_id\":\"u1\"},{\"user_id\":\"u2\"}]}}");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
+        CircleDetailActivity.Companion.start(opener.get(), 12);
+        ActivityController<CircleDetailActivity> circle = Robolectric.buildActivity(CircleDetailActivity.class,
+                shadowOf(opener.get()).getNextStartedActivity()).setup().visible();
+        CircleDetailActivity page = circle.get();
+        waitFor(() -> page.findViewById(R.id.editUserInfoBtn).isShown());
+
+        tap(page.findViewById(R.id.editUserInfoBtn));
+        Intent edit = started(app, CreateCircleActivity.class);
+        assertEquals("update", edit.getStringExtra("ActivityType"));
+        assertEquals("Night riders", edit.getStringExtra("circleName"));
+        tap(page.findViewById(R.id.ll_circle_user));
+        assertEquals(12, started(app, ManagerCircleActivity.class).getIntExtra("id", 0));
+        tap(page.findViewById(R.id.send_btn));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ParticipationCircleDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        circle.pause().stop().destroy();
+        opener.pause().stop().destroy();
+    }
+}
