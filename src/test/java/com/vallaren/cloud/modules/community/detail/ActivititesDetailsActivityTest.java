@@ -1,0 +1,69 @@
+package com.vallaren.cloud.modules.community.detail;
+
+import static com.vallaren.cloud.Screens.started;
+import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Screens.waitFor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.modules.community.circleactivity.enrollment.HaveSignUpActivity;
+import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.utils.ActivityStack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubs.cloud.CloudStandIn;
+
+/** An event with two sign-ups, opened by a circle member: its sign-up count shows, and a tap on the sign-ups' avatars opens
+ * the sign-up list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ActivititesDetailsActivityTest {
+
+    private CloudStandIn cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
+        LoginShare.getInstance().saveToken("tok-54", "ref-54", 0);
+        cloud = CloudStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        cloud.stop();
+    }
+
+    @Test
+    public void memberOpensTheSignUpList() throws Exception {
+        cloud.answer("api/posts/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":77,\"type\":3,\"title\":\"Harbour night ride\","
+                + "\"content\":\"<p>Bring lights</p>\",\"usertype_in_group\":3,\"activity_info\":{\"status\":1,\"users_num\":2,\"users_limit\":20},"
+                + "\"activity_signup_list\":[{\"user_id\":\"u1\"},{\"user_id\":\"u2\"}]}}");
+        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
+        ActivititesDetailsActivity.Companion.launch(opener.get(), 77, false, false, false);
+        ActivityController<ActivititesDetailsActivity> event = Robolectric.buildActivity(ActivititesDetailsActivity.class,
+                shadowOf(opener.get()).getNextStartedActivity()).setup().visible();
+        ActivititesDetailsActivity page = event.get();
+        TextView signUps = page.findViewById(R.id.tv_sign);
+        waitFor(() -> signUps.length() > 0);
+        assertEquals(page.getString(R.string.Text_2189_L, 2, 20), signUps.getText().toString());
+
+        tap(page.findViewById(R.id.activities_move));
+        assertEquals(77, started(RuntimeEnvironment.getApplication(), HaveSignUpActivity.class).getIntExtra("circle_signup_id", 0));
+        event.pause().stop().destroy();
+        opener.pause().stop().destroy();
+    }
+}
