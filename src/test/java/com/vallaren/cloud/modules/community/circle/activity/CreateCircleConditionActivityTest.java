@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.dialog.SelectPhotoTypeDialog;
 import com.vallaren.cloud.modules.community.circle.fragment.RecommentCircleFragment;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
@@ -41,7 +42,7 @@ import stubs.cloud.CloudStandIn;
 
 /**
  * J29: the circle list (the user's circles from the cloud); its create button opens the owner pact; a check the
- * cloud refuses shows the unmet conditions, a passed one opens the form.
+ * cloud refuses shows the unmet conditions, a passed one opens the form, whose avatar and background pickers open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateCircleConditionActivityTest {
@@ -113,6 +114,14 @@ public class CreateCircleConditionActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateCircleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("create", next.getStringExtra("ActivityType"));
+        // the form's avatar and background pickers each offer camera or gallery
+        ActivityController<CreateCircleActivity> form = Robolectric.buildActivity(CreateCircleActivity.class, next).setup().visible();
+        for (int picker : new int[] {R.id.iv_circleAvatar, R.id.iv_circleBg}) {
+            tap(form.get().findViewById(picker));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof SelectPhotoTypeDialog && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        form.pause().stop().destroy();
         controller.pause().stop().destroy();
         circles.pause().stop().destroy();
         opener.pause().stop().destroy();
