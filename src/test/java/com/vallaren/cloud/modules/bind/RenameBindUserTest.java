@@ -87,6 +87,8 @@ public class RenameBindUserTest {
         assertEquals("Ann", nickname.getText().toString());
 
         cloud.answer("v5/users_bind/rename_member", "{\"status\":500,\"desc\":\"busy\"}");
+        tap(page.findViewById(R.id.iv_clear));   // the row's clear button empties the field
+        assertEquals("", nickname.getText().toString());
         nickname.setText("Annie");
         tap(save);   // refused: the page stays with the cloud's message
         waitFor(() -> "busy".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
