@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -113,7 +116,7 @@ public class CarLinkSettingTest {
         refused.pause().stop().destroy();
 
         // opened again, the cloud answers with two sounds: both are listed
-        cloud.answer("v5/scooter/sound_theme", "{\"status\":0,\"data\":{\"cur_sound_type\":\"b\",\"cur_sound_volume\":2,"
+        cloud.answer("v5/scooter/sound_theme", "{\"status\":0,\"data\":{\"cur_sound_type\":\"b\",\"cur_sound_volume\":2,\"cur_voice_box\":\"0\","
                 + "\"sup_sound_volume_max\":5,\"sup_sound_type_infos\":[{\"sound_type\":\"a\",\"sound_name\":\"Classic\"},"
                 + "{\"sound_type\":\"b\",\"sound_name\":\"Sport\"}]}}");
         KitInstallTest.pastDoubleTapGuard();
@@ -122,6 +125,19 @@ public class CarLinkSettingTest {
                 Robolectric.buildActivity(CarLinkSettingSoundActivity.class, shadowOf(page).getNextStartedActivity()).setup();
         RecyclerView list = sounds.get().findViewById(R.id.soundRv);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        // a finger picks Classic: the save bar shows, and its word sends the choice (the bar had been an empty 0 px row)
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        waitFor(() -> list.getChildCount() == 2);
+        tap(list.getChildAt(0));
+        assertEquals(View.VISIBLE, sounds.get().findViewById(R.id.carLinkSaveRl).getVisibility());
+        tap(sounds.get().findViewById(R.id.carLinkSaveRl));
+        waitFor(() -> cloud.lastRequest("v5/scooter/sound_theme/update") != null);
+        String sent = cloud.lastRequest("v5/scooter/sound_theme/update").body;
+        assertTrue(sent, sent.contains("\"sound_type\":\"a\"") && sent.contains("\"sn\":\"SN13\""));
         sounds.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
