@@ -19,6 +19,7 @@ public class MainActivityNew extends BaseMainActivityNew {
     @Override
     protected void initViews() {
         super.initViews();
+        setTitleBarVisible(false);
         tabViews.put(MIAN_FUNCTION_BBS, bottomBar.findViewById(R.id.main_buttom_bbs));
     }
 

@@ -49,7 +49,8 @@ import stubs.cloud.CloudStandIn;
 
 /**
  * J6: the launcher opens the main screen; its vehicle card shows the current one of the cloud's two cars, a refused power
- * command shows the cloud's message, an accepted one turns the button on, and the garage switches to the other car.
+ * command shows the cloud's message, an accepted one turns the button on, the seat button sends its command, and the
+ * garage switches to the other car.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVehicleCardTest {
@@ -119,6 +120,11 @@ public class HomeVehicleCardTest {
         assertEquals("[SN06 acc_on]", results.events.toString());
         assertEquals("acc_on", cloud.lastRequest(CMD + "/status").params.get("cmd"));
         assertTrue(main.findViewById(R.id.powerStateIconView).isSelected());
+        // the seat button sends the seat command
+        Thread.sleep(600);
+        tap(main.findViewById(R.id.cushionStateIconView));
+        waitFor(() -> "cushion_lock_on".equals(JSON.parseObject(cloud.lastRequest(CMD).body).getString("cmd")));
+        assertEquals("cushion_lock_on", JSON.parseObject(cloud.lastRequest(CMD).body).getString("cmd"));
 
         // the car picture opens the garage; the second car, brought to the middle and tapped, becomes the current one
         Thread.sleep(600);

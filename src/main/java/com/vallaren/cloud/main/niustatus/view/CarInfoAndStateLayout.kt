@@ -29,7 +29,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The home screen's header for the current car: its picture, power and alarm buttons that send
+ * The home screen's header for the current car: its picture, power, alarm and seat buttons that send
  * their commands (by BLE when linked, else through the cloud), battery, estimated range, GPS/GSM
  * signal and BLE link, the guest's expiry and the smart-service expiry notice.
  */
@@ -56,6 +56,7 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
         views.guestExpireTimeLabel.visibility = View.GONE
         views.powerStateIconView.setOnClickListener { car?.let { onPowerStateClick(it) } }
         views.alertStateIconView.setOnClickListener { car?.let { onAlertStateClick(it, it.isNotSupportAlarmSound) } }
+        views.cushionStateIconView.setOnClickListener { car?.let { sendCommand(it, "cushion_lock_on", it.isShowCushionLock) } }
     }
 
     fun setOnImageClickListener(listener: OnClickListener?) {
@@ -230,7 +231,7 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
         sendCommand(bean, if (on) CarManager.CMD_FORTIFICATION_OFF else CarManager.CMD_FORTIFICATION_ON)
     }
 
-    private fun sendCommand(bean: CarManageBean, command: String) {
+    private fun sendCommand(bean: CarManageBean, command: String, cushionLockStatus: Boolean = false) {
         if (runningCommand != null) {
             return
         }
@@ -242,7 +243,7 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
                 CarCommandExecutor.RESULT_SUCCESS -> EventBus.getDefault().post(CarControlResultEvent(sn, command))
                 else -> if (!message.isNullOrEmpty()) ToastUtils.show(message)
             }
-        })
+        }, cushionLockStatus = cushionLockStatus)
         runningCommand = executor
         executor.execute()
     }
@@ -280,6 +281,7 @@ class CarInfoAndStateLayout @JvmOverloads constructor(context: Context, attrs: A
         val carStateGpsGsmView: CarStateGpsGsmView2 = root.findViewById(R.id.carStateGpsGsmView)
         val carStateMessageLayout: View = root.findViewById(R.id.carStateMessageLayout)
         val carStateMessageTv: TextView = root.findViewById(R.id.carStateMessageTv)
+        val cushionStateIconView: View = root.findViewById(R.id.cushionStateIconView)
         val estimatedMileageValueTv: TextView = root.findViewById(R.id.estimatedMileageValueTv)
         val guestExpireTimeLabel: TextView = root.findViewById(R.id.guestExpireTimeLabel)
         val powerStateIconView: CarStateIconButton = root.findViewById(R.id.powerStateIconView)
