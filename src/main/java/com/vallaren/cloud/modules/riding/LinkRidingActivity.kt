@@ -40,6 +40,7 @@ import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.store.LocationStore
 import com.vallaren.cloud.store.ShareSwitchStore
+import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.utils.StringUtils
 import log.Logger2
@@ -131,6 +132,7 @@ class LinkRidingActivity : BaseActivityNew(), RidingControlPresenter.RidingView,
         binding.favoriteLocationIv2.setOnClickListener(this)
         binding.ridingCompassIv.setOnClickListener(this)
         binding.navigationShowModeIv.setOnClickListener(this)
+        binding.trackDetailsWidget.setOnClickListener(this)
         binding.trackDetailsWidget.setMeetShowCallback(object : Consumer<Boolean> {
             override fun accept(t: Boolean) {
                 mapController.refreshTrackVisibility()
@@ -155,6 +157,7 @@ class LinkRidingActivity : BaseActivityNew(), RidingControlPresenter.RidingView,
         binding.favoriteLocationIv2.setOnClickListener(null)
         binding.ridingCompassIv.setOnClickListener(null)
         binding.navigationShowModeIv.setOnClickListener(null)
+        binding.trackDetailsWidget.setOnClickListener(null)
         naviWidget?.setNaviActionListener(null)
     }
 
@@ -255,6 +258,15 @@ class LinkRidingActivity : BaseActivityNew(), RidingControlPresenter.RidingView,
             binding.ridingCompassIv -> showSettingsDialog()
 
             binding.navigationShowModeIv -> mapController.toggleNaviMode()
+        }
+        // The track card's buttons: the vehicle's location page shares its place; the card's track is shared.
+        when (v?.id) {
+            R.id.ridingSettingsBtn -> showSettingsDialog()
+            R.id.ridingShareCarLocationBtn -> NavigationUtils.openCarLocation(this, sn)
+            R.id.shareTrackBtn -> binding.trackDetailsWidget.getCarTrackDetailsBean()?.let {
+                NavigationUtils.shareCyclingTrack(this, sn, it, true)
+            }
+            R.id.moreTrackListTv -> NavigationUtils.openHistoryTrackRecordDefault(this, sn, false)
         }
     }
 

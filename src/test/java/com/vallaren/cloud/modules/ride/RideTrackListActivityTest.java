@@ -29,7 +29,12 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.launch.WelcomeActivity;
 import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.main.carlocation.CarLocationActivity;
+import com.vallaren.cloud.modules.cycling.CyclingShareActivity;
+import com.vallaren.cloud.modules.cycling.CyclingTrackManager;
+import com.vallaren.cloud.modules.cycling.HistoryTrackRecordActivity;
 import com.vallaren.cloud.modules.riding.LinkRidingActivity;
+import com.vallaren.cloud.modules.riding.dialog.RidingSettingsDialog;
 import com.vallaren.cloud.modules.riding.RidingFavoritesActivity;
 import com.vallaren.cloud.modules.riding.RidingMapRouteActivity;
 import com.vallaren.cloud.modules.riding.RidingMapSearchActivity;
@@ -93,6 +98,7 @@ public class RideTrackListActivityTest {
         System.clearProperty("amap.places");
         cloud.stop();
         CarManager.getInstance().clearCars();
+        CyclingTrackManager.INSTANCE.clearCurrentTrack();
     }
 
     /** J24: the main screen's GO button opens the riding screen, which records the phone's way until stopped. */
@@ -140,6 +146,22 @@ public class RideTrackListActivityTest {
         assertEquals("SN24", kept.get(0).getSn());
         assertTrue(String.valueOf(kept.get(0).getMileage()), kept.get(0).getMileage() > 0.3f);
         assertEquals(View.VISIBLE, riding.get().findViewById(R.id.ridingStartGoBtn).getVisibility());
+
+        // the track card, with the car's latest track (as the home screen asks for it): settings open with the meet
+        // feature off, the track is shared, the car's place opens where it is shared, more tracks opens the history
+        cloud.answer("v6/track/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"items\":[{\"trackId\":\"T9\",\"date\":\"20261213\"}]}}");
+        cloud.answer("v5/track/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"mileage\":4.5}}");
+        CyclingTrackManager.INSTANCE.queryLatestTrack("SN24");
+        waitFor(() -> "T9".equals(CyclingTrackManager.INSTANCE.getCurrentTrackId()));
+        tap(into(riding.get().findViewById(R.id.ridingSettingsBtn)));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RidingSettingsDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(into(riding.get().findViewById(R.id.shareTrackBtn)));
+        assertTrue(started(app, CyclingShareActivity.class).getStringExtra("data").contains("\"trackId\":\"T9\""));
+        tap(into(riding.get().findViewById(R.id.ridingShareCarLocationBtn)));
+        assertEquals("SN24", started(app, CarLocationActivity.class).getStringExtra("sn"));
+        tap(into(riding.get().findViewById(R.id.moreTrackListTv)));
+        assertEquals("SN24", started(app, HistoryTrackRecordActivity.class).getBundleExtra("bundle").getString("sn"));
         riding.pause().stop().destroy();
         main.pause().stop().destroy();
     }

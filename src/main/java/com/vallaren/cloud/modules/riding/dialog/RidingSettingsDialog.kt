@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.CompoundButton
 
-import androidx.constraintlayout.widget.ConstraintLayout
 
 import log.Logger2
 
@@ -84,15 +83,13 @@ class RidingSettingsDialog(
         val car = CarManager.getInstance().getCarBySn(sn)
         meetFeature = car?.meetFeature
         // Riding record sharing appears only for domestic builds, for the master of a known car
-        // whose feature reports support. Otherwise its rows are hidden and the next section is
-        // re-anchored below the destination text so no gap is left.
+        // whose feature reports support. Otherwise its rows are hidden; the rows stand in one
+        // column, so no gap is left.
         if (AppConfig.isDomestic && car != null && car.isMaster && meetFeature?.isSupport == true) {
             binding.ridingDoppelgangerSwitchBtn.switchButton.isChecked = meetFeature!!.isStatusOn
         } else {
             binding.ridingDoppelgangerSwitchBtn.visibility = View.GONE
             binding.ridingDoppelgangerDesc.visibility = View.GONE
-            val layoutParams = binding.ridingDisplayLabel.layoutParams
-            (layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.ridingRecordDestTv
         }
         binding.ridingKeepScreenSwitchBtn.switchButton.isChecked = ShareSwitchStore.getInstance().isFlagBit8192Set
         if (!AppConfig.isDomestic) {
