@@ -605,6 +605,10 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
             binding.ridingMapRouteOptionLayout.setBackgroundResource(R.drawable.riding_map_route_bg_dark)
             binding.ridingMapRouteName.setTextColor(whiteColor)
             binding.ridingMapRouteDistance.setTextColor(whiteColor)
+            binding.ridingMapRouteAddress.setTextColor(whiteColor)
+            binding.ridingMapRouteOptionBtn.setTextColor(whiteColor)
+            binding.ridingMapRouteFavoriteBtn.setTextColor(whiteColor)
+            (binding.ridingMapRouteRideBtn as TextView).setTextColor(whiteColor)
             binding.ridingMapRouteStore.setLightColor(false)
         }
         // ========= 按钮背景 & 图标 =========
