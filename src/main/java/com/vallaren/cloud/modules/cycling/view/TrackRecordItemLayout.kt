@@ -66,6 +66,10 @@ class TrackRecordItemLayout @JvmOverloads constructor(
         val titleColor = DisplayViewUtils.getColorCompat(context, if (isDark) R.color.i_white else R.color.black)
         viewBinding.distanceTv.setTextColor(titleColor)
         viewBinding.trackBrushPastTv.setTextColor(titleColor)
+        viewBinding.startAndEndTimeTv.setTextColor(titleColor)
+        viewBinding.trackTimeTv.setTextColor(titleColor)
+        viewBinding.trackAveSpeedTv.setTextColor(titleColor)
+        viewBinding.trackBatteryTv.setTextColor(titleColor)
         setBackgroundColor(
             if (isDark) DisplayViewUtils.getColorCompat(context, R.color.status_bar_dark) else 0
         )
