@@ -76,9 +76,9 @@ public class NewComerTeachingActivity extends BaseActivityNew{
                 if(videoList != null && videoList.size()>position){
                     TechingVideoListBean bean = videoList.get(position);
                     Intent intent = new Intent(getApplicationContext(),TutorialVideoDetailActivity.class);
-                    // The video id travels under the key "0"; the detail screen must read the same
+                    // The video id travels under the key "id"; the detail screen must read the same
                     // key.
-                    intent.putExtra("0",bean.getId());
+                    intent.putExtra("id",bean.getId());
                     startActivity(intent);
                 }
             }

@@ -799,7 +799,7 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
     }
 
     @Override
-    protected void onRetry(){
+    protected void refresh(){
         Logger2.info(TAG,"refresh=======");
         requestVideoDetail();
     }

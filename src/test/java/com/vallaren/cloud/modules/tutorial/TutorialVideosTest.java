@@ -2,12 +2,16 @@ package com.vallaren.cloud.modules.tutorial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.vallaren.cloud.Screens.started;
 import static com.vallaren.cloud.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.carbinding.BindingApplicationSuccessActivity;
+import com.vallaren.cloud.service.activity.VideoDetailActivity;
+import com.vallaren.cloud.service.fragment.NewCommerTeachingActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
@@ -28,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -35,16 +43,25 @@ import java.util.function.BooleanSupplier;
 import stubs.cloud.CloudStandIn;
 
 /** J38: the tutorials' newcomer videos: a refused list shows the cloud's message, a refresh lists the cloud's videos
- * and one opens its detail page; the self-inspection's problem directory opens a problem's detail. */
+ * and one opens its detail page; the self-inspection's problem directory opens a problem's detail; the newcomer pages
+ * (the current one, and the older one the older binding success page opens) list the videos, and the tapped one's
+ * detail asks for it and shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialVideosTest {
 
+    private static final String TWO_VIDEOS = "{\"status\":0,\"data\":[{\"id\":11,\"title\":\"Charging\"},"
+            + "{\"id\":12,\"title\":\"Riding\"}]}";
     private CloudStandIn cloud;
 
     @Before
     public void setUp() throws Exception {
         ActivityStack.INSTANCE.init(RuntimeEnvironment.getApplication());
         LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
+        // the phone is online: the detail asks the cloud only then
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         cloud = CloudStandIn.start();
     }
 
@@ -121,6 +138,54 @@ public class TutorialVideosTest {
         assertEquals("Mirror cracked", detail.getStringExtra("name"));
         directory.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theNewcomerPageOpensTheTappedVideo() throws Exception {
+        cloud.answer("v3/newbie_tutorial", TWO_VIDEOS);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<NewComerTeachingActivity> page = Robolectric.buildActivity(NewComerTeachingActivity.class,
+                new Intent(app, NewComerTeachingActivity.class)).setup();
+        Intent detail = tapSecondVideo(page.get(), app, TutorialVideoDetailActivity.class);
+        ActivityController<TutorialVideoDetailActivity> shown =
+                Robolectric.buildActivity(TutorialVideoDetailActivity.class, detail).setup();
+        TextView title = shown.get().findViewById(R.id.tv_title_video);
+        waitFor(() -> "Riding".equals(title.getText().toString()));
+        assertEquals("12", cloud.lastRequest("v3/newbie_tutorial").params.get("id"));
+        shown.pause().stop().destroy();
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void theOlderBindingSuccessTeachButtonOpensTheOlderNewcomerPage() throws Exception {
+        cloud.answer("v3/newbie_tutorial", TWO_VIDEOS);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<BindingApplicationSuccessActivity> success = Robolectric.buildActivity(
+                BindingApplicationSuccessActivity.class, new Intent(app, BindingApplicationSuccessActivity.class)
+                        .putExtra("CarProductType", "native")).setup();
+        Thread.sleep(600);
+        tap(success.get().findViewById(R.id.btn_application_success_teach));
+        ActivityController<NewCommerTeachingActivity> page = Robolectric.buildActivity(NewCommerTeachingActivity.class,
+                started(app, NewCommerTeachingActivity.class)).setup();
+        Intent detail = tapSecondVideo(page.get(), app, VideoDetailActivity.class);
+        ActivityController<VideoDetailActivity> shown = Robolectric.buildActivity(VideoDetailActivity.class, detail).setup();
+        TextView title = shown.get().findViewById(R.id.tv_title_video);
+        waitFor(() -> "Riding".equals(title.getText().toString()));
+        assertEquals("12", cloud.lastRequest("v3/newbie_tutorial").params.get("id"));
+        // back starts the video while the start image shows
+        tap(shown.get().findViewById(R.id.video_back));
+        assertEquals(View.GONE, shown.get().findViewById(R.id.video_start_play).getVisibility());
+        shown.pause().stop().destroy();
+        page.pause().stop().destroy();
+    }
+
+    /** The page shows the two videos the cloud lists (TWO_VIDEOS) and a finger taps the second. */
+    private Intent tapSecondVideo(android.app.Activity page, Application app, Class<?> detail) throws Exception {
+        ListView list = page.findViewById(R.id.video_teaching_list);
+        waitFor(() -> list.getChildCount() == 2);
+        cloud.answer("v3/newbie_tutorial", "{\"status\":0,\"data\":{\"id\":12,\"title\":\"Riding\"}}");
+        tap(list.getChildAt(1));
+        return started(app, detail);
     }
 
     private static void waitFor(BooleanSupplier condition) {
