@@ -163,6 +163,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
             viewBinding.resetSettingBtn.setBackgroundResource(R.drawable.rect_303133_r10)
             LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carInfoLayout)
             LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carPropLayout)
+            LayoutThemeTrans.applyDarkModeToLayout(viewBinding.permissionLayout)
             LayoutThemeTrans.applyDarkModeToLayout(viewBinding.carSettingsLayout)
         }
         viewBinding.addBindUserBtn.refresh()

@@ -68,6 +68,25 @@ public class BatteryDetailsTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void detailsOfADoubleBatteryVehicleOpen() throws Exception {
+        CarManager.getInstance().getCarBySn("SN17").setDoubleBattery(true);
+        cloud.answer("v3/motor_data/battery_info", "{\"status\":0,\"data\":{\"batteryDetail\":true,\"batteries\":{"
+                + "\"compartmentA\":{\"bmsId\":\"BMSA\",\"isConnected\":true,\"batteryCharging\":61},"
+                + "\"compartmentB\":{\"bmsId\":\"BMSB\",\"isConnected\":true,\"batteryCharging\":42}}}}");
+        BatteryDetailsActivity.start(app, "SN17", true);
+        ActivityController<BatteryDetailsActivity> controller =
+                Robolectric.buildActivity(BatteryDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+        BatteryDetailsActivity page = controller.get();
+        com.vallaren.cloud.Screens.waitFor(() -> page.findViewById(R.id.batteryTabLayout) != null
+                && page.findViewById(R.id.batteryTabLayout).getWidth() > 0);
+        assertTrue(((TextView) page.findViewById(R.id.batteryNumber)).getText().toString().endsWith(" BMSA"));
+        Thread.sleep(400);   // past the fast-tap guard (wall clock)
+        com.vallaren.cloud.Screens.tap(page.findViewById(R.id.batteryChargingLayoutB));
+        assertTrue(((TextView) page.findViewById(R.id.batteryNumber)).getText().toString().endsWith(" BMSB"));
+        controller.pause().stop().destroy();
+    }
+
     private static void waitFor(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
