@@ -410,6 +410,8 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
         // Made visible here, only after every check for null, empty or missing-BMS data has
         // passed.
         binding.scrollView.visibility = View.VISIBLE
+        binding.topView.visibility = View.VISIBLE
+        binding.childBatteryHealthError.root.visibility = View.GONE
         showGrade(compartment)
         binding.batteryNumTv.text = compartment.bmsId
         if (compartment.isConnected) {

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Screens;
+import com.vallaren.cloud.Swipe;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.store.LoginShare;
@@ -85,6 +90,52 @@ public class BatteryDetailsTest {
         com.vallaren.cloud.Screens.tap(page.findViewById(R.id.batteryChargingLayoutB));
         assertTrue(((TextView) page.findViewById(R.id.batteryNumber)).getText().toString().endsWith(" BMSB"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void healthRecordsOfEachCompartmentCanBeSeen() throws Exception {
+        CarManager.getInstance().getCarBySn("SN17").setDoubleBattery(true);
+        cloud.answer("v3/motor_data/battery_info", "{\"status\":0,\"data\":{\"batteryDetail\":true,\"batteries\":{"
+                + "\"compartmentA\":{\"bmsId\":\"BMSA\",\"isConnected\":true,\"batteryCharging\":61,\"gradeBattery\":\"86\"},"
+                + "\"compartmentB\":{\"bmsId\":\"BMSB\",\"isConnected\":true,\"batteryCharging\":42}}}}");
+        StringBuilder records = new StringBuilder();
+        for (int i = 1; i <= 8; i++) {
+            records.append(i > 1 ? "," : "").append("{\"name\":\"Check ").append(i).append("\",\"result\":\"Good\",\"time\":")
+                    .append(1700000000000L + i * 86_400_000L).append(",\"color\":\"#22AA44\"}");
+        }
+        cloud.answer("v3/motor_data/battery_info/health", "{\"status\":0,\"data\":{\"batteries\":{"
+                + "\"compartmentA\":{\"bmsId\":\"BMSA\",\"gradeBattery\":86,\"isConnected\":true,\"healthRecords\":[" + records + "]},"
+                + "\"compartmentB\":{\"bmsId\":\"BMSB\",\"gradeBattery\":0,\"isConnected\":false}}}}");
+        BatteryDetailsActivity.start(app, "SN17", true);
+        ActivityController<BatteryDetailsActivity> details =
+                Robolectric.buildActivity(BatteryDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+        Screens.waitFor(() -> details.get().findViewById(R.id.scoreLayout1) != null && details.get().findViewById(R.id.scoreLayout1).getHeight() > 0);
+        Thread.sleep(400);   // past the fast-tap guard (wall clock)
+        Screens.tap(Swipe.into(details.get().findViewById(R.id.scoreLayout1)));   // the battery's score opens its health page
+        ActivityController<BatteryHealthActivity> health =
+                Robolectric.buildActivity(BatteryHealthActivity.class, Screens.started(app, BatteryHealthActivity.class)).setup().visible();
+        BatteryHealthActivity page = health.get();
+        ViewGroup rows = page.findViewById(R.id.recordContainerLayout);
+        Screens.waitFor(() -> rows.getChildCount() == 8);
+        for (int i = 0; i < 8; i++) {   // every record scrolls into the window
+            assertFullyShown(Swipe.into(rows.getChildAt(i)));
+            assertEquals("Check " + (i + 1), ((TextView) rows.getChildAt(i).findViewById(R.id.txt_battery_info_title)).getText().toString());
+        }
+
+        // battery B is out of its compartment: its notice replaces the records; back on battery A they show again
+        Screens.tap(page.findViewById(R.id.batteryB));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.childBatteryHealthError).getVisibility());
+        Screens.tap(page.findViewById(R.id.batteryA));
+        assertEquals(View.GONE, page.findViewById(R.id.childBatteryHealthError).getVisibility());
+        assertFullyShown(page.findViewById(R.id.scoreTv));
+        assertFullyShown(Swipe.into(rows.getChildAt(7)));
+        health.pause().stop().destroy();
+        details.pause().stop().destroy();
+    }
+
+    private static void assertFullyShown(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && view.getHeight() > 0);
     }
 
     private static void waitFor(BooleanSupplier condition) {
