@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.modules.community.article.ArticleEditActivity;
+import com.vallaren.cloud.modules.community.bbs.bean.PublishBean;
+import com.vallaren.cloud.modules.community.bbs.send.SendMomentsActivity;
 import com.vallaren.cloud.modules.community.circle.activity.CreateCircleActivity;
 import com.vallaren.cloud.modules.community.circle.activity.ManagerCircleActivity;
 import com.vallaren.cloud.modules.community.dialog.ParticipationCircleDialog;
@@ -33,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.cloud.CloudStandIn;
 
 /** A circle's page, opened by its manager: edit opens the circle's form, the members row member management, and the
- * post button the choice of what to post into the circle. */
+ * post button the choice of what to post into the circle: an article or a moment, each opened in the circle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CircleDetailActivityTest {
@@ -72,7 +76,17 @@ public class CircleDetailActivityTest {
         assertEquals(12, started(app, ManagerCircleActivity.class).getIntExtra("id", 0));
         tap(page.findViewById(R.id.send_btn));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ParticipationCircleDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog post = ShadowDialog.getLatestDialog();
+        assertTrue(post.isShowing());
+        // the sheet's article row opens the article editor in the circle, its moment row the moment editor
+        tap(post.findViewById(R.id.post_articles_layout));
+        Intent article = started(app, ArticleEditActivity.class);
+        assertEquals(12, article.getIntExtra("circle_id", 0));
+        assertEquals("Night riders", article.getStringExtra("circle_title"));
+        tap(post.findViewById(R.id.dynamic_development_layout));
+        PublishBean moment = (PublishBean) started(app, SendMomentsActivity.class).getSerializableExtra("data");
+        assertEquals(12, moment.getGroup_id());
+        assertEquals("Night riders", moment.getGroup_name());
         circle.pause().stop().destroy();
         opener.pause().stop().destroy();
     }

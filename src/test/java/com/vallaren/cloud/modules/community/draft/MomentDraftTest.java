@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.draft;
 
+import static com.vallaren.cloud.Screens.started;
 import static com.vallaren.cloud.Screens.tap;
 
 import static org.junit.Assert.assertEquals;
@@ -29,6 +30,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.modules.community.bbs.send.SendMomentsActivity;
 import com.vallaren.cloud.modules.community.bbs.send.SendSuccessActivity;
 import com.vallaren.cloud.modules.community.circle.activity.ChooseCircleActivity;
@@ -62,7 +64,7 @@ import me.nereo.multi_image_selector.niu.NiuImageSelectedNewActivity;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J28: moments written from the community tab's "moment" entry: a too-short one is refused, two left unsent (one with
+ * J28: moments written from the community tab's "moment" entry (its plus button's menu): a too-short one is refused, two left unsent (one with
  * a circle chosen) are kept in the drafts box (Room's database), and the one with the circle, opened from the box, is
  * published. A moment with a hot topic (picked from the topic picker's hot list) and two pictures (picked in the
  * picture picker from the phone's media store, uploaded to the cloud's object store) is published with the topic and
@@ -90,7 +92,15 @@ public class MomentDraftTest {
 
     @Test
     public void refusesAShortMomentKeepsTwoDraftsAndPublishesOne() throws Exception {
-        ActivityController<SendMomentsActivity> first = openEditor();
+        // the main screen's community tab: its plus button's menu holds the "moment" and "drafts" entries
+        Intent start = new Intent(app, MainActivityNew.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class, start).create().start().resume().visible();
+        tap(main.get().findViewById(R.id.main_buttom_bbs));
+        waitFor(main.get(), () -> main.get().findViewById(R.id.bbs_option) != null);
+        tap(main.get().findViewById(R.id.bbs_option));
+        View plusMenu = shadowOf(app).getLatestPopupWindow().getContentView();
+        tap(plusMenu.findViewById(R.id.tv_bbs_popup_moment));
+        ActivityController<SendMomentsActivity> first = Robolectric.buildActivity(SendMomentsActivity.class, started(app, SendMomentsActivity.class)).setup();
         EditText text = first.get().findViewById(R.id.et_send_moments);
         text.setText("ok");
         tap(first.get().findViewById(R.id.btn_send_moments));
@@ -116,10 +126,10 @@ public class MomentDraftTest {
         assertEquals("Night riders", ((TextView) second.get().findViewById(R.id.tv_select_circle_title)).getText().toString());
         keepAsDraft(second);
 
-        // the community tab's "drafts" entry; not made visible (the served SmartRefreshLayout 2.1.0 is built against
+        // the plus menu's "drafts" entry; the box is not made visible (the served SmartRefreshLayout 2.1.0 is built against
         // android.support and fails when attached to a window), so the test lays the list out
-        NavigationUtils.openDraftBox(app);
-        ActivityController<DraftBoxActivity> box = Robolectric.buildActivity(DraftBoxActivity.class, shadowOf(app).getNextStartedActivity())
+        tap(plusMenu.findViewById(R.id.tv_bbs_popup_draft));
+        ActivityController<DraftBoxActivity> box = Robolectric.buildActivity(DraftBoxActivity.class, started(app, DraftBoxActivity.class))
                 .create().start().resume().visible();
         RecyclerView list = box.get().findViewById(R.id.recyclerView);
         waitFor(box.get(), () -> list.getChildCount() == 2);
@@ -144,6 +154,7 @@ public class MomentDraftTest {
         first.pause().stop().destroy();
         second.pause().stop().destroy();
         circles.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
     @Test

@@ -7,20 +7,32 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Swipe;
+import com.vallaren.cloud.common.clipImg.ClipImageActivity;
 import com.vallaren.cloud.dialog.SelectPhotoTypeDialog;
 import com.vallaren.cloud.modules.community.circle.fragment.RecommentCircleFragment;
+import com.vallaren.cloud.modules.community.draft.MomentDraftTest;
 import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
 
@@ -32,17 +44,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
+import me.nereo.multi_image_selector.niu.NiuImageSelectedNewActivity;
 import stubs.cloud.CloudStandIn;
 
 /**
  * J29: the circle list (the user's circles from the cloud); its create button opens the owner pact; a check the
- * cloud refuses shows the unmet conditions, a passed one opens the form, whose avatar and background pickers open.
+ * cloud refuses shows the unmet conditions, a passed one opens the form, where the avatar (from the camera) and the
+ * background (from the album) are picked through the picture sheet and clipped, and the circle is sent with both uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateCircleConditionActivityTest {
@@ -114,17 +133,62 @@ public class CreateCircleConditionActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateCircleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("create", next.getStringExtra("ActivityType"));
-        // the form's avatar and background pickers each offer camera or gallery
+        // the form: the avatar is taken with the camera and the background picked from the album, each through the
+        // picture sheet and the clip screen; both are uploaded and the circle is sent
+        Application app = RuntimeEnvironment.getApplication();
+        UserSessionStore.getInstance().setCityName("Lakeside");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         ActivityController<CreateCircleActivity> form = Robolectric.buildActivity(CreateCircleActivity.class, next).setup().visible();
-        for (int picker : new int[] {R.id.iv_circleAvatar, R.id.iv_circleBg}) {
-            tap(form.get().findViewById(picker));
-            assertTrue(ShadowDialog.getLatestDialog() instanceof SelectPhotoTypeDialog && ShadowDialog.getLatestDialog().isShowing());
-            ShadowDialog.getLatestDialog().dismiss();
+        CreateCircleActivity page = form.get();
+        tap(page.findViewById(R.id.iv_circleAvatar));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SelectPhotoTypeDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
+        ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", new File(page.getCacheDir(), shot.getLastPathSegment())));
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        clip(page);
+
+        tap(page.findViewById(R.id.iv_circleBg));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_album));
+        for (String name : new String[] {"bridge1.jpg", "bridge2.jpg"}) {
+            assertTrue(ImageIO.write(new BufferedImage(100, 60, BufferedImage.TYPE_INT_RGB), "jpg", new File(app.getCacheDir(), name)));
         }
+        Robolectric.setupContentProvider(MomentDraftTest.Gallery.class, MediaStore.AUTHORITY);
+        ActivityController<NiuImageSelectedNewActivity> album = Robolectric.buildActivity(NiuImageSelectedNewActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup();
+        RecyclerView pictures = (RecyclerView) ((ViewGroup) album.get().findViewById(R.id.viewpager)).getChildAt(0);
+        waitFor(album.get(), () -> pictures.getChildCount() == 2);
+        tap(pictures.getChildAt(0));
+        clip(page);
+
+        cloud.answer("upload/oss/img", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"url\":\"https://files.example/circle/pic.jpg?w=1\"}}");
+        ((EditText) page.findViewById(R.id.ed_circleName_content)).setText("Lake riders");
+        ((EditText) page.findViewById(R.id.et_desc)).setText("Evening loops round the lake");
+        tap(Swipe.into(page.findViewById(R.id.bottom_btn)));
+        waitFor(page, () -> cloud.lastRequest("api/group/create_submit") != null);
+        JSONObject sent = JSON.parseObject(cloud.lastRequest("api/group/create_submit").body);
+        assertEquals("Lake riders", sent.getString("name"));
+        assertEquals("Evening loops round the lake", sent.getString("desc"));
+        assertEquals("https://files.example/circle/pic.jpg", sent.getString("avatar"));
+        assertEquals("https://files.example/circle/pic.jpg", sent.getString("backgrounds"));
+        album.pause().stop().destroy();
         form.pause().stop().destroy();
         controller.pause().stop().destroy();
         circles.pause().stop().destroy();
         opener.pause().stop().destroy();
+    }
+
+    /** The clip screen the form opened for a picture: its OK gives the clipped picture back to the form. */
+    private static void clip(CreateCircleActivity form) {
+        ShadowActivity.IntentForResult clip = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(ClipImageActivity.class.getName(), clip.intent.getComponent().getClassName());
+        ActivityController<ClipImageActivity> screen = Robolectric.buildActivity(ClipImageActivity.class, clip.intent).setup().visible();
+        tap(screen.get().findViewById(R.id.iv_ok));
+        shadowOf(form).receiveResult(clip.intent, shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
+        screen.pause().stop().destroy();
     }
 
     /** The "my circles" page's list. */
