@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -50,8 +51,8 @@ import stubs.cloud.CloudStandIn;
 
 /**
  * J27: the main screen's community tab lists the cloud's recommended moments; a tap on one opens it, it shows its
- * text and comments, a blank comment is not sent, a comment and a like are. An article opened from the feed is collected
- * from its title bar and reported from its "more" menu with a chosen reason (confirm stays off until one is chosen).
+ * text and comments, a comment's menu copies its text, a blank comment is not sent, a comment and a like are. An
+ * article opened from the feed is collected from its title bar and reported from its "more" menu with a chosen reason (confirm stays off until one is chosen).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")   // a phone's window, where the feed shows its first two posts
@@ -116,6 +117,15 @@ public class MomentDetailActivityTest {
         assertEquals("5", likes.getText().toString());
         assertEquals(908, JSON.parseObject(cloud.lastRequest("api/posts/agrees").body).getIntValue("id"));
 
+        // a comment's more icon opens the comment's menu; copy puts the comment's text on the clipboard
+        list.scrollToPosition(3);
+        ShadowLooper.idleMainLooper();
+        tap(Swipe.into(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_more)));
+        ShadowLooper.idleMainLooper();
+        tap(shownDialogWith(R.id.btn_dialog_copy).findViewById(R.id.btn_dialog_copy));
+        ClipboardManager clipboard = page.getSystemService(ClipboardManager.class);
+        assertEquals("Lovely", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(page.getString(R.string.E2_1_Text_01), ShadowToast.getTextOfLatestToast());
 
         // a comment of blanks: send stays off and nothing goes to the cloud
         tap(page.findViewById(R.id.tv_input));

@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Swipe;
 import com.vallaren.cloud.modules.community.bbs.send.SendMomentsActivity;
 import com.vallaren.cloud.modules.community.bbs.send.SendSuccessActivity;
 import com.vallaren.cloud.modules.community.circle.activity.ChooseCircleActivity;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +71,7 @@ import stubs.cloud.CloudStandIn;
  * the pictures' addresses.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w540dp-h960dp-xhdpi")   // a window of the 1080x1920 px that waitFor lays the screens out at
 public class MomentDraftTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -127,6 +130,14 @@ public class MomentDraftTest {
         // newest first
         assertEquals("Morning loop round the harbour", contentOf(list.getChildAt(0)));
         assertEquals("Evening ride by the lake", contentOf(list.getChildAt(1)));
+
+        // the older draft's delete, confirmed in the box's dialog, takes it out of the box
+        tap(Swipe.into(list.getChildAt(1).findViewById(R.id.del_draft)));
+        ShadowLooper.idleMainLooper();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn));
+        waitFor(box.get(), () -> list.getChildCount() == 1);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Morning loop round the harbour", contentOf(list.getChildAt(0)));
 
         tap(list.getChildAt(0));
         ActivityController<SendMomentsActivity> draft = Robolectric.buildActivity(SendMomentsActivity.class,
