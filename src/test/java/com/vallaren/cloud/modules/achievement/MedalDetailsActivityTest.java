@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.achievement;
 
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.bean.MedalBean;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
@@ -28,8 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.event.AgreePrivacyEvent;
@@ -39,9 +42,10 @@ import stubs.cloud.CloudStandIn;
  * J40, the older medal pages (nothing in the tree opens the older wall or the new-medal page): after the privacy consent
  * sets up the SDKs (Fresco among them), the wall lists the cloud's medals, a tapped earned medal opens its detail with
  * its picture view, name and number, and the cloud's exchange state shows the exchange button; a new medal's page shows
- * the medal it is handed.
+ * the medals it is handed one after the other, and its close image leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")   // a phone's window, where the new-medal page shows its button under the medal
 public class MedalDetailsActivityTest {
 
     private CloudStandIn cloud;
@@ -87,15 +91,28 @@ public class MedalDetailsActivityTest {
         detail.pause().stop().destroy();
         wall.pause().stop().destroy();
 
-        // the new-medal page, handed one medal as its "data" (the bean's typed JSON)
+        // the new-medal page, handed two medals as its "data" (the beans' typed JSON): the button under the first shows
+        // the next, the close image leaves the page
         MedalBean medal = new MedalBean();
         medal.setTypeid("b3");
         medal.setName("First post");
+        MedalBean second = new MedalBean();
+        second.setTypeid("b4");
+        second.setName("Ten posts");
         Intent shown = new Intent(app, ShowNewMedalActivity.class)
-                .putExtra("data", JSON.toJSONString(Collections.singletonList(medal), SerializerFeature.WriteClassName));
-        ActivityController<ShowNewMedalActivity> newMedal = Robolectric.buildActivity(ShowNewMedalActivity.class, shown).setup();
-        waitFor(() -> "First post".contentEquals(((TextView) newMedal.get().findViewById(R.id.medalNameTv)).getText()));
-        assertEquals("First post", ((TextView) newMedal.get().findViewById(R.id.medalNameTv)).getText().toString());
+                .putExtra("data", JSON.toJSONString(Arrays.asList(medal, second), SerializerFeature.WriteClassName));
+        ActivityController<ShowNewMedalActivity> newMedal = Robolectric.buildActivity(ShowNewMedalActivity.class, shown).setup().visible();
+        TextView medalName = newMedal.get().findViewById(R.id.medalNameTv);
+        waitFor(() -> "First post".contentEquals(medalName.getText()));
+        assertEquals("First post", medalName.getText().toString());
+        Thread.sleep(300);   // taps within 200 ms of the last one (by the wall clock) are dropped
+        tap(newMedal.get().findViewById(R.id.closeMedalBtn));
+        assertEquals("Ten posts", medalName.getText().toString());
+        View box = newMedal.get().findViewById(R.id.medalLayout);
+        Screens.waitFor(() -> box.getAnimation() != null && box.getAnimation().hasEnded());   // close stays off while it scales in
+        Thread.sleep(300);
+        tap(newMedal.get().findViewById(R.id.closeImg));
+        assertTrue(newMedal.get().isFinishing());
         newMedal.pause().stop().destroy();
     }
 
