@@ -78,6 +78,7 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
         dialog.setTitleVisibility(View.GONE)
         dialog.setMessage(permissionRequestParams.message)
         dialog.applyMessageStyle()
+        dialog.swapButtonTexts() // the request is the right button: its word too, as SendEmailDialog does
         dialog.setTouchOutsideDismiss(false)
         dialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
             override fun onLeftBtnClick(leftBtn: View?) {

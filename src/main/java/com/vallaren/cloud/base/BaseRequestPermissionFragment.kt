@@ -76,6 +76,7 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
         dialog.setTitleVisibility(View.GONE)
         dialog.setMessage(permissionRequestParams.message)
         dialog.applyMessageStyle()
+        dialog.swapButtonTexts() // the request is the right button: its word too, as SendEmailDialog does
         dialog.setTouchOutsideDismiss(false)
         dialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
             override fun onLeftBtnClick(leftBtn: View?) {

@@ -22,6 +22,8 @@ public class OptionsPickerDialog<T> extends TwoButtonDialog {
 
     public OptionsPickerDialog(Context context, PickerOptions options, List<T> items) {
         super(context);
+        // confirm (onRightClick below) is the right button: its word too, as SendEmailDialog does
+        swapButtonTexts();
         this.options = options;
         WheelView wheelView = new WheelView(context);
         if (options.labels != null) {

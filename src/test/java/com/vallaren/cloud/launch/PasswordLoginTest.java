@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.vallaren.blesdk.util.MD5Util;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.modules.user.RetrievePasswordActivity;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.utils.ActivityStack;
 
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.cloud.CloudStandIn;
 
-/** J2: the sign-in page the app's guard opens; a too-short password is refused, then phone and password sign in; a code sign-in passes the captcha first. */
+/** J2: the sign-in page the app's guard opens; its forgotten-password link opens the reset page; a too-short password is refused, then phone and password sign in; a code sign-in passes the captcha first. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 
@@ -46,6 +47,11 @@ public class PasswordLoginTest {
         // the title bar's right text switches from code to password sign-in
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
         tap(page.findViewById(R.id.base_titlebar_right));
+        // a forgotten password: the link under the password field opens the reset page
+        Thread.sleep(600);   // past the fast-tap guard (wall clock)
+        tap(page.findViewById(R.id.tvLoginForgetPwd));
+        assertEquals(RetrievePasswordActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(600);   // the sign-in tap below would fall within the guard
         ((EditText) page.findViewById(R.id.phoneNumberEt)).setText("13800138000");
         ((EditText) page.findViewById(R.id.pwdEt)).setText("12345");
         ((SoftwareLicenceLayout) page.findViewById(R.id.softwareLicenceText)).clickCheckBoxIfUnchecked();

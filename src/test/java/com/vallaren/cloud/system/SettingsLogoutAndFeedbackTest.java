@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.Screens;
@@ -79,7 +80,9 @@ public class SettingsLogoutAndFeedbackTest {
         cloud.answer("v3/api/auth/user/logout", "{\"status\":500,\"desc\":\"try later\"}");
         tap(scrolledTo(page.findViewById(R.id.dropOutTv)));
         shadowOf(Looper.getMainLooper()).idle();   // the dialog takes clicks once attached
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn));
+        TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn);   // log out is the left button
+        assertEquals(app.getString(R.string.BT_01), confirm.getText().toString());
+        tap(confirm);
         waitFor(() -> "try later".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(UserSessionStore.getInstance().isNotLoggedIn());
 

@@ -1,9 +1,11 @@
 package com.vallaren.cloud.modules.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.vallaren.cloud.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
@@ -17,9 +19,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.dialog.ItemPickerDialog2;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
+import com.vallaren.view.wheelview.view.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J33: a vehicle's notifications listed from the cloud, and one of them deleted. */
+/** J33: a vehicle's notifications listed from the cloud, one of them deleted, and the car picker switching to another car's notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class CarMessagesTest {
 
@@ -64,8 +68,11 @@ public class CarMessagesTest {
 
     @Test
     public void listsTheCarsMessagesAndDeletesOne() throws Exception {
-        CarManager.requestCarList(false, null);   // the app's car list, from stubs/cloud/motoinfo/list.json
-        waitUntil(() -> CarManager.getInstance().getCarBySn("STANDIN0001") != null);
+        cloud.answer("motoinfo/list", "{\"status\":0,\"desc\":\"ok\",\"data\":["
+                + "{\"sn_id\":\"STANDIN0001\",\"scooter_name\":\"Scooter\",\"product_type\":\"native\",\"isMaster\":true,\"isDefault\":true},"
+                + "{\"sn_id\":\"STANDIN0002\",\"scooter_name\":\"Second\",\"product_type\":\"native\",\"isMaster\":true}]}");
+        CarManager.requestCarList(false, null);   // the app's car list: two cars
+        waitUntil(() -> CarManager.getInstance().getCarBySn("STANDIN0002") != null);
         long now = System.currentTimeMillis();
         cloud.answer("v5/niu_mesage/list", "{\"status\":0,\"desc\":\"ok\",\"data\":["
                 + "{\"msgId\":\"m1\",\"title\":\"Battery low\",\"msgContent\":\"12%\",\"date\":" + now + ",\"sn\":\"STANDIN0001\"},"
@@ -93,6 +100,19 @@ public class CarMessagesTest {
         waitUntil(() -> cloud.lastRequest("v5/niu_mesage/remove") != null && titles(list).size() < 2);
         assertEquals("m1", cloud.lastRequest("v5/niu_mesage/remove").params.get("msgId"));
         assertEquals("[Vibration alarm]", titles(list).toString());
+
+        // the car row above the list opens the car picker; the second car, chosen on the wheel, is the one whose messages come next
+        Thread.sleep(600);   // past the fast-tap guard (wall clock)
+        tap(shown(list, 0).findViewById(R.id.chooseCar));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ItemPickerDialog2 && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView wheel = picker.findViewById(R.id.wheelView);
+        swipeUp(wheel, wheel.getItemHeight());   // the wheel turned on by one row
+        waitUntil(() -> wheel.getCurrentItem() == 1);
+        tap(picker.findViewById(R.id.tvConfirm));
+        waitUntil(() -> "STANDIN0002".equals(cloud.lastRequest("v5/niu_mesage/list").params.get("sn")));
+        assertFalse(picker.isShowing());
+        assertEquals("STANDIN0002", cloud.lastRequest("v5/niu_mesage/list").params.get("sn"));
         controller.pause().stop().destroy();
     }
 
@@ -127,6 +147,21 @@ public class CarMessagesTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));   // the menu's slide-in
         return row;
+    }
+
+    /** A finger's slow swipe up the middle of the view by dy pixels (the wheel takes a quick one for a tap). */
+    private static void swipeUp(View view, float dy) throws InterruptedException {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        long t = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        Thread.sleep(150);
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y - dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(RecyclerView list, String title) {
