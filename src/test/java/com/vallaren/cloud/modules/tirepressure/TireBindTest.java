@@ -123,11 +123,13 @@ public class TireBindTest {
         home.pause().stop().destroy();
     }
 
-    /** J18: the monitoring page's settings save a new pressure unit (saving stays off until something changes); its info button opens the tips. */
+    /** J18: the monitoring page's settings save a new pressure unit (saving stays off until something changes); its info button opens the tips,
+     *  and the owner opens the rear sensor's manager from the live page (its button had no picture and was 0 px). */
     @Test
     public void unitAndThresholdsAreSavedAndTipsOpen() throws Exception {
         CarManageBean car = new CarManageBean();
         car.setSn("SN31");
+        car.setMaster(true);
         CarManager.getInstance().addCar(car);
         cloud.answer("v5/tire_gauge/status", "{\"status\":0,\"data\":{"
                 + "\"front\":{\"deviceid\":\"TG01\",\"device_version\":\"tire_gauge_v2\",\"pressure_unit\":\"bar\",\"temperature_unit\":\"c\",\"pressure_min\":2.2},"
@@ -161,6 +163,13 @@ public class TireBindTest {
 
         tap(monitor.get().findViewById(R.id.ibtnInfo));
         assertEquals(TireMaintainTipsActivity.class.getName(), shadowOf(monitor.get()).getNextStartedActivity().getComponent().getClassName());
+
+        Thread.sleep(600);   // the sensor manager's fast-tap guard (wall clock)
+        tap(monitor.get().findViewById(R.id.afterConnectView).findViewById(R.id.ivManagerDevice));   // the live page's rear sensor
+        Intent manager = shadowOf(monitor.get()).getNextStartedActivity();
+        assertEquals(TireDeviceManagerActivity.class.getName(), manager.getComponent().getClassName());
+        assertEquals("SN31", manager.getBundleExtra("bundle").getString("sn"));
+        assertEquals("rear", manager.getBundleExtra("bundle").getString("index"));
         settings.pause().stop().destroy();
         monitor.pause().stop().destroy();
         home.pause().stop().destroy();
