@@ -27,6 +27,7 @@ import com.vallaren.cloud.bean.ScooterDeviceFeatures;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.family.adapter.FamilyAddHisAdapter;
 import com.vallaren.cloud.modules.family.pwd.FamilyPwdCreateOrUpdateActivity;
+import com.vallaren.cloud.modules.family.pwd.FamilyPwdDetailActivity;
 import com.vallaren.cloud.modules.family.pwd.FamilyPwdListActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
@@ -168,11 +169,13 @@ public class FamilyMainTest {
         caller.pause().stop().destroy();
     }
 
-    /** J10 power-on password: from the password list's add button, "00000" and a code in use are refused; a new one goes on to its name. */
+    /** J10 power-on password: both cards of the password list can be reached (the second lay off screen to the right) and the second opens
+     *  its detail; from the list's add button (which had no word), "00000" and a code in use are refused; a new one goes on to its name. */
     @Test
     public void anAllZeroOrUsedPowerOnPasswordIsRefused() throws Exception {
         cloud.answer("v5/scooter/key/get_key_list", "{\"status\":0,\"data\":{\"unlock\":true,"
-                + "\"items\":[{\"id\":\"k1\",\"cardId\":\"db_power_on_pwd\",\"name\":\"Home\",\"sn\":\"SN01\",\"code\":\"24680\"}]}}");
+                + "\"items\":[{\"id\":\"k1\",\"cardId\":\"db_power_on_pwd\",\"name\":\"Home\",\"sn\":\"SN01\",\"code\":\"24680\"},"
+                + "{\"id\":\"k2\",\"cardId\":\"db_power_on_pwd_2\",\"name\":\"Work\",\"sn\":\"SN01\",\"code\":\"97531\"}]}}");
         CarManageBean car = new CarManageBean();   // a vehicle that takes power-on passwords: the family page shows their row
         car.setSn("SN01");
         car.setMaster(true);
@@ -186,8 +189,13 @@ public class FamilyMainTest {
         ActivityController<FamilyPwdListActivity> list = Robolectric.buildActivity(FamilyPwdListActivity.class,
                 shadowOf(family.get()).getNextStartedActivity()).setup();
         ViewGroup cards = list.get().findViewById(R.id.llPwdContain);
-        waitFor(() -> cards.getChildCount() == 1);
-        tap(list.get().findViewById(R.id.tvLockAdd));
+        waitFor(() -> cards.getChildCount() == 2);
+        tap(into(cards.getChildAt(1)));   // the second card
+        ActivityController<FamilyPwdDetailActivity> detail = Robolectric.buildActivity(FamilyPwdDetailActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup();
+        assertEquals("Work", ((TextView) detail.get().findViewById(R.id.tvCardName)).getText().toString());
+        detail.pause().stop().destroy();
+        tap(into(list.get().findViewById(R.id.tvLockAdd)));
         ActivityController<FamilyPwdCreateOrUpdateActivity> create = Robolectric.buildActivity(FamilyPwdCreateOrUpdateActivity.class,
                 shadowOf(list.get()).getNextStartedActivity()).setup();
         FamilyPwdCreateOrUpdateActivity page = create.get();
