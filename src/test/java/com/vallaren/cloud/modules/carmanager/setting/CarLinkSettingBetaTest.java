@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.carmanager.setting;
 
 import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.ScooterDeviceFeatures;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.carmanager.CarLinkSettingActivity;
+import com.vallaren.cloud.modules.carmanager.sos.SosContactsActivity;
+import com.vallaren.cloud.modules.carmanager.sos.SosContactsAddOrEditActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.view.CardSwitchLayout;
@@ -109,6 +113,48 @@ public class CarLinkSettingBetaTest {
         assertTrue(saved.body, saved.body.contains("\"crash_func_switch\":\"1\"") && saved.body.contains("\"sn\":\"SN13\""));
         assertEquals(View.GONE, page.findViewById(R.id.carLinkSaveRl).getVisibility());
         controller.pause().stop().destroy();
+        settings.pause().stop().destroy();
+    }
+
+    /** J12 SOS contacts, from the beta page's SOS entry (shown while crash detection is on): the owner adds a contact and the list
+     *  shows it (the add button had no word and lay outside the contact list the page keeps it in, so the page threw as the list came). */
+    @Test
+    public void anSosContactIsAddedFromTheBetaPage() throws Exception {
+        cloud.answer("v5/scooter/machine_align", "{\"status\":0,\"data\":{\"sup_crash_func\":\"1\",\"beta_crash_func\":1,\"crash_func_switch\":\"1\"}}");
+        NavigationUtils.openCarLinkSetting(app, "SN13");
+        ActivityController<CarLinkSettingActivity> settings =
+                Robolectric.buildActivity(CarLinkSettingActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Thread.sleep(600);   // the fast-tap guard (wall clock)
+        tap(settings.get().findViewById(R.id.settingBetaCl));
+        ActivityController<CarLinkSettingBetaActivity> beta =
+                Robolectric.buildActivity(CarLinkSettingBetaActivity.class, shadowOf(settings.get()).getNextStartedActivity()).setup();
+        View sosEntry = beta.get().findViewById(R.id.betaSosTv);
+        waitFor(sosEntry::isShown);
+
+        String owner = "\"userName\":\"Owner\",\"userPhone\":\"13800000001\"";
+        cloud.answer("v5/scooter/sos/list", "{\"status\":0,\"data\":{" + owner + ",\"contactList\":[{\"contactName\":\"Ann\",\"contactPhone\":\"13800000002\",\"index\":\"1\"}]}}");
+        tap(sosEntry);
+        ActivityController<SosContactsActivity> contacts =
+                Robolectric.buildActivity(SosContactsActivity.class, shadowOf(beta.get()).getNextStartedActivity()).setup();
+        ViewGroup rows = contacts.get().findViewById(R.id.llAdd);
+        waitFor(() -> rows.getChildCount() == 2);   // Ann, then the add button
+        assertEquals("SN13", cloud.lastRequest("v5/scooter/sos/list").params.get("sn"));
+
+        tap(into(contacts.get().findViewById(R.id.tvAdd)));
+        ActivityController<SosContactsAddOrEditActivity> add =
+                Robolectric.buildActivity(SosContactsAddOrEditActivity.class, shadowOf(contacts.get()).getNextStartedActivity()).setup();
+        ((TextView) add.get().findViewById(R.id.etName)).setText("Bob");
+        ((TextView) add.get().findViewById(R.id.etPhone)).setText("13800000003");
+        cloud.answer("v5/scooter/sos/list", "{\"status\":0,\"data\":{" + owner + ",\"contactList\":[{\"contactName\":\"Ann\",\"contactPhone\":\"13800000002\",\"index\":\"1\"},"
+                + "{\"contactName\":\"Bob\",\"contactPhone\":\"13800000003\",\"index\":\"2\"}]}}");
+        tap(add.get().findViewById(R.id.tvSubmit));
+        waitFor(() -> cloud.lastRequest("v5/scooter/sos/add") != null);
+        CloudStandIn.Request sent = cloud.lastRequest("v5/scooter/sos/add");
+        assertTrue(sent.body, sent.body.contains("Bob") && sent.body.contains("13800000003") && sent.body.contains("SN13"));
+        waitFor(() -> rows.getChildCount() == 3);   // the list is read again and shows Bob
+        add.pause().stop().destroy();
+        contacts.pause().stop().destroy();
+        beta.pause().stop().destroy();
         settings.pause().stop().destroy();
     }
 
