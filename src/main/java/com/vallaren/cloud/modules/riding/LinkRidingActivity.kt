@@ -189,6 +189,7 @@ class LinkRidingActivity : BaseActivityNew(), RidingControlPresenter.RidingView,
     fun refreshTrackDetails() {
         val track = if (CyclingTrackManager.isAvailable()) CyclingTrackManager.getCurrentTrack() else null
         binding.trackDetailsWidget.setTrackDetails(track)
+        binding.trackDetailsWidget.updateTrackBanner(sn)
         if (!mapReady) {
             return
         }
@@ -398,6 +399,7 @@ class LinkRidingActivity : BaseActivityNew(), RidingControlPresenter.RidingView,
 
     override fun onCarTrackDetailsCallback(carTrackDetailsBean: CarTrackDetailsBean?) {
         binding.trackDetailsWidget.setTrackDetails(carTrackDetailsBean)
+        binding.trackDetailsWidget.updateTrackBanner(sn)
         val points = carTrackDetailsBean?.trackItems
         if (mapReady && !points.isNullOrEmpty()) {
             mapController.drawTrack(points, true)

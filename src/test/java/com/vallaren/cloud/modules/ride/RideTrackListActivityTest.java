@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.ride;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.vallaren.cloud.Screens.started;
@@ -12,7 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -21,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
@@ -148,20 +152,33 @@ public class RideTrackListActivityTest {
         assertEquals(View.VISIBLE, riding.get().findViewById(R.id.ridingStartGoBtn).getVisibility());
 
         // the track card, with the car's latest track (as the home screen asks for it): settings open with the meet
-        // feature off, the track is shared, the car's place opens where it is shared, more tracks opens the history
+        // feature off, and the light colour mode picked there turns the card light; the track is shared, the car's place
+        // opens where it is shared, more tracks opens the history; the card shows the track's distance
         cloud.answer("v6/track/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"items\":[{\"trackId\":\"T9\",\"date\":\"20261213\"}]}}");
-        cloud.answer("v5/track/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"mileage\":4.5}}");
+        cloud.answer("v5/track/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"mileage\":4.5,"
+                + "\"startPoint\":{\"lat\":31.22,\"lng\":121.46},\"lastPoint\":{\"lat\":31.224,\"lng\":121.46}}}");
         CyclingTrackManager.INSTANCE.queryLatestTrack("SN24");
         waitFor(() -> "T9".equals(CyclingTrackManager.INSTANCE.getCurrentTrackId()));
+        CardView card = riding.get().findViewById(R.id.trackDetailsWidget);
         tap(into(riding.get().findViewById(R.id.ridingSettingsBtn)));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof RidingSettingsDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings instanceof RidingSettingsDialog && settings.isShowing());
+        assertEquals(app.getColor(R.color.app_bg_dark), card.getCardBackgroundColor().getDefaultColor());
+        Thread.sleep(600);   // the dialog ignores a tap within half a second of the last one (wall clock)
+        tap(settings.findViewById(R.id.lightColorLayout));
+        assertEquals(app.getColor(R.color.app_bg_light), card.getCardBackgroundColor().getDefaultColor());
+        Thread.sleep(600);
+        tap(settings.findViewById(R.id.ridingSettingsClose));
+        assertFalse(settings.isShowing());
         tap(into(riding.get().findViewById(R.id.shareTrackBtn)));
         assertTrue(started(app, CyclingShareActivity.class).getStringExtra("data").contains("\"trackId\":\"T9\""));
         tap(into(riding.get().findViewById(R.id.ridingShareCarLocationBtn)));
         assertEquals("SN24", started(app, CarLocationActivity.class).getStringExtra("sn"));
         tap(into(riding.get().findViewById(R.id.moreTrackListTv)));
         assertEquals("SN24", started(app, HistoryTrackRecordActivity.class).getBundleExtra("bundle").getString("sn"));
+        TextView distance = riding.get().findViewById(R.id.trackHas).findViewById(R.id.distanceValueTv);
+        assertEquals("4.5km", distance.getText().toString());
+        assertTrue(into(distance).getGlobalVisibleRect(new Rect()));
         riding.pause().stop().destroy();
         main.pause().stop().destroy();
     }
