@@ -274,6 +274,10 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
         // Old rows are cleared first so that switching compartments replaces the list instead of
         // appending to it.
         binding.recordContainerLayout.removeAllViews()
+        // Shown again after another compartment's empty records hid them.
+        binding.recordTitleTv.visibility = View.VISIBLE
+        binding.recordTitleLine.visibility = View.VISIBLE
+        binding.bottomTipsTv.visibility = View.VISIBLE
         healthRecords.forEach { data ->
             val itemView =
                 View.inflate(this@BatteryHealthActivity, R.layout.item_listview_battery_info, null)
