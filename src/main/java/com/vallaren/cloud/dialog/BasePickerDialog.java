@@ -27,8 +27,6 @@ public class BasePickerDialog extends BaseDialog {
                 context.getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window window = getWindow();
         if (window != null) window.setGravity(Gravity.BOTTOM);
-        // the theme's inset background left the sheet, sized to the screen, wider than its window: its right end was cut off
-        if (window != null) window.setBackgroundDrawableResource(android.R.color.white);
         binding.cancelImage.setOnClickListener(v -> cancel());
         binding.button.setOnClickListener(this::onConfirmClick);
     }

@@ -81,6 +81,7 @@ public class ReportLoseHistoryActivity extends BaseActivityNew implements PullTo
             public void onOperate(OtherItemBean otherItemBean) {
                 TwoButtonDialog twoButtonDialog = new TwoButtonDialog(ReportLoseHistoryActivity.this);
                 twoButtonDialog.setTitle(R.string.C8_9_Title_01_24);
+                twoButtonDialog.swapButtonTexts(); // the cancel of the report is the right button: its word too
                 twoButtonDialog.setButtonClickListener(new TwoButtonDialog.DialogBtnClickListener() {
                     @Override
                     public void onRightBtnClick(View v) {

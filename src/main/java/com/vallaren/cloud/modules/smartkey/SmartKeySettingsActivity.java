@@ -303,6 +303,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
             TwoButtonMsgDialog dialog = new TwoButtonMsgDialog(this);
             dialog.setMessageText(R.string.Text_1148_C);
             dialog.setAutoDismiss(true);
+            dialog.swapButtonTexts(); // pairing is the right button: its word too
             dialog.setButtonClickListener(new BaseDialog.ButtonClickListener() {
                 @Override
                 public void onRightBtnClick(View v) {
@@ -342,6 +343,7 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
             saveDialog.setMessageText(R.string.B_141_L);
             saveDialog.setAutoDismiss(true);
             saveDialog.useDefaultButtons();
+            saveDialog.swapButtonTexts(); // save is the right button: its word too
             saveDialog.setButtonClickListener(new BaseDialog.ButtonClickListener() {
                 @Override
                 public void onLeftBtnClick(View v) {

@@ -91,6 +91,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
             public void onOperate(final OtherItemBean item) {
                 final TwoButtonDialog dialog = new TwoButtonDialog(mActivity);
                 dialog.setTitle(R.string.C8_9_Title_01_24);
+                dialog.swapButtonTexts(); // the cancel of the report is the right button: its word too
                 dialog.setButtonClickListener(new TwoButtonDialog.DialogBtnClickListener() {
                     @Override
                     public void onRightBtnClick(View v) {
