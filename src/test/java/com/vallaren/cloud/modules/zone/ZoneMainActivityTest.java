@@ -1,6 +1,8 @@
 package com.vallaren.cloud.modules.zone;
 
+import static com.vallaren.cloud.Screens.started;
 import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Screens.waitFor;
 
 import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +12,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.modules.community.bbs.send.SendMomentsActivity;
 import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.utils.ActivityStack;
 
 import org.junit.After;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.cloud.CloudStandIn;
 
-/** J30, older copy (nothing in the build opens it, so the test gives its intent): another user's home page shows the profile the cloud returns, and a refused follow shows the cloud's message. */
+/** J30, older copy (nothing in the build opens it, so the test gives its intent): another user's home page shows the profile the cloud returns, and a refused follow shows the cloud's message. One's own page: its create button opens the add sheet, whose moment row opens the moment editor. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneMainActivityTest {
 
@@ -77,6 +82,21 @@ public class ZoneMainActivityTest {
         assertEquals("You follow too many riders today", ShadowToast.getTextOfLatestToast());
         assertEquals(true, cloud.lastRequest("v41/niuyou/changefocusstatus").body.contains("\"userid\":\"u42\""));
         assertEquals("12", ((TextView) activity.findViewById(R.id.fansCounterTv)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void ownPageCreatesAMoment() throws Exception {
+        UserSessionStore.getInstance().setUid("u7");
+        ActivityController<ZoneMainActivity> controller = Robolectric.buildActivity(ZoneMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ZoneMainActivity.class)).setup().visible();
+        ZoneMainActivity activity = controller.get();
+
+        tap(activity.findViewById(R.id.zoneMainCreateLayout));
+        TextView moment = ShadowDialog.getLatestDialog().findViewById(R.id.shareMomentTv);
+        waitFor(() -> moment.getTranslationY() == 0f);
+        tap(moment);
+        started(RuntimeEnvironment.getApplication(), SendMomentsActivity.class);
         controller.pause().stop().destroy();
     }
 }

@@ -5,15 +5,19 @@ import static com.vallaren.cloud.Screens.tap;
 import static com.vallaren.cloud.Screens.waitFor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.modules.community.circleactivity.enrollment.HaveSignUpActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
+import com.view.NiuTitleBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,11 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.cloud.CloudStandIn;
 
-/** An event with two sign-ups, opened by a circle member: its sign-up count shows, and a tap on the sign-ups' avatars opens
- * the sign-up list. */
+/** An event with two sign-ups, opened by a circle member: its sign-up count shows, a tap on the sign-ups' avatars opens
+ * the sign-up list, and the title bar's more menu reports the event. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ActivititesDetailsActivityTest {
@@ -63,6 +68,15 @@ public class ActivititesDetailsActivityTest {
 
         tap(page.findViewById(R.id.activities_move));
         assertEquals(77, started(RuntimeEnvironment.getApplication(), HaveSignUpActivity.class).getIntExtra("circle_signup_id", 0));
+
+        tap(((NiuTitleBar) page.findViewById(R.id.title_bar)).getRightImageView());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_report));
+        Dialog report = ShadowDialog.getLatestDialog();
+        tap(((RadioGroup) report.findViewById(R.id.rg_dialog_report)).getChildAt(1));
+        tap(report.findViewById(R.id.btn_dialog_report_confirm));
+        waitFor(() -> cloud.lastRequest("api/common/report") != null);
+        String body = cloud.lastRequest("api/common/report").body;
+        assertTrue(body, body.contains("\"report_id\":77") && body.contains("\"type\":4") && body.contains("\"category\":2"));
         event.pause().stop().destroy();
         opener.pause().stop().destroy();
     }

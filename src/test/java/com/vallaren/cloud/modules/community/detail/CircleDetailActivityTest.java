@@ -12,8 +12,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.modules.community.article.ArticleEditActivity;
 import com.vallaren.cloud.modules.community.bbs.bean.PublishBean;
 import com.vallaren.cloud.modules.community.bbs.send.SendMomentsActivity;
@@ -22,6 +24,7 @@ import com.vallaren.cloud.modules.community.circle.activity.ManagerCircleActivit
 import com.vallaren.cloud.modules.community.dialog.ParticipationCircleDialog;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
+import com.view.NiuTitleBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.cloud.CloudStandIn;
 
 /** A circle's page, opened by its manager: edit opens the circle's form, the members row member management, and the
- * post button the choice of what to post into the circle: an article or a moment, each opened in the circle. */
+ * post button the choice of what to post into the circle: an article or a moment, each opened in the circle. Opened by a
+ * member: the title bar's more menu leaves the circle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CircleDetailActivityTest {
@@ -87,6 +91,28 @@ public class CircleDetailActivityTest {
         PublishBean moment = (PublishBean) started(app, SendMomentsActivity.class).getSerializableExtra("data");
         assertEquals(12, moment.getGroup_id());
         assertEquals("Night riders", moment.getGroup_name());
+        circle.pause().stop().destroy();
+        opener.pause().stop().destroy();
+    }
+
+    @Test
+    public void memberLeavesFromTheMoreMenu() throws Exception {
+        cloud.answer("api/group/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"base_info\":{\"id\":12,\"name\":\"Night riders\","
+                + "\"users_num\":2},\"current_user_type\":3,\"is_join\":2}}");
+        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
+        CircleDetailActivity.Companion.start(opener.get(), 12);
+        ActivityController<CircleDetailActivity> circle = Robolectric.buildActivity(CircleDetailActivity.class,
+                shadowOf(opener.get()).getNextStartedActivity()).setup().visible();
+        CircleDetailActivity page = circle.get();
+        waitFor(() -> page.findViewById(R.id.joinCircleBtn).isShown());
+
+        tap(((NiuTitleBar) page.findViewById(R.id.title_bar)).getRightImageView());
+        TextView leave = ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_join);
+        assertEquals(page.getString(R.string.Text_2129_L), leave.getText().toString());
+        tap(leave);
+        tap(((TwoButtonMsgDialog) ShadowDialog.getLatestDialog()).getRightButton());
+        waitFor(() -> cloud.lastRequest("api/group/leave_group") != null);
+        assertEquals("12", cloud.lastRequest("api/group/leave_group").params.get("group_id"));
         circle.pause().stop().destroy();
         opener.pause().stop().destroy();
     }
