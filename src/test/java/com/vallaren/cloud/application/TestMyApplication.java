@@ -46,6 +46,9 @@ public class TestMyApplication extends MyApplication {
         // View animations run as on a phone, frame by frame while drawn: Robolectric's stand-in runs them on its own
         // frames, and a fade that starts the next when it ends (the car view's pulse) kept opening the screen for ever
         org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
+        // A phone's windows start in touch mode (a finger, not keys): out of it, the home's cards took the focus as
+        // they showed and scrolled the page past the car's buttons
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         super.onCreate();
     }
 
