@@ -26,6 +26,8 @@ import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.ScooterDeviceFeatures;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.family.adapter.FamilyAddHisAdapter;
+import com.vallaren.cloud.modules.family.nfc.FamilyNfcDetailActivity;
+import com.vallaren.cloud.modules.family.nfc.FamilyNfcListActivity;
 import com.vallaren.cloud.modules.family.pwd.FamilyPwdCreateOrUpdateActivity;
 import com.vallaren.cloud.modules.family.pwd.FamilyPwdDetailActivity;
 import com.vallaren.cloud.modules.family.pwd.FamilyPwdListActivity;
@@ -176,15 +178,8 @@ public class FamilyMainTest {
         cloud.answer("v5/scooter/key/get_key_list", "{\"status\":0,\"data\":{\"unlock\":true,"
                 + "\"items\":[{\"id\":\"k1\",\"cardId\":\"db_power_on_pwd\",\"name\":\"Home\",\"sn\":\"SN01\",\"code\":\"24680\"},"
                 + "{\"id\":\"k2\",\"cardId\":\"db_power_on_pwd_2\",\"name\":\"Work\",\"sn\":\"SN01\",\"code\":\"97531\"}]}}");
-        CarManageBean car = new CarManageBean();   // a vehicle that takes power-on passwords: the family page shows their row
-        car.setSn("SN01");
-        car.setMaster(true);
-        car.setFeatures(java.util.Collections.singletonList(new ScooterDeviceFeatures("password_unlock", true)));
-        CarManager.getInstance().addCar(car);
         ActivityController<Activity> caller = Robolectric.buildActivity(Activity.class).setup();
-        NavigationUtils.openFamilyMain(caller.get(), "SN01", true);
-        ActivityController<FamilyMainActivity> family = Robolectric.buildActivity(FamilyMainActivity.class,
-                shadowOf(caller.get()).getNextStartedActivity()).setup();
+        ActivityController<FamilyMainActivity> family = familyPageOfAVehicleWith("password_unlock", caller.get());
         tap(family.get().findViewById(R.id.familyMainPwd));
         ActivityController<FamilyPwdListActivity> list = Robolectric.buildActivity(FamilyPwdListActivity.class,
                 shadowOf(family.get()).getNextStartedActivity()).setup();
@@ -217,6 +212,44 @@ public class FamilyMainTest {
         list.pause().stop().destroy();
         family.pause().stop().destroy();
         caller.pause().stop().destroy();
+    }
+
+    /** J10 NFC keys: both cards of the NFC key list can be reached (the second lay off screen to the right, each an empty 0 px card)
+     *  and the second opens its detail with its name on the card. */
+    @Test
+    public void anNfcCardOpensItsDetail() throws Exception {
+        cloud.answer("v5/scooter/key/get_key_list", "{\"status\":0,\"data\":{\"unlock\":true,"
+                + "\"items\":[{\"id\":\"n1\",\"cardId\":\"nfc_card_id_1\",\"name\":\"Blue card\",\"sn\":\"SN01\",\"code\":\"A1\"},"
+                + "{\"id\":\"n2\",\"cardId\":\"nfc_card_id_2\",\"name\":\"Spare card\",\"sn\":\"SN01\",\"code\":\"B2\"}]}}");
+        ActivityController<Activity> caller = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<FamilyMainActivity> family = familyPageOfAVehicleWith("nfc_unlock", caller.get());
+        tap(family.get().findViewById(R.id.familyMainNfc));
+        ActivityController<FamilyNfcListActivity> list = Robolectric.buildActivity(FamilyNfcListActivity.class,
+                shadowOf(family.get()).getNextStartedActivity()).setup();
+        ViewGroup cards = list.get().findViewById(R.id.llCardContain);
+        waitFor(() -> cards.getChildCount() == 2);
+        tap(into(cards.getChildAt(1)));   // the second card
+        ActivityController<FamilyNfcDetailActivity> detail = Robolectric.buildActivity(FamilyNfcDetailActivity.class,
+                shadowOf(list.get()).getNextStartedActivity()).setup();
+        View card = detail.get().findViewById(R.id.clCard);
+        TextView name = card.findViewById(R.id.tvCardName);
+        assertEquals("Spare card", name.getText().toString());
+        assertTrue(name.isShown());
+        detail.pause().stop().destroy();
+        list.pause().stop().destroy();
+        family.pause().stop().destroy();
+        caller.pause().stop().destroy();
+    }
+
+    /** The owner's family page of SN01, a vehicle with the given feature (the page shows that feature's row). */
+    private static ActivityController<FamilyMainActivity> familyPageOfAVehicleWith(String feature, Activity caller) {
+        CarManageBean car = new CarManageBean();
+        car.setSn("SN01");
+        car.setMaster(true);
+        car.setFeatures(java.util.Collections.singletonList(new ScooterDeviceFeatures(feature, true)));
+        CarManager.getInstance().addCar(car);
+        NavigationUtils.openFamilyMain(caller, "SN01", true);
+        return Robolectric.buildActivity(FamilyMainActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
     }
 
     private static void waitFor(BooleanSupplier condition) {

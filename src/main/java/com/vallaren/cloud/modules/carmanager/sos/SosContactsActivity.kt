@@ -140,6 +140,7 @@ class SosContactsActivity : BaseMVVMActivity<SosContactsActivityBinding, SosCont
                 layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 58.0F))
                 setPadding(DensityUtil.dp2px(context, 12.0F), 0, DensityUtil.dp2px(context, 16.0F), 0)
                 setDarkMode(darkMode)
+                setLightMode(!darkMode)   // the row's own colours (setDarkMode above is the page's)
                 bottomLine.visibility = View.VISIBLE
                 setLeftText(it.contactName)
                 setRightText(it.contactPhone)
