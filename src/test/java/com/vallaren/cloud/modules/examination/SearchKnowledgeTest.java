@@ -1,12 +1,17 @@
 package com.vallaren.cloud.modules.examination;
 
+import static com.vallaren.cloud.Screens.started;
+import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J37: the knowledge page's search lists the cloud's answers for a keyword and opens the one chosen. */
+/** J37: the knowledge page's search, typed as a user types it, lists the cloud's answers under the box and a tap opens the one chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchKnowledgeTest {
 
@@ -65,15 +70,27 @@ public class SearchKnowledgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, cloud.lastRequest("v3/service/search_knowledge"));
 
+        // the user taps the box and types the keyword; the keyboard's key is the box's search action
         Thread.sleep(600);
-        input.setText("brake");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        input.setText("");
+        tap(input);
+        EditorInfo keyboard = new EditorInfo();
+        InputConnection typing = input.onCreateInputConnection(keyboard);
+        typing.commitText("brake", 1);
+        typing.performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
         ListView results = search.get().findViewById(R.id.resultListView);
-        waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() >= 2);
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() >= 2 && results.getChildCount() >= 2);
         assertEquals("brake", cloud.lastRequest("v3/service/search_knowledge").params.get("query"));
+        // the results stand under the box, in place of the history
+        Rect box = new Rect(), list = new Rect();
+        input.getGlobalVisibleRect(box);
+        assertTrue(results.isShown() && results.getGlobalVisibleRect(list) && list.top >= box.bottom);
+        assertEquals(View.GONE, search.get().findViewById(R.id.recordLayout).getVisibility());
+        assertEquals("Brake lever loose",
+                ((TextView) results.getChildAt(1).findViewById(R.id.oneself_overhaul_text)).getText().toString());
 
-        results.performItemClick(null, 1, 0);
-        Intent opened = shadowOf(search.get()).getNextStartedActivity();
+        tap(results.getChildAt(1));
+        Intent opened = started(RuntimeEnvironment.getApplication(), KnowledgeDetailsActivity.class);
         assertEquals(KnowledgeDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(72, opened.getIntExtra("id", 0));
         ActivityController<KnowledgeDetailsActivity> details =
