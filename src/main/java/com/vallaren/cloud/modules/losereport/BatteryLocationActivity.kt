@@ -76,6 +76,7 @@ class BatteryLocationActivity : BaseActivityNew(), View.OnClickListener, ShowMap
 
     override fun initViews() {
         super.initViews()
+        setTitleBarVisible(false)
 
         // The title bar is made taller by the status bar height and padded down by the same
         // amount, so its content sits below the status bar.

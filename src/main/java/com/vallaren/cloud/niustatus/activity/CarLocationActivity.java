@@ -164,6 +164,7 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
     @Override
     protected void initViews() {
         EventBus.getDefault().register(this);
+        setTitleBarVisible(false);
         serviceAndCollectionShare = ServiceAndCollectionDialogShare.getInstance();
         // Both layers default to shown the first time the shared settings are used.
         if (!serviceAndCollectionShare.isInitialized()) {

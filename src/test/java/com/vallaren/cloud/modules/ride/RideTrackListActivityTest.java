@@ -153,7 +153,7 @@ public class RideTrackListActivityTest {
 
         // the track card, with the car's latest track (as the home screen asks for it): settings open with the meet
         // feature off, and the light colour mode picked there turns the card light; the track is shared, the car's place
-        // opens where it is shared, more tracks opens the history; the card shows the track's distance
+        // opens where it is shared, more tracks opens the history; the card shows the track's distance under its title
         cloud.answer("v6/track/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"items\":[{\"trackId\":\"T9\",\"date\":\"20261213\"}]}}");
         cloud.answer("v5/track/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"mileage\":4.5,"
                 + "\"startPoint\":{\"lat\":31.22,\"lng\":121.46},\"lastPoint\":{\"lat\":31.224,\"lng\":121.46}}}");
@@ -179,6 +179,8 @@ public class RideTrackListActivityTest {
         TextView distance = riding.get().findViewById(R.id.trackHas).findViewById(R.id.distanceValueTv);
         assertEquals("4.5km", distance.getText().toString());
         assertTrue(into(distance).getGlobalVisibleRect(new Rect()));
+        TextView distanceTitle = riding.get().findViewById(R.id.trackHas).findViewById(R.id.distanceTittleTv);
+        assertTrue(distanceTitle.length() > 0 && into(distanceTitle).getGlobalVisibleRect(new Rect()));
         riding.pause().stop().destroy();
         main.pause().stop().destroy();
     }
