@@ -189,7 +189,7 @@ public class RideTrackListActivityTest {
     public void listsLocalRidesAndOpensOne() throws Exception {
         cloud.answer("v5/riding/track/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"items\":["
                 + "{\"id\":\"r2\",\"trackId\":\"R2\",\"sn\":\"\",\"date\":\"20261213\",\"startTime\":1765620000000},"
-                + "{\"id\":\"r1\",\"trackId\":\"R1\",\"sn\":\"\",\"date\":\"20261212\",\"startTime\":1765530000000}],"
+                + "{\"id\":\"r1\",\"trackId\":\"R1\",\"sn\":\"SN1\",\"date\":\"20261212\",\"startTime\":1765530000000}],"
                 + "\"track_mileage\":[{\"date\":\"20261213\",\"mileage\":4.5}]}}");
         Application app = RuntimeEnvironment.getApplication();
         RideTrackListActivity.Companion.start(app);
@@ -213,6 +213,16 @@ public class RideTrackListActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LocalRidingTrackDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("R1", next.getStringExtra("id"));
+        // the ride opens on its details, whose map shows the way ridden
+        cloud.answer("v5/riding/track/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"sn\":\"SN1\",\"mileage\":4.5,"
+                + "\"points\":[{\"latitude\":31.22,\"longitude\":121.46},{\"latitude\":31.23,\"longitude\":121.47}]}}");
+        ActivityController<LocalRidingTrackDetailsActivity> details = Robolectric.buildActivity(LocalRidingTrackDetailsActivity.class, next).setup().visible();
+        BaseMapView map = details.get().findViewById(R.id.car_map);
+        waitFor(() -> "4.5km".contentEquals(((TextView) details.get().findViewById(R.id.ridingDistanceTv)).getText()));
+        Rect shown = new Rect();
+        assertTrue(map.getGlobalVisibleRect(shown) && shown.height() > 100);
+        assertEquals("R1", cloud.lastRequest("v5/riding/track/detail").params.get("id"));
+        details.pause().stop().destroy();
 
         cloud.answer("v5/riding/track/list", "{\"status\":1001,\"desc\":\"server busy\"}");
         ((SwipeRefreshLayout) controller.get().findViewById(R.id.freshLayout)).setRefresh(true);
@@ -222,7 +232,7 @@ public class RideTrackListActivityTest {
             Thread.sleep(10);
         }
         assertEquals("server busy", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, cloud.requests().size());
+        assertEquals(3, cloud.requests().size());
         assertEquals("0", cloud.lastRequest("v5/riding/track/list").params.get("index"));
         assertEquals(2, adapter.getData().size());
         controller.pause().stop().destroy();
