@@ -88,6 +88,7 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
     @Override
     protected void initViews() {
         Logger2.d(TAG, "initViews");
+        setTitleBarVisible(false);
         // Only on notched devices from API 28, where the short-edges cutout mode exists, so the
         // splash is drawn under the cutout.
         if (DeviceSettingsHelper.INSTANCE.hasNotch(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
