@@ -770,7 +770,11 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
         }
 
         viewBinding.value.doLoginBtn.text = loginBtnText
-        setTitleBarRightText("base_titlebar_right")
+        // the switch names the sign-in a tap leads to, as the title names each (password from code, code from password)
+        setTitleBarRightText(getString(when {
+            switchTab == LOGIN_TAB -> if (!allowRegister) R.string.Text_1993_L else R.string.A_156_C_16
+            else -> if (!allowRegister) R.string.Text_2232_L else R.string.A_155_C_16
+        }))
     }
 
     /**
