@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Point;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,8 @@ import app.event.CarControlResultEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.BaseMapView;
+import com.amap.api.maps.model.Marker;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.launch.WelcomeActivity;
 import com.vallaren.cloud.main.niustatus.garage.NiuStateGarageActivity;
@@ -48,9 +51,9 @@ import java.util.List;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J6: the launcher opens the main screen; its vehicle card shows the current one of the cloud's two cars, a refused power
- * command shows the cloud's message, an accepted one turns the button on, the seat button sends its command, and the
- * garage switches to the other car.
+ * J6: the launcher opens the main screen; its vehicle card shows the current one of the cloud's two cars (its map the car
+ * at the cloud's position), a refused power command shows the cloud's message, an accepted one turns the button on, the
+ * seat button sends its command, and the garage switches to the other car.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeVehicleCardTest {
@@ -79,7 +82,8 @@ public class HomeVehicleCardTest {
                 + "\"features\":[{\"featureName\":\"battery_show\",\"isSupport\":true}]},"
                 + "{\"sn_id\":\"SN07\",\"scooter_name\":\"Second\",\"product_type\":\"native\",\"isMaster\":true}]}");
         cloud.answer("v3/motor_data/index_info", "{\"status\":0,\"desc\":\"ok\",\"data\":"
-                + "{\"battery_level\":64,\"estimatedMileage\":\"37.5\",\"isAccOn\":0,\"isCharging\":0}}");
+                + "{\"battery_level\":64,\"estimatedMileage\":\"37.5\",\"isAccOn\":0,\"isCharging\":0,"
+                + "\"postion\":{\"lat\":31.2304,\"lng\":121.4737}}}");
         // a later launch, signed in: the launcher goes straight on to the main screen
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppSettingsStore.setFirstLaunch(false);
@@ -96,6 +100,10 @@ public class HomeVehicleCardTest {
         assertEquals("37.5 km", range.getText().toString());
         assertEquals("Home Car", carName.getText().toString());
         assertEquals("SN06", cloud.lastRequest("v3/motor_data/index_info").params.get("sn"));
+        // the card's map shows the car at the cloud's position
+        BaseMapView map = (BaseMapView) main.findViewById(R.id.niuStateMapLayout).findViewById(R.id.car_map);
+        waitFor(() -> carAt(map, 31.2304, 121.4737));
+        assertTrue(carAt(map, 31.2304, 121.4737));
 
         // the cloud refuses the power command: the card shows its message, the button stays off
         cloud.answer(CMD, "{\"status\":1,\"desc\":\"Scooter offline\"}");
@@ -142,6 +150,18 @@ public class HomeVehicleCardTest {
         assertEquals("SN07", cloud.lastRequest("userinfo/setdefault").params.get("sn"));
         garage.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    /** A marker at the place, within the shown map's frame. */
+    private static boolean carAt(BaseMapView map, double lat, double lng) {
+        for (Marker marker : map.getMap().getMapScreenMarkers()) {
+            Point p = map.getMap().getProjection().toScreenLocation(marker.getPosition());
+            if (Math.abs(marker.getPosition().latitude - lat) < 1e-6 && Math.abs(marker.getPosition().longitude - lng) < 1e-6
+                    && map.isShown() && p.x >= 0 && p.x <= map.getWidth() && p.y >= 0 && p.y <= map.getHeight()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The command results the app announces (the home tab turns its button by them). */

@@ -59,6 +59,8 @@ class MapCardViewNew @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun refreshCarLocation(lat: Double, lng: Double) {
         if (CoordinateValidator.isValid(lat, lng)) {
+            // isPointInside is the presenter's car refresh: it draws the car's marker there
+            mapPresenter?.isPointInside(lat, lng)
             mapPresenter?.animateCamera(lat, lng)
         }
     }
