@@ -287,14 +287,14 @@ public class RideTrackListActivityTest {
         Thread.sleep(600);
         tap(route.get().findViewById(R.id.ridingMapRouteFavoriteBtn));
         Thread.sleep(600);
-        tap(route.get().findViewById(R.id.ridingMapRouteFavoriteHouseTv));
+        tap(into(route.get().findViewById(R.id.ridingMapRouteFavoriteHouseTv)));
         waitFor(() -> "Too many places".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Too many places", ShadowToast.getTextOfLatestToast());
         cloud.answer("v5/cycling_mode/favorite_location", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":\"f2\"}}");
         Thread.sleep(600);
         tap(route.get().findViewById(R.id.ridingMapRouteFavoriteBtn));
         Thread.sleep(600);
-        tap(route.get().findViewById(R.id.ridingMapRouteFavoriteHouseTv));
+        tap(into(route.get().findViewById(R.id.ridingMapRouteFavoriteHouseTv)));
         waitFor(() -> route.get().getString(R.string.C_50_L).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(route.get().getString(R.string.C_50_L), ShadowToast.getTextOfLatestToast());
         List<String> saves = new ArrayList<>();
