@@ -460,7 +460,7 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
     private fun showGrade(compartment: BatteryHealthBean.Battery) {
         // The grade is shown as text. For a grade of 85 the string is "85", and the span sets both
         // digits to 25 sp.
-        val str = compartment.gradeBattery.toString()
+        val str = compartment.gradeBattery.toInt().toString()
         if (str.contains("100")) {
             binding.scoreTv.text = "100"
         } else {
@@ -469,7 +469,7 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
             val span = SpannableString(str)
             span.setSpan(
                 AbsoluteSizeSpan(25, true),
-                len - 2,
+                0,
                 len,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )

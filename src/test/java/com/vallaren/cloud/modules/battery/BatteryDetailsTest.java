@@ -128,6 +128,7 @@ public class BatteryDetailsTest {
         Screens.tap(page.findViewById(R.id.batteryA));
         assertEquals(View.GONE, page.findViewById(R.id.childBatteryHealthError).getVisibility());
         assertFullyShown(page.findViewById(R.id.scoreTv));
+        assertEquals("86", ((TextView) page.findViewById(R.id.scoreTv)).getText().toString());   // the cloud's grade, whole
         assertFullyShown(Swipe.into(rows.getChildAt(7)));
         health.pause().stop().destroy();
         details.pause().stop().destroy();
