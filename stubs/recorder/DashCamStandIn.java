@@ -208,7 +208,8 @@ public final class DashCamStandIn {
             case "3015":
                 StringBuilder list = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<LIST>\n<Cmd>3015</Cmd>\n<Status>0</Status>\n");
                 for (RecordedFile f : files) {
-                    list.append("<ALLFile><File>\n<NAME>").append(f.name()).append("</NAME>\n<FPATH>").append(f.path)
+                    list.append("<ALLFile><File>\n<NAME>").append(f.name().replace("&", "&amp;")).append("</NAME>\n<FPATH>")
+                            .append(f.path.replace("&", "&amp;"))
                             .append("</FPATH>\n<TIME>").append(f.time).append("</TIME>\n</File></ALLFile>\n");
                 }
                 return list.append("</LIST>\n").toString();

@@ -102,7 +102,8 @@ public class DrivingRecorderMainActivityTest {
                 + "\",\"wifi_secret\":\"12345678\",\"device_id\":\"DVR0007788\",\"is_activate\":true}}");
         dashCam = DashCamStandIn.start(SSID);
         for (int i = 0; i < 6; i++) {
-            dashCam.addFile("A:\\CARDV\\MOVIE\\REC\\2026_1214_10" + i + "000_00" + i + "A.MP4", "2026/12/14 10:0" + i + ":00");
+            dashCam.addFile("A:\\CARDV\\MOVIE\\REC\\" + (i == 1 ? "Fjord & Pier.MP4" : "2026_1214_10" + i + "000_00" + i + "A.MP4"),
+                    "2026/12/14 10:0" + i + ":00");   // the device writes the & as &amp;
         }
         dashCam.addFile("A:\\CARDV\\MOVIE\\REC\\2026_1213_090000_011A.MP4", "2026/12/13 09:00:00");
         dashCam.addFile("A:\\CARDV\\MOVIE\\REC\\2026_1213_091000_012B.MP4", "2026/12/13 09:10:00");
@@ -217,8 +218,9 @@ public class DrivingRecorderMainActivityTest {
         tap(row(clips, 1));
         Intent playIntent = next();
         open(DrivingRecorderPlayActivity.class, playIntent);
-        assertEquals("A:\\CARDV\\MOVIE\\REC\\2026_1214_101000_001A.MP4",
-                ((DrivingRecorderCommandResultBean.RecorderFile) playIntent.getSerializableExtra("date")).getFilePath());
+        DrivingRecorderCommandResultBean.RecorderFile played = (DrivingRecorderCommandResultBean.RecorderFile) playIntent.getSerializableExtra("date");
+        assertEquals("A:\\CARDV\\MOVIE\\REC\\Fjord & Pier.MP4", played.getFilePath());
+        assertEquals("Fjord & Pier.MP4", played.getFileName());
 
         // the settings: recording stops, the page reads the camera's state, the loop becomes 10 minutes
         View settingsIcon = main.getBinding().titleBinding.rightLayout.getChildAt(main.getBinding().titleBinding.rightLayout.getChildCount() - 1);

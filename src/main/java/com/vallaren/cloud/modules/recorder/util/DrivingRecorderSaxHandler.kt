@@ -34,10 +34,10 @@ class DrivingRecorderSaxHandler(data: String): DefaultHandler() {
     private var filePath: String? = null
     private var time: String? = null
     /**
-     * Reading this before any text has been seen throws, so an end tag that comes before any text
-     * fails the parse.
+     * The text of the element being read: emptied at its start tag, then gathered from every chunk
+     * the SAX reader hands over (it may split one text node, e.g. at an entity such as &amp;).
      */
-    private lateinit var content: String
+    private var content: String = ""
 
     init {
         val factory = SAXParserFactory.newInstance()
@@ -58,9 +58,7 @@ class DrivingRecorderSaxHandler(data: String): DefaultHandler() {
 
     override fun characters(ch: CharArray?, start: Int, length: Int) {
         super.characters(ch, start, length)
-        // Keeps only the last chunk; the SAX reader may split one text node across several calls,
-        // which would cut the value.
-        content = ch?.let { String(it, start, length) }.toString()
+        content += ch?.let { String(it, start, length) }.orEmpty()
     }
 
     override fun endDocument() {
@@ -127,6 +125,7 @@ class DrivingRecorderSaxHandler(data: String): DefaultHandler() {
 
     override fun startElement(uri: String?, localName: String?, qName: String?, attributes: Attributes?) {
         super.startElement(uri, localName, qName, attributes)
+        content = ""
         if (localName == "LIST") {
             recorderFiles.clear()
         } else if (localName == "file") {
