@@ -184,6 +184,7 @@ public class BatteryDetailsActivity extends BaseActivityNew implements View.OnCl
         doubleBatteryStub = (ViewStub) findViewById(R.id.doubleBatteryStub);
         nctLayoutStub = (ViewStub) findViewById(R.id.nctLayout);
 
+        setTitleBarRightIcon(R.mipmap.icon_tips_white);
         setTitleBarVisible(false);
 
         // An sn passed in the intent wins over the shared store's sn.
