@@ -94,7 +94,6 @@ class RealTimesSpeedWidget @JvmOverloads constructor(
                 speedValueView.textSize = 48f
                 speedLabelView.textSize = 12f
                 val valueSize = dpToPx(80f).toInt()
-                speedValueView.layoutParams.width = valueSize
                 speedValueView.layoutParams.height = valueSize
 
                 (speedLabelView.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -108,7 +107,6 @@ class RealTimesSpeedWidget @JvmOverloads constructor(
                 speedValueView.textSize = 72f
                 speedLabelView.textSize = 18f
                 val valueSize = dpToPx(110f).toInt()
-                speedValueView.layoutParams.width = valueSize
                 speedValueView.layoutParams.height = valueSize
 
                 (speedLabelView.layoutParams as ViewGroup.MarginLayoutParams).apply {
@@ -122,7 +120,6 @@ class RealTimesSpeedWidget @JvmOverloads constructor(
                 speedValueView.textSize = 96f
                 speedLabelView.textSize = 24f
                 val valueSize = dpToPx(140f).toInt()
-                speedValueView.layoutParams.width = valueSize
                 speedValueView.layoutParams.height = valueSize
 
                 (speedLabelView.layoutParams as ViewGroup.MarginLayoutParams).apply {
