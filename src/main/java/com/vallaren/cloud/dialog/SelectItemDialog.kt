@@ -47,7 +47,7 @@ class SelectItemDialog(
         container.dividerDrawable =
             ColorDrawable(DisplayViewUtils.getColorCompat(context, R.color.line_color))
         addItemViews()
-        addContentView(
+        setContentWithParams(
             container, LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
