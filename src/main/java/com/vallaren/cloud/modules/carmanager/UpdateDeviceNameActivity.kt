@@ -153,7 +153,6 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
         if (isStatusTranslucent) {
             binding.rootContentView.setPadding(0, getStatusBarHeight(), 0, 0)
         }
-        getTitleBarView()?.background = null
 
         // A missing sn is treated as empty, and with no sn neither rename can run, so the page
         // shows a message and closes at once.

@@ -75,7 +75,8 @@ public class CarRenameTest {
         UpdateDeviceNameActivity page = rename.get();
         EditText name = page.findViewById(R.id.nameEditText);
         assertEquals("Old", name.getText().toString());
-        name.setText("");
+        tap(page.findViewById(R.id.clearInputBtn));
+        assertEquals("", name.getText().toString());
         tap(page.findViewById(R.id.base_titlebar_right));
         assertEquals(app.getString(R.string.A_49_L), ShadowToast.getTextOfLatestToast());
         assertNull(cloud.lastRequest("motoinfo/setsnname"));
