@@ -1,8 +1,10 @@
 package com.vallaren.cloud.modules.achievement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Screens;
+import com.vallaren.cloud.common.share.BaseShareDialog;
 import com.vallaren.cloud.modules.achievement.adapter.AchievementAdapter;
 import com.vallaren.cloud.modules.achievement.bean.MedalBean;
 import com.vallaren.cloud.store.LoginShare;
@@ -25,13 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J40: the medal wall, opened by the link niuapp://native/achievement, lists the cloud's medals by group; tapping a new one clears its mark and opens its detail, where a refused message list shows the cloud's message. */
+/** J40: the medal wall, opened by the link niuapp://native/achievement, lists the cloud's medals by group; tapping a new one clears its mark and opens its detail, where a refused message list shows the cloud's message and the owner shares the medal. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementActivityTest {
 
@@ -78,10 +83,13 @@ public class AchievementActivityTest {
         assertEquals(true, cloud.lastRequest("v5/badge/user_status").body.contains("\"badgeid\":\"b1\""));
 
         // the medal's detail: the cloud refuses its messages and the page shows why
-        ActivityController<AchievementDetailActivity> detail = Robolectric.buildActivity(AchievementDetailActivity.class, next).create().start().resume();
+        ActivityController<AchievementDetailActivity> detail = Robolectric.buildActivity(AchievementDetailActivity.class, next).setup();
         waitFor(() -> "Messages are closed for this medal".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Messages are closed for this medal", ShadowToast.getTextOfLatestToast());
         assertEquals("b1", cloud.lastRequest("v5/badge/leave_msg").params.get("badgeid"));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.tap(detail.get().findViewById(R.id.achievement_detail_share));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BaseShareDialog && ShadowDialog.getLatestDialog().isShowing());
         detail.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
