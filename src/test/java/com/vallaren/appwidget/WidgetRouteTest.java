@@ -4,13 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RemoteViews;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.utils.Consts;
+import com.vallaren.appwidget.widget.AppWidgetInfoAndMap;
+import com.vallaren.appwidget.widget.AppWidgetInfoLarge;
 import com.vallaren.appwidget.widget.AppWidgetInfoSmall;
+import com.vallaren.blecarkey.R;
+import com.vallaren.cloud.Screens;
+import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.launch.WelcomeActivity;
+import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.store.CarShareStore;
+import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
 
 import java.util.Set;
@@ -20,11 +35,20 @@ import app.event.AgreePrivacyEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** L18 with a car widget set up: the tap reaches the app's widget service through ARouter's route index, which opens the app at the option tapped. */
+import stubs.cloud.CloudStandIn;
+
+/** L18 with a car widget set up: the widgets put on the home screen show the car's name, battery and range from the cloud; the tap
+ * reaches the app's widget service through ARouter's route index, which opens the app at the option tapped. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WidgetRouteTest.HomeScreen.class)
 public class WidgetRouteTest {
 
     @Test
@@ -43,7 +67,37 @@ public class WidgetRouteTest {
         EventBus.getDefault().post(new AgreePrivacyEvent());
 
         WidgetCardPrefs.INSTANCE.setCarWidget(true);
+        CloudStandIn cloud = CloudStandIn.start();
         try {
+            LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
+            CarManageBean car = new CarManageBean();
+            car.setSn("SN01");
+            car.setName("Blue");
+            car.setProductType("native");
+            car.setMaster(true);
+            CarManager.getInstance().addCar(car);
+            CarShareStore.getInstance().setSn("SN01");
+            cloud.answer("v3/motor_data/index_info", "{\"status\":0,\"data\":{\"estimatedMileage\":\"40\",\"batteries\":{\"compartmentA\":{\"isConnected\":true,\"batteryCharging\":80}}}}");
+            ShadowAppWidgetManager homeScreen = shadowOf(AppWidgetManager.getInstance(app));
+            int large = homeScreen.createWidget(AppWidgetInfoLarge.class, R.layout.app_widget_info_large);
+            int infoAndMap = homeScreen.createWidget(AppWidgetInfoAndMap.class, R.layout.app_widget_info_and_map);
+            Screens.waitFor(() -> "Blue".equals(((TextView) homeScreen.getViewFor(infoAndMap).findViewById(R.id.tvNickName)).getText().toString()));
+            Activity home = Robolectric.buildActivity(Activity.class).setup().visible().get();
+            LinearLayout page = new LinearLayout(app);
+            page.setOrientation(LinearLayout.VERTICAL);
+            page.addView(homeScreen.getViewFor(large), size(250, 110));
+            page.addView(homeScreen.getViewFor(infoAndMap), size(250, 250));
+            home.setContentView(page);
+            Screens.waitFor(() -> page.getHeight() > 0);
+            for (int widget : new int[]{large, infoAndMap}) {
+                View view = homeScreen.getViewFor(widget);
+                assertShown(view, R.id.tvNickName, "Blue");
+                assertShown(view, R.id.tvBatteryCount, "80 ");
+                assertShown(view, R.id.tvBatteryCountUnit, "%");
+                assertShown(view, R.id.tvMileage, "40 ");
+                assertShown(view, R.id.tvMileageUnit, "km ");
+            }
+
             Intent tap = new Intent(app, AppWidgetInfoSmall.class).setAction("niu.widget.INFO_SMALL").putExtra("opt_lock", true);
             new AppWidgetInfoSmall().onReceive(app, tap);
             Intent open = shadowOf(app).getNextStartedActivity();
@@ -52,6 +106,28 @@ public class WidgetRouteTest {
             assertTrue(open.getBooleanExtra("opt_lock", false));
         } finally {
             WidgetCardPrefs.INSTANCE.setCarWidget(false);
+            cloud.stop();
+        }
+    }
+
+    private static LinearLayout.LayoutParams size(int widthDp, int heightDp) {
+        float density = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+        return new LinearLayout.LayoutParams((int) (widthDp * density), (int) (heightDp * density));
+    }
+
+    private static void assertShown(View widget, int id, String text) {
+        TextView view = widget.findViewById(id);
+        assertEquals(text, view.getText().toString());
+        assertTrue(view.getResources().getResourceEntryName(id) + " is not shown",
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /** The home screen's widget service: an update for a provider reaches each of its widgets, as on a phone. */
+    @Implements(AppWidgetManager.class)
+    public static class HomeScreen extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
         }
     }
 }
