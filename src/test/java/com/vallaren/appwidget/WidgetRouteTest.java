@@ -10,6 +10,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RemoteViews;
@@ -24,6 +25,7 @@ import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.launch.WelcomeActivity;
 import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.provider.CarWidgetProvider;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
@@ -77,6 +79,7 @@ public class WidgetRouteTest {
             car.setMaster(true);
             CarManager.getInstance().addCar(car);
             CarShareStore.getInstance().setSn("SN01");
+            CarWidgetProvider.INSTANCE.getBitmapCache().put("SN01", Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888));   // the car's picture, as an earlier update loaded it
             cloud.answer("v3/motor_data/index_info", "{\"status\":0,\"data\":{\"estimatedMileage\":\"40\",\"batteries\":{\"compartmentA\":{\"isConnected\":true,\"batteryCharging\":80}}}}");
             ShadowAppWidgetManager homeScreen = shadowOf(AppWidgetManager.getInstance(app));
             int large = homeScreen.createWidget(AppWidgetInfoLarge.class, R.layout.app_widget_info_large);
