@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,9 +24,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.losereport.adapter.StolenAdapter;
 import com.vallaren.cloud.modules.losereport.bean.LoseReportBean;
+import com.vallaren.cloud.service.activity.ServiceActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.utils.ActivityStack;
@@ -213,6 +216,24 @@ public class StolenReportTest {
         assertEquals("BMS8", sent.params.get("bmsId"));
         report.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    /** J39 history: the service records (the old service tab's records row) list a theft report on their second tab. */
+    @Test
+    public void theServiceRecordsListATheftReport() throws Exception {
+        cloud.answer("theft/lists", "{\"status\":0,\"data\":[{\"no\":\"T1\",\"type\":2,\"status\":1,"
+                + "\"model\":\"NQi Sport\",\"sn\":\"N1GT01\",\"time\":1700000000000}]}");
+        cloud.answer("transfer/lists", "{\"status\":0,\"data\":[]}");
+        ActivityController<ServiceActivity> records = Robolectric.buildActivity(ServiceActivity.class).setup().visible();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) records.get().findViewById(R.id.tab_title_id)).getChildAt(0);
+        tap(tabs.getChildAt(1));
+        ListView list = records.get().getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.listview_content_view);
+        Screens.waitFor(() -> list.getChildCount() > 1);   // the report and the list's footer
+        View row = list.getChildAt(0);
+        assertEquals(records.get().getString(R.string.C8_1_Title_01_20), ((TextView) row.findViewById(R.id.recordType)).getText().toString());
+        assertEquals("NQi Sport\nN1GT01", ((TextView) row.findViewById(R.id.recordInfo)).getText().toString());
+        assertTrue(row.findViewById(R.id.operationBtn).isShown());
+        records.pause().stop().destroy();
     }
 
     /** The steps slide over as the screen draws its frames (Robolectric draws none by itself): one drawn after the
