@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.manager.CarManager;
@@ -97,6 +99,19 @@ public class StolenReportTest {
         assertEquals("SN01", ((LoseReportBean) shown.get(0)).getSn_id());
         assertEquals("BMS9", ((LoseReportBean) shown.get(1)).getBms_id());
         assertEquals("GET", cloud.lastRequest("v5/service/theft/record/list").method);
+
+        // the user cancels report r1 with the second of the reasons the cloud gives; it leaves the list
+        cloud.answer("v5/service/theft/cancel_reasons", "{\"status\":0,\"data\":{\"scootorReasons\":["
+                + "{\"reasonId\":\"c1\",\"string\":\"Found it\"},{\"reasonId\":\"c2\",\"string\":\"Reported by mistake\"}]}}");
+        tap(list.getChildAt(0).findViewById(R.id.cancelBtn));
+        ViewGroup reasons = ShadowDialog.getLatestDialog().findViewById(R.id.reasonLayout);
+        waitFor(() -> reasons.getChildCount() == 2);
+        tap(reasons.getChildAt(1));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        JSONObject cancel = JSON.parseObject(cloud.lastRequest("v5/service/theft/set_record").body);
+        assertEquals("r1", cancel.getString("id"));
+        assertEquals("c2", cancel.getString("reason_id"));
+        Thread.sleep(600);
 
         // no car of the user's own that can be reported: the page says so and opens nothing
         tap(screen.findViewById(R.id.stolen_report_car));
