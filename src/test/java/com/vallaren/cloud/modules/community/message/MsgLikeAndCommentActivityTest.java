@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.modules.message.SystemMessageActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.AppLinkRouter;
 import com.vallaren.utils.ActivityStack;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -80,6 +85,38 @@ public class MsgLikeAndCommentActivityTest {
         assertEquals(true, ((BaseQuickAdapter<?, ?>) ((RecyclerView) fans.get().findViewById(R.id.recyclerView)).getAdapter()).getData().isEmpty());
         fans.pause().stop().destroy();
         comments.pause().stop().destroy();
+    }
+
+    /** J31 system notices: the notices the cloud gives are listed, and a finger pulling the list down asks for them again. */
+    @Test
+    public void listsTheSystemNoticesAndRefreshesThemOnAPull() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        cloud.answer("api/message/system/list", "{\"status\":0,\"data\":[{\"title\":\"Service notice\",\"content\":\"Maintenance tonight\"},"
+                + "{\"title\":\"Welcome\",\"content\":\"Hello rider\"}]}");
+        assertEquals(true, AppLinkRouter.navigate(app, "niuapp://bbs/messagecenter/system"));
+        ActivityController<SystemMessageActivity> notices = Robolectric.buildActivity(SystemMessageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible();
+        RecyclerView list = notices.get().findViewById(R.id.recyclerView);
+        waitFor(() -> texts(list, R.id.tv_msg_title).size() == 2);
+        assertEquals("[Service notice, Welcome]", texts(list, R.id.tv_msg_title).toString());
+        int asked = cloud.requests().size();
+
+        // the finger pulls the list down past the refresh header and lets go
+        View root = list.getRootView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, at[1] + 10, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, at[1] + 10 + i * 20, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, at[1] + 410, 0));
+        waitFor(() -> cloud.requests().size() > asked);
+        assertEquals("api/message/system/list", cloud.requests().get(asked).path);
+        assertEquals("1", cloud.requests().get(asked).params.get("page"));
+        notices.pause().stop().destroy();
     }
 
     private static List<String> texts(RecyclerView list, int id) {
