@@ -559,6 +559,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
             twoButtonDialog = TwoButtonMsgDialog(context)
             twoButtonDialog!!.initDefaultStyle()
             twoButtonDialog!!.setCancelableFlag(false)
+            twoButtonDialog!!.swapButtonTexts() // turning Bluetooth on is the right button: cancel on the left
         }
         twoButtonDialog!!.setTitle(R.string.N_238_C)
         twoButtonDialog!!.setMessage(R.string.N_242_L)

@@ -15,6 +15,7 @@ public class ExperienceModeDialog extends TwoButtonMsgDialog {
         super(context, R.style.my_dialog);
         setTitleVisibility(8);
         setMessageGravity(3);
+        swapButtonTexts(); // signing in is the right button: cancel on the left, as SendEmailDialog does
         setConfirmText(R.string.BT_11);
         setMessage(R.string.B14_Text_01_96);
     }

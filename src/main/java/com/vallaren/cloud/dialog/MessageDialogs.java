@@ -50,6 +50,7 @@ public final class MessageDialogs {
         // With auto-dismiss off, the dialog stays open after either button, including after
         // dialing.
         alertDialog.setAutoDismiss(false);
+        alertDialog.swapButtonTexts(); // the call is the right button: cancel on the left
         alertDialog.setRightButtonText(R.string.BT_21);
         alertDialog.setTitle(title);
         alertDialog.setMessage(ss);

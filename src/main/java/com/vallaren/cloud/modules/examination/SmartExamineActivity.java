@@ -139,6 +139,7 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
         twoDialog.setTitleVisibility(View.GONE);
         twoDialog.setMessage(R.string.C4_12_Text_01);
         twoDialog.highlightRightButton();
+        twoDialog.swapButtonTexts(); // stopping the examination is the right button: its word too
         twoDialog.show();
         examineListView.stopChecking();
     }

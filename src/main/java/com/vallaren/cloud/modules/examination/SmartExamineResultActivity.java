@@ -365,6 +365,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
             msgDialog.setTitle(R.string.C4_11_Title_01_24);
             if (type == 1) {
                 msgDialog.useDefaultButtons();
+                msgDialog.swapButtonTexts(); // opening the smart service is the right button: its word too
             } else if (type == 2 || type == 3) {
                 msgDialog.setLeftBtnText(R.string.BT_02);
                 msgDialog.setRightBtnText(R.string.BT_07);

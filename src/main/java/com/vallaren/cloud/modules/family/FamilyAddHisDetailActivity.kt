@@ -135,6 +135,7 @@ class FamilyAddHisDetailActivity :
                 dialog.setTitle(R.string.Text_2474_L)
                 dialog.setMessage(R.string.Text_2475_L)
                 dialog.setButtonClickListener(RejectDialogListener(this))
+                dialog.swapButtonTexts() // the refusal is the right button: its word too
                 dialog.highlightRightButton()
                 dialog.show()
             })
@@ -143,6 +144,7 @@ class FamilyAddHisDetailActivity :
                 dialog.setTitle(R.string.Text_2411_L)
                 dialog.setMessage(R.string.Text_2412_L)
                 dialog.setButtonClickListener(CancelDialogListener(this))
+                dialog.swapButtonTexts() // the black-listing is the right button: its word too
                 dialog.highlightRightButton()
                 dialog.show()
             })

@@ -94,6 +94,7 @@ class FamilyBlackListDetailFragment :
                         }
                     })
                     it.highlightRightButton()
+                    it.swapButtonTexts() // the removal is the right button: its word too
                 }
                 .show()
         }

@@ -231,6 +231,7 @@ public final class LoseReportMainActivity extends BaseActivityNew implements Vie
             // button is offered.
             dialog.setMessage(isCar ? R.string.C8_1_Text_03 : R.string.C8_1_Text_04);
             dialog.getLeftButton().setVisibility(View.GONE);
+            dialog.swapButtonTexts(); // the one button left is the OK: the confirm word
             dialog.show();
         }
         return hasOwnCar;

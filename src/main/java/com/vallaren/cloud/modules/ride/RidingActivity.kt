@@ -1244,6 +1244,7 @@ class RidingActivity :
             dialog.setMessageGravityCenter()
             dialog.setAutoDismiss(false)
             dialog.setMessage(resources.getString(R.string.Q_19_L))
+            dialog.swapButtonTexts() // ending the navigation is the right button: its word too
             dialog.setButtonClickListener(
                 object : TwoButtonDialog.ButtonClickListener {
                     override fun onLeftBtnClick(leftBtn: View) {}
@@ -1497,6 +1498,7 @@ class RidingActivity :
                     dialog.setMessageGravityCenter()
                     dialog.setAutoDismiss(false)
                     dialog.setMessage(resources.getString(R.string.Q_13_L))
+                    dialog.swapButtonTexts() // cancelling the route is the right button: its word too
                     dialog.setButtonClickListener(
                         object : TwoButtonDialog.ButtonClickListener {
                             override fun onLeftBtnClick(leftBtn: View) {}

@@ -477,6 +477,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
         dialog.setTitle(R.string.B_151_C_12)
         dialog.setDefaultStyle()
         dialog.setCancelOnTouchOutside(false)
+        dialog.swapButtonTexts() // leaving is the right button: cancel on the left
         dialog.setRightText(R.string.Text_2234_L)
         if (isDarkMode) {
             dialog.applyDarkMode(true)

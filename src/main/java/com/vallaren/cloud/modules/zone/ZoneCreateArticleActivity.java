@@ -479,6 +479,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             dialog.setBackCancelable(false);
             dialog.setOutsideCancelable(true);
             dialog.setLeftButtonText(R.string.BT_25);
+            dialog.swapButtonTexts(); // saving is the right button: its word too
             dialog.setMessage(R.string.Text_1204_L);
             dialog.setButtonClickListener(new BaseDialog.ButtonClickListener() {
                 @Override

@@ -630,6 +630,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
 
             if (status == 1) {
                 dialog.setSingleButton();
+                dialog.swapButtonTexts(); // the one button left opens the smart service: the confirm word
             } else if (status == 2 || status == 3) {
                 dialog.setLeftButtonText(R.string.BT_02);
                 dialog.setRightButtonText(R.string.BT_07);

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.ScooterDeviceFeatures;
+import com.vallaren.cloud.dialog.TwoButtonDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.family.adapter.FamilyAddHisAdapter;
 import com.vallaren.cloud.modules.family.nfc.FamilyNfcDetailActivity;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -166,6 +168,16 @@ public class FamilyMainTest {
         assertEquals("Ann", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("my bike too", ((TextView) page.findViewById(R.id.tv_desc)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.group_btn).getVisibility());
+
+        // the owner refuses it: the dialog's confirm word (right) sends the refusal
+        tap(page.findViewById(R.id.btn_refuse));
+        TextView confirm = ((TwoButtonDialog) ShadowDialog.getLatestDialog()).getRightButton();
+        assertEquals(page.getString(R.string.BT_01), confirm.getText().toString());
+        tap(confirm);
+        waitFor(() -> cloud.lastRequest("v5/users_bind/apply_audit") != null);
+        JSONObject refusal = JSON.parseObject(cloud.lastRequest("v5/users_bind/apply_audit").body);
+        assertEquals("r1", refusal.getString("id"));
+        assertEquals("2", refusal.getString("status"));
         detail.pause().stop().destroy();
         history.pause().stop().destroy();
         caller.pause().stop().destroy();

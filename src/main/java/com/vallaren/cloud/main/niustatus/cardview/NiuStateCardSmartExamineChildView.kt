@@ -60,7 +60,10 @@ class NiuStateCardSmartExamineChildView(context: Context) : NiuStateCardChildCar
         val dialog = TwoButtonMsgDialog(context)
         dialog.setTitle(R.string.C4_11_Title_01_24)
         when (status) {
-            1 -> dialog.setSingleButton()
+            1 -> {
+                dialog.setSingleButton()
+                dialog.swapButtonTexts() // the one button left opens the smart service: the confirm word
+            }
             2, 3 -> {
                 dialog.setLeftButtonText(R.string.BT_02)
                 dialog.setRightButtonText(R.string.BT_07)

@@ -189,6 +189,7 @@ class ActivititesDetailsActivity :
             twoButtonMsgDialog.getMessageView().text = getString(R.string.Text_2237_L)
             twoButtonMsgDialog.applyMessageStyle()
             twoButtonMsgDialog.setButtonClickListener(JoinCircleDialogListener(circleId, callback))
+            twoButtonMsgDialog.swapButtonTexts() // joining is the right button: its word too
             twoButtonMsgDialog.show()
         } else {
             CircleApi.joinCircle(circleId, callback)

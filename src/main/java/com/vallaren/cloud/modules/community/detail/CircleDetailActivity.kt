@@ -182,6 +182,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
             dialog.messageView.text = getString(R.string.Text_2237_L)
             dialog.setDefaultStyle()
             dialog.setButtonClickListener(JoinConfirmListener(circleId, requestCallback))
+            dialog.swapButtonTexts() // joining is the right button: its word too
             dialog.show()
         } else {
             // Same-city joins go straight to the server without a prompt.

@@ -95,6 +95,7 @@ class CircleBtnStatusView : ConstraintLayout, LifecycleOwner {
         // A circle outside the user's city needs a confirmation first
         if (circleBean?.city_code != UserSessionStore.getInstance().getCityCode().toString()) {
             TwoButtonMsgDialog(context).apply {
+                swapButtonTexts() // joining is the right button: cancel on the left
                 getRightButton().text = context.getString(R.string.B_151_C_12)
                 getMessageView().text = context.getString(R.string.Text_2237_L)
                 hideTitle()
