@@ -170,7 +170,7 @@ public class FamilyMainTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.group_btn).getVisibility());
 
         // the owner refuses it: the dialog's confirm word (right) sends the refusal
-        tap(page.findViewById(R.id.btn_refuse));
+        tap(into(page.findViewById(R.id.btn_refuse)));   // below the page's first screen
         TextView confirm = ((TwoButtonDialog) ShadowDialog.getLatestDialog()).getRightButton();
         assertEquals(page.getString(R.string.BT_01), confirm.getText().toString());
         tap(confirm);
