@@ -1247,8 +1247,9 @@ class RidingActivity :
             dialog.swapButtonTexts() // ending the navigation is the right button: its word too
             dialog.setButtonClickListener(
                 object : TwoButtonDialog.ButtonClickListener {
-                    override fun onLeftBtnClick(leftBtn: View) {}
+                    override fun onLeftBtnClick(leftBtn: View) { dialog.dismiss() }
                     override fun onRightBtnClick(rightBtn: View) {
+                        dialog.dismiss()
                         mMapManager.setNaviListener(null)
                         mMapManager.stopRideNavi()
                         mMapManager.setMapMode2(0)
@@ -1379,10 +1380,11 @@ class RidingActivity :
                         dialog.setButtonClickListener(
                             object : TwoButtonDialog.ButtonClickListener {
                                 override fun onLeftBtnClick(leftBtn: View) {
+                                    dialog.dismiss()
                                     onSlideFinished()
                                 }
 
-                                override fun onRightBtnClick(rightBtn: View) {}
+                                override fun onRightBtnClick(rightBtn: View) { dialog.dismiss() }
                             },
                         )
                         dialog.show()
@@ -1501,8 +1503,9 @@ class RidingActivity :
                     dialog.swapButtonTexts() // cancelling the route is the right button: its word too
                     dialog.setButtonClickListener(
                         object : TwoButtonDialog.ButtonClickListener {
-                            override fun onLeftBtnClick(leftBtn: View) {}
+                            override fun onLeftBtnClick(leftBtn: View) { dialog.dismiss() }
                             override fun onRightBtnClick(rightBtn: View) {
+                                dialog.dismiss()
                                 stopNavi()
                             }
                         },

@@ -4,6 +4,7 @@ import static com.vallaren.cloud.Screens.started;
 import static com.vallaren.cloud.Screens.tap;
 import static com.vallaren.cloud.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.dialog.TwoButtonDialog;
 import com.vallaren.cloud.launch.WelcomeActivity;
 import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.manager.CarManager;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.config.AppConfig;
@@ -106,6 +109,13 @@ public class RidingActivityTest {
             assertTrue(view.getResources().getResourceEntryName(id), view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
                     && shown.height() == view.getHeight() && shown.bottom <= root.getHeight());
         }
+        // switching the car while riding asks first; its cancel word closes the ask
+        Thread.sleep(600);   // past the fast-tap guard (wall clock)
+        tap(riding.get().findViewById(R.id.leftTitleTv));
+        TwoButtonDialog ask = (TwoButtonDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        tap(ask.getRightButton());
+        assertFalse(ask.isShowing());
         riding.pause().stop().destroy();
         main.pause().stop().destroy();
     }
