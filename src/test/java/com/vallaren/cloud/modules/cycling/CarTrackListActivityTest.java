@@ -205,6 +205,11 @@ public class CarTrackListActivityTest {
         assertEquals("9 km", scaleTop.getText().toString());
         assertEquals("12-13", ((TextView) stats.get().findViewById(R.id.tv_date_select)).getText().toString());
         assertEquals("1", cloud.lastRequest("motoinfo/travelstatus/v2").params.get("sortby"));
+        // a finger on the second bar picks the day before: its date shows
+        RecyclerView bars = stats.get().findViewById(R.id.bar_chart);
+        waitFor(() -> bars.findViewHolderForAdapterPosition(2) != null);
+        tap(bars.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cb_bar));
+        assertEquals("12-12", ((TextView) stats.get().findViewById(R.id.tv_date_select)).getText().toString());
         stats.pause().stop().destroy();
 
         // the header's ranking card: this week's two riders (the user's own places refused)
