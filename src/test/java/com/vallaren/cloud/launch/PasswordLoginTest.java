@@ -2,6 +2,7 @@ package com.vallaren.cloud.launch;
 
 import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ public class PasswordLoginTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, open).setup().visible();
         LoginActivity page = login.get();
+        assertFalse(page.findViewById(R.id.titleLayout).isShown());   // one bar: the base bar, with the title and the switch
 
         // the title bar's right text switches from code to password sign-in
         Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
