@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
@@ -54,6 +56,7 @@ public class PhoneHolderBindTest {
         CarManageBean car = new CarManageBean();
         car.setSn("SN01");
         car.setName("Blue");
+        car.setSkuName("NQi GT");
         CarManager.getInstance().addCar(car);
     }
 
@@ -75,6 +78,10 @@ public class PhoneHolderBindTest {
         TextView carName = page.findViewById(R.id.ridingBindDeviceCarName);
         waitFor(() -> carName.getText().length() > 0);
         assertEquals("Blue", carName.getText().toString());
+        TextView model = page.findViewById(R.id.ridingBindDeviceCarSkuInfo);   // the car's model, readable on the dark page
+        assertEquals("NQi GT", model.getText().toString());
+        View pageRoot = (View) model.getParent().getParent();   // the page's layout, which the dark look paints dark
+        assertTrue(ColorUtils.calculateContrast(model.getCurrentTextColor(), ((ColorDrawable) pageRoot.getBackground()).getColor()) > 3);
 
         cloud.answer("v5/phone_holder/bind", "{\"status\":1,\"desc\":\"holder offline\"}");
         tap(page.findViewById(R.id.ridingBindDeviceConfirmBtn));   // refused: the page stays
