@@ -313,6 +313,10 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
         Logger2.info(logTag, "----onLoadMore----")
     }
 
+    override fun onFirstUserVisible() {
+        onRefresh(viewBinding.pullToRefreshLayout)
+    }
+
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onServiceOrderChangedEvent(event: ServiceOrderChangedEvent) {

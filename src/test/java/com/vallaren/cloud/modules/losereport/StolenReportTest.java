@@ -30,6 +30,7 @@ import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.losereport.adapter.StolenAdapter;
 import com.vallaren.cloud.modules.losereport.bean.LoseReportBean;
+import com.vallaren.cloud.modules.maintenance.ServeRecordActivity;
 import com.vallaren.cloud.service.activity.ServiceActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.AppRouter;
@@ -233,7 +234,8 @@ public class StolenReportTest {
         controller.pause().stop().destroy();
     }
 
-    /** J39 history: the service records (the old service tab's records row) list a theft report on their second tab. */
+    /** J39 history: the service records (the old service tab's records row, and the records page the service card
+     * opens) list a theft report on their second tab. */
     @Test
     public void theServiceRecordsListATheftReport() throws Exception {
         cloud.answer("theft/lists", "{\"status\":0,\"data\":[{\"no\":\"T1\",\"type\":2,\"status\":1,"
@@ -249,6 +251,21 @@ public class StolenReportTest {
         assertEquals("NQi Sport\nN1GT01", ((TextView) row.findViewById(R.id.recordInfo)).getText().toString());
         assertTrue(row.findViewById(R.id.operationBtn).isShown());
         records.pause().stop().destroy();
+
+        // the records page loads its other-services tab as the tab first shows
+        cloud.answer("v5/service/theft/record/list", "{\"status\":0,\"data\":[{\"id\":\"r1\",\"sn_id\":\"SN01\","
+                + "\"type\":\"1\",\"sku\":\"NQi\",\"process\":1}]}");
+        Application app = RuntimeEnvironment.getApplication();
+        AppRouter.getInstance().openServeRecord(app);
+        ActivityController<ServeRecordActivity> serve = Robolectric.buildActivity(ServeRecordActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible();
+        Thread.sleep(600);   // the fast-tap guard (wall clock) still holds the tap above
+        tap(((ViewGroup) ((ViewGroup) serve.get().findViewById(R.id.tab_title_id)).getChildAt(0)).getChildAt(1));
+        ListView others = serve.get().getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.pullableListView);
+        Screens.waitFor(() -> others.getChildCount() > 1);   // the report and the list's footer
+        assertTrue(others.getChildAt(0).isShown());
+        assertTrue(((TextView) others.getChildAt(0).findViewById(R.id.loseInfoTv)).getText().toString().contains("SN01"));
+        serve.pause().stop().destroy();
     }
 
     /** The steps slide over as the screen draws its frames (Robolectric draws none by itself): one drawn after the

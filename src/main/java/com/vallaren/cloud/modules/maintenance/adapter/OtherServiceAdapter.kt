@@ -177,6 +177,7 @@ class OtherServiceAdapter(private var context: Context) : ListDataAdapter<Any>()
     private fun applyDarkTheme(holder: TransferViewHolder) {
         if (ThemeManager.getInstance().isDarkMode()) {
             holder.contentLayout.setBackgroundResource(R.drawable.rect_292929_r4)
+            holder.typeText.setTextColor(ResourceUtils2.getColorCompat(holder.typeText.context, R.color.i_white))
             holder.infoText.setTextColor(ResourceUtils2.getColorCompat(holder.infoText.context, R.color.i_white))
             holder.arrowIcon.setImageResource(R.drawable.ic_arrow_right_dark)
             holder.bottomLine.setBackgroundColor(ResourceUtils2.getColorCompat(holder.infoText.context, R.color.line_dark))
