@@ -45,7 +45,8 @@ import java.util.function.BooleanSupplier;
 import stubs.cloud.CloudStandIn;
 
 /** J37: the home page's service cards give the vehicle's examination score; its card opens the result, which shows the
- * cloud's refusal, else the faults of the last examination, and opens the report. */
+ * cloud's refusal, else the faults of the last examination, and opens the report; an examination the cloud refuses offers
+ * retry. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartExamineResultTest {
 
@@ -97,9 +98,10 @@ public class SmartExamineResultTest {
         assertEquals("SN37", cloud.lastRequest("v3/service/intelligent_detection").params.get("sn"));
         refused.pause().stop().destroy();
 
-        cloud.answer("v3/service/intelligent_detection", "{\"status\":0,\"data\":{\"id\":\"ex7\",\"score\":76,"
+        String examined = "{\"status\":0,\"data\":{\"id\":\"ex7\",\"score\":76,"
                 + "\"faultsCount\":2,\"items\":[{\"title\":\"Brakes\",\"isFaults\":true},{\"title\":\"Battery\",\"isFaults\":true},"
-                + "{\"title\":\"Lights\",\"isFaults\":false}]}}");
+                + "{\"title\":\"Lights\",\"isFaults\":false}]}}";
+        cloud.answer("v3/service/intelligent_detection", examined);
         Thread.sleep(600);
         tap(card[0]);
         ActivityController<SmartExamineResultActivity> controller = Robolectric.buildActivity(
@@ -137,9 +139,15 @@ public class SmartExamineResultTest {
         slide.getTransformation(1000, new Transformation());
         Intent examine = shadowOf(app).getNextStartedActivity();
         assertTrue(examine.getBooleanExtra("reExamine", false));
+        // the cloud refuses the new run: the page offers retry, and retry starts the examination
+        cloud.answer("v3/service/intelligent_detection", "{\"status\":1001,\"desc\":\"The vehicle is offline\"}");
         ActivityController<SmartExamineActivity> examination =
                 Robolectric.buildActivity(SmartExamineActivity.class, examine).setup();
-        assertEquals(View.VISIBLE, examination.get().findViewById(R.id.examineCarImgLayout).getVisibility());
+        waitFor(() -> examination.get().findViewById(R.id.failLayout).isShown());
+        cloud.answer("v3/service/intelligent_detection", examined);
+        Thread.sleep(600);
+        tap(examination.get().findViewById(R.id.retryBtn));
+        waitFor(() -> examination.get().findViewById(R.id.examineCarImgLayout).getVisibility() == View.VISIBLE);
         examination.pause().stop().destroy();
         controller.pause().stop().destroy();
         main.pause().stop().destroy();
