@@ -116,7 +116,8 @@ public final class DashCamStandIn {
         return new ArrayList<>(commands);
     }
 
-    /** Puts a recording on the card, e.g. addFile("A:\\CARDV\\MOVIE\\REC\\2024_0101_100000_001A.MP4", "2024/01/01 10:00:00"). */
+    /** Puts a recording on the card, e.g. addFile("A:\\CARDV\\MOVIE\\REC\\2024_0101_100000_001A.MP4", "2024/01/01 10:00:00"); a null
+     * time lists it without one. */
     public synchronized void addFile(String devicePath, String recordedAt) {
         files.add(new RecordedFile(devicePath, recordedAt));
     }
@@ -210,7 +211,7 @@ public final class DashCamStandIn {
                 for (RecordedFile f : files) {
                     list.append("<ALLFile><File>\n<NAME>").append(f.name().replace("&", "&amp;")).append("</NAME>\n<FPATH>")
                             .append(f.path.replace("&", "&amp;"))
-                            .append("</FPATH>\n<TIME>").append(f.time).append("</TIME>\n</File></ALLFile>\n");
+                            .append("</FPATH>\n").append(f.time == null ? "" : "<TIME>" + f.time + "</TIME>\n").append("</File></ALLFile>\n");
                 }
                 return list.append("</LIST>\n").toString();
             default:

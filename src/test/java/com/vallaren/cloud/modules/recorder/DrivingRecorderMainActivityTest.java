@@ -105,6 +105,7 @@ public class DrivingRecorderMainActivityTest {
             dashCam.addFile("A:\\CARDV\\MOVIE\\REC\\" + (i == 1 ? "Fjord & Pier.MP4" : "2026_1214_10" + i + "000_00" + i + "A.MP4"),
                     "2026/12/14 10:0" + i + ":00");   // the device writes the & as &amp;
         }
+        dashCam.addFile("A:\\CARDV\\MOVIE\\REC\\2026_1214_110000_009A.MP4", null);   // listed without a time: on no day's page
         dashCam.addFile("A:\\CARDV\\MOVIE\\REC\\2026_1213_090000_011A.MP4", "2026/12/13 09:00:00");
         dashCam.addFile("A:\\CARDV\\MOVIE\\REC\\2026_1213_091000_012B.MP4", "2026/12/13 09:10:00");
         // the phone is on the camera's Wi-Fi

@@ -128,7 +128,7 @@ class DrivingRecorderSaxHandler(data: String): DefaultHandler() {
         content = ""
         if (localName == "LIST") {
             recorderFiles.clear()
-        } else if (localName == "file") {
+        } else if (localName == "File") {
             currentFile = null
             filePath = null
             time = null
