@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.vallaren.aero.bean.AeroRidingTrackListBean;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.AppRouter;
@@ -33,7 +36,8 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.cloud.CloudStandIn;
 
-/** J23: the ride history of the bike computer lists the cloud's tracks under their day's header; a refused refresh shows the cloud's message. */
+/** J23: the ride totals of the bike computer show the cloud's ride count in its box; the ride history lists the cloud's
+ * tracks under their day's header; a refused refresh shows the cloud's message. */
 @RunWith(RobolectricTestRunner.class)
 public class AeroTrackListTest {
 
@@ -65,6 +69,13 @@ public class AeroTrackListTest {
         AppRouter.getInstance().openDeviceDetail(app, "SN-AERO", "nscs");
         ActivityController<AeroRidingDataMainActivity> data = Robolectric.buildActivity(AeroRidingDataMainActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        cloud.answer("v5/aero/bike/cycling/data", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"cpm_cumulative_total_cycling_counts\":137}}");
+        tap(data.get().findViewById(R.id.cumulativeDataMenu));
+        TextView count = Robolectric.buildActivity(AeroRidingCumulativeDataActivity.class,
+                Shadows.shadowOf(data.get()).getNextStartedActivity()).setup().get().findViewById(R.id.ridingTimesTv);
+        Screens.waitFor(() -> "137".contentEquals(count.getText()));
+        assertEquals("137", count.getText().toString());
+        assertEquals(R.id.contentLayout1, ((View) count.getParent()).getId());
         tap(data.get().findViewById(R.id.ridingHistoryMenu));
         Intent intent = Shadows.shadowOf(data.get()).getNextStartedActivity();
         ActivityController<AeroRidingTrackListActivity> controller =
