@@ -205,8 +205,8 @@ class FamilyMemberDetailsActivity :
         TwoButtonMsgDialog(this).apply {
             setTitle(R.string.BT_20)
             setMessage(getString(R.string.Text_2386_L))
-            setLeftButtonText(getString(R.string.BT_01))
-            setRightButtonText(getString(R.string.BT_02))
+            setLeftButtonText(getString(R.string.BT_02))
+            setRightButtonText(getString(R.string.BT_01))
         }
     }
 

@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.family;
 
 import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.dialog.TwoButtonDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
@@ -28,13 +30,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J10: a member's row on the family members page opens the member's details (the page had called its own view hook and overflowed the stack), filled from the cloud. */
+/** J10: a member's row on the family members page opens the member's details (the page had called its own view hook and overflowed the stack), filled from the cloud;
+ *  remove's confirm word takes the member off (it stood on the side that only closes the dialog). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")   // a phone's screen: the page does not scroll, and on Robolectric's shorter default remove is squeezed to 0 px
 public class FamilyMemberDetailsTest {
 
     private CloudStandIn cloud;
@@ -91,6 +97,14 @@ public class FamilyMemberDetailsTest {
         waitFor(() -> cloud.lastRequest("v5/users_bind/permission") != null);
         assertEquals("{\"uid\":\"u2\",\"sn\":\"SN01\",\"type\":\"track\",\"value\":\"1\"}", cloud.lastRequest("v5/users_bind/permission").body);
         assertEquals(app.getString(R.string.Text_2291_L), ((TextView) page.findViewById(R.id.base_titleTxtView)).getText().toString());
+
+        // remove: the dialog's confirm word (right) takes the member off the vehicle and closes the page
+        tap(into(page.findViewById(R.id.deleteBinderBtn)));
+        TextView confirm = ((TwoButtonDialog) ShadowDialog.getLatestDialog()).getRightButton();
+        assertEquals(app.getString(R.string.BT_01), confirm.getText().toString());
+        tap(confirm);
+        waitFor(page::isFinishing);
+        assertEquals("b1", cloud.lastRequest("v5/users_bind/user_delete").params.get("id"));
         controller.pause().stop().destroy();
         members.pause().stop().destroy();
         family.pause().stop().destroy();

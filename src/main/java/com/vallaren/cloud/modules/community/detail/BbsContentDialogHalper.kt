@@ -233,8 +233,8 @@ internal object BbsContentDialogHalper {
             setTitle(String.format(context.getString(R.string.Text_1221_L),context.getString(if(isArticle) R.string.Text_1011_C else R.string.Text_1012_C)))
             setMessage(context.getString(R.string.Text_1222_L))
             setTitleGravity(Gravity.CENTER)
-            setLeftText(context.getString(R.string.BT_01))
-            setRightText(context.getString(R.string.BT_02))
+            setLeftText(context.getString(R.string.BT_02))
+            setRightText(context.getString(R.string.BT_01))
             setCancelEnabled(false)
             titleView.setTextSize(2,16f)
             messageView.setTextSize(2,14f)
@@ -256,8 +256,8 @@ internal object BbsContentDialogHalper {
             setTitle(String.format(title,userNickName?:""))
             setMessageRes(if(isCancelBlock) R.string.Text_1124_L else R.string.Text_1122_L)
             setTitleGravity(Gravity.LEFT)
-            setLeftText(context.getString(R.string.BT_01))
-            setRightText(context.getString(R.string.BT_02))
+            setLeftText(context.getString(R.string.BT_02))
+            setRightText(context.getString(R.string.BT_01))
             setCancelEnabled(false)
             setButtonClickListener(object : BaseDialog.ButtonClickListener {
                 override fun onLeftBtnClick(leftBtn: View?) {}
@@ -308,8 +308,7 @@ internal object BbsContentDialogHalper {
         var dialog = TwoButtonMsgDialog(context).apply {
             setMessageGravity(8)
             setMessage(context.getString(R.string.B_166_C))
-            // The labels are swapped compared with the other dialogs. The action runs on the right
-            // button, which here shows BT_01.
+            // The action runs on the right button, which shows BT_01.
             setLeftText(context.getString(R.string.BT_02))
             setRightText(context.getString(R.string.BT_01))
             setCancelEnabled(false)
