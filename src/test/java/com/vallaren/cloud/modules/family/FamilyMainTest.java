@@ -139,7 +139,8 @@ public class FamilyMainTest {
         caller.pause().stop().destroy();
     }
 
-    /** J10 request history: from the history's pending list a request's detail opens and shows the applicant. */
+    /** J10 request history: from the history's pending list a request's detail opens and shows the applicant; once refused, its pass,
+     *  refuse and black-list buttons are gone (they stayed, their group referenced no view). */
     @Test
     public void aRequestsDetailOpensFromTheHistory() {
         cloud.answer("v5/users_bind/apply_bind_list", "{\"status\":0,\"data\":["
@@ -178,6 +179,8 @@ public class FamilyMainTest {
         JSONObject refusal = JSON.parseObject(cloud.lastRequest("v5/users_bind/apply_audit").body);
         assertEquals("r1", refusal.getString("id"));
         assertEquals("2", refusal.getString("status"));
+        waitFor(() -> !page.findViewById(R.id.btn_refuse).isShown());   // redrawn as refused: its buttons are gone
+        assertFalse(page.findViewById(R.id.btn_pass).isShown() || page.findViewById(R.id.btn_add_black).isShown());
         detail.pause().stop().destroy();
         history.pause().stop().destroy();
         caller.pause().stop().destroy();
