@@ -186,6 +186,39 @@ public class FamilyMainTest {
         caller.pause().stop().destroy();
     }
 
+    /** J10 black list: from the members page a black-listed user's detail shows the user's card, then remove (it stood first, a blank
+     *  strip) with its word; its confirm takes the user off the list. */
+    @Test
+    public void aBlackListedUserIsTakenOffTheList() {
+        cloud.answer("v5/users_bind/black_list", "{\"status\":0,\"data\":[{\"user_id\":\"u5\",\"nickname\":\"Eve\",\"countryCode\":\"86\",\"phone\":\"13800000005\"}]}");
+        ActivityController<Activity> caller = Robolectric.buildActivity(Activity.class).setup();
+        NavigationUtils.openFamilyMain(caller.get(), "SN01", true);
+        ActivityController<FamilyMainActivity> family = Robolectric.buildActivity(FamilyMainActivity.class,
+                shadowOf(caller.get()).getNextStartedActivity()).setup();
+        tap(family.get().findViewById(R.id.familyMainUser));
+        ActivityController<FamilyMemberMainActivity> members = Robolectric.buildActivity(FamilyMemberMainActivity.class,
+                shadowOf(family.get()).getNextStartedActivity()).setup();
+        tap(into(members.get().findViewById(R.id.bindBlackListBtn)));
+        ActivityController<FamilyBlackListActivity> blackList = Robolectric.buildActivity(FamilyBlackListActivity.class,
+                shadowOf(members.get()).getNextStartedActivity()).setup();
+        RecyclerView rows = blackList.get().findViewById(R.id.rvCommon);
+        waitFor(() -> rows.getChildCount() == 1);
+        tap(rows.getChildAt(0));
+        TextView remove = blackList.get().findViewById(R.id.btn_remove);
+        assertTrue(remove.getText().length() > 0 && remove.getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
+        assertTrue(remove.getTop() >= blackList.get().findViewById(R.id.miv_info).getBottom());   // under the user's card
+        tap(into(remove));
+        TextView confirm = ((TwoButtonDialog) ShadowDialog.getLatestDialog()).getRightButton();
+        assertEquals(app.getString(R.string.BT_01), confirm.getText().toString());
+        tap(confirm);
+        waitFor(() -> cloud.lastRequest("v5/users_bind/black_setting") != null);
+        assertEquals("u5", JSON.parseObject(cloud.lastRequest("v5/users_bind/black_setting").body).getString("user_id"));
+        blackList.pause().stop().destroy();
+        members.pause().stop().destroy();
+        family.pause().stop().destroy();
+        caller.pause().stop().destroy();
+    }
+
     /** J10 power-on password: both cards of the password list can be reached (the second lay off screen to the right) and the second opens
      *  its detail; from the list's add button (which had no word), "00000" and a code in use are refused; a new one goes on to its name. */
     @Test
