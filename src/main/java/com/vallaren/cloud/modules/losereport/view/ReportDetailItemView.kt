@@ -83,6 +83,8 @@ class ReportDetailItemView : LinearLayout, View.OnClickListener {
             val color = ResourceUtils2.getColorCompat(context, R.color.line_dark)
             line.setBackgroundColor(color)
             bottomLine.setBackgroundColor(color)
+            reportTypeTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white))
+            reportTimeTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.color_888e99))
             loseInfoTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white))
         }
     }
