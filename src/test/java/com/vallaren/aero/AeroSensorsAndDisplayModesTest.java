@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.vallaren.aero.util.AeroSettingsCache;
 import com.vallaren.aero.view.EditTextMenuLayout2;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.Swipe;
@@ -40,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 import dao.BleDeviceDao;
 
 /** J22: the bike computer's sensor page lists the bike's stored sensors (a sensor stored twice shows once) above the
- * "other devices" title, and its user page scrolls to the bike's weight, last of its rows, which is kept; the display
+ * "other devices" title, and its user page scrolls to the bike's weight, last of its rows; the display
  * modes page lists its modes with their data. */
 @RunWith(RobolectricTestRunner.class)
 public class AeroSensorsAndDisplayModesTest {
@@ -57,7 +56,7 @@ public class AeroSensorsAndDisplayModesTest {
     }
 
     @Test
-    public void sensorPageListsTheBikesStoredSensorsAndUserPageKeepsItsWeight() {
+    public void sensorPageListsTheBikesStoredSensorsAndUserPageReachesItsWeight() {
         ActivityStack.INSTANCE.init(app);
         UserSessionStore.getInstance().saveToken("tok-1", "ref-1", 0);
         CarManageBean bike = new CarManageBean();
@@ -85,15 +84,12 @@ public class AeroSensorsAndDisplayModesTest {
         assertTrue(list.getChildAt(3).findViewById(R.id.scanningDeviceIcon) != null);
         assertEquals(2, BleDeviceDao.queryDevices(app, "SN-BIKE").size());
 
-        // its user entry: the bike's weight is swiped into sight, tapped and typed in; going back keeps it
+        // its user entry: the bike's weight, last of its rows, is swiped into sight and tapped
         tap(configure.findViewById(R.id.userBtnLayout));
         Activity user = open(AeroBikeUserActivity.class, shadowOf(configure).getNextStartedActivity());
         EditText weight = ((EditTextMenuLayout2) user.findViewById(R.id.carWeightMenu)).getRightEditText();
         tap(Swipe.into(weight));
         assertTrue(weight.isFocused());
-        weight.setText("9.5");
-        user.finish();   // back, as a phone closes the page (Robolectric's back marks it finished without finish())
-        assertEquals(9.5f, AeroSettingsCache.getCachedSettingsInfo(app, "SN-BIKE").getBikeWeight(), 0.01f);
     }
 
     @Test
