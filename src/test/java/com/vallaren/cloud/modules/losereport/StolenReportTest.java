@@ -259,6 +259,7 @@ public class StolenReportTest {
         AppRouter.getInstance().openServeRecord(app);
         ActivityController<ServeRecordActivity> serve = Robolectric.buildActivity(ServeRecordActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().visible();
+        assertFalse(serve.get().findViewById(R.id.titletitle).isShown());   // one bar: the base bar, with the title
         Thread.sleep(600);   // the fast-tap guard (wall clock) still holds the tap above
         tap(((ViewGroup) ((ViewGroup) serve.get().findViewById(R.id.tab_title_id)).getChildAt(0)).getChildAt(1));
         ListView others = serve.get().getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.pullableListView);
