@@ -34,8 +34,8 @@ import log.Logger2
 object CircleActivitedDialogHelp {
 
     /**
-     * Held by this singleton across calls and only created once, so later dialogs reuse the first
-     * activity's ViewModel.
+     * Set on each showRecommendDialog to the ViewModel of the activity the sheet is shown on, so
+     * delete acts through the page open now.
      */
     private var articleViewModel: ArticleViewModel? = null
 
@@ -98,14 +98,12 @@ object CircleActivitedDialogHelp {
      * @param data 帖子数据
      */
     fun showRecommendDialog(hostView: View, data: CityWideBean) {
-        // Activity lookup only happens while no ViewModel is held; if the host has no activity it
-        // stays null and delete confirms without removing anything.
-        if (articleViewModel == null ) {
-            val activity: Activity? = hostView.getActivity()
-            articleViewModel =
-                    if (activity != null) ViewModelProvider(activity as FragmentActivity).get(
-                        ArticleViewModel::class.java) else null
-        }
+        // If the host has no activity there is no ViewModel and delete confirms without removing
+        // anything.
+        val activity: Activity? = hostView.getActivity()
+        articleViewModel =
+                if (activity != null) ViewModelProvider(activity as FragmentActivity).get(
+                    ArticleViewModel::class.java) else null
         val context: Context = hostView.getContext()
         showCircleMain(context,data,data.getIs_recommend_group())
     }

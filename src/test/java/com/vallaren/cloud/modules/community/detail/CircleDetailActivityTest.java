@@ -14,6 +14,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.modules.community.article.ArticleEditActivity;
@@ -21,6 +24,7 @@ import com.vallaren.cloud.modules.community.bbs.bean.PublishBean;
 import com.vallaren.cloud.modules.community.bbs.send.SendMomentsActivity;
 import com.vallaren.cloud.modules.community.circle.activity.CreateCircleActivity;
 import com.vallaren.cloud.modules.community.circle.activity.ManagerCircleActivity;
+import com.vallaren.cloud.modules.community.circleactivity.CircleActivity;
 import com.vallaren.cloud.modules.community.dialog.ParticipationCircleDialog;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
@@ -39,9 +43,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.cloud.CloudStandIn;
 
-/** A circle's page, opened by its manager: edit opens the circle's form, the members row member management, and the
- * post button the choice of what to post into the circle: an article or a moment, each opened in the circle. Opened by a
- * member: the title bar's more menu leaves the circle. */
+/** A circle's page, opened by its manager: edit opens the circle's form, the members row member management, the
+ * post button the choice of what to post into the circle: an article or a moment, each opened in the circle, and the
+ * events row the circle's events, where an event is removed on a later visit. Opened by a member: the title bar's more
+ * menu leaves the circle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CircleDetailActivityTest {
@@ -91,6 +96,20 @@ public class CircleDetailActivityTest {
         PublishBean moment = (PublishBean) started(app, SendMomentsActivity.class).getSerializableExtra("data");
         assertEquals(12, moment.getGroup_id());
         assertEquals("Night riders", moment.getGroup_name());
+        // the events row opens the circle's events, where an event's pin button shows its sheet; on the second visit
+        // the sheet's remove, confirmed, deletes the event in the cloud
+        cloud.answer("api/group/activity_list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"items\":[{\"id\":91,"
+                + "\"title\":\"Harbour night ride\",\"cover_image\":\"https://files.example/ride.jpg\",\"usertype_in_group\":1,"
+                + "\"activity_info\":{\"status\":1,\"post_id\":91}}]}}");
+        ActivityController<CircleActivity> events = eventSheet(page);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel));
+        events.pause().stop().destroy();
+        events = eventSheet(page);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.circle_bottom_delete));
+        tap(((TwoButtonMsgDialog) ShadowDialog.getLatestDialog()).getRightButton());
+        waitFor(() -> cloud.lastRequest("api/posts/delete") != null);
+        assertEquals(91, JSON.parseObject(cloud.lastRequest("api/posts/delete").body).getIntValue("id"));
+        events.pause().stop().destroy();
         circle.pause().stop().destroy();
         opener.pause().stop().destroy();
     }
@@ -115,5 +134,16 @@ public class CircleDetailActivityTest {
         assertEquals("12", cloud.lastRequest("api/group/leave_group").params.get("group_id"));
         circle.pause().stop().destroy();
         opener.pause().stop().destroy();
+    }
+
+    /** Opens the circle's events from its page and taps the first event's pin button, which shows the event's sheet. */
+    private static ActivityController<CircleActivity> eventSheet(CircleDetailActivity page) throws InterruptedException {
+        tap(page.findViewById(R.id.CircleActivitiesCount));
+        ActivityController<CircleActivity> events = Robolectric.buildActivity(CircleActivity.class,
+                started(RuntimeEnvironment.getApplication(), CircleActivity.class)).setup().visible();
+        RecyclerView list = events.get().findViewById(R.id.circle_activity_rl);
+        waitFor(() -> list.getChildCount() == 1);
+        tap(list.getChildAt(0).findViewById(R.id.circle_satus));
+        return events;
     }
 }
