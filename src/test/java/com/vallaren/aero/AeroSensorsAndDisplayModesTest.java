@@ -8,13 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vallaren.aero.view.EditTextMenuLayout2;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.Swipe;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.ble.db.LocalBleDevicePo;
@@ -22,6 +28,7 @@ import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.utils.ActivityStack;
+import com.vallaren.view.wheelview.view.WheelView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -37,15 +47,17 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import dao.BleDeviceDao;
+import stubs.cloud.CloudStandIn;
 
 /** J22: the bike computer's sensor page lists the bike's stored sensors (a sensor stored twice shows once) above the
- * "other devices" title, and its user page scrolls to the bike's weight, last of its rows; the display
- * modes page lists its modes with their data. */
+ * "other devices" title, and its user page scrolls to the bike's weight, last of its rows, and takes the model
+ * that a tap on the picker's wheel brings to its middle; the display modes page lists its modes with their data. */
 @RunWith(RobolectricTestRunner.class)
 public class AeroSensorsAndDisplayModesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    private CloudStandIn cloud;
 
     @After
     public void tearDown() {
@@ -53,10 +65,13 @@ public class AeroSensorsAndDisplayModesTest {
             screen.pause().stop().destroy();
         }
         CarManager.getInstance().clearCarList();
+        if (cloud != null) cloud.stop();
     }
 
     @Test
-    public void sensorPageListsTheBikesStoredSensorsAndUserPageReachesItsWeight() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the wheel's rows take their height from the text's measures
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void sensorPageListsTheBikesStoredSensorsAndUserPageReachesItsWeightAndModel() throws Exception {
         ActivityStack.INSTANCE.init(app);
         UserSessionStore.getInstance().saveToken("tok-1", "ref-1", 0);
         CarManageBean bike = new CarManageBean();
@@ -85,11 +100,28 @@ public class AeroSensorsAndDisplayModesTest {
         assertEquals(2, BleDeviceDao.queryDevices(app, "SN-BIKE").size());
 
         // its user entry: the bike's weight, last of its rows, is swiped into sight and tapped
+        cloud = CloudStandIn.start();
+        cloud.answer("v5/aero/bike/params", "{\"status\":0,\"desc\":\"ok\",\"data\":[{\"skuId\":\"b8a\",\"skuName\":\"Bianchi 8A\"},"
+                + "{\"skuId\":\"t8d\",\"skuName\":\"Trek 8D\"},{\"skuId\":\"cs5\",\"skuName\":\"Cervelo S5\"},{\"skuId\":\"own\"}]}");
+        Thread.sleep(600);   // the page ignores a tap within half a second of the last one (a wall-clock guard)
         tap(configure.findViewById(R.id.userBtnLayout));
         Activity user = open(AeroBikeUserActivity.class, shadowOf(configure).getNextStartedActivity());
         EditText weight = ((EditTextMenuLayout2) user.findViewById(R.id.carWeightMenu)).getRightEditText();
         tap(Swipe.into(weight));
         assertTrue(weight.isFocused());
+
+        // its model picker: two taps on the row below the middle turn the wheel on by two rows, and BT_01 takes the
+        // model that then stands in the middle
+        TextView model = user.findViewById(R.id.carTypeMenu).findViewById(R.id.right_txt);
+        Screens.waitFor(() -> "Bianchi 8A".contentEquals(model.getText()));
+        Thread.sleep(600);   // the page ignores a tap within half a second of the last one (a wall-clock guard)
+        tap(Swipe.into(user.findViewById(R.id.carTypeMenu)));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView wheel = (WheelView) ((ViewGroup) picker.findViewById(R.id.content_layout)).getChildAt(0);
+        tapRowBelowMiddle(wheel);
+        tapRowBelowMiddle(wheel);
+        tap(picker.findViewById(R.id.tv_btn));
+        assertEquals("Cervelo S5", model.getText().toString());
     }
 
     @Test
@@ -103,6 +135,19 @@ public class AeroSensorsAndDisplayModesTest {
         TextView labels = list.getChildAt(3).findViewById(R.id.modeLabelsTv);
         assertEquals(3, labels.getText().toString().split(" ").length);   // speed, rpm, temperature
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.modeNameTv)).getText().toString().contains("2"));
+    }
+
+    /** A finger's tap on the wheel's row below its middle one, then the wheel's turn to that row (on its timer thread). */
+    private static void tapRowBelowMiddle(WheelView wheel) throws InterruptedException {
+        Rect shown = new Rect();
+        wheel.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX();
+        float y = shown.top + wheel.getHeight() / 2f + wheel.getItemHeight();
+        long t = SystemClock.uptimeMillis();
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     private void store(String mac, String name) {

@@ -202,7 +202,7 @@ public class WheelView extends View {
     public final int getCurrentItem() {
         int count = getItemsCount();
         if (count == 0) return 0;
-        int change = (int) (totalScrollY / getItemHeight());
+        int change = Math.round(totalScrollY / getItemHeight());
         int index = initPosition + change % count;
         if (isLoop) {
             index = ((index % count) + count) % count;
@@ -411,7 +411,7 @@ public class WheelView extends View {
                     } else {
                         // A tap on a row turns the wheel so that row comes to the middle.
                         int rows = Math.round((y - getHeight() / 2f) / itemHeight);
-                        float target = (float) (Math.floor(totalScrollY / itemHeight) + rows) * itemHeight;
+                        float target = (float) (Math.round(totalScrollY / itemHeight) + rows) * itemHeight;
                         if (!isLoop) target = Math.max(top, Math.min(bottom, target));
                         cancelFuture();
                         startSmoothScroll((int) (target - totalScrollY));
