@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.Screens;
+import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.losereport.adapter.StolenAdapter;
 import com.vallaren.cloud.modules.losereport.bean.LoseReportBean;
@@ -235,7 +236,7 @@ public class StolenReportTest {
     }
 
     /** J39 history: the service records (the old service tab's records row, and the records page the service card
-     * opens) list a theft report on their second tab. */
+     * opens) list a theft report on their second tab, where an open report's "found it" and a closed one's delete are tapped. */
     @Test
     public void theServiceRecordsListATheftReport() throws Exception {
         cloud.answer("theft/lists", "{\"status\":0,\"data\":[{\"no\":\"T1\",\"type\":2,\"status\":1,"
@@ -252,9 +253,9 @@ public class StolenReportTest {
         assertTrue(row.findViewById(R.id.operationBtn).isShown());
         records.pause().stop().destroy();
 
-        // the records page loads its other-services tab as the tab first shows
+        // the records page loads its other-services tab as the tab first shows: an open report and a closed one
         cloud.answer("v5/service/theft/record/list", "{\"status\":0,\"data\":[{\"id\":\"r1\",\"sn_id\":\"SN01\","
-                + "\"type\":\"1\",\"sku\":\"NQi\",\"process\":1}]}");
+                + "\"type\":\"1\",\"sku\":\"NQi\",\"process\":1},{\"id\":\"r3\",\"sn_id\":\"SN02\",\"type\":\"1\",\"process\":0}]}");
         Application app = RuntimeEnvironment.getApplication();
         AppRouter.getInstance().openServeRecord(app);
         ActivityController<ServeRecordActivity> serve = Robolectric.buildActivity(ServeRecordActivity.class,
@@ -262,10 +263,28 @@ public class StolenReportTest {
         Thread.sleep(600);   // the fast-tap guard (wall clock) still holds the tap above
         tap(((ViewGroup) ((ViewGroup) serve.get().findViewById(R.id.tab_title_id)).getChildAt(0)).getChildAt(1));
         ListView others = serve.get().getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.pullableListView);
-        Screens.waitFor(() -> others.getChildCount() > 1);   // the report and the list's footer
+        Screens.waitFor(() -> others.getChildCount() > 2);   // the two reports and the list's footer
         assertTrue(others.getChildAt(0).isShown());
         assertTrue(((TextView) others.getChildAt(0).findViewById(R.id.loseInfoTv)).getText().toString().contains("SN01"));
+
+        // "found it" on the open report asks in its dialog; delete on the closed one, confirmed, goes to the cloud
+        slide(serve.get());   // the tab's page slides in
+        tap(action(others.getChildAt(0), R.id.lose_report_find_car));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tap(((TwoButtonMsgDialog) ShadowDialog.getLatestDialog()).getRightButton());
+        Thread.sleep(600);
+        tap(action(others.getChildAt(1), R.id.lose_report_delete));
+        tap(((TwoButtonMsgDialog) ShadowDialog.getLatestDialog()).getLeftButton());
+        Screens.waitFor(() -> cloud.lastRequest("v5/service/theft/record_delete") != null);
+        assertEquals("r3", JSON.parseObject(cloud.lastRequest("v5/service/theft/record_delete").body).getString("id"));
         serve.pause().stop().destroy();
+    }
+
+    /** The row's action, which a finger finds by its word and can hit (48dp high). */
+    private static View action(View row, int id) {
+        TextView action = row.findViewById(id);
+        assertTrue(action.getText().length() > 0 && action.getHeight() >= 48 * action.getResources().getDisplayMetrics().density);
+        return action;
     }
 
     /** The steps slide over as the screen draws its frames (Robolectric draws none by itself): one drawn after the

@@ -86,6 +86,8 @@ class ReportDetailItemView : LinearLayout, View.OnClickListener {
             reportTypeTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white))
             reportTimeTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.color_888e99))
             loseInfoTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white))
+            listOf(canceled, attentionMsgTv).forEach { it.setTextColor(ResourceUtils2.getColorCompat(context, R.color.color_888e99)) }
+            listOf(lockCarBtn, locationBtn, findCar, cancelBtn, deleteBtn).forEach { it.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white)) }
         }
     }
 
@@ -122,7 +124,7 @@ class ReportDetailItemView : LinearLayout, View.OnClickListener {
             val span = SpannableString(snStr)
             // The span covers the line break and the id, not the sku. For example, sku "ABC" and
             // id "X1" give "ABC\nX1", so start = 3 and end = 6, and only the second line is shrunk
-            // to 92% and greyed.
+            // to 92% and greyed as the time is (grey in dark mode too).
             val start = sb.length
             val end = snStr.length
             span.setSpan(
@@ -132,12 +134,7 @@ class ReportDetailItemView : LinearLayout, View.OnClickListener {
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             span.setSpan(
-                ForegroundColorSpan(
-                    ResourceUtils2.getColorCompat(
-                        context,
-                        R.color.d_gray_100
-                    )
-                ),
+                ForegroundColorSpan(reportTimeTv.currentTextColor),
                 start,
                 end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
