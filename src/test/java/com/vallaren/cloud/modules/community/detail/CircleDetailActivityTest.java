@@ -138,6 +138,7 @@ public class CircleDetailActivityTest {
 
     /** Opens the circle's events from its page and taps the first event's pin button, which shows the event's sheet. */
     private static ActivityController<CircleActivity> eventSheet(CircleDetailActivity page) throws InterruptedException {
+        Thread.sleep(600);   // the row's multi-click guard (wall clock) ignores a tap within 200 ms of the last one
         tap(page.findViewById(R.id.CircleActivitiesCount));
         ActivityController<CircleActivity> events = Robolectric.buildActivity(CircleActivity.class,
                 started(RuntimeEnvironment.getApplication(), CircleActivity.class)).setup().visible();
