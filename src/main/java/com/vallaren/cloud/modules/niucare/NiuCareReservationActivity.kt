@@ -516,9 +516,8 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
             sn = car.sn
             name = car.name
             type = car.type
-            // The match on the current car sets the highlighted row, but the later match on
-            // vehicleSn breaks the loop and overrides it; rows after that break are not added, so
-            // the list can end short.
+            // The match on the current car sets the highlighted row, and the match on vehicleSn
+            // overrides it; every car is listed.
             if (!TextUtils.isEmpty(sn) && !TextUtils.isEmpty(carManageBean.sn)) {
                 if (sn == carManageBean.sn) {
                     carIndex = i
@@ -532,7 +531,6 @@ class NiuCareReservationActivity : BaseActivityNew(), View.OnClickListener, Choo
             if (sn.isNotEmpty() && vehicleSn.isNotEmpty()) {
                 if (sn == vehicleSn) {
                     carIndex = i
-                    break
                 }
             }
         }

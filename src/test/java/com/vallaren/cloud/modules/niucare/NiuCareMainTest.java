@@ -10,17 +10,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Swipe;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.common.activity.ShowImagesActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
+import com.vallaren.view.wheelview.view.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +47,8 @@ import java.util.function.BooleanSupplier;
 import stubs.cloud.CloudStandIn;
 
 /** J35: the maintenance plan's page shows the open orders and coupons the cloud gives, shows the cloud's refusal of an
- * appointment change, and opens an order; a maintenance report's picture opens the viewer on that picture. */
+ * appointment change, and opens an order; its reservation form books any of the user's cars; a maintenance report's
+ * picture opens the viewer on that picture. */
 @RunWith(RobolectricTestRunner.class)
 public class NiuCareMainTest {
 
@@ -59,6 +68,8 @@ public class NiuCareMainTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the car wheel's rows take their height from the text's measures
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void showsOpenOrdersAndCouponsAndOpensAnOrder() throws Exception {
         cloud.answer("v3/service/niu_care/list", "{\"status\":0,\"data\":["
                 + "{\"id\":\"o1\",\"serviceStationId\":\"st1\",\"name\":\"Service A\",\"process\":1},"
@@ -103,7 +114,8 @@ public class NiuCareMainTest {
         order.pause().stop().destroy();
 
         // the reservation button opens the reservation form; the user has a coupon, so it offers submit, not pay
-        cloud.answer("motoinfo/list", "{\"status\":0,\"data\":[{\"sn_id\":\"SN01\",\"product_type\":\"native\",\"isMaster\":true}]}");
+        cloud.answer("motoinfo/list", "{\"status\":0,\"data\":[" + car("SN01", "Ann") + "," + car("SN02", "Bo") + ","
+                + car("SN03", "Cy") + "," + car("SN04", "Di") + "]}");
         CarManager.getInstance().loadCarList(false);
         waitFor(() -> !CarManager.getInstance().getCarList().isEmpty());
         cloud.answer("v3/service/niu_care/submitInfo", "{\"status\":0,\"data\":{\"couponList\":{\"couponId\":\"cp1\"}}}");
@@ -114,6 +126,24 @@ public class NiuCareMainTest {
         View pay = form.get().findViewById(R.id.bt_service_reservation_pay);
         waitFor(() -> cloud.lastRequest("v3/service/niu_care/submitInfo") != null && !pay.isShown());
         assertTrue(form.get().findViewById(R.id.bt_service_reservation_submit).isShown());
+
+        // the car row opens the picker on the four cars; a tap on the row below the middle books the second
+        Dialog picker = openCarPicker(form.get());
+        tapWheelRow(picker, 1);
+        tap(picker.findViewById(R.id.text_car_params_dialog_confirm));
+        TextView carName = form.get().findViewById(R.id.txt_service_reservation_name);
+        assertEquals("Bo", carName.getText().toString());
+        // opened again, it still lists every car, the second one in the middle; the one after it can be chosen
+        Thread.sleep(600);
+        picker = openCarPicker(form.get());
+        WheelView wheel = (WheelView) ((ViewGroup) picker.findViewById(R.id.wheelview_battery_select)).getChildAt(0);
+        assertEquals(4, wheel.getItemsCount());
+        assertEquals(1, wheel.getCurrentItem());
+        tapWheelRow(picker, 1);
+        assertEquals(2, wheel.getCurrentItem());
+        tap(picker.findViewById(R.id.text_car_params_dialog_confirm));
+        assertEquals("Cy", carName.getText().toString());
+        waitFor(() -> "SN03".equals(cloud.lastRequest("v3/service/niu_care/submitInfo").params.get("sn")));
         form.pause().stop().destroy();
         ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);   // the page's notice on each refresh
         controller.pause().stop().destroy();
@@ -149,6 +179,32 @@ public class NiuCareMainTest {
         assertTrue(page.getGlobalVisibleRect(new android.graphics.Rect()));
         shown.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    private static String car(String sn, String name) {
+        return "{\"sn_id\":\"" + sn + "\",\"scooter_name\":\"" + name + "\",\"sku_name\":\"N1\",\"product_type\":\"native\",\"isMaster\":true}";
+    }
+
+    /** Taps the form's car row and waits for the car picker it shows (after the car list loads, the first time). */
+    private static Dialog openCarPicker(NiuCareReservationActivity form) {
+        tap(Swipe.into(form.findViewById(R.id.ll_service_reservation_car)));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.wheelview_battery_select) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A finger's quick tap on the picker's wheel, rows below its middle; the wheel turns there on its timer thread. */
+    private static void tapWheelRow(Dialog picker, int rows) throws InterruptedException {
+        View wheel = picker.findViewById(R.id.wheelview_battery_select);
+        Rect shown = new Rect();
+        wheel.getGlobalVisibleRect(shown);
+        float y = shown.top + wheel.getHeight() / 2f + rows * ((WheelView) ((ViewGroup) wheel).getChildAt(0)).getItemHeight();
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * action, action, shown.exactCenterX(), y, 0));
+        }
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static void waitFor(BooleanSupplier condition) {
