@@ -266,13 +266,11 @@ public class TransferApplyStep1Activity extends BehaviorVerificationActivity imp
 
     private void chooseVehicle() {
         List<CarManageBean> carlists = CarManager.getInstance().getCarList();
-        // CarManager's list is only used to check whether the user has any vehicles. It is cleared
-        // right after, and the dialog uses this activity's own carList.
+        // CarManager's list is only used to check whether the user has any vehicles; it is left
+        // whole for the next step, and the dialog uses this activity's own carList.
         if (carlists.size() <= 0) {
             ToastUtils.show(getApplicationContext(), R.string.C8_3_Text_01);
         } else {
-            carlists.clear();
-
             // The details are fetched once; after that, the cached carList is reused.
             if (carList.size() <= 0) {
                 loadVehicles(false, true);

@@ -3,6 +3,7 @@ package com.vallaren.cloud.modules.transfer;
 import static com.vallaren.cloud.Screens.tap;
 import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +12,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vallaren.cloud.MainActivityNew;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.dialog.ChoiceDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.carmanager.CarManageActivity;
 import com.vallaren.cloud.myinfo.view.MyCarListView;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -151,6 +156,14 @@ public class TransferFlowTest {
         ActivityController<TransferApplyStep1Activity> step1 = Robolectric.buildActivity(TransferApplyStep1Activity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
         TransferApplyStep1Activity owner = step1.get();
+        waitFor(() -> "N1".equals(((TextView) owner.findViewById(R.id.vehicle_model)).getText().toString()));   // his car's details are in
+        Thread.sleep(600);   // past the fast-click guard (wall clock)
+        tap(owner.findViewById(R.id.rl_select_vehicle));   // the owner looks at his cars before going on
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChoiceDialog);
+        ListView choices = (ListView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        assertEquals(1, choices.getCount());   // his car only: the second one is not in the app's list
+        tap(choices.getChildAt(0));
         ((EditText) owner.findViewById(R.id.et_input_name)).setText("Tom");
         ((EditText) owner.findViewById(R.id.et_input_mobile)).setText("13800000009");
         Thread.sleep(600);   // past the fast-click guard (wall clock)
@@ -166,6 +179,8 @@ public class TransferFlowTest {
         ActivityController<TransferApplyStep2Activity> step2 = Robolectric.buildActivity(TransferApplyStep2Activity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
         TransferApplyStep2Activity receiver = step2.get();
+        assertFalse(receiver.isFinishing());   // it found the chosen car (no B44_Text_01 and close)
+        assertEquals(1, CarManager.getInstance().getCarList().size());   // the app's car list is whole
         ((EditText) receiver.findViewById(R.id.et_input_name)).setText("Ann");
         ((EditText) receiver.findViewById(R.id.et_mobile)).setText("13800000009");   // the owner's own number
         tap(receiver.findViewById(R.id.base_titlebar_right));
