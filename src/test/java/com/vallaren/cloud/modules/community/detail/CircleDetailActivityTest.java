@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,8 +47,8 @@ import stubs.cloud.CloudStandIn;
 
 /** A circle's page, opened by its manager: edit opens the circle's form, the members row member management, the
  * post button the choice of what to post into the circle: an article or a moment, each opened in the circle, and the
- * events row the circle's events, where an event is removed on a later visit. Opened by a member: the title bar's more
- * menu leaves the circle. */
+ * events row the circle's events, below whose list an event is launched, and where an event is removed on a later
+ * visit. Opened by a member: the title bar's more menu leaves the circle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CircleDetailActivityTest {
@@ -96,13 +98,24 @@ public class CircleDetailActivityTest {
         PublishBean moment = (PublishBean) started(app, SendMomentsActivity.class).getSerializableExtra("data");
         assertEquals(12, moment.getGroup_id());
         assertEquals("Night riders", moment.getGroup_name());
-        // the events row opens the circle's events, where an event's pin button shows its sheet; on the second visit
-        // the sheet's remove, confirmed, deletes the event in the cloud
-        cloud.answer("api/group/activity_list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"items\":[{\"id\":91,"
-                + "\"title\":\"Harbour night ride\",\"cover_image\":\"https://files.example/ride.jpg\",\"usertype_in_group\":1,"
-                + "\"activity_info\":{\"status\":1,\"post_id\":91}}]}}");
+        // the events row opens the circle's three events, where an event's pin button shows its sheet; below the list,
+        // on the screen however long the list, the manager launches an event: the agreement, then the circle's event
+        // editor; on the second visit the sheet's remove, confirmed, deletes the event in the cloud
+        String event = "{\"id\":%d,\"title\":\"Harbour night ride %<d\",\"cover_image\":\"https://files.example/ride.jpg\","
+                + "\"usertype_in_group\":1,\"activity_info\":{\"status\":1,\"post_id\":%<d}}";
+        cloud.answer("api/group/activity_list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"items\":["
+                + String.format(event, 91) + "," + String.format(event, 92) + "," + String.format(event, 93) + "]}}");
         ActivityController<CircleActivity> events = eventSheet(page);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_cancel));
+        View launch = events.get().findViewById(R.id.launch_event_bt);
+        Rect shown = new Rect();
+        assertTrue(launch.getGlobalVisibleRect(shown) && launch.getHeight() > 0 && shown.height() == launch.getHeight());
+        assertTrue(shown.bottom <= events.get().getWindow().getDecorView().getHeight());
+        tap(launch);
+        tap(((TwoButtonMsgDialog) ShadowDialog.getLatestDialog()).getRightButton());
+        Intent launched = started(app, ArticleEditActivity.class);
+        assertEquals(12, launched.getIntExtra("circle_id", 0));
+        assertEquals(3, launched.getIntExtra("circle_activity_type_intent", 0));
         events.pause().stop().destroy();
         events = eventSheet(page);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.circle_bottom_delete));
@@ -143,7 +156,7 @@ public class CircleDetailActivityTest {
         ActivityController<CircleActivity> events = Robolectric.buildActivity(CircleActivity.class,
                 started(RuntimeEnvironment.getApplication(), CircleActivity.class)).setup().visible();
         RecyclerView list = events.get().findViewById(R.id.circle_activity_rl);
-        waitFor(() -> list.getChildCount() == 1);
+        waitFor(() -> list.getChildCount() > 0 && list.getAdapter().getItemCount() == 3);
         tap(list.getChildAt(0).findViewById(R.id.circle_satus));
         return events;
     }

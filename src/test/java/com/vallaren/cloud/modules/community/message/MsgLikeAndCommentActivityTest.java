@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.community.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +38,9 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J31: the community messages, opened by the message centre's links (niuapp://bbs/messagecenter/...): the comments listed, the fans list refused with the cloud's message. */
+/** J31: the community messages, opened by the message centre's links (niuapp://bbs/messagecenter/...): the comments
+ * listed 30 to a page, the next page loaded by swiping on past the end; the fans list refused with the cloud's message
+ * and asked for again by a pull. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgLikeAndCommentActivityTest {
 
@@ -55,34 +59,47 @@ public class MsgLikeAndCommentActivityTest {
     }
 
     @Test
-    public void listsTheCommentsAndShowsARefusedFansList() throws Exception {
+    public void listsTheCommentsPageByPageAndRetriesARefusedFansListOnAPull() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        cloud.answer("api/message/community/list", "{\"status\":0,\"desc\":\"ok\",\"data\":["
-                + "{\"type\":2,\"object_type\":1,\"user_id\":\"u7\",\"user_nick_name\":\"Rider Seven\",\"comment_content\":\"Nice route!\","
-                + "\"article\":{\"id\":41,\"type\":1,\"title\":\"Lake loop\"}},"
-                + "{\"type\":2,\"object_type\":1,\"user_id\":\"u8\",\"user_nick_name\":\"Rider Eight\",\"comment_content\":\"Which tyres?\","
-                + "\"article\":{\"id\":42,\"type\":2,\"title\":\"Hill climb\"}}]}");
+        cloud.answer("api/message/community/list", comments(1, 30));
         assertEquals(true, AppLinkRouter.navigate(app, "niuapp://bbs/messagecenter/commentList"));
-        // not made visible: the served SmartRefreshLayout 2.1.0 (PullRefreshLayout's base) is built against
-        // android.support and fails when attached to a window without jetifier
         ActivityController<MsgLikeAndCommentActivity> comments = Robolectric.buildActivity(MsgLikeAndCommentActivity.class,
-                shadowOf(app).getNextStartedActivity()).create().start().resume();
+                shadowOf(app).getNextStartedActivity()).setup().visible();
         RecyclerView list = comments.get().findViewById(R.id.recyclerView);
-        waitFor(() -> texts(list, R.id.tv_comment_content).size() == 2);
+        waitFor(() -> texts(list, R.id.tv_comment_content).size() == 30);
         assertEquals("2", cloud.lastRequest("api/message/community/list").params.get("type"));
         assertEquals("1", cloud.lastRequest("api/message/community/list").params.get("page"));
-        assertEquals("[Nice route!, Which tyres?]", texts(list, R.id.tv_comment_content).toString());
-        assertEquals("[Lake loop, Hill climb]", texts(list, R.id.tv_article_title).toString());
+        assertEquals("Comment 1", texts(list, R.id.tv_comment_content).get(0));
+        assertEquals("Ride 1", texts(list, R.id.tv_article_title).get(0));
+        assertFalse(showsText(list.getRootView(), "content view"));
+        // the finger swipes on to the end of the first 30: the next page is asked for and added below
+        cloud.answer("api/message/community/list", comments(31, 2));
+        for (int i = 0; i < 60 && "1".equals(cloud.lastRequest("api/message/community/list").params.get("page")); i++) {
+            drag(list, -300);
+        }
+        waitFor(() -> texts(list, R.id.tv_comment_content).size() == 32);
+        assertEquals("2", cloud.lastRequest("api/message/community/list").params.get("page"));
+        assertEquals(32, texts(list, R.id.tv_comment_content).size());
+        assertEquals("Comment 32", texts(list, R.id.tv_comment_content).get(31));
 
-        // the new fans: the cloud refuses the list and the screen shows its message
+        // the new fans: the cloud refuses the list and the screen shows its message; a pull down asks again
         cloud.answer("api/message/follow/list", "{\"status\":1,\"desc\":\"Messages are busy, try later\"}");
         assertEquals(true, AppLinkRouter.navigate(app, "niuapp://bbs/messagecenter/fansList"));
         ActivityController<MsgFansActivity> fans = Robolectric.buildActivity(MsgFansActivity.class,
-                shadowOf(app).getNextStartedActivity()).create().start().resume();
+                shadowOf(app).getNextStartedActivity()).setup().visible();
         waitFor(() -> "Messages are busy, try later".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Messages are busy, try later", ShadowToast.getTextOfLatestToast());
         assertEquals("1", cloud.lastRequest("api/message/follow/list").params.get("page"));
-        assertEquals(true, ((BaseQuickAdapter<?, ?>) ((RecyclerView) fans.get().findViewById(R.id.recyclerView)).getAdapter()).getData().isEmpty());
+        RecyclerView fansList = fans.get().findViewById(R.id.recyclerView);
+        assertEquals(true, ((BaseQuickAdapter<?, ?>) fansList.getAdapter()).getData().isEmpty());
+        assertFalse(showsText(fansList.getRootView(), "content view"));
+        cloud.answer("api/message/follow/list", "{\"status\":0,\"desc\":\"ok\",\"data\":[{\"id\":7,\"user_id\":\"u7\","
+                + "\"user_nick_name\":\"Rider Seven\"}]}");
+        int asked = cloud.requests().size();
+        drag(fansList, 400);
+        waitFor(() -> texts(fansList, R.id.tv_nick_name).size() == 1);
+        assertEquals("[Rider Seven]", texts(fansList, R.id.tv_nick_name).toString());
+        assertEquals("1", cloud.requests().get(asked).params.get("page"));
         fans.pause().stop().destroy();
         comments.pause().stop().destroy();
     }
@@ -102,21 +119,52 @@ public class MsgLikeAndCommentActivityTest {
         int asked = cloud.requests().size();
 
         // the finger pulls the list down past the refresh header and lets go
-        View root = list.getRootView();
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, at[1] + 10, 0));
-        for (int i = 1; i <= 20; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, at[1] + 10 + i * 20, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, at[1] + 410, 0));
+        drag(list, 400);
         waitFor(() -> cloud.requests().size() > asked);
         assertEquals("api/message/system/list", cloud.requests().get(asked).path);
         assertEquals("1", cloud.requests().get(asked).params.get("page"));
         notices.pause().stop().destroy();
+    }
+
+    /** A page of the cloud's comments: n comments from the given number on, each on its own ride. */
+    private static String comments(int from, int n) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i < from + n; i++) {
+            rows.append(i > from ? "," : "").append(String.format("{\"type\":2,\"object_type\":1,\"user_id\":\"u%d\","
+                    + "\"user_nick_name\":\"Rider %<d\",\"comment_content\":\"Comment %<d\",\"article\":{\"id\":%<d,"
+                    + "\"type\":1,\"title\":\"Ride %<d\"}}", i));
+        }
+        return "{\"status\":0,\"desc\":\"ok\",\"data\":[" + rows + "]}";
+    }
+
+    /** A finger's drag on the list through its window: down near the edge it moves from (the top edge for a pull down,
+     * the bottom one for a swipe up), dy pixels in twenty moves, then up. */
+    private static void drag(View list, int dy) {
+        View root = list.getRootView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = dy > 0 ? at[1] + 10 : at[1] + list.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * dy / 20f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** Whether a shown text in the view's tree holds the words. */
+    private static boolean showsText(View view, String words) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(words)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsText(((ViewGroup) view).getChildAt(i), words)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static List<String> texts(RecyclerView list, int id) {
