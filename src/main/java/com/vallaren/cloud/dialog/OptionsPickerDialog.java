@@ -1,6 +1,7 @@
 package com.vallaren.cloud.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -19,13 +20,14 @@ public class OptionsPickerDialog<T> extends TwoButtonDialog {
 
     private final PickerOptions options;
     private final int[] selected = new int[1];
+    private final WheelView wheelView;
 
     public OptionsPickerDialog(Context context, PickerOptions options, List<T> items) {
         super(context);
         // confirm (onRightClick below) is the right button: its word too, as SendEmailDialog does
         swapButtonTexts();
         this.options = options;
-        WheelView wheelView = new WheelView(context);
+        wheelView = new WheelView(context);
         if (options.labels != null) {
             wheelView.setLabel(options.labels[0]);
         }
@@ -48,6 +50,12 @@ public class OptionsPickerDialog<T> extends TwoButtonDialog {
         wheelView.setOnItemSelectedListener(index -> selected[0] = index);
         replaceContentView(wheelView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    public void applyDarkMode(boolean isDarkMode) {
+        super.applyDarkMode(isDarkMode);
+        wheelView.setTextColorCenter(isDarkMode ? Color.WHITE : options.textColorCenter);
     }
 
     @Override

@@ -8,12 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.google.zxing.BarcodeFormat;
@@ -25,12 +33,14 @@ import com.vallaren.cloud.common.activity.CommonRequestResultActivity;
 import com.vallaren.cloud.common.activity.ScanQrCodeActivity;
 import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.modules.battery.PredictMileActivity;
 import com.vallaren.cloud.modules.bind.BindSelectActivity;
 import com.vallaren.cloud.modules.bind.BindingRequestSendActivity;
 import com.vallaren.cloud.modules.bind.CarBindingSuccessActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
+import com.vallaren.view.wheelview.view.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +50,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.awt.image.BufferedImage;
@@ -53,7 +66,7 @@ import stubs.cloud.CloudStandIn;
 /**
  * J8: from the main screen's add-vehicle button to the scanner: a typed SN the cloud refuses shows its reason, one it binds opens the
  * success page that names the vehicle; a picture of the SN's QR code from the gallery binds the vehicle, which the
- * owner then names; another owner's vehicle is applied for.
+ * owner then names, and a first bind goes on to the range prediction; another owner's vehicle is applied for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TypedSnBindingTest {
@@ -79,6 +92,8 @@ public class TypedSnBindingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the range prediction's wheels take their rows' height from the text's measures
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")   // a phone's window, where the battery capacity shows under the wheels
     public void refusedTypedSnThenAGalleryQrCodeBindsAndNamesTheVehicle() throws Exception {
         // the main screen of a user with no vehicle: its add-vehicle button opens the bind choice
         cloud.answer("motoinfo/list", "{\"status\":0,\"desc\":\"ok\",\"data\":[]}");
@@ -118,20 +133,44 @@ public class TypedSnBindingTest {
         // a picture of the vehicle's QR code, picked from the gallery
         cloud.answer("v3/qrcode", "{\"status\":0,\"data\":{\"qrType\":\"sn\",\"value\":\"SN01\"}}");
         cloud.answer("v5/scooter/sku_info", "{\"status\":0,\"data\":{\"user_is_bind\":false,\"user_is_master\":false}}");
-        cloud.answer("v5/scooter/bind", "{\"status\":0,\"data\":{\"sn\":\"SN01\",\"type\":\"N1 Pro\",\"isMaster\":true}}");
+        cloud.answer("v5/scooter/bind", "{\"status\":0,\"data\":{\"sn\":\"SN01\",\"type\":\"N1 Pro\",\"isMaster\":true,\"isFirstBindThisSn\":true}}");
         pickPicture(scanner, "SN01");
         assertEquals("SN01", cloud.lastRequest("v3/qrcode").params.get("content"));
         assertEquals("SN01", JSON.parseObject(cloud.lastRequest("v5/scooter/bind").body).getString("sn"));
 
-        // the owner names the vehicle
+        // the owner names the vehicle, the first bind of its SN, and the range prediction opens
         ActivityController<CarBindingSuccessActivity> success = Robolectric.buildActivity(CarBindingSuccessActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         assertEquals("N1 Pro", ((TextView) success.get().findViewById(R.id.text_binding_success_owner_carname)).getText().toString());
         ((EditText) success.get().findViewById(R.id.edit_binding_success_rename)).setText("My N1");
+        cloud.answer("motoinfo/es_mileage", "{\"status\":0,\"data\":{\"motorSku\":\"N1S\",\"motorVersion\":\"N1 Pro\",\"params\":{"
+                + "\"load\":[\"75\"],\"gear\":[\"2\"],\"temperature\":[\"25\"],\"batteryCapacity\":[\"20\",\"26\",\"29\"],\"defaultParams\":"
+                + "{\"load\":\"75\",\"gear\":\"2\",\"temperature\":\"25\",\"batteryCapacity\":\"26\"}},"
+                + "\"esResult\":[{\"esMileageKey\":\"75_26_2_25\",\"esMileageValue\":\"60\"}]}}");
         tap(success.get().findViewById(R.id.btn_binding_success_confirm));
         waitFor(() -> cloud.lastRequest("motoinfo/setsnname") != null);
         assertEquals("My N1", cloud.lastRequest("motoinfo/setsnname").params.get("name"));
         assertEquals("SN01", cloud.lastRequest("motoinfo/setsnname").params.get("sn"));
         waitFor(() -> CarManager.getInstance().getCarBySn("SN01") != null);
+        ActivityController<PredictMileActivity> predict = Robolectric.buildActivity(PredictMileActivity.class, Screens.started(app, PredictMileActivity.class)).setup().visible();
+
+        // its battery capacity picker, tapped open in the tests' dark mode: the capacity to be saved reads on the dialog
+        TextView capacity = predict.get().findViewById(R.id.text_predict_volumn);
+        waitFor(() -> "26Ah".equals(capacity.getText().toString()));
+        Thread.sleep(600);   // past the fast-tap guard (wall clock)
+        tap(capacity);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView wheel = (WheelView) ((ViewGroup) picker.findViewById(R.id.content_layout)).getChildAt(0);
+        int[] centre = new int[1];   // the colour the wheel draws its middle row in
+        wheel.draw(new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if ("26Ah".equals(text)) centre[0] = paint.getColor();
+            }
+        });
+        int background = ((BitmapDrawable) picker.findViewById(R.id.rootContentView).getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(ColorUtils.calculateContrast(centre[0], background) >= 4.5);
+        picker.dismiss();
+        predict.pause().stop().destroy();
         success.pause().stop().destroy();
         scan.pause().stop().destroy();
         select.pause().stop().destroy();
