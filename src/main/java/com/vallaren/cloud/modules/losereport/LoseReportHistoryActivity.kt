@@ -1,7 +1,6 @@
 package com.vallaren.cloud.modules.losereport
 
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewStub
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
@@ -17,7 +16,6 @@ import com.vallaren.cloud.modules.losereport.bean.LoseReportBean
 import com.vallaren.cloud.modules.losereport.dialog.CancelLoseReportDialog
 import com.vallaren.cloud.modules.losereport.view.ReportDetailItemView
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
@@ -58,13 +56,6 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
         super.initViews()
         EventBus.getDefault().register(this)
         showTitleBarDivider(false)
-        val params =
-            viewBinding.pullToRefreshLayout.layoutParams as ViewGroup.MarginLayoutParams
-        // Pushes the list below the status bar plus the title bar, since the title bar background
-        // is made see-through.
-        params.topMargin =
-            getStatusBarHeight() + ResourceUtils2.getDimensionPixels(applicationContext, R.dimen.title_height)
-        setTitleBarTransparent(true)
         loseReportAdapter.setReportOperationListener(this)
         viewBinding.pullableListView.setAdapter(loseReportAdapter)
         // An empty footer view is added while load-more is turned off, so the whole list comes

@@ -14,13 +14,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -52,6 +57,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.config.ThemeManager;
 import stubs.cloud.CloudStandIn;
 
 /** J39: the lost/stolen report page lists the user's open reports and starts a new car report, which opens on its
@@ -233,6 +239,38 @@ public class StolenReportTest {
         assertEquals("BMS8", sent.params.get("bmsId"));
         report.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    /** J39: the report history, opened from the loss reports page's bar, has a title and back arrow that read in dark
+     * mode (white words): on the bar's own colour, where the history page made the bar see-through over its light page. */
+    @Test
+    public void theReportHistoryTitleReadsOnItsBar() throws Exception {
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
+        String mode = ThemeManager.getInstance().getColorMode();
+        ThemeManager.getInstance().setColorMode("2");   // dark
+        try {
+            cloud.answer("v5/service/theft/record/list", "{\"status\":0,\"data\":[{\"id\":\"r3\",\"sn_id\":\"SN02\",\"type\":\"1\",\"process\":0}]}");
+            Application app = RuntimeEnvironment.getApplication();
+            AppRouter.getInstance().openLoseReport(app);
+            ActivityController<StolenReportActivity> reports = Robolectric.buildActivity(StolenReportActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().visible();
+            tap(reports.get().findViewById(R.id.base_titlebar_right));
+            ActivityController<LoseReportHistoryActivity> history = Robolectric.buildActivity(LoseReportHistoryActivity.class,
+                    shadowOf(reports.get()).getNextStartedActivity()).setup().visible();
+            TextView title = history.get().findViewById(R.id.base_titleTxtView);
+            assertEquals(history.get().getString(R.string.C8_1_Header_01_12), title.getText().toString());
+            int behind = ((ColorDrawable) history.get().findViewById(R.id.base_titleBarLayout).getBackground()).getColor();
+            if (Color.alpha(behind) == 0) {   // see-through: the page shows behind the title
+                behind = ((ColorDrawable) history.get().getWindow().getDecorView().getBackground()).getColor();
+            }
+            assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), behind) > 4.5);
+            ImageView back = history.get().findViewById(R.id.base_backIcon);
+            assertEquals(title.getCurrentTextColor(), ((PorterDuffColorFilter) back.getColorFilter()).getColor());
+            history.pause().stop().destroy();
+            reports.pause().stop().destroy();
+        } finally {
+            ThemeManager.getInstance().setColorMode(mode);
+        }
     }
 
     /** J39 history: the service records (the old service tab's records row, and the records page the service card

@@ -2,6 +2,7 @@ package com.vallaren.cloud.modules.user;
 
 import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,7 @@ public class ProfileNicknameTest {
         NavigationUtils.openUserInfo(app);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class, open).setup().visible();
+        assertFalse(info.get().findViewById(R.id.update_user_title).isShown());   // one bar: the base bar, with the title
         TextView shown = ((ButtonLayout) info.get().findViewById(R.id.updateNickNameLayout)).getRightTextView();
         assertEquals("Ada", shown.getText().toString());
 
