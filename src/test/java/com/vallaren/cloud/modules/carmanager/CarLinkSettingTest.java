@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.carmanager;
 
+import static com.vallaren.cloud.Screens.started;
 import static com.vallaren.cloud.Screens.tap;
 import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertEquals;
@@ -7,13 +8,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,9 +30,13 @@ import com.vallaren.cloud.bean.ScooterDeviceFeatures;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.carmanager.setting.CarLinkSettingSafetyActivity;
 import com.vallaren.cloud.modules.carmanager.setting.CarLinkSettingSoundActivity;
+import com.vallaren.cloud.modules.carmanager.sound.SoundPersonalizedActivity;
+import com.vallaren.cloud.modules.carmanager.sound.SoundPersonalizedAddOptionActivity;
+import com.vallaren.cloud.modules.carmanager.sound.SoundPersonalizedAddOrEditActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
+import com.vallaren.view.wheelview.view.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,18 +46,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J13: the car-link settings show the start-up mode the cloud keeps for the vehicle and open its setting pages; the sound page outlives a refused list. */
+/** J13: the car-link settings show the start-up mode the cloud keeps for the vehicle and open its setting pages; the sound page outlives a refused list;
+ * its personalised sounds stand one under another above the add entry, and a yearly one turned to a shorter month saves the day shown. */
 @RunWith(RobolectricTestRunner.class)
 public class CarLinkSettingTest {
 
     private CloudStandIn cloud;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -65,6 +84,9 @@ public class CarLinkSettingTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         cloud.stop();
     }
 
@@ -140,6 +162,90 @@ public class CarLinkSettingTest {
         assertTrue(sent, sent.contains("\"sound_type\":\"a\"") && sent.contains("\"sn\":\"SN13\""));
         sounds.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the wheels' rows take their height from the text's measures
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void personalisedSoundsStandOneUnderAnotherAndAYearlyOneTurnedToNovemberSavesTheDayShown() throws Exception {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);   // online: the sound is saved over the cloud
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        cloud.answer("v5/scooter/sound_theme", "{\"status\":0,\"data\":{\"cur_sound_type\":\"a\",\"cur_sound_volume\":2,"
+                + "\"sup_sound_volume_max\":5,\"sup_personality_sound\":true,\"sup_sound_type_infos\":[{\"sound_type\":\"a\",\"sound_name\":\"Classic\"}]}}");
+        cloud.answer("v5/scooter/personality_sound", "{\"status\":0,\"data\":{\"festival_sound\":false,\"sound_list\":["
+                + "{\"sound_cfg_index\":4,\"sound_cfg_name\":\"Morning\",\"sound_index\":1,\"sound_name\":\"Bell\",\"sound_mode\":1,"
+                + "\"sound_set\":1,\"sound_week\":[\"1\",\"2\",\"3\",\"4\",\"5\",\"6\",\"7\"]},"
+                + "{\"sound_cfg_index\":5,\"sound_cfg_name\":\"New Year\",\"sound_index\":2,\"sound_name\":\"Horn\",\"sound_mode\":1,"
+                + "\"sound_set\":2,\"sound_time\":\"12-31\"}]}}");
+
+        // the car's link settings, its sound page, then the personalised sounds entry
+        NavigationUtils.openCarLinkSetting(app, "SN13");
+        Activity settings = open(CarLinkSettingActivity.class, started(app, CarLinkSettingActivity.class));
+        tap(into(settings.findViewById(R.id.settingSoundCl)));
+        Activity sound = open(CarLinkSettingSoundActivity.class, started(app, CarLinkSettingSoundActivity.class));
+        View personalized = sound.findViewById(R.id.soundPersonalizedCl);
+        waitFor(personalized::isShown);
+        tap(personalized);
+        Activity page = open(SoundPersonalizedActivity.class, started(app, SoundPersonalizedActivity.class));
+
+        // both saved sounds stand one under another across the page, and the add entry shows below them with its word
+        ViewGroup rows = page.findViewById(R.id.soundEventLL);
+        waitFor(() -> rows.getChildCount() == 2);
+        View first = rows.getChildAt(0);
+        View second = rows.getChildAt(1);
+        assertEquals(first.getWidth(), second.getWidth());
+        assertTrue(second.getHeight() > 0 && second.getTop() >= first.getBottom());
+        TextView add = page.findViewById(R.id.tvEventAdd);
+        Rect shown = new Rect();
+        assertTrue(add.getGlobalVisibleRect(shown) && shown.height() == add.getHeight());
+        assertFalse(add.getText().toString().isEmpty());
+        assertTrue(add.getHeight() >= 48 * page.getResources().getDisplayMetrics().density);
+        tap(add);
+        Intent adding = started(app, SoundPersonalizedAddOrEditActivity.class);
+        assertFalse(adding.getBooleanExtra("is_edit", true));
+        assertEquals(6, adding.getIntExtra("cfg_index", 0));   // the first free slot after the two saved ones
+
+        // the second sound (yearly, 12-31) is edited: its date's month wheel is turned back one row, to November
+        tap(second);
+        Activity edit = open(SoundPersonalizedAddOrEditActivity.class, started(app, SoundPersonalizedAddOrEditActivity.class));
+        tap(edit.findViewById(R.id.blTime));
+        Activity date = open(SoundPersonalizedAddOptionActivity.class, started(app, SoundPersonalizedAddOptionActivity.class));
+        View wheels = date.findViewById(R.id.tmwMonth);
+        WheelView month = wheels.findViewById(R.id.wheelMonth);
+        WheelView day = wheels.findViewById(R.id.wheelDay);
+        assertEquals(11, month.getCurrentItem());
+        assertEquals(30, day.getCurrentItem());
+        tapRowAboveMiddle(month);
+        assertEquals(10, month.getCurrentItem());   // 11
+        assertEquals(0, day.getCurrentItem());      // 1: November has no 31st
+        tap(date.findViewById(R.id.base_backIcon));
+
+        // saved: the cloud gets the date the wheels showed
+        tap(edit.findViewById(R.id.tvSubmit));
+        waitFor(() -> cloud.lastRequest("v5/scooter/personality_sound/update") != null);
+        CloudStandIn.Request saved = cloud.lastRequest("v5/scooter/personality_sound/update");
+        assertTrue(saved.body, saved.body.contains("\"sound_time\":\"11-1\"") && saved.body.contains("\"sound_cfg_index\":5"));
+    }
+
+    /** A finger's tap on the wheel's row above its middle one, then the wheel's turn to that row (on its timer thread). */
+    private static void tapRowAboveMiddle(WheelView wheel) throws InterruptedException {
+        Rect shown = new Rect();
+        wheel.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX();
+        float y = shown.top + wheel.getHeight() / 2f - wheel.getItemHeight();
+        long t = SystemClock.uptimeMillis();
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    private Activity open(Class<? extends Activity> cls, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup().visible();
+        screens.add(controller);
+        return controller.get();
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -149,6 +149,7 @@ class SoundPersonalizedActivity :
             binding.soundFestivalCl.applyDarkTheme(true)
             binding.soundEventLL.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.tvEventAdd.setBackgroundResource(R.drawable.rect_303133_r10)
+            binding.tvEventAdd.setTextColor(titleColor)
         } else {
             val mainBackground = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
             val titleColor = DisplayViewUtils.getColorCompat(this, R.color.l_black)
@@ -295,6 +296,7 @@ class SoundPersonalizedActivity :
                         R.color.i_white
                     )
                 )
+                tvEventDesc.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.l_gray))
                 viewLine.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.line_dark3))
             }
             viewLine.visibility = if (index == dataList.size - 1) View.GONE else View.VISIBLE

@@ -151,10 +151,11 @@ class TimeMDWheel : ConstraintLayout {
         val maxDaysOfNewMonth = getDaysInMonth(-1, selectedMonth)
         // If the selected day does not exist in the new month, e.g. the 31st after switching to
         // June (30 days), the day wheel goes back to the 1st instead of pointing past the new
-        // list.
+        // list, and the day listener is told of the 1st, so the day saved is the day shown.
         if (currentDay > maxDaysOfNewMonth) {
             // 当前日期超过新月份的天数时，重置为 1 号
             wheelDay.setCurrentItem(0)
+            wheelDay.m()
         }
         // The day list is rebuilt after the reset check, so the day count always matches the newly
         // selected month before the outside listener is called.
