@@ -6,16 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Screens;
+import com.vallaren.cloud.Swipe;
 import com.vallaren.cloud.modules.message.SystemMessageActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.AppLinkRouter;
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -71,11 +68,11 @@ public class MsgLikeAndCommentActivityTest {
         assertEquals("1", cloud.lastRequest("api/message/community/list").params.get("page"));
         assertEquals("Comment 1", texts(list, R.id.tv_comment_content).get(0));
         assertEquals("Ride 1", texts(list, R.id.tv_article_title).get(0));
-        assertFalse(showsText(list.getRootView(), "content view"));
+        assertFalse(Screens.showsText(list.getRootView(), "content view"));
         // the finger swipes on to the end of the first 30: the next page is asked for and added below
         cloud.answer("api/message/community/list", comments(31, 2));
         for (int i = 0; i < 60 && "1".equals(cloud.lastRequest("api/message/community/list").params.get("page")); i++) {
-            drag(list, -300);
+            Swipe.drag(list, 0, -300);
         }
         waitFor(() -> texts(list, R.id.tv_comment_content).size() == 32);
         assertEquals("2", cloud.lastRequest("api/message/community/list").params.get("page"));
@@ -92,11 +89,11 @@ public class MsgLikeAndCommentActivityTest {
         assertEquals("1", cloud.lastRequest("api/message/follow/list").params.get("page"));
         RecyclerView fansList = fans.get().findViewById(R.id.recyclerView);
         assertEquals(true, ((BaseQuickAdapter<?, ?>) fansList.getAdapter()).getData().isEmpty());
-        assertFalse(showsText(fansList.getRootView(), "content view"));
+        assertFalse(Screens.showsText(fansList.getRootView(), "content view"));
         cloud.answer("api/message/follow/list", "{\"status\":0,\"desc\":\"ok\",\"data\":[{\"id\":7,\"user_id\":\"u7\","
                 + "\"user_nick_name\":\"Rider Seven\"}]}");
         int asked = cloud.requests().size();
-        drag(fansList, 400);
+        Swipe.drag(fansList, 0, 400);
         waitFor(() -> texts(fansList, R.id.tv_nick_name).size() == 1);
         assertEquals("[Rider Seven]", texts(fansList, R.id.tv_nick_name).toString());
         assertEquals("1", cloud.requests().get(asked).params.get("page"));
@@ -119,7 +116,7 @@ public class MsgLikeAndCommentActivityTest {
         int asked = cloud.requests().size();
 
         // the finger pulls the list down past the refresh header and lets go
-        drag(list, 400);
+        Swipe.drag(list, 0, 400);
         waitFor(() -> cloud.requests().size() > asked);
         assertEquals("api/message/system/list", cloud.requests().get(asked).path);
         assertEquals("1", cloud.requests().get(asked).params.get("page"));
@@ -135,36 +132,6 @@ public class MsgLikeAndCommentActivityTest {
                     + "\"type\":1,\"title\":\"Ride %<d\"}}", i));
         }
         return "{\"status\":0,\"desc\":\"ok\",\"data\":[" + rows + "]}";
-    }
-
-    /** A finger's drag on the list through its window: down near the edge it moves from (the top edge for a pull down,
-     * the bottom one for a swipe up), dy pixels in twenty moves, then up. */
-    private static void drag(View list, int dy) {
-        View root = list.getRootView();
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = dy > 0 ? at[1] + 10 : at[1] + list.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * dy / 20f, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    /** Whether a shown text in the view's tree holds the words. */
-    private static boolean showsText(View view, String words) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(words)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (showsText(((ViewGroup) view).getChildAt(i), words)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static List<String> texts(RecyclerView list, int id) {

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Screens;
+import com.vallaren.cloud.Swipe;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
@@ -109,11 +111,18 @@ public class UserFollowActivityTest {
         Thread.sleep(600);
         tap(home.get().findViewById(R.id.ll_user_follow_count));
         ActivityController<UserFollowActivity> follows = Robolectric.buildActivity(UserFollowActivity.class,
-                shadowOf(app).getNextStartedActivity()).create().start().resume();
+                shadowOf(app).getNextStartedActivity()).create().start().resume().visible();
         RecyclerView list = follows.get().findViewById(R.id.recyclerView);
         waitFor(() -> names(list).size() == 2);
         assertEquals("u42", cloud.lastRequest("api/user/follow_list").params.get("user_id"));
         assertEquals("[Rider Seven, Rider Eight]", names(list).toString());
+        // the list stands in its refresh layout: no library text over it, and a pull down asks for the list again
+        assertFalse(Screens.showsText(list.getRootView(), "content view"));
+        int asked = cloud.requests().size();
+        Swipe.drag(list, 0, 400);
+        waitFor(() -> cloud.requests().size() > asked);
+        assertEquals("api/user/follow_list", cloud.requests().get(asked).path);
+        assertEquals("0", cloud.requests().get(asked).params.get("bottom_id"));
         follows.pause().stop().destroy();
         home.pause().stop().destroy();
     }
