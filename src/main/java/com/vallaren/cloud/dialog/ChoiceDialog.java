@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -61,7 +62,15 @@ public class ChoiceDialog extends BaseDialog {
 
         listView = new ListView(context);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, items));
+        // The rows take the title's colour, which applyDarkMode sets for the dialog's background.
+        listView.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_single_choice, items) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView row = (TextView) super.getView(position, convertView, parent);
+                row.setTextColor(titleView.getCurrentTextColor());
+                return row;
+            }
+        });
         if (selectedIndex >= 0 && selectedIndex < items.size()) {
             listView.setItemChecked(selectedIndex, true);
         }
@@ -85,6 +94,7 @@ public class ChoiceDialog extends BaseDialog {
         super.applyDarkMode(isDarkMode);
         ((ViewGroup) titleView.getParent()).setBackgroundResource(isDarkMode ? R.drawable.common_dialog_bg_dark : R.drawable.common_dialog_bg_light);
         titleView.setTextColor(ContextCompat.getColor(getContext(), isDarkMode ? R.color.white_80 : R.color.light_text_color));
+        listView.invalidateViews();
     }
 
     public static class ChoiceDialogBuilder {

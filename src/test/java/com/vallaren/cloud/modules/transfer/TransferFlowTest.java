@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.vallaren.cloud.MainActivityNew;
 import com.vallaren.cloud.R;
@@ -36,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +139,7 @@ public class TransferFlowTest {
 
     /** J11 apply: the owner fills in his code and the receiver (his own number refused) and the apply moves on to its confirm page. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the chooser's background drawable with its pixels
     public void anApplyMovesOnToItsConfirmPage() throws InterruptedException {
         CarManageBean car = new CarManageBean();
         car.setSn("SN01");
@@ -163,6 +169,9 @@ public class TransferFlowTest {
         ListView choices = (ListView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         assertEquals(1, choices.getCount());   // his car only: the second one is not in the app's list
+        Bitmap background = ((BitmapDrawable) ((View) choices.getParent()).getBackground()).getBitmap();   // the tests' dark mode
+        int behind = background.getPixel(background.getWidth() / 2, background.getHeight() / 2);
+        assertTrue(ColorUtils.calculateContrast(((TextView) choices.getChildAt(0)).getCurrentTextColor(), behind) >= 4.5);   // his car reads
         tap(choices.getChildAt(0));
         ((EditText) owner.findViewById(R.id.et_input_name)).setText("Tom");
         ((EditText) owner.findViewById(R.id.et_input_mobile)).setText("13800000009");
