@@ -39,6 +39,7 @@ import com.vallaren.cloud.modules.bind.BindingRequestSendActivity;
 import com.vallaren.cloud.modules.bind.CarBindingSuccessActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
+import com.vallaren.cloud.view.scrollnumber.MultiScrollNumber;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.view.wheelview.view.WheelView;
 
@@ -156,6 +157,14 @@ public class TypedSnBindingTest {
         // its battery capacity picker, tapped open in the tests' dark mode: the capacity to be saved reads on the dialog
         TextView capacity = predict.get().findViewById(R.id.text_predict_volumn);
         waitFor(() -> "26Ah".equals(capacity.getText().toString()));
+        // the range reads on what the page draws behind its white digits, and the capacity is a finger-sized tap
+        MultiScrollNumber range = predict.get().findViewById(R.id.scrollview_predict_mile);
+        Bitmap page = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        predict.get().getWindow().getDecorView().draw(new Canvas(page));
+        int[] at = new int[2];
+        range.getLocationInWindow(at);
+        assertTrue(ColorUtils.calculateContrast(((TextView) range.getChildAt(0)).getCurrentTextColor(), page.getPixel(at[0], at[1])) >= 4.5);
+        assertTrue(capacity.getHeight() >= 48 * app.getResources().getDisplayMetrics().density);
         Thread.sleep(600);   // past the fast-tap guard (wall clock)
         tap(capacity);
         Dialog picker = ShadowDialog.getLatestDialog();
