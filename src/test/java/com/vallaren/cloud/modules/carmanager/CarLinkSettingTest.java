@@ -195,6 +195,7 @@ public class CarLinkSettingTest {
         waitFor(() -> rows.getChildCount() == 2);
         View first = rows.getChildAt(0);
         View second = rows.getChildAt(1);
+        assertFalse(page.findViewById(R.id.titleLayout).isShown());   // one title bar: the layout's own copy is no blank band under it
         assertEquals(first.getWidth(), second.getWidth());
         assertTrue(second.getHeight() > 0 && second.getTop() >= first.getBottom());
         TextView add = page.findViewById(R.id.tvEventAdd);
@@ -210,8 +211,10 @@ public class CarLinkSettingTest {
         // the second sound (yearly, 12-31) is edited: its date's month wheel is turned back one row, to November
         tap(second);
         Activity edit = open(SoundPersonalizedAddOrEditActivity.class, started(app, SoundPersonalizedAddOrEditActivity.class));
+        assertFalse(edit.findViewById(R.id.titleLayout).isShown());
         tap(edit.findViewById(R.id.blTime));
         Activity date = open(SoundPersonalizedAddOptionActivity.class, started(app, SoundPersonalizedAddOptionActivity.class));
+        assertFalse(date.findViewById(R.id.titleLayout).isShown());
         View wheels = date.findViewById(R.id.tmwMonth);
         WheelView month = wheels.findViewById(R.id.wheelMonth);
         WheelView day = wheels.findViewById(R.id.wheelDay);
