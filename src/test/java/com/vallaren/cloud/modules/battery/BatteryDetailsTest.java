@@ -59,9 +59,10 @@ public class BatteryDetailsTest {
     public void detailsShowTheBatteryOfTheVehicle() {
         cloud.answer("v3/motor_data/battery_info", "{\"status\":0,\"data\":{\"batteryDetail\":true,\"estimatedMileage\":\"42\","
                 + "\"centreCtrlBattery\":80,\"batteries\":{\"compartmentA\":{\"bmsId\":\"BMS7\",\"isConnected\":true,\"batteryCharging\":87}}}}");
+        cloud.answer("v3/motor_data/battery_info/chart", "{\"status\":0,\"data\":{\"items1\":[{\"b\":90,\"m\":20},{\"b\":60,\"m\":40},{\"b\":30,\"m\":60}]}}");
         BatteryDetailsActivity.start(app, "SN17", true);
         ActivityController<BatteryDetailsActivity> controller =
-                Robolectric.buildActivity(BatteryDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(BatteryDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
         BatteryDetailsActivity page = controller.get();
         assertEquals("Blue", ((TextView) page.findViewById(R.id.pageTitleTextView)).getText().toString());
         waitFor(() -> page.findViewById(R.id.batteryNumber) != null);
@@ -70,6 +71,13 @@ public class BatteryDetailsTest {
         TextView number = page.findViewById(R.id.batteryNumber);
         assertTrue(number.getText().toString().endsWith(" BMS7"));
         assertEquals("80%", ((TextView) page.findViewById(R.id.centralBattery)).getText().toString());
+
+        // the battery's chart shows the cloud's line, and a pull to the right at its start asks for the older page
+        View chart = Swipe.into(page.findViewById(R.id.battery_line_chart));
+        waitFor(() -> ((ViewGroup) chart).getChildCount() == 1);
+        assertTrue(chart.getHeight() > 0 && chart.getGlobalVisibleRect(new Rect()));
+        Swipe.drag(chart, 400, 0);
+        waitFor(() -> "3".equals(String.valueOf(cloud.lastRequest("v3/motor_data/battery_info/chart").params.get("page"))));
         controller.pause().stop().destroy();
     }
 
