@@ -134,7 +134,6 @@ public class NiuCareMainTest {
         TextView carName = form.get().findViewById(R.id.txt_service_reservation_name);
         assertEquals("Bo", carName.getText().toString());
         // opened again, it still lists every car, the second one in the middle; the one after it can be chosen
-        Thread.sleep(600);
         picker = openCarPicker(form.get());
         WheelView wheel = (WheelView) ((ViewGroup) picker.findViewById(R.id.wheelview_battery_select)).getChildAt(0);
         assertEquals(4, wheel.getItemsCount());
@@ -185,8 +184,10 @@ public class NiuCareMainTest {
         return "{\"sn_id\":\"" + sn + "\",\"scooter_name\":\"" + name + "\",\"sku_name\":\"N1\",\"product_type\":\"native\",\"isMaster\":true}";
     }
 
-    /** Taps the form's car row and waits for the car picker it shows (after the car list loads, the first time). */
-    private static Dialog openCarPicker(NiuCareReservationActivity form) {
+    /** Taps the form's car row, past the app's 200 ms guard on taps (wall clock) that the form's clicks pass through,
+     * and waits for the car picker it shows (after the car list loads, the first time). */
+    private static Dialog openCarPicker(NiuCareReservationActivity form) throws InterruptedException {
+        Thread.sleep(600);
         tap(Swipe.into(form.findViewById(R.id.ll_service_reservation_car)));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.wheelview_battery_select) != null);
