@@ -10,9 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -118,8 +115,8 @@ public class AeroSensorsAndDisplayModesTest {
         tap(Swipe.into(user.findViewById(R.id.carTypeMenu)));
         Dialog picker = ShadowDialog.getLatestDialog();
         WheelView wheel = (WheelView) ((ViewGroup) picker.findViewById(R.id.content_layout)).getChildAt(0);
-        tapRowBelowMiddle(wheel);
-        tapRowBelowMiddle(wheel);
+        Swipe.tapWheelRow(wheel, 1);
+        Swipe.tapWheelRow(wheel, 1);
         tap(picker.findViewById(R.id.tv_btn));
         assertEquals("Cervelo S5", model.getText().toString());
     }
@@ -135,19 +132,6 @@ public class AeroSensorsAndDisplayModesTest {
         TextView labels = list.getChildAt(3).findViewById(R.id.modeLabelsTv);
         assertEquals(3, labels.getText().toString().split(" ").length);   // speed, rpm, temperature
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.modeNameTv)).getText().toString().contains("2"));
-    }
-
-    /** A finger's tap on the wheel's row below its middle one, then the wheel's turn to that row (on its timer thread). */
-    private static void tapRowBelowMiddle(WheelView wheel) throws InterruptedException {
-        Rect shown = new Rect();
-        wheel.getGlobalVisibleRect(shown);
-        float x = shown.exactCenterX();
-        float y = shown.top + wheel.getHeight() / 2f + wheel.getItemHeight();
-        long t = SystemClock.uptimeMillis();
-        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Thread.sleep(1000);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     private void store(String mac, String name) {

@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.vallaren.view.wheelview.view.WheelView;
+
 import java.time.Duration;
 
 /** What a finger does before it taps a row below the window's edge: it scrolls the page until the row shows; and its drag. */
@@ -38,5 +40,19 @@ public final class Swipe {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** A finger's tap on the wheel, rows below its middle row (above it when negative), then the wheel's turn to that
+     * row (on its timer thread). */
+    public static void tapWheelRow(WheelView wheel, int rows) throws InterruptedException {
+        Rect shown = new Rect();
+        wheel.getGlobalVisibleRect(shown);
+        float x = shown.exactCenterX();
+        float y = shown.top + wheel.getHeight() / 2f + rows * wheel.getItemHeight();
+        long t = SystemClock.uptimeMillis();
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 }

@@ -15,8 +15,6 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -25,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Swipe;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.bean.ScooterDeviceFeatures;
 import com.vallaren.cloud.manager.CarManager;
@@ -48,13 +47,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
@@ -220,7 +217,7 @@ public class CarLinkSettingTest {
         WheelView day = wheels.findViewById(R.id.wheelDay);
         assertEquals(11, month.getCurrentItem());
         assertEquals(30, day.getCurrentItem());
-        tapRowAboveMiddle(month);
+        Swipe.tapWheelRow(month, -1);
         assertEquals(10, month.getCurrentItem());   // 11
         assertEquals(0, day.getCurrentItem());      // 1: November has no 31st
         tap(date.findViewById(R.id.base_backIcon));
@@ -230,19 +227,6 @@ public class CarLinkSettingTest {
         waitFor(() -> cloud.lastRequest("v5/scooter/personality_sound/update") != null);
         CloudStandIn.Request saved = cloud.lastRequest("v5/scooter/personality_sound/update");
         assertTrue(saved.body, saved.body.contains("\"sound_time\":\"11-1\"") && saved.body.contains("\"sound_cfg_index\":5"));
-    }
-
-    /** A finger's tap on the wheel's row above its middle one, then the wheel's turn to that row (on its timer thread). */
-    private static void tapRowAboveMiddle(WheelView wheel) throws InterruptedException {
-        Rect shown = new Rect();
-        wheel.getGlobalVisibleRect(shown);
-        float x = shown.exactCenterX();
-        float y = shown.top + wheel.getHeight() / 2f - wheel.getItemHeight();
-        long t = SystemClock.uptimeMillis();
-        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Thread.sleep(1000);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
     private Activity open(Class<? extends Activity> cls, Intent intent) {

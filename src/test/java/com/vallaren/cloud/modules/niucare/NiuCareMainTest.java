@@ -12,8 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -129,7 +127,7 @@ public class NiuCareMainTest {
 
         // the car row opens the picker on the four cars; a tap on the row below the middle books the second
         Dialog picker = openCarPicker(form.get());
-        tapWheelRow(picker, 1);
+        Swipe.tapWheelRow((WheelView) ((ViewGroup) picker.findViewById(R.id.wheelview_battery_select)).getChildAt(0), 1);
         tap(picker.findViewById(R.id.text_car_params_dialog_confirm));
         TextView carName = form.get().findViewById(R.id.txt_service_reservation_name);
         assertEquals("Bo", carName.getText().toString());
@@ -138,7 +136,7 @@ public class NiuCareMainTest {
         WheelView wheel = (WheelView) ((ViewGroup) picker.findViewById(R.id.wheelview_battery_select)).getChildAt(0);
         assertEquals(4, wheel.getItemsCount());
         assertEquals(1, wheel.getCurrentItem());
-        tapWheelRow(picker, 1);
+        Swipe.tapWheelRow(wheel, 1);
         assertEquals(2, wheel.getCurrentItem());
         tap(picker.findViewById(R.id.text_car_params_dialog_confirm));
         assertEquals("Cy", carName.getText().toString());
@@ -192,20 +190,6 @@ public class NiuCareMainTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.wheelview_battery_select) != null);
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** A finger's quick tap on the picker's wheel, rows below its middle; the wheel turns there on its timer thread. */
-    private static void tapWheelRow(Dialog picker, int rows) throws InterruptedException {
-        View wheel = picker.findViewById(R.id.wheelview_battery_select);
-        Rect shown = new Rect();
-        wheel.getGlobalVisibleRect(shown);
-        float y = shown.top + wheel.getHeight() / 2f + rows * ((WheelView) ((ViewGroup) wheel).getChildAt(0)).getItemHeight();
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * action, action, shown.exactCenterX(), y, 0));
-        }
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static void waitFor(BooleanSupplier condition) {
