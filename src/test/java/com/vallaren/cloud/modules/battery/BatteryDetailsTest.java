@@ -73,8 +73,9 @@ public class BatteryDetailsTest {
         assertEquals("80%", ((TextView) page.findViewById(R.id.centralBattery)).getText().toString());
 
         // the battery's chart shows the cloud's line, and a pull to the right at its start asks for the older page
-        View chart = Swipe.into(page.findViewById(R.id.battery_line_chart));
+        View chart = page.findViewById(R.id.battery_line_chart);
         waitFor(() -> ((ViewGroup) chart).getChildCount() == 1);
+        Swipe.into(chart);
         assertTrue(chart.getHeight() > 0 && chart.getGlobalVisibleRect(new Rect()));
         Swipe.drag(chart, 400, 0);
         waitFor(() -> "3".equals(String.valueOf(cloud.lastRequest("v3/motor_data/battery_info/chart").params.get("page"))));
