@@ -242,6 +242,7 @@ public class CyclingChartAdapter extends RecyclerView.Adapter {
                     holder.checkBar.getLayoutParams().height = height;
                 }
             }
+            holder.checkBar.requestLayout(); // a reused row is measured again at this day's height
 
             // Mode 1 is daily, mode 2 is a date range and mode 3 is monthly. Any other mode leaves
             // the recycled label text unchanged.

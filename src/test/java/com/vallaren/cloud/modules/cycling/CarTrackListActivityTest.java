@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.cycling;
 
 import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Swipe.drag;
 import static com.vallaren.cloud.Swipe.into;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +43,7 @@ import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
+import com.vallaren.utils.DensityUtil;
 import com.view.refresh.SwipeRefreshLayout;
 
 import org.junit.After;
@@ -237,6 +239,32 @@ public class CarTrackListActivityTest {
         assertEquals("Ana", riders.getData().get(1).getUserName());
         ranking.pause().stop().destroy();
         history.pause().stop().destroy();
+    }
+
+    @Test
+    public void draggedDayChartDrawsEachBarAtItsOwnDaysHeight() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // twenty days: 04-20 back to 04-14 ridden (18.5 km each), 04-13 back to 04-01 without a ride
+        StringBuilder days = new StringBuilder();
+        for (int d = 20; d >= 1; d--) {
+            days.append(d < 20 ? "," : "").append("{\"date\":\"202604").append(d < 10 ? "0" : "").append(d)
+                    .append("\",\"everdayMileage\":").append(d > 13 ? 18.5 : 0).append("}");
+        }
+        cloud.answer("motoinfo/travelstatus/v2", "{\"status\":0,\"desc\":\"ok\",\"data\":[" + days + "]}");
+        NavigationUtils.openCyclingStatistics(app, "SN01");   // as the riding records' statistics card opens it
+        ActivityController<CyclingStatisticsActivity> stats = Robolectric.buildActivity(CyclingStatisticsActivity.class,
+                started(app, CyclingStatisticsActivity.class)).setup().visible();
+        RecyclerView bars = stats.get().findViewById(R.id.bar_chart);
+        waitFor(() -> bars.findViewHolderForAdapterPosition(1) != null);
+        // a finger drags the chart back to the days without a ride, which reuse the ridden days' rows: each is a 2dp stub
+        drag(bars, 300, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bars.getChildAdapterPosition(bars.getChildAt(0)) > 7);   // no ridden day (04-14 is bar 7) shows
+        for (int i = 0; i < bars.getChildCount(); i++) {
+            View bar = bars.getChildAt(i).findViewById(R.id.cb_bar);
+            if (bar != null) assertEquals(DensityUtil.dp2px(app, 2), bar.getHeight());
+        }
+        stats.pause().stop().destroy();
     }
 
     @Test

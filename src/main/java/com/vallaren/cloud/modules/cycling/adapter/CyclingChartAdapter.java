@@ -154,6 +154,7 @@ public class CyclingChartAdapter extends RecyclerView.Adapter<CyclingChartAdapte
                     viewHolder.bgView.getLayoutParams().height = height + offsetHeight;
                 }
             }
+            viewHolder.checkBox.requestLayout(); // a reused row is measured again at this day's height
 
             // 根据 SortBy 更新日期
             switch (sortBy) {
