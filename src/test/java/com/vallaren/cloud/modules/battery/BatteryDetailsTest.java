@@ -5,11 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.Screens;
@@ -140,6 +146,40 @@ public class BatteryDetailsTest {
         assertFullyShown(Swipe.into(rows.getChildAt(7)));
         health.pause().stop().destroy();
         details.pause().stop().destroy();
+    }
+
+    /** J17, an NCT vehicle's battery in the tests' dark mode: its number, today's use, the centre battery and the
+     * charging settings read on the page's dark ground. */
+    @Test
+    public void nctDetailsReadOnThePage() {
+        CarManager.getInstance().getCarBySn("SN17").setProductType("nct");
+        cloud.answer("v3/motor_data/battery_info", "{\"status\":0,\"data\":{\"batteryDetail\":true,\"centreCtrlBattery\":81,\"batteries\":{"
+                + "\"compartmentA\":{\"bmsId\":\"BMS7\",\"isConnected\":true,\"batteryCharging\":87,\"energyConsumedTody\":\"1.2\"}}}}");
+        cloud.answer("v5/scooter/machine_align", "{\"status\":0,\"data\":{\"sup_charge_power_set\":\"1\"}}");
+        BatteryDetailsActivity.start(app, "SN17", true);
+        ActivityController<BatteryDetailsActivity> controller =
+                Robolectric.buildActivity(BatteryDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+        BatteryDetailsActivity page = controller.get();
+        waitFor(() -> page.findViewById(R.id.chargingSettingsTv) != null && page.findViewById(R.id.chargingSettingsTv).isShown());
+        assertTrue(((TextView) page.findViewById(R.id.batteryNumTv)).getText().toString().endsWith(" BMS7"));
+        int behind = ((ColorDrawable) ((View) page.findViewById(R.id.batteryRootView).getParent().getParent()).getBackground()).getColor();
+        for (int id : new int[] {R.id.batteryNumTv, R.id.todayPowerConsumeLayoutTv, R.id.centerControlPowerTv, R.id.chargingSettingsTv}) {
+            assertTrue(ColorUtils.calculateContrast(wordsColour(page.findViewById(id)), behind) >= 4.5);
+        }
+        controller.pause().stop().destroy();
+    }
+
+    /** The colour a view draws its words in. */
+    private static int wordsColour(View view) {
+        if (view instanceof TextView) return ((TextView) view).getCurrentTextColor();
+        int[] colour = new int[1];
+        view.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                colour[0] = paint.getColor();
+            }
+        });
+        return colour[0];
     }
 
     private static void assertFullyShown(View view) {
