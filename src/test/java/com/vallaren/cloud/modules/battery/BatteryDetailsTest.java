@@ -149,8 +149,8 @@ public class BatteryDetailsTest {
         details.pause().stop().destroy();
     }
 
-    /** J17, an NCT vehicle's battery in the tests' dark mode: its number, today's use, the centre battery and the
-     * charging settings read on the page's dark ground. */
+    /** J17, an NCT vehicle's battery in the tests' dark mode: its range, its number, today's use, the centre battery
+     * and the charging settings read on the page's dark ground. */
     @Test
     public void nctDetailsReadOnThePage() {
         CarManager.getInstance().getCarBySn("SN17").setProductType("nct");
@@ -164,7 +164,8 @@ public class BatteryDetailsTest {
         waitFor(() -> page.findViewById(R.id.chargingSettingsTv) != null && page.findViewById(R.id.chargingSettingsTv).isShown());
         assertTrue(((TextView) page.findViewById(R.id.batteryNumTv)).getText().toString().endsWith(" BMS7"));
         int behind = ((ColorDrawable) ((View) page.findViewById(R.id.batteryRootView).getParent().getParent()).getBackground()).getColor();
-        for (int id : new int[] {R.id.batteryNumTv, R.id.todayPowerConsumeLayoutTv, R.id.centerControlPowerTv, R.id.chargingSettingsTv}) {
+        for (int id : new int[] {R.id.estimatedMileage, R.id.batteryNumTv, R.id.todayPowerConsumeLayoutTv, R.id.centerControlPowerTv,
+                R.id.chargingSettingsTv}) {
             assertTrue(ColorUtils.calculateContrast(wordsColour(page.findViewById(id)), behind) >= 4.5);
         }
         controller.pause().stop().destroy();
