@@ -45,14 +45,14 @@ public class HeartRateSupportChecker implements GattStateChecker {
             }
             // Without the notify characteristic, no readings can arrive, so the device is
             // rejected.
-            BluetoothGattCharacteristic gattCharacteristic = gattService.getCharacteristic(UUID.fromString("00002A5B-0000-1000-8000-00805f9b34fb"));
+            BluetoothGattCharacteristic gattCharacteristic = gattService.getCharacteristic(UUID.fromString("00002A37-0000-1000-8000-00805f9b34fb"));
             if (gattCharacteristic == null) {
                 Logger2.error(TAG, "--isRequiredServiceSupported--心率计hear rate notifyCharacteristic is null!");
                 return false;
             }
             // The key, notification and listener are set up only after both checks pass.
             bleController.setKey("0000180D-0000-1000-8000-00805f9b34fb");
-            bleController.enableNotify(gattCharacteristic, "00002A5B-0000-1000-8000-00805f9b34fb");
+            bleController.enableNotify(gattCharacteristic, "00002A37-0000-1000-8000-00805f9b34fb");
             bleController.setListener(DefaultBleProtocol.getInstance());
             // The type is stored as "5" and written back only when it changes, which avoids a
             // database write on every connect.
