@@ -181,7 +181,7 @@ public final class LanguageManager {
         if (TextUtils.isEmpty(lang)) {
             Logger2.log(TAG, "initAppLang--->>>未设置app语言，使用手机系统语言：" + systemLocale);
             applyLanguage(new LanguageItem(toLocaleCode(systemLocale)));
-        } else if (lang.startsWith(systemLocale.getLanguage())) {
+        } else if (lang.equals(toLocaleCode(systemLocale))) {
             Logger2.log(TAG, "initAppLang--->>>用户设置语言与手机系统语言相同，使用手机系统语言：" + systemLocale);
         } else {
             Logger2.log(TAG, "initAppLang--->>>手机系统语言：" + systemLocale + " ，app语言：" + lang);
