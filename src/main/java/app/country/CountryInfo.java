@@ -21,7 +21,7 @@ public class CountryInfo implements Comparable<CountryInfo> {
         // Entries with a null firstCode sort after the others. The comparison is case-sensitive,
         // and the default "" sorts before any letter.
         if (firstCode == null) {
-            return 1;
+            return o.firstCode == null ? 0 : 1;
         } else if (o.firstCode == null) {
             return -1;
         }
