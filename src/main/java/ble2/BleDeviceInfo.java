@@ -22,16 +22,16 @@ public class BleDeviceInfo {
 
     //将数据库对象转化为显示对象
     public BleDeviceInfo fromLocalPo(LocalBleDevicePo devicePo) {
-        // Only the type comes from the database object; every other field is read back from this
-        // fresh instance, so it keeps its default values.
+        // The stored fields come from the database object; the live BLE object is read back from this
+        // fresh instance, so it keeps its default value.
         BleDeviceInfo usercarBleDevice = new BleDeviceInfo();
         usercarBleDevice.setType(devicePo.getType());
-        usercarBleDevice.setMac(usercarBleDevice.getMac());
-        usercarBleDevice.setSecret(usercarBleDevice.getSecret());
-        usercarBleDevice.setAeSecret(usercarBleDevice.getAeSecret());
-        usercarBleDevice.setSensorId(usercarBleDevice.getSensorId());
-        usercarBleDevice.setName(usercarBleDevice.getName());
-        usercarBleDevice.setRefSn(usercarBleDevice.getRefSn());
+        usercarBleDevice.setMac(devicePo.getMac());
+        usercarBleDevice.setSecret(devicePo.getSecret());
+        usercarBleDevice.setAeSecret(devicePo.getAesSecret());
+        usercarBleDevice.setSensorId(devicePo.getSensorId());
+        usercarBleDevice.setName(devicePo.getName());
+        usercarBleDevice.setRefSn(devicePo.getRefSn());
         usercarBleDevice.setBleDevice(usercarBleDevice.getBleDevice());
         return usercarBleDevice;
     }
