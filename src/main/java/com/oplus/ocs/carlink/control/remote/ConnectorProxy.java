@@ -142,19 +142,19 @@ public final class ConnectorProxy implements CarControlApi, CarLinkManager.State
     @Override
     public final void onStateChanged(int state) {
         CarLinkLogger.debug(logTag, "on connection change: " + state);
-        // on state 3, replay one pending task
+        // on state 3, replay the pending tasks queued so far
         if (state == 3) {
             try {
-                if (!pendingQueue.isEmpty()) {
+                int count = pendingQueue.size();
+                for (int i = 0; i < count; i++) {
                     Map<String, Object> taskMap = pendingQueue.poll();
                     if (taskMap == null) {
                         CarLinkLogger.info(logTag, "queue item poll null!");
                         return;
                     }
-                    // Map.forEach needs API 24. On older devices the polled task is dropped
-                    // without being sent.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        taskMap.forEach(this::dispatchQueued);
+                    // Each polled task is dispatched entry by entry on every API level.
+                    for (Map.Entry<String, Object> entry : taskMap.entrySet()) {
+                        dispatchQueued(entry.getKey(), entry.getValue());
                     }
                 }
             } catch (Exception e) {
