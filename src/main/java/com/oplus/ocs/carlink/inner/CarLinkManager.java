@@ -189,6 +189,10 @@ public class CarLinkManager implements CarConnectionListener {
                 listeners.forEach(CarLinkManager::notifyUnbound);
             }
         }
+        if (proxy != null && CarLinkUtils.isProxyEnabled()) {
+            proxy.disconnect();
+            proxy = null;
+        }
         release2();
     }
 
@@ -223,7 +227,11 @@ public class CarLinkManager implements CarConnectionListener {
         // Unlinking the previous binder stops a death of an already replaced connection from
         // tearing down the new one.
         if (connector != null) {
-            connector.asBinder().unlinkToDeath(deathRecipient, 0);
+            try {
+                connector.asBinder().unlinkToDeath(deathRecipient, 0);
+            } catch (Throwable t) {
+                CarLinkLogger.e(TAG, "remote error: " + t.getMessage());
+            }
         }
         connector = conn;
         // With no connector, no proxy, callback or app info is set up and state listeners are not
@@ -333,6 +341,14 @@ public class CarLinkManager implements CarConnectionListener {
             CarLinkLogger.e(TAG, "remote error: " + t.getMessage());
         } finally {
             connection.connector = null;
+            if (connector != null) {
+                try {
+                    connector.asBinder().unlinkToDeath(deathRecipient, 0);
+                } catch (Throwable t) {
+                    CarLinkLogger.e(TAG, "remote error: " + t.getMessage());
+                }
+                connector = null;
+            }
         }
     }
 
