@@ -53,6 +53,9 @@ public final class CarLinkServiceConnector {
                     //设置死亡监听
                     connector.asBinder().linkToDeath(() -> {
                         CarLinkLogger.error(CarLinkConstants.LOG_TAG_PREFIX + "CarLinkServiceConnector", "car link is death!");
+                            context.unbindService(this);
+                            // Unbinding drops the framework's own disconnect call, so the processor is let go here.
+                            onServiceDisconnected(name);
                             CarLinkManager.getInstance(context).reset();
                             CarLinkManager.getInstance(context).connect(() -> onConnectionSucceed(context));
                         },
@@ -66,6 +69,7 @@ public final class CarLinkServiceConnector {
             public final void onServiceDisconnected(ComponentName name) {
                 CarLinkLogger.debug(CarLinkConstants.LOG_TAG_PREFIX + "CarLinkServiceConnector", "onServiceDisconnected()");
                 CarServiceProcessor scope = processor;
+                processor = null;
                 if (scope != null) {
                     scope.disconnect();
                 }
