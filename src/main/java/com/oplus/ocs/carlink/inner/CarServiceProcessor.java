@@ -262,6 +262,7 @@ class CarServiceProcessor {
         };
         // Listeners hear of the disconnect on the executor after the state is cleared.
         executor.execute(task);
+        executor.shutdown();
     }
 
 }
