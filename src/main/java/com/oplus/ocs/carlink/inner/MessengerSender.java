@@ -65,13 +65,14 @@ public final class MessengerSender {
         Object lock = new Object();
         CarLinkConstants.MessageReply reply = new CarLinkConstants.MessageReply();
         synchronized (lock) {
-            // Status 1 means the send failed; no waiter is registered.
-            if (!this.sendMessage(message)) {
-                reply.status = 1;
-                return reply;
-            }
             synchronized (this.waiters) {
                 this.waiters.put(type, lock);
+            }
+            // Status 1 means the send failed; the waiter is removed again.
+            if (!this.sendMessage(message)) {
+                this.takeWaiter(type);
+                reply.status = 1;
+                return reply;
             }
 
             try {
