@@ -35,6 +35,9 @@ public class NameCardMessageBean extends TUIMessageBean {
             // Gson maps the JSON object into a HashMap; a non-object payload throws
             // JsonSyntaxException and leaves all fields at their prior values.
             HashMap<String, Object> param = gson.fromJson(data, HashMap.class);
+            if (param == null) {
+                param = new HashMap<>();
+            }
             // Keys that are absent or JSON null keep the current value, so a partial payload only
             // overwrites what it carries.
             if(param.get("userName") != null) {
