@@ -436,6 +436,7 @@ class AeroBikeSensorActivity : AeroBaseActivity(), PullToRefreshLayout.OnRefresh
                             ToastUtils.showToast(R.string.N_293_C_20)
                         }, 100)
                     }
+                    connectingDevice = null
                 } else if (state.toInt() == 6) {
                     dismissLoading()
                 }
