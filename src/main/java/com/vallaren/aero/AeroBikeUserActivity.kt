@@ -128,6 +128,10 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
                 ) else StringUtils.parseFloat(this)
             )
         }
+        viewBinding.carNameEditMenu.getRightEditTextValue().toString().trim().run {
+            // A name typed for the custom model counts without the keyboard's Done; an empty one keeps the last.
+            if (viewBinding.inputCarNameLayout.visibility == View.VISIBLE && isNotEmpty()) aeroSettingsInfo.cpm_settings_bike_skuName = this
+        }
         // The db save comes before the cloud posts, so local data is kept even if both requests
         // fail.
         AeroDbDao.saveSettingsInfo(applicationContext, aeroSettingsInfo)
@@ -481,15 +485,21 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
      */
     private fun updateCarParams() {
         if (chosenCarParam != null) {
-            // Wheel size and weight are overwritten by the sku defaults. finish() then reads the
-            // edit texts, and those were not refreshed here, so the values typed on screen win
-            // when saving.
+            // Wheel size and weight are overwritten by the sku defaults. The edit texts are
+            // refreshed below, because finish() reads them when saving.
             aeroSettingsInfo.wheelSize = chosenCarParam!!.wheelSize
             aeroSettingsInfo.bikeWeight = chosenCarParam!!.bikeWeight
         } else {
             aeroSettingsInfo.wheelSize = 0
             aeroSettingsInfo.bikeWeight = 0f
         }
+        viewBinding.wheelSizeMenu.setRightText(aeroSettingsInfo.wheelSize.toString())
+        viewBinding.carWeightMenu.setRightText(
+            StringUtils.formatFloatOneDecimal(
+                if (aeroSettingsInfo.isDefaultWeightUnit) aeroSettingsInfo.bikeWeight
+                else MathUtil.kgToLb(aeroSettingsInfo.bikeWeight)
+            )
+        )
     }
 
     private fun onPickerSelected(dialogType: Int, index: Int) {
@@ -538,8 +548,8 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
                     )
                 } else {
                     viewBinding.inputCarNameLayout.setVisibility(View.GONE)
+                    setMenuText(viewBinding.carTypeMenu, aeroSettingsInfo.cpm_settings_bike_skuName)
                 }
-                setMenuText(viewBinding.carTypeMenu, aeroSettingsInfo.cpm_settings_bike_skuName)
                 updateCarParams()
             }
             5 -> {
