@@ -133,9 +133,14 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
             }
             adapter.setItems(modeDataList)
         }
-        // originalDataList holds the same item objects as modeDataList, not copies. It serves as
+        // originalDataList holds copies of the items in modeDataList. It serves as
         // the baseline for the size and position comparison in onBackPressed.
-        originalDataList.addAll(modeDataList)
+        modeDataList.mapTo(originalDataList) {
+            AeroRidingDisplayModeChildData().apply {
+                order = it.order
+                dataType = it.dataType
+            }
+        }
         viewBinding.ridingDisplayPreviewLayout.setModeData(modeDataList)
         updateCountLabel()
         // The delay lets the list lay out first, so the scroll to the top is not undone by later
@@ -306,7 +311,7 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
         for (modeType in modeDataPool) {
             var find = false
             for (i in modeDataList.indices) {
-                if (modeType.equals(modeDataList[i])) {
+                if (modeType.equals(modeDataList[i].dataType)) {
                     // 找到了，列表中已经有了
                     find = true
                     break
