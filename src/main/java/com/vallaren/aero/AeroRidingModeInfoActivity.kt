@@ -346,12 +346,18 @@ class AeroRidingModeInfoActivity : AeroBaseActivity(), View.OnClickListener {
      * 通过 BLE 写入 cpm_settings_bike_state，失败时回滚显示
      */
     private fun sendRidingModeState() {
-        if (isScanningAndToast()) return
+        if (isScanningAndToast()) {
+            applyBikeState(tmpStateValue)
+            return
+        }
         if (!isConnected()) {
             toastConnectionFail("setRidingModeState")
             return
         }
-        if (isBusyAndToast()) return
+        if (isBusyAndToast()) {
+            applyBikeState(tmpStateValue)
+            return
+        }
         Logger2.info(logTag, "setRidingModeState")
         showLoadingDialog()
         // This writes bikeStateValue, which applyBikeState has already set to the new value, so
@@ -567,6 +573,10 @@ class AeroRidingModeInfoActivity : AeroBaseActivity(), View.OnClickListener {
             // For non-bike devices every option lives in one int: bits 0x1/0x2/0x4-0x10 belong to
             // mode "0", 0x20/0x40/0x80-0x200 to mode "1", 0x400/0x800/0x1000-0x4000 to mode "2".
             // Only the bits of the current mode are touched.
+            if (bikeStateValue == -1) {
+                requestRidingModeInfo()
+                return
+            }
             var stateValue = bikeStateValue
             var stateBool: Boolean
             when (ridingModeValue) {
