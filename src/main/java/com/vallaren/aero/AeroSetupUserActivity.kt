@@ -189,14 +189,12 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
         }
 
         // 车型名称输入变化时刷新完成按钮状态
-        if (CarType.isSmartWatchEnabled(aeroSettingsInfo.productType)) {
-            viewBinding.carNameEditMenu.rightEditText.addTextChangedListener(object :
-                MaxLengthTextWatcher() {
-                override fun afterTextChecked(s: Editable) {
-                    refreshConfirmButton()
-                }
-            })
-        }
+        viewBinding.carNameEditMenu.rightEditText.addTextChangedListener(object :
+            MaxLengthTextWatcher() {
+            override fun afterTextChecked(s: Editable) {
+                refreshConfirmButton()
+            }
+        })
 
         refreshConfirmButton()
 
@@ -306,6 +304,11 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
 
             if (TextUtils.isEmpty(aeroSettingsInfo.frameSize)) {
                 aeroSettingsInfo.frameSize = "2"
+            }
+
+            if (viewBinding.inputCarNameLayout.visibility == View.VISIBLE) {
+                aeroSettingsInfo.cpm_settings_bike_skuName =
+                    viewBinding.carNameEditMenu.rightEditText.text.toString().trim()
             }
 
             val trackData = CarType.isSmartWatchEnabled(aeroSettingsInfo.productType)
@@ -720,9 +723,8 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
                 )
             } else {
                 viewBinding.inputCarNameLayout.visibility = View.GONE
+                setMenuLabel(viewBinding.carTypeMenu, aeroSettingsInfo.cpm_settings_bike_skuName)
             }
-
-            setMenuLabel(viewBinding.carTypeMenu, aeroSettingsInfo.cpm_settings_bike_skuName)
 
             refreshConfirmButton()
 
