@@ -284,7 +284,7 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
                 // 创建车
                 createOrUpdateBike()
             } else {
-                if (bikeBean.isInUse) {
+                if (originalBike.isInUse) {
                     // 更新参数
                     if (Logger2.isLoggable()) {
                         Logger2.debug(TAG, JsonUtils2.toJson(originalBike))
