@@ -91,10 +91,10 @@ class AeroSwCarStoreActivity: AeroBaseActivity() {
                 Logger2.info(logTag, "removeBike.onCmdDataExecuteResponse, $response")
                 if (isFinishing) return
                 dismissLoading()
-                // The row is removed by position, not by id. If the list was reloaded before the
-                // reply came, a different row could be at that index; removeItem ignores positions
-                // outside the list.
-                adapter.removeItem(position)
+                // The row is looked up by id when the reply comes, so a reloaded list still loses
+                // the right bike; removeItem ignores the -1 given when the bike is no longer
+                // listed.
+                adapter.removeItem(adapter.items.indexOfFirst { it.bike_id == bikeId })
                 updateTitleBarState()
             }
 
