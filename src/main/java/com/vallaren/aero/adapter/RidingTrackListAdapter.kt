@@ -180,6 +180,11 @@ class RidingTrackListAdapter : ListDataAdapter<RideTrackItem>() {
             } else if (null == itemClickListener) {
                 mDataHolder.contentLayout.setOnClickListener(null)
                 mDataHolder.deleteTextView.setOnClickListener(null)
+                mDataHolder.swipeMenuLayout.setSwipeEnable(true)
+
+                ResourceUtils2.setVisibilityIfChanged(mDataHolder.ridingTimeTextView, View.VISIBLE)
+                ResourceUtils2.setVisibilityIfChanged(mDataHolder.arrowIcon, View.VISIBLE)
+                ResourceUtils2.setVisibilityIfChanged(mDataHolder.dataProcessingTextView, View.GONE)
 
             } else {
                 // Swipe and visibilities are reset explicitly because the view may have been
