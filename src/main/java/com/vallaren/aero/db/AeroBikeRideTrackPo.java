@@ -420,6 +420,7 @@ public class AeroBikeRideTrackPo {
 
         this.start_time = timestamp;
         this.validRpmPointCount = 0;
+        this.rpm_total = 0;
 
         this.sub_index = 0;
 
@@ -429,7 +430,7 @@ public class AeroBikeRideTrackPo {
         this.pointFilePath = ImageUtils.createJsonFilePath(sn + trackId + "point");
 
         //如果开始位置为空，就记录开始位置
-        if (Double.compare(start_lat, 0d) == 0 || Double.compare(start_lng, 0d) == 0) {
+        if (point != null && (Double.compare(start_lat, 0d) == 0 || Double.compare(start_lng, 0d) == 0)) {
             start_lat = point.getLatitude();
             start_lng = point.getLongitude();
         }
