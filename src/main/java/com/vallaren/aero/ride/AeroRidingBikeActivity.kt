@@ -951,6 +951,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
         Logger2.notice(logTag, "onArriveDestination")
         ToastUtils.show(R.string.N_331_L)
         stopRouteNavigation()
+        refreshUiOnMapmodeChanged()
     }
 
     override fun onNaviInfoUpdate(
