@@ -72,9 +72,8 @@ class AeroRidingCumulativeDataActivity : AeroBaseActivity() {
     private fun requestCyclingData() {
         Logger2.info(tag, "getCyclingData")
         showLoadingDialog()
-        // The request uses the store's sn, not the sn from the intent, so the data can belong to a
-        // different vehicle than the unit settings read in bindRideData.
-        AeroApi.getCyclingData(CarShareStore.getInstance().isScooterType, CarShareStore.getInstance().sn,
+        // The request uses the same sn as the unit settings read in bindRideData.
+        AeroApi.getCyclingData(CarShareStore.getInstance().isScooterType, sn,
             object : RequestCallback<AeroPersonalRideData>() {
                 override fun onResult(result: ResultSupport<AeroPersonalRideData>) {
                     Logger2.info(tag, "getAeroCyclingData onSuccess")
