@@ -116,7 +116,7 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
                     val responseValue = jsonObject.getString("cpm_cyc_history_auto_delete")
                     // Any value other than "1", including a missing field, shows the switch as
                     // off.
-                    viewBinding.deleteOldDataSwitchBtn.setCheckedImmediately("1".equals(responseValue))
+                    setSwitchQuietly("1".equals(responseValue))
                 } else {
                     showTip()
                 }
@@ -135,25 +135,26 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
         if (isScanningAndToast) {
             // Every early return flips the switch back, because the user's toggle has already
             // changed it before the write was attempted.
-            viewBinding.deleteOldDataSwitchBtn.setCheckedImmediately(!viewBinding.deleteOldDataSwitchBtn.isChecked)
+            setSwitchQuietly(!viewBinding.deleteOldDataSwitchBtn.isChecked)
             return
         }
 
         if (!isConnected) {
-            // The retry re-sends the same value once a connection comes back, even though the
-            // switch itself is reverted now.
+            // The retry re-sends the same value once a connection comes back, and sets the
+            // switch back to that value, since the switch itself is reverted now.
             autoRetry(object : RetryListener {
                 override fun onRetry(retryExtra: String) {
+                    setSwitchQuietly("1" == value)
                     setAutoDeleteSetting(value)
                 }
             })
 
-            viewBinding.deleteOldDataSwitchBtn.setCheckedImmediately(!viewBinding.deleteOldDataSwitchBtn.isChecked)
+            setSwitchQuietly(!viewBinding.deleteOldDataSwitchBtn.isChecked)
             return
         }
 
         if (isBusyAndToast) {
-            viewBinding.deleteOldDataSwitchBtn.setCheckedImmediately(!viewBinding.deleteOldDataSwitchBtn.isChecked)
+            setSwitchQuietly(!viewBinding.deleteOldDataSwitchBtn.isChecked)
             return
         }
 
@@ -175,9 +176,15 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
                 toastBleException(e)
                 // A failed write reverts the switch so it keeps matching the device's stored
                 // value.
-                viewBinding.deleteOldDataSwitchBtn.setCheckedImmediately(!viewBinding.deleteOldDataSwitchBtn.isChecked)
+                setSwitchQuietly(!viewBinding.deleteOldDataSwitchBtn.isChecked)
             }
         })
+    }
+
+    private fun setSwitchQuietly(checked: Boolean) {
+        viewBinding.deleteOldDataSwitchBtn.setOnCheckedChangeListener(null)
+        viewBinding.deleteOldDataSwitchBtn.setCheckedImmediately(checked)
+        viewBinding.deleteOldDataSwitchBtn.setOnCheckedChangeListener(this)
     }
 
     override fun onClick(v: View?) {
