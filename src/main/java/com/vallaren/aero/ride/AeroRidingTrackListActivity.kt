@@ -180,9 +180,9 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
                     if (tracks.size > 0 && newTrackItem!!.startTime == tracks[0].startTime && newTrackItem!!.endTime == tracks[0].endTime) {
                         newTrackItem = null
                         Logger2.logInfo(tag, "requestTrackList---返回列表有此数据")
-                    } else {
-                        // Until the server lists it, the local track is put at the top of every
-                        // page result, including later pages.
+                    } else if (pageIndex == 1) {
+                        // Until the server lists it, the local track is put at the top of the
+                        // first page result only.
                         tracks.add(0, newTrackItem!!)
                     }
                 }
