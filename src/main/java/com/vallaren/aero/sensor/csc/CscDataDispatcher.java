@@ -46,11 +46,12 @@ public class CscDataDispatcher implements BleMessageHandler {
     public boolean verifyChecksum(@Nullable byte[] buffer) {
         // Without a handler and callback the bytes are dropped, but true is still returned so the
         // BLE layer treats them as accepted.
-        if (handler == null || callback == null) {
+        Handler currentHandler = handler;
+        if (currentHandler == null || callback == null) {
             return true;
         }
         // Post the dispatch to the handler with a 10 ms delay.
-        handler.postDelayed(() -> dispatchData(buffer), 10);
+        currentHandler.postDelayed(() -> dispatchData(buffer), 10);
         return true;
     }
 
