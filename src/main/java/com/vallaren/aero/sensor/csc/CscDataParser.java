@@ -75,7 +75,7 @@ public abstract class CscDataParser {
         // The first sample only seeds state; speed and distance appear from the second sample on.
         if (lastWheelRevolutions >= 0) {
             // 数据差值对应的时间差值:
-            final float difference = (wheelEventTime < lastWheelEventTime ? Math.abs(65535 + wheelEventTime - lastWheelEventTime) : wheelEventTime - lastWheelEventTime) / 1024.0f;// 将以 1/1024 秒为单位的轮转事件时间转换为秒
+            final float difference = (wheelEventTime < lastWheelEventTime ? Math.abs(65536 + wheelEventTime - lastWheelEventTime) : wheelEventTime - lastWheelEventTime) / 1024.0f;// 将以 1/1024 秒为单位的轮转事件时间转换为秒
 
             //m_WheelLength 转成float是为了保留小数点（轮子周长，单位毫米）
             final float m_WheelLength = wheelCircumference;
@@ -112,7 +112,7 @@ public abstract class CscDataParser {
             final int difference = crankRevolutions - lastCrankRevolutions;
             // A smaller new time means the 16-bit 1/1024 s clock has wrapped, so the time is
             // measured across the rollover.
-            final float time = crankEventTime < lastCrankEventTime ? 65535 + crankEventTime - lastCrankEventTime : crankEventTime - lastCrankEventTime;
+            final float time = crankEventTime < lastCrankEventTime ? 65536 + crankEventTime - lastCrankEventTime : crankEventTime - lastCrankEventTime;
             final float crankCadence = difference * 60.0f / (time / 1024.0f);
             // Zero or negative cadence, for example from a crank counter that has wrapped, is not
             // reported, and the crank flag stays false.
