@@ -228,10 +228,15 @@ class AeroNordicUpgradeActivity : AeroBaseActivity(), View.OnClickListener {
     }
 
     /**
-     * The has flag is not read here; both states set the same icon and text and hide the upgrade
-     * button and tip.
+     * When has is true the upgrade button and tip are shown; otherwise the newest icon and text
+     * are set and the upgrade button and tip are hidden.
      */
     private fun showNewestVersion(has: Boolean) {
+        if (has) {
+            ResourceUtils2.setVisibilityIfChanged(_viewBinding.toUpgradeBtn, View.VISIBLE)
+            ResourceUtils2.setVisibilityIfChanged(_viewBinding.toUpgradeTipTv, View.VISIBLE)
+            return
+        }
         _viewBinding.statusImageView.setImageResource(R.mipmap.aero_icon_upgrade_newest)
         _viewBinding.currentVersionDescTv.setText(resources.getString(R.string.N_85_L))
         ResourceUtils2.setVisibilityIfChanged(_viewBinding.toUpgradeBtn, View.INVISIBLE)
