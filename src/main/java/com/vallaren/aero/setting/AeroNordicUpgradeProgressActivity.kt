@@ -53,7 +53,7 @@ class AeroNordicUpgradeProgressActivity : AeroBaseActivity(), View.OnClickListen
         }
         val pageTitle = intent.getStringExtra(PAGE_TITLE_KEY) ?: ""
         if (pageTitle.isNotEmpty()) {
-            this.setTitleBarText(resources.getString(R.string.N_67_C_20))
+            this.setTitleBarText(pageTitle)
         } // 否则，显示默认标题
 
 
