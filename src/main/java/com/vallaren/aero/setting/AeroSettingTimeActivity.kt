@@ -82,9 +82,8 @@ class AeroSettingTimeActivity : AeroBaseActivity(), View.OnClickListener, Compou
                 val dataValue = data.getStringExtra("keyDataValue") ?: ""
                 log.Logger2.d(logTag, "onActivityResult, dataType=$dataType , dataValue=$dataValue")
 
-                // The label changes before the write is confirmed; if the write fails, onError
-                // puts back the label for the last confirmed value.
-                binding.timeFormatMenu.setRightText(formatTimeFormatLabel(dataValue))
+                // The label changes once the write is sent, before it is confirmed; if the write
+                // fails, onError puts back the label for the last confirmed value.
                 saveTimeFormat(dataValue)
             }
         }
@@ -237,6 +236,7 @@ class AeroSettingTimeActivity : AeroBaseActivity(), View.OnClickListener, Compou
         }
 
         log.Logger2.i(logTag, "setAeroSetting")
+        binding.timeFormatMenu.setRightText(formatTimeFormatLabel(timeFormat))
         showLoadingDialog()
 
         val dataField = ProtocolFields.writeField("cpm_settings_time_format", timeFormat)
