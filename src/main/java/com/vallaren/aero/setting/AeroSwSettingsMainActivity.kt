@@ -136,7 +136,9 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
             // Every early exit and every failure flips the switch back with
             // setCheckedImmediately(!isOpen), so the switch keeps matching the device state when
             // no command went through.
+            binding.gsmOpenSwitchBtn.isEnabled = false
             binding.gsmOpenSwitchBtn.setCheckedImmediately(!isOpen)
+            binding.gsmOpenSwitchBtn.isEnabled = true
             return
         }
 
@@ -148,12 +150,16 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
             })
             // The retry listener replays the same request once the connection comes back, but the
             // switch is rolled back now because nothing was sent yet.
+            binding.gsmOpenSwitchBtn.isEnabled = false
             binding.gsmOpenSwitchBtn.setCheckedImmediately(!isOpen)
+            binding.gsmOpenSwitchBtn.isEnabled = true
             return
         }
 
         if (isBusyAndToast()){
+            binding.gsmOpenSwitchBtn.isEnabled = false
             binding.gsmOpenSwitchBtn.setCheckedImmediately(!isOpen)
+            binding.gsmOpenSwitchBtn.isEnabled = true
             return
         }
 
@@ -168,7 +174,9 @@ class AeroSwSettingsMainActivity : AeroBaseActivity() , View.OnClickListener, Co
                 dismissLoading()
                 Logger2.error(logTag, "setAeroGsmOpen.onCmdDataExecuteFail, $e")
                 toastBleException(e)
+                binding.gsmOpenSwitchBtn.isEnabled = false
                 binding.gsmOpenSwitchBtn.setCheckedImmediately(!isOpen)
+                binding.gsmOpenSwitchBtn.isEnabled = true
             }
 
             override fun onSuccess(responseData: String) {
