@@ -373,7 +373,7 @@ public class AeroBikeCommands {
             Logger2.debug(TAG, keyCurBikeId.name + " = cmdDataValue: " + cmdDataValue + ", realData: " + realData);
             result.put("curBikeId", realData);
             return result.toJSONString();
-        } catch (NumberFormatException ex) {
+        } catch (NumberFormatException | StringIndexOutOfBoundsException ex) {
             throw new NiuBleException(ex.getMessage(), "1012");
         } finally {
             // The field list is cleared on every exit after decoding starts, whether it succeeds
