@@ -121,6 +121,7 @@ public class AeroDbDao {
         DaoSession ds = DbManager.getReadableSession(context);
         List<AeroBikeRideTrackPo> latestTrackList = ds.getAeroBikeRideTrackPoDao().queryBuilder()
                 .where(AeroBikeRideTrackPoDao.Properties.Sn.eq(sn))
+                .orderAsc(AeroBikeRideTrackPoDao.Properties.Id)
                 .list();
         if (latestTrackList == null || latestTrackList.size() == 0) {
             return null;
