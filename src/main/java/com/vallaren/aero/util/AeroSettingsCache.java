@@ -59,16 +59,18 @@ public final class AeroSettingsCache {
 
     //设置标志位
     public static void setFeatureFlag(int flag,boolean enabled){
-        int v=featureFlags.get();
+        int v, n;
+        do {
+        v=featureFlags.get();
         // Returns early when the flag is already in the requested state. Without this the XOR
         // below would turn a cleared flag back on.
         if( (flag & v) == flag ==enabled  ){
             return;
         }
         // Clearing uses XOR, which is correct only because the check above guarantees all bits of
-        // flag are set. Get and set are separate steps, so concurrent callers can lose an update.
-        v= enabled ? flag | v : v ^ flag;
-        featureFlags.set(v);
+        // flag are set. The compare-and-set retries when another caller changed the value in between.
+        n= enabled ? flag | v : v ^ flag;
+        } while (!featureFlags.compareAndSet(v, n));
     }
 
     public static boolean isUpgrading() {
