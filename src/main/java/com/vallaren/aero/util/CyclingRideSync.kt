@@ -89,8 +89,9 @@ class CyclingRideSync : SafeHandler.HandlerCallback, ConnectStateCallback, Bluet
                     //忽略
                 } else if (e.code == "fffffffd000000000000000000") {
                     // The fffffffd code retries the same record after 500 ms without writing the
-                    // index, so readNext increments past it; readIndex was already advanced in
-                    // readNext, so the retry reads readIndex + 1, not this record again.
+                    // index; readIndex is stepped back by one because readNext increments it
+                    // again, so the retry reads this record.
+                    this@CyclingRideSync.readIndex = readIndex - 1
                     handler.sendEmptyMessageDelayed(MSG_READ_NEXT, 500)
                 } else {
                     handler.sendEmptyMessage(MSG_STOP_FAIL)
