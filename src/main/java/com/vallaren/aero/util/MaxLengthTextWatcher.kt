@@ -33,7 +33,7 @@ abstract class MaxLengthTextWatcher(val maxLength: Int = 16) : TextWatcher {
                 // For example, 6 Chinese chars are 18 bytes, so the last char is removed, leaving
                 // 15 bytes.
                 if (HexUtil.formatBytesToString((s.toString().toByteArray(Charset.forName(strChar)))).length > maxLength * 2) {
-                    val maxIndex = Math.max(s.length - 1, 0)
+                    val maxIndex = if (s.length >= 2 && Character.isLowSurrogate(s[s.length - 1]) && Character.isHighSurrogate(s[s.length - 2])) s.length - 2 else Math.max(s.length - 1, 0)
                     s.delete(maxIndex, s.length)
                 } else {
                     break
