@@ -137,11 +137,13 @@ class RideBikeDataHandler : SafeHandler.HandlerCallback, LocationChangeListener,
             // The point count is raised and the track and its last sub-ride are saved before the
             // point is appended on a worker thread.
             bikeRideTrack.aeroPointCount = bikeRideTrack.aeroPointCount + 1
-            AeroDbDao.saveBikeRideTrack(ActivityStack.getCurrentContext(), bikeRideTrack)
-            val subRide = bikeRideTrack.lastAeroSubRidePo
-            if (subRide != null) {
-                AeroDbDao.saveSubRide(ActivityStack.getCurrentContext(), subRide)
-            }
+        }
+        AeroDbDao.saveBikeRideTrack(ActivityStack.getCurrentContext(), bikeRideTrack)
+        val subRide = bikeRideTrack.lastAeroSubRidePo
+        if (subRide != null) {
+            AeroDbDao.saveSubRide(ActivityStack.getCurrentContext(), subRide)
+        }
+        if (aeroPoint != null) {
             //保存轨迹点到本地
             ThreadUtils.execute2 {
                 RideTrackUtils.appendTrackPoint(bikeRideTrack.pointFilePath, aeroPoint)
@@ -793,16 +795,16 @@ class RideBikeDataHandler : SafeHandler.HandlerCallback, LocationChangeListener,
 
         rideTrackPo?.let { rideTrackPo ->
             if (rideTrackPo.isBikeCycling) {
-                // Sub-rides are loaded on a worker thread through the field, not through the
-                // captured local.
+                // Sub-rides are loaded on a worker thread through the captured local, not through
+                // the field.
                 ThreadUtils.execute2 {
-                    this@RideBikeDataHandler.rideTrackPo!!.subRideList =
-                        AeroDbDao.getSubRidesByTrackId(context, this@RideBikeDataHandler.rideTrackPo!!.trackId)
+                    rideTrackPo.subRideList =
+                        AeroDbDao.getSubRidesByTrackId(context, rideTrackPo.trackId)
                     if (log.Logger2.isLoggable()) {
-                        log.Logger2.d(TAG, "init: " + JsonUtils2.toJson(this@RideBikeDataHandler.rideTrackPo))
+                        log.Logger2.d(TAG, "init: " + JsonUtils2.toJson(rideTrackPo))
                     }
                     log.Logger2.d(TAG, "init: prepareManualSubRideList")
-                    this@RideBikeDataHandler.rideTrackPo!!.prepareManualSubRideList()
+                    rideTrackPo.prepareManualSubRideList()
                 }
             } else {
                 if (log.Logger2.isLoggable()) {
