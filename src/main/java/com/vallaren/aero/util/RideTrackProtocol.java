@@ -126,6 +126,10 @@ public class RideTrackProtocol {
         }
 
         String code = dataResponse.substring(12, 38);
+        if (noRecordStatusCode.equalsIgnoreCase(code)) {
+            String innerErrStr = "error_ride_record_no_record";
+            throw new NiuBleException(innerErrStr, noRecordStatusCode);
+        }
         if (sendedStatusCode.equalsIgnoreCase(code)) {
             String innerErrStr = "error_ride_record_sended";
             throw new NiuBleException(innerErrStr, sendedStatusCode);
