@@ -188,7 +188,7 @@ public final class RideTrackUtils {
     private static void deleteSwRideTrackList(List swRideTrackList) {
         for (SwRideTrackFilePo rideTrackFilePo : (List<SwRideTrackFilePo>)swRideTrackList) {
             File file = new File(rideTrackFilePo.getFilePath());
-            file.deleteOnExit();
+            file.delete();
         }
     }
 
@@ -264,7 +264,7 @@ public final class RideTrackUtils {
         // A UTF-8 character takes at most 3 bytes, hence 6 hex digits. The rule is that if the
         // string is short enough relative to bytesLen, the loop below is skipped and the name is
         // returned unchanged without checking its encoded length.
-        if (discoveredName.length() > bytesLen / 3) { // 汉字最多只有3个utf编码
+        if (discoveredName.length() > bytesLen / 6) { // 汉字最多只有3个utf编码
             final Charset utf8 = Charset.forName("UTF-8");
             String name = discoveredName;
             // One trailing char is removed at a time until the hex form of the UTF-8 bytes fits.
@@ -595,8 +595,8 @@ public final class RideTrackUtils {
 
                 Logger2.debug(TAG, "uploadSwRideTrack file, success, rideTrackFilePo: " + rideTrackFilePo);
                 AeroDbDao.deleteSwRideTrackFile(context, rideTrackFilePo);
-                // deleteOnExit only marks the file to be removed when the JVM exits, not now.
-                file.deleteOnExit();
+                // The uploaded file is removed from storage right away.
+                file.delete();
             }
 
             @Override
@@ -905,7 +905,7 @@ public final class RideTrackUtils {
             } else {
                 for (SwRideTrackFilePo rideTrackFilePo : list) {
                     File file = new File(rideTrackFilePo.getFilePath());
-                    file.deleteOnExit();
+                    file.delete();
                 }
             }
         }
