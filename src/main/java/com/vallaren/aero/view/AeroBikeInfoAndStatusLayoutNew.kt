@@ -395,12 +395,12 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
         AeroApi.getAeroSettings(sn, object : RequestCallback<AeroSettingsBean>() {
 
             override fun onFailure(msg: String, status: Int) {
-                // The callback may arrive after the view left the window; returning early also
-                // leaves the loading dialog showing.
+                // The callback may arrive after the view left the window; the loading dialog is
+                // dismissed before returning early.
+                mainActivity?.dismissLoading()
                 if (isDetached) {
                     return
                 }
-                mainActivity?.dismissLoading()
                 Logger2.warn(TAG, "getAeroSettings, onError, msg = $msg")
                 // The user may have switched vehicles while the request was in flight. Results for
                 // an old sn must not overwrite the current one's UI.
@@ -411,10 +411,10 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
             }
 
             override fun onResult(result: ResultSupport<AeroSettingsBean>) {
+                mainActivity?.dismissLoading()
                 if (isDetached) {
                     return
                 }
-                mainActivity?.dismissLoading()
                 Logger2.info(TAG, "getAeroSettings, success")
                 if (sn != CarShareStore.getInstance().getSn()) {
                     Logger2.warn(TAG, "getAeroSettings, fail, 已切换到了其它车辆")
@@ -509,6 +509,9 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
         super.onAttachedToWindow()
         isDetached = false
         EventBus.getDefault().register(this)
+        if (BleSdkUtils.isSupportBle(context) && visibility == View.VISIBLE) {
+            BleConnectionManager.getInstance().addListener(this)
+        }
 
         // Only dark mode is applied on attach. Light colours are assumed to be the layout
         // defaults.
@@ -521,9 +524,8 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
      * 蓝牙开关,调用此回调
      */
     override fun onBluetoothStateChanged() {
-        // Returns only when BLE is unsupported and the view is still attached. A detached view
-        // with BLE supported keeps going.
-        if(!BleSdkUtils.isSupportBle(context) && ! isDetached){
+        // Returns when BLE is unsupported or the view is detached.
+        if(!BleSdkUtils.isSupportBle(context) || isDetached){
             return
         }
         val isOpen = BleSdkUtils.isBlueEnable()
@@ -548,6 +550,7 @@ class AeroBikeInfoAndStatusLayoutNew : FrameLayout, BluetoothStateListener, Sens
 
         if (BleSdkUtils.isSupportBle(context)) {
             BleConnectionManager.getInstance().removeBluetoothListener(this)
+            BleConnectionManager.getInstance().removeListener(this)
         }
     }
 
