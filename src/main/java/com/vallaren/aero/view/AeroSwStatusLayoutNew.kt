@@ -293,6 +293,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
         AeroApi.getSwConnectInfo(sn, object : RequestCallback<SwBleConnectInfo>() {
             override fun onResult(result: ResultSupport<SwBleConnectInfo>) {
                 if (isDetached) {
+                    loadingActivity?.dismissLoading()
                     return
                 }
                 loadingActivity?.dismissLoading()
@@ -324,6 +325,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
 
             override fun onFailure(msg: String, errorCode: Int) {
                 if (isDetached) {
+                    loadingActivity?.dismissLoading()
                     return
                 }
                 loadingActivity?.dismissLoading()
@@ -574,8 +576,8 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
         if (isSyncDataFromDeviceSuccess) {
             return
         }
-        // This is a nullable cast, so it throws if the top activity is some other non-null type.
-        val loadingActivity = ActivityStack.getTopActivity() as BaseActivityNew?
+        // This is a safe cast, so any other top activity type gives null and no loading dialog.
+        val loadingActivity = ActivityStack.getTopActivity() as? BaseActivityNew
         loadingActivity?.showLoadingDialog("", false)
         RideTrackUtils.syncDataFromDevice(object : BleCommand.ResultCallback {
             override fun onSuccess(responseData: String) {
@@ -698,9 +700,8 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
 
     override fun onBluetoothStateChanged() {
         val isSupportBle = BleSdkUtils.isSupportBle(context)
-        // This early return applies only when BLE is unsupported and the view is still attached. A
-        // detached view keeps processing.
-        if (!isSupportBle && !isDetached) {
+        // Returns when BLE is unsupported or the view is detached.
+        if (!isSupportBle || isDetached) {
             return
         }
         val isOpen = BleSdkUtils.isBlueEnable()
@@ -762,7 +763,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
     ) {
         Logger2.info(TAG, "onConnectStateChanged, state=${newState.toInt()}")
         val isSupportBle = BleSdkUtils.isSupportBle(context)
-        if (!isSupportBle && !isDetached) {
+        if (!isSupportBle || isDetached) {
             return
         }
         // State 6 is handled as a disconnect and state 8 as connected. Any other state shows the
@@ -885,6 +886,8 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
             }
             val requestParams: MutableList<DataField> =
                 ArrayList<DataField>(5)
+            requestParams.add(ProtocolFields.readField("cpm_settings_bound_bpwr_id"))
+            requestParams.add(ProtocolFields.readField("cpm_settings_bound_hrm_id"))
             requestParams.add(ProtocolFields.readField("cpm_settings_bound_bsc_id"))
             requestParams.add(ProtocolFields.readField("cpm_settings_bound_bc_id"))
             requestParams.add(ProtocolFields.readField("cpm_settings_bound_bs_id"))
