@@ -156,6 +156,12 @@ public class RidingDisplayPreviewLayout extends FrameLayout {
         for (FrameLayout frameLayout : childLayouts) {
             recycleChild(frameLayout);
         }
+        // Containers detached by clearAll are added back in the same reverse order as onFinishInflate.
+        for (int index = childLayouts.length - 1; index >= 0; index--) {
+            if (childLayouts[index].getParent() == null) {
+                addView(childLayouts[index]);
+            }
+        }
         // Rows are stacked by topMargin, and the right half of a row is offset by leftMargin =
         // half the width.
         int layoutWidthHalf = itemWidth / 2;
@@ -345,7 +351,7 @@ public class RidingDisplayPreviewLayout extends FrameLayout {
             frameLayout.removeAllViewsInLayout();
         }
         // This also detaches the containers themselves. childLayouts still refers to them, and
-        // onFinishInflate is what would add them again.
+        // setChildLayout adds them again.
         removeAllViewsInLayout();
         recycledViews.clear();
     }
