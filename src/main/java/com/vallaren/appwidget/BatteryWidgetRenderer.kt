@@ -126,7 +126,7 @@ object BatteryWidgetRenderer {
             val iconRect = if (b.width >= b.height) {
                 val w = (width - strokeWidth * 2).toFloat()
                 val marginGap = (w - w / scale) / 2F
-                val horGap = (left - marginGap).toInt()
+                val horGap = (top + marginGap).toInt()
                 val getRight = (right - marginGap).toInt()
                 Rect(left, horGap, right, getRight)
             } else {
