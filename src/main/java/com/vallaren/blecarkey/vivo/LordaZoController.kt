@@ -17,7 +17,7 @@ import log.Logger2
 import java.util.concurrent.Executors
 
 object LordaZoController {
-    private val executor = Executors.newFixedThreadPool(2)
+    private val executor = Executors.newSingleThreadExecutor()
     private val TAG = LordaZoController::class.java.simpleName
 
     /**
@@ -327,8 +327,8 @@ object LordaZoController {
      */
     fun deleteCar(carTypeCode: String, carUUID: String) {
         val application = ContextProvider.context
-        // Two worker threads run the tasks, so two submitted calls may run at once and in any
-        // order; ordering between e.g. addCar and deleteCar is not guaranteed.
+        // One worker thread runs the tasks in submission order, so e.g. addCar and deleteCar
+        // run one after another in the order they were called.
         executor.execute {
             doDeleteCar(carUUID, application, carTypeCode)
         }
