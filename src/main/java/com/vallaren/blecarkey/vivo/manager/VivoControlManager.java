@@ -22,7 +22,7 @@ import log.Logger2;
  */
 public class VivoControlManager extends AbsControlManager {
     private static final String TAG3 = "ControlManager";
-    private static VivoControlManager instance;
+    private static volatile VivoControlManager instance;
     private NetStateBroadcastReceiver receiver;
 
     private static void onControlEvent(String deviceId, String command, String args, AuthorizationApi.AuthorizationCallback callback) {
@@ -71,9 +71,9 @@ public class VivoControlManager extends AbsControlManager {
         if (!BleKeyManager.INSTANCE.isBleKeyEnabled(cardId)) {
             LordaZoController.INSTANCE.resetAll();
             if (this.receiver != null) {
-                // The receiver field stays set after unregistering, so a later unregister of the
-                // same receiver can throw IllegalArgumentException.
+                // The receiver field is cleared after unregistering so it is not unregistered twice.
                 ContextProvider.Companion.getContext().unregisterReceiver(this.receiver);
+                this.receiver = null;
             }
             return;
         }
@@ -94,8 +94,8 @@ public class VivoControlManager extends AbsControlManager {
     }
 
     /**
-     * Double-checked lazy init; instance is not volatile, so the check outside the lock relies on
-     * no memory-visibility guarantee.
+     * Double-checked lazy init; instance is volatile, so the check outside the lock sees a fully
+     * built instance.
      */
     public static VivoControlManager getInstance() {
         if (instance == null) {
@@ -117,18 +117,20 @@ public class VivoControlManager extends AbsControlManager {
         if (!BleKeyManager.INSTANCE.isBleKeyEnabled(str)) {
             if (this.receiver != null) {
                 ContextProvider.Companion.getContext().unregisterReceiver(this.receiver);
+                this.receiver = null;
                 return;
             }
             return;
         }
-        if (this.receiver == null) {
-            // The receiver is created once with the first card id and reused for later cards.
-            this.receiver = new NetStateBroadcastReceiver(str);
+        if (this.receiver != null) {
+            // Any earlier receiver is unregistered before a new one is made for the current card id.
+            ContextProvider.Companion.getContext().unregisterReceiver(this.receiver);
         }
+        this.receiver = new NetStateBroadcastReceiver(str);
         IntentFilter filter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
         IntentFilter filter2 = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        // Registers for both adapter state and connectivity changes each time this runs, with no
-        // check for an earlier registration.
+        // Registers for both adapter state and connectivity changes; the earlier registration was
+        // removed above.
         ContextProvider.Companion.getContext().registerReceiver(this.receiver, filter);
         ContextProvider.Companion.getContext().registerReceiver(this.receiver, filter2);
     }
