@@ -350,8 +350,12 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
         // aren't told, because there is no session to continue.
         if (this.mConnectState == 5) {
             internalDisconnect(false);
-        } else if (cmdData != null && cmdData.getCallback() != null) {
-            cmdData.getCallback().onError(result.exception);
+        } else {
+            mHandler.removeMessages(WRITE_RESPONSE_TIMEOUT);
+            if (cmdData != null && cmdData.getCallback() != null) {
+                cmdData.getCallback().onError(result.exception);
+            }
+            toHandleNextCmd();
         }
     }
 
@@ -599,6 +603,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
                         // queued commands run. Any other reply fails with 1002.
                         if (key.startsWith("00")) {
                             updateConnectState((short) 8);
+                            onCommandAdded(null);
                         } else {
                             cmdData.getCallback().onError(new NiuBleException("1002"));
                         }
@@ -760,7 +765,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
                     // If the link was torn down while the connection was still pending, the late
                     // success is rejected and the GATT is closed.
                     if (BleConnection2.this.mConnectState == 6) {
-                        internalDisconnect(true);
+                        BleManager2.getInstance().disconnect(mBleDevice);
                         return;
                     }
 
@@ -813,6 +818,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
                 Logger2.info(TAG, "Not need verify pwd");
                 mCurrentCmd.set(null);
                 updateConnectState((short) 8);
+                onCommandAdded(null);
             } else {
                 startVerifyFirst();
             }
@@ -828,7 +834,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
         }
 
         @Override
-        public void onCharacteristicChanged(byte[] notifyData) {
+        public synchronized void onCharacteristicChanged(byte[] notifyData) {
             // Any incoming frame counts as a sign of life. It cancels the response and next-frame
             // timers and resets the timeout counter, even for frames that aren't related to the
             // current command.
@@ -998,7 +1004,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
             }
         }
 
-        void clearReceived() {
+        synchronized void clearReceived() {
             // A set that grew past 20 entries is replaced instead of cleared, so it doesn't keep
             // its enlarged capacity.
             if (receivedFrames.size() > 20) {
