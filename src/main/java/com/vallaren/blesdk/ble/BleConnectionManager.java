@@ -30,7 +30,7 @@ import com.vallaren.blesdk.ble.lib.callback.BleScanCallback;
  * **/
 public final class BleConnectionManager  implements BleCommandCodes {
     private static final String TAG = "q";
-    private static BleConnectionManager instance;
+    private static volatile BleConnectionManager instance;
     private final ConcurrentHashMap<String, BleConnection> controllers = new ConcurrentHashMap<>();
     private BluetoothStateBroadcastReceiver bluetoothStateReceiver;
     private boolean receiverRegistered = false;
@@ -359,7 +359,7 @@ public final class BleConnectionManager  implements BleCommandCodes {
         log.Logger2.debug(TAG, "---cancelConnect---isInScanning = " + isInScanning + " ,mac=" + mac);
         if (isInScanning) {
             BleConfig connectParams = pendingConnectParams;
-            if(connectParams.getMac().equalsIgnoreCase(mac)){
+            if(connectParams != null && connectParams.getMac().equalsIgnoreCase(mac)){
                 stopScan();
                 ConnectStateCallback callback = connectParams.getCallback();
                 if (callback != null) {
