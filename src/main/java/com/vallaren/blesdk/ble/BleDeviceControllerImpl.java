@@ -123,7 +123,7 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
                 // State 6 here means disconnect or timeout already ran while connecting. The late
                 // success is torn down instead of being used.
                 if (mConnectState == 6) {
-                    internalDisconnect(true);
+                    BleManager.getInstance().release(mBleDevice);
                     return;
                 }
                 updateConnectState((short) 4);
@@ -339,8 +339,8 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
     @Override
     public void onNewCmdDataAdded(CmdData cmdData) {
         Log.i(TAG, "---onNewCmdDataAdded---mConnectState = " + mConnectState);
-        // During verification new commands stay pooled and are picked up after state 8 via a later
-        // call.
+        // During verification new commands stay pooled and are picked up once state 8 is
+        // reached.
         if (mConnectState == 5) {
             return;
         }
@@ -457,14 +457,17 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
         Log.w(TAG, "---------handleWriteCmdFail------");
 
         CmdData cmdData = cmdDataExecuteFail.cmdData;
-        // While verifying, a failed write ends the connection attempt. Outside verification, only
-        // the command's own listener hears of it, and the queue is not advanced here.
+        // While verifying, a failed write ends the connection attempt. Outside verification, the
+        // command's own listener hears of it, its response timeout is cancelled and the queue is
+        // advanced.
         if (mConnectState == 5) {// 验证中，写失败
             internalDisconnect(false);
         } else {
+            mHandler.removeMessages(WRITE_RESPONSE_TIMEOUT);
             if (cmdData != null && cmdData.getCmdDataExecuteListener() != null) {
                 cmdData.getCmdDataExecuteListener().onCmdDataExecuteFail(cmdDataExecuteFail.e);
             }
+            toHandleNextCmd();
         }
     }
 
@@ -718,6 +721,7 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
                         // listener can immediately post commands that get taken.
                         mCurrentCmdData.set(null);
                         updateConnectState((short) 8);
+                        onNewCmdDataAdded(null);
                     }
                 });
         try {
@@ -852,6 +856,7 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
                 Log.e(TAG, "Not need verify pwd");
                 mCurrentCmdData.set(null);
                 updateConnectState((short) 8);
+                onNewCmdDataAdded(null);
             } else {
                 verifyPwdFirst();
             }
@@ -1009,7 +1014,7 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
                 List<String> frameDataList = new ArrayList<>(responseDataSet);
                 try {
                     if (cmdData.isReturnHexPacket()) {
-                        message.obj = CmdDataExecuteResult.success(cmdData, frameDataList.toString());
+                        message.obj = CmdDataExecuteResult.success(cmdData, NiuBleProtocolUtil.packagingHexPacket(frameDataList));
                     } else {
                         message.obj = CmdDataExecuteResult.success(cmdData, NiuBleProtocolUtil.parseEcuCmdResponse(
                                 (EcuCmdDataValue) cmdDataValue, frameDataList, mEncryptKey));
