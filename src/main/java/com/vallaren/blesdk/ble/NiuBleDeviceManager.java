@@ -72,7 +72,7 @@ public final class NiuBleDeviceManager
     private static final int RECV_RESPONSE_SUCCESS = 30;
     private static final int RECV_NEXT_FRAME_TIMEOUT = 31;
     private static final int RESET_WRITE_DATA_STATE = 32;
-    private static NiuBleDeviceManager instance;
+    private static volatile NiuBleDeviceManager instance;
     private final String cmdActionVerifyPwdFirst = "verifyPwdFirst";
     private final String cmdActionVerifyPwdSecond = "verifyPwdSecond";
     /**
@@ -336,11 +336,13 @@ public final class NiuBleDeviceManager
         Log.w(TAG, "---------handleWriteCmdFail------");
         final CmdData cmdData = result.cmdData;
         // While in state 5, a failed write of a password frame ends the connection. At any other
-        // time only the command's own listener is told.
+        // time the slot is freed for the next command and the command's own listener is told.
         if (mConnectState == 5) {
             //连接时写校验密码数据失败
             internalDisconnect(false);
         } else {
+            mHandler.removeMessages(WRITE_RESPONSE_TIMEOUT);
+            toHandleNextCmd();
             // A null command means there is nothing to report.
             if (cmdData == null) {
                 return;
@@ -616,6 +618,7 @@ public final class NiuBleDeviceManager
                 // next queued user command can be taken without waiting.
                 mCurrentCmdData.set(null);
                 updateConnectState((short) 8);
+                onNewCmdDataAdded(null);
             }
         };
         cmdPwd.setCmdAction(cmdActionVerifyPwdSecond).read()
