@@ -10,6 +10,7 @@ import com.vallaren.blesdk.util.ByteUtil
 import com.vallaren.blesdk.util.HexUtil
 import callback.Callback2
 import log.Logger2 as Logger
+import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.util.concurrent.atomic.AtomicReference
@@ -26,6 +27,8 @@ class NiuBleOtaManager {
     // OTA 是否已启动，reset 时置为 false
     // @see isOtaFrame method
     private var _running = false
+    // 每次 start2 递增，用于识别过期的延迟发送
+    private var _startToken = 0
     private var mConnection: BleConnection? = null
     private var callback: OtaListener? = null
     /**
@@ -690,6 +693,7 @@ class NiuBleOtaManager {
         Logger.d(TAG, "start")
         val deviceAddress = otaState.deviceAddress
         _running = true
+        val token = ++_startToken
         callback?.onOtaStart(deviceAddress)
         var otaStartCmd: String
         if (otaState.isBleV21) {
@@ -734,7 +738,7 @@ class NiuBleOtaManager {
             })
         // forceBigPacket sends an encrypted start twice (at 0 s and 1 s) and then the regular
         // start at 6 s. Only the regular start's callback continues the flow. Each delayed send
-        // checks _running, so a stop or failure in between cancels it.
+        // checks _running and its start token, so a stop, failure or newer start cancels it.
         if (otaState.forceBigPacket) {
             val sendCount = AtomicReference<Int?>(1)
             val batteryCmd = BleCommand()
@@ -749,7 +753,7 @@ class NiuBleOtaManager {
             mConnection?.sendProtocol(batteryCmd, false, encoder)
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
-                if (_running) {
+                if (_running && token == _startToken) {
                     // The counter is shared with StartBatteryListener, so it can tell which send a
                     // reply belongs to.
                     sendCount.set(sendCount.get()!! + 1)
@@ -757,7 +761,7 @@ class NiuBleOtaManager {
                 }
             }, 1000L)
             handler.postDelayed({
-                if (_running) {
+                if (_running && token == _startToken) {
                     Logger.d(TAG, "start 电池发送3次")
                     mConnection?.sendProtocol(cmd, false, encoder)
                 }
@@ -794,11 +798,12 @@ class NiuBleOtaManager {
             var length = 0
             try {
                 fis = FileInputStream(File(otaParams.filePath))
-                // The size comes from available() and is filled with a single read.
+                // The size comes from available() and the buffer is filled completely.
                 length = Math.max(fis.available(), 0)
                 firmWareData = ByteArray(length)
-                fis.read(firmWareData)
+                DataInputStream(fis).readFully(firmWareData)
             } catch (e: Exception) {
+                firmWareData = null
                 Logger.logException(e)
             } finally {
                 try {
