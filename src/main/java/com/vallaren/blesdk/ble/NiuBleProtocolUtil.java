@@ -34,9 +34,9 @@ public class NiuBleProtocolUtil {
         StringBuilder builder = new StringBuilder(16);
         SecureRandom random = new SecureRandom();
         for (int i = 0; i < 16; i++) {
-            // Builds sixteen random values, each formatted by HexUtil. nextInt(0xFF) yields 0 to
-            // 254.
-            builder.append(HexUtil.formatCharToHexStr(random.nextInt(0xFF)));
+            // Builds sixteen random values, each formatted by HexUtil. nextInt(0x100) yields 0 to
+            // 255.
+            builder.append(HexUtil.formatCharToHexStr(random.nextInt(0x100)));
         }
         return builder.toString();
     }
@@ -784,7 +784,7 @@ public class NiuBleProtocolUtil {
             if (src.length == 0) {
                 return "0";
             }
-            return (int) ByteUtil.getShort(src, 0) + "";
+            return (ByteUtil.getShort(src, 0) & 0xFFFF) + "";
 
         } else if (dataType.equals("U8")) {
             int realValue = HexUtil.formatHexStrToInt(value);
@@ -794,8 +794,8 @@ public class NiuBleProtocolUtil {
             return HexUtil.formatSignedInt(value) + "";
 
         } else if (dataType.equals("S8")) {
-            // The signed value is cast to char, so the string holds a character, not digits.
-            return (char) HexUtil.formatSignedInt(value) + "";
+            // The signed value is returned as decimal digits.
+            return HexUtil.formatSignedInt(value) + "";
 
         } else if (dataType.equals("F64")) {
             byte[] src = HexUtil.formatStringToBytes(value);
@@ -860,7 +860,7 @@ public class NiuBleProtocolUtil {
             value = HexUtil.formatBytesToString(src);
 
         } else if (dataType.equals("U16")) {
-            short intValue = Short.parseShort(value);
+            short intValue = (short) Integer.parseInt(value);
             byte[] src = ByteUtil.putShort(intValue, 0);
             value = HexUtil.formatBytesToString(src);
 
