@@ -597,7 +597,7 @@ public final class NiuProtocolUtil {
         Random rand = new SecureRandom();
         StringBuilder sb = new StringBuilder(byteLength);
         for (int i = 0; i < byteLength; i++) {
-            int character = rand.nextInt(255);
+            int character = rand.nextInt(256);
             sb.append(HexUtil.formatCharToHexStr(character));
         }
         return sb.toString();
@@ -766,7 +766,7 @@ public final class NiuProtocolUtil {
         } else if (type.equals("U32")) {
             value = HexUtil.formatIntToHexStr(Integer.parseInt(value), length * 2);
         } else if (type.equals("U16")) {
-            value = HexUtil.formatIntToHexStr(Short.parseShort(value), length * 2);
+            value = HexUtil.formatIntToHexStr(Integer.parseInt(value), length * 2);
         } else if (type.equals("U8")) {
             value = HexUtil.formatCharToHexStr(Integer.parseInt(value));
         } else if (type.equals("S16")) {
