@@ -237,11 +237,11 @@ public class BleBondRequester {
                 return;
             }
 
-            // Confirms pairing without asking the user; the reflective lookup below passes no
-            // parameter types.
+            // Confirms pairing without asking the user; the reflective lookup below passes the
+            // boolean parameter type.
             device.setPairingConfirmation(true);
             try {
-                Method m = device.getClass().getMethod("setPairingConfirmation");
+                Method m = device.getClass().getMethod("setPairingConfirmation", boolean.class);
                 Log.d(TAG, "setPairingConfirmation, device.setPairingConfirmation() (hidden)");
                 m.invoke(device, true);
             } catch (Exception e) {
