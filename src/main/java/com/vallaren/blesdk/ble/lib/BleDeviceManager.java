@@ -391,8 +391,8 @@ public class BleDeviceManager extends BleManager implements CustomizeHandler.Han
         int writeType = withoutResponse ? BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE : BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT;
         int mtu = getMtu();
         // 20 is the payload of a 23-byte default MTU after the 3-byte ATT header. With a larger
-        // MTU the full MTU is used as the frame size, for example 247 rather than 244.
-        int frameSize = (useDefaultFrame || mtu <= 23) ? 20 : mtu;
+        // MTU the frame size is the MTU minus the header, for example 244 for an MTU of 247.
+        int frameSize = (useDefaultFrame || mtu <= 23) ? 20 : mtu - 3;
         if (Logger2.isEnabled()) {
             Logger2.v(TAG, "write, data.length=" + data.length + ", writeType = " + writeType + ", mtu = " + mtu + ", frameSize = " + frameSize);
         }
@@ -469,9 +469,14 @@ public class BleDeviceManager extends BleManager implements CustomizeHandler.Han
 
     //------------ Write data with frames sending callback ------------
     private void writeMultipleFrames(byte[] data, long delayMillis, int writeType, int frameSize) {
+        final Queue<byte[]> queue = splitFrames(frameSize, data);
         DataSentCallback callback = new DataSentCallback() {
             @Override
             public void onDataSent(@NonNull BluetoothDevice device, @NonNull Data sent) {
+                // A newer transfer has replaced this one, so this chain stops here.
+                if (queue != frameQueue) {
+                    return;
+                }
                 // Frames sent so far: with 5 frames and 2 still queued, progress is 3.
                 final int progress = totalFrames - frameQueue.size();
                 Logger2.i(TAG, "----onDataSent.split----index=" + progress);
@@ -493,7 +498,10 @@ public class BleDeviceManager extends BleManager implements CustomizeHandler.Han
                 }
             }
         };
-        frameQueue = splitFrames(frameSize, data);
+        if(handler != null) {
+            handler.removeMessages(MSG_WRITE_NEXT);
+        }
+        frameQueue = queue;
         totalFrames = frameQueue.size();
         Logger2.i(TAG, "----writeMultipleFrame----mTotalFrame=" + totalFrames);
         doMultipleWrite(callback, writeType);
