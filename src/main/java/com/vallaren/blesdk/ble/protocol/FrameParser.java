@@ -24,8 +24,8 @@ public final class FrameParser {
         if (frame.length() < 16) {
             return "";
         }
-        // Takes a single hex character, the low half of byte 7, not a whole byte.
-        return frame.substring(15, 16);
+        // Takes both hex characters of byte 7, a whole byte.
+        return frame.substring(14, 16);
     }
 
     /**
