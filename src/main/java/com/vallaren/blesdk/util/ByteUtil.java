@@ -91,9 +91,8 @@ public final class ByteUtil {
     }
 
     public static String getFloat(byte[] bytes, int offset) {
-        // Reads 8 bytes and keeps the low 32, so the float comes from bytes offset+4..offset+7 and
-        // offset+8 bytes must exist.
-        int bits = (int) getLong(bytes, offset);
+        // Reads 4 big-endian bytes from offset; the array must hold offset+4 bytes.
+        int bits = getInt(bytes, offset);
         return "" + Float.intBitsToFloat(bits);
     }
 
