@@ -115,11 +115,13 @@ public abstract class BaseApplication extends Application implements ActivitySta
 
     @TargetApi(Build.VERSION_CODES.P)
     private static void releaseWebViewLock(File lockFile) {
+        RandomAccessFile raf = null;
         try {
             // A non-null lock means no other process held the file, so it is released straight
             // away. A null lock means it is held elsewhere, so the file is deleted and recreated
             // empty.
-            FileLock lock = new RandomAccessFile(lockFile, "rw").getChannel().tryLock();
+            raf = new RandomAccessFile(lockFile, "rw");
+            FileLock lock = raf.getChannel().tryLock();
             if (lock != null) {
                 lock.close();
             } else {
@@ -129,6 +131,14 @@ public abstract class BaseApplication extends Application implements ActivitySta
             e.printStackTrace();
             // On failure the file is deleted only if it exists, then recreated.
             ensureFileExists(lockFile, lockFile.exists() ? lockFile.delete() : false) ;
+        } finally {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
