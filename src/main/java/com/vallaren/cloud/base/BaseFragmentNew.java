@@ -152,6 +152,10 @@ public abstract class BaseFragmentNew extends Fragment{
         if (retryButton != null) {
             retryButton.setOnClickListener(null);
         }
+        emptyIconView = null;
+        emptyMsgView = null;
+        emptyDescView = null;
+        retryButton = null;
         isViewDestroyed = true;
     }
 
@@ -310,6 +314,10 @@ public abstract class BaseFragmentNew extends Fragment{
      * @return true Fragment显示到用户，false 未显示
      */
     public boolean isUserVisible() {
+        Fragment parent = getParentFragment();
+        if (parent instanceof BaseFragmentNew && !((BaseFragmentNew) parent).isUserVisible()) {
+            return false;
+        }
         return isFragmentResumed() && getUserVisibleHint() && !isHiddenByUser;
     }
 
