@@ -377,9 +377,8 @@ abstract class BaseRequestPermissionActivity : BaseActivityNew(), PermissionRequ
      *
      */
     protected fun createImageAndVideoParams(): PermissionRequestConfig {
-        // This builds an images-only request, not images and video. Only the request code, 200,
-        // differs from createImageParams.
-        return createImageParamsForCode(requestImageAndVideoPermissionCode)
+        // This builds an images-and-video request with request code 200.
+        return createImageAndVideoParamsForCode(requestImageAndVideoPermissionCode)
     }
 
     /**
