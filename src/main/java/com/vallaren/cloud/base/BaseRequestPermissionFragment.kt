@@ -288,8 +288,8 @@ abstract class BaseRequestPermissionFragment : BaseFragmentNew(), PermissionRequ
      *
      */
     protected fun createDefaultImageAndVideoParams(): PermissionRequestConfig {
-        // This builds an images-only request under request code 200; video is not requested.
-        return createImageParamsForCode(requestImageAndVideoPermissionCode)
+        // This builds an images-and-video request under request code 200.
+        return createImageAndVideoParamsForCode(requestImageAndVideoPermissionCode)
     }
 
     /**
