@@ -51,8 +51,7 @@ public class ViewModelProcess {
                 }
             }
         }
-        // Stored even when empty, while unBind removes only non-empty lists, so an empty entry
-        // stays in the map.
+        // Stored even when empty; unBind removes the entry either way.
         activityViewModel.put(activity, viewModels);
     }
 
@@ -61,7 +60,7 @@ public class ViewModelProcess {
      */
     public static void unBind(FragmentActivity activity) {
         List<BaseViewModel> viewModels = activityViewModel.get(activity);
-        if (viewModels != null && !viewModels.isEmpty()) {
+        if (viewModels != null) {
             for (BaseViewModel viewModel : viewModels) {
                 activity.getLifecycle().removeObserver(viewModel);
             }
@@ -74,7 +73,7 @@ public class ViewModelProcess {
      */
     public static void unBind(Fragment fragment) {
         List<BaseViewModel> viewModels = fragmentViewModel.get(fragment);
-        if (viewModels != null && !viewModels.isEmpty()) {
+        if (viewModels != null) {
             for (BaseViewModel viewModel : viewModels) {
                 fragment.getLifecycle().removeObserver(viewModel);
             }
@@ -97,13 +96,13 @@ public class ViewModelProcess {
                 Class classType = field.getType();
                 try {
                     ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication());
-                    // The ViewModel is scoped to the fragment, but it observes the activity's
+                    // The ViewModel is scoped to the fragment and observes the fragment's
                     // lifecycle below.
                     ViewModel viewModel = new ViewModelProvider(fragment, factory).get(classType);
                     if (viewModel instanceof BaseViewModel) {
-                        // Observers are added to the activity lifecycle while unBind(Fragment)
-                        // removes them from the fragment lifecycle.
-                        activity.getLifecycle().addObserver(((BaseViewModel) viewModel));
+                        // Observers are added to the fragment lifecycle, from which
+                        // unBind(Fragment) removes them.
+                        fragment.getLifecycle().addObserver(((BaseViewModel) viewModel));
                         viewModels.add((BaseViewModel) viewModel);
                     }
                     field.set(fragment, viewModel);
