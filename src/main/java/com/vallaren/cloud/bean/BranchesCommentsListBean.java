@@ -71,7 +71,7 @@ public class BranchesCommentsListBean implements Serializable {
      * ave_star is the numeric average and ave_star_show its display string. number is the rating
      * count and star the per-star breakdown.
      */
-    public static class Score {
+    public static class Score implements Serializable {
 
         @JSONField(name = "ave_star")
         private double aveStar;
@@ -117,7 +117,7 @@ public class BranchesCommentsListBean implements Serializable {
     /**
      * One entry of the breakdown: star is the star value and count how many ratings gave it.
      */
-    public static class Star {
+    public static class Star implements Serializable {
 
         private double count;
         private double star;
@@ -144,7 +144,7 @@ public class BranchesCommentsListBean implements Serializable {
      * A single comment. The add_* fields hold a follow-up comment with its own photos and star
      * rating, separate from comment, photo and star.
      */
-    public static class Item {
+    public static class Item implements Serializable {
 
         @JSONField(name = "add_comment")
         private String addComment;
