@@ -335,9 +335,13 @@ public class CarManageBeanV3 implements Serializable {
         if (!(obj instanceof CarManageBeanV3)) {
             return false;
         }
-        // The raw sn is used here; if setSn stored null, this line throws on a
-        // non-CarManageBeanV3-safe path, because only the "" default prevents that.
-        return sn.equals(((CarManageBeanV3) obj).sn);
+        // The raw sn is used here; a null sn matches only another null sn.
+        return TextUtils.equals(sn, ((CarManageBeanV3) obj).sn);
+    }
+
+    @Override
+    public int hashCode() {
+        return sn == null ? 0 : sn.hashCode();
     }
 
     @Override
