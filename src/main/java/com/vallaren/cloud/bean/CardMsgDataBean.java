@@ -85,8 +85,8 @@ public class CardMsgDataBean implements Comparable<CardMsgDataBean> {
         // Levels compare as text, so "10" sorts before "2".
         int cr = this.level.compareTo(o.level);
         if (cr == 0) {
-            // When levels are equal, the newer time comes first; equal times return 1, never 0.
-            return o.getTime() >= this.time ? 1 : -1;
+            // When levels are equal, the newer time comes first; equal times return 0.
+            return Long.compare(o.getTime(), this.time);
         } else {
             return this.level.compareTo(o.level);
         }
