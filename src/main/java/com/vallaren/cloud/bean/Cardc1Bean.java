@@ -71,8 +71,8 @@ public class Cardc1Bean implements Comparable<Cardc1Bean> {
         // Level is compared as a string, so "10" sorts before "9".
         int r = level.compareTo(cardc1Bean.level);
         if (r == 0) {
-            // Equal times give 1 from both sides, so this never returns 0 for the same level.
-            result = cardc1Bean.getTime() >= time ? 1 : -1;
+            // Newer times sort first; equal times compare as 0.
+            result = cardc1Bean.getTime() > time ? 1 : (cardc1Bean.getTime() < time ? -1 : 0);
         } else {
             result = level.compareTo(cardc1Bean.level);
         }
