@@ -58,9 +58,9 @@ public class DataServiceBean implements Serializable {
                 // time to give the value for %expire%.
                 String expire = DateUtils.computeExpire(DateUtils.parseDate(dataService.getDeadline(), "yyyy-MM-dd"), dataService.getTime()) + "";
                 url = url.replace("%expire%", expire);
-                // Only urls[1] is encoded; a second "callback=" would split off a third piece, and
-                // that piece would be dropped.
-                String[] urls = url.split("callback=");
+                // Only urls[1] is encoded; it holds everything after the first "callback=",
+                // including any later "callback=".
+                String[] urls = url.split("callback=", 2);
                 // UTF-8 is always supported, so the catch below is only there to satisfy the
                 // checked exception.
                 url = urls[0] + "callback=" + URLEncoder.encode(urls[1], "UTF-8");
