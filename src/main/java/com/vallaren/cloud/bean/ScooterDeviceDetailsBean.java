@@ -158,9 +158,8 @@ public class ScooterDeviceDetailsBean implements Serializable {
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof ScooterDeviceDetailsBean)) return false;
-        // Throws NullPointerException if this bean's sn was set to null, while the other bean's sn
-        // may be null.
-        return sn.equals(((ScooterDeviceDetailsBean) o).sn);
+        // Compares through getSn, so a null sn on either bean is treated as "".
+        return getSn().equals(((ScooterDeviceDetailsBean) o).getSn());
     }
 
     /**
@@ -371,11 +370,11 @@ public class ScooterDeviceDetailsBean implements Serializable {
     }
 
     /**
-     * Reads the field directly rather than through getSn, so a null sn makes this throw.
+     * Reads sn through getSn, so a null sn hashes the same as "".
      */
     @Override
     public int hashCode() {
-        return sn.hashCode();
+        return getSn().hashCode();
     }
 
     public boolean isBatteryLi() {
