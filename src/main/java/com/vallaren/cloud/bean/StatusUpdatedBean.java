@@ -321,6 +321,9 @@ public class StatusUpdatedBean implements Serializable, Cloneable {
             statusUpdatedBean.batteries.compartmentA.bmsId = battery.bmsId;
             statusUpdatedBean.batteries.compartmentA.isConnected = battery.isConnected;
             statusUpdatedBean.batteries.compartmentA.batteryCharging = battery.batteryCharging;
+        } else if (statusUpdatedBean.batteries != null) {
+            // Keeps a missing A compartment as null in the clone, so getBatteryA() matches the original.
+            statusUpdatedBean.batteries.compartmentA = null;
         }
         if (battery2 != null) {
             statusUpdatedBean.batteries.compartmentB.bmsId = battery2.bmsId;
