@@ -11,6 +11,7 @@ import log.Logger2;
 import java.lang.ref.SoftReference;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -79,10 +80,19 @@ public class BeaconRegionProcessor {
     public void removeFilter(@NonNull Context context, @NonNull BeaconFilter filter) {
         synchronized (filters) {
             filters.remove(filter);
-            // When other filters remain, only this filter's region stops; when none remain, all
-            // scanning stops and the handler is dropped.
+            // When other filters remain, this filter's region stops unless another filter still
+            // uses it; when none remain, all scanning stops and the handler is dropped.
             if (filters.size() > 0) {
-                BeaconScanManager.stopRegionService(context, filter.getRegionUid());
+                boolean regionInUse = false;
+                for (BeaconFilter other : filters) {
+                    if (Objects.equals(other.getRegionUid(), filter.getRegionUid())) {
+                        regionInUse = true;
+                        break;
+                    }
+                }
+                if (!regionInUse) {
+                    BeaconScanManager.stopRegionService(context, filter.getRegionUid());
+                }
                 updateBackgroundMode();
             } else {
                 BeaconScanManager.stopAllService(context);
