@@ -140,12 +140,21 @@ public class BeaconScanManager implements BeaconConsumer, RangeNotifier {
         if (regionUids.contains(regionUid)) {
             return;
         }
-        // Only the first region triggers init and bind; later regions are started through
-        // onBeaconServiceConnect or not at all, since it runs only on connect.
+        // Only the first region triggers init and bind; later regions are started here once the
+        // service is connected, else through onBeaconServiceConnect.
         boolean initBeacon = regionUids.isEmpty();
         regionUids.add(regionUid);
         if (initBeacon) {
             initBeacon();
+        } else {
+            BeaconManager beaconManager = BeaconManager.getInstanceForApplication(getApplicationContext());
+            if (beaconManager.isBound(this)) {
+                try {
+                    beaconManager.startRangingBeacons(new Region(regionUid, null, null, null));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
