@@ -249,14 +249,18 @@ object LocalCacheAdapter {
         }
         // 延迟写入时使用调用时刻的状态
         val status = pendingStatus ?: return
+        val sn = currentSn
+        val expired = smartServiceExpired
         if (flushJob != null) {
             flushJob?.cancel()
         }
         flushJob = CoroutineScope(Dispatchers.Default).launch {
             delay(2000)
-            LocalDeviceStatus.saveStatus(currentSn, status, smartServiceExpired)
+            LocalDeviceStatus.saveStatus(sn, status, expired)
             // The job clears only itself after finishing; a cancelled job never reaches this line.
-            flushJob = null
+            if (flushJob === coroutineContext[Job]) {
+                flushJob = null
+            }
             Logger2.info("LocalCacheAdapter", "doFlushStatus executed")
         }
     }
