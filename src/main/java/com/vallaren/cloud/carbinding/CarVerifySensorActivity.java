@@ -339,7 +339,7 @@ public class CarVerifySensorActivity extends BaseActivityNew {
                         showVerifyState(2);//去轮询界面
                         handler.sendEmptyMessage(2);
                     } else {
-                        ToastView.showToast(context, Toast.LENGTH_SHORT, s.getDesc());
+                        ToastView.showToast(context, Toast.LENGTH_SHORT, s != null ? s.getDesc() : "");
                         requestFailed = true;
                     }
                 }
