@@ -249,6 +249,9 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
             putInt("cropWidth", cropWidth)
             // 裁剪高度
             putInt("cropHeight", cropHeight)
+            putBoolean("waterMark", waterMark)
+            putString("savedPath", savedPath)
+            putString("storagePath", storagePath)
         }
     }
 
@@ -420,9 +423,11 @@ class PreviewPictureActivity : BaseRequestPermissionActivity(), View.OnClickList
         showEdit = bundle.getBoolean("showEdit", false)
         showSave = bundle.getBoolean("showSave", false)
         needCrop = bundle.getBoolean("needCrop", false)
-        // waterMark is read from the bundle but not written back in saveState, so after the
-        // activity is recreated it falls back to false.
+        // waterMark is read from the bundle and written back in saveState, so it survives
+        // recreation of the activity.
         waterMark = bundle.getBoolean("waterMark", false)
+        savedPath = bundle.getString("savedPath", "")
+        storagePath = bundle.getString("storagePath", "")
         // Crop sizes are only read when cropping is requested; otherwise they stay 0.
         if (needCrop) {
             cropWidth = bundle.getInt("cropWidth", 0)
