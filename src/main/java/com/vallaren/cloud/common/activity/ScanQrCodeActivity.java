@@ -255,6 +255,11 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
         // destroyed activity. The click listeners are cleared so the views no longer hold this
         // activity.
         inactivityTimer.shutdown();
+        if (mediaPlayer != null)
+        {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         selectPicView.setOnClickListener(null);
         manualOperateView.setOnClickListener(null);
         super.onDestroy();
@@ -284,11 +289,9 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
         final CameraManager manager = CameraManager.get();
         if (manager != null)
         {
-            // The camera is released on a worker thread so onPause does not block the UI while the
-            // driver closes.
-            ThreadUtils.execute2(() -> {
-                closeCamera(manager);
-            });
+            // The camera is released before onPause returns, so a quick resume always opens the
+            // driver after this close has finished.
+            closeCamera(manager);
         }
     }
 
