@@ -352,6 +352,7 @@ class ShowImagesActivity : BaseRequestPermissionActivity(), View.OnClickListener
                 }
 
                 if (MotionEvent.ACTION_UP == eventType.action) {
+                    lastEventY = 0f
                     //结束时的处理，判断是否需要回弹
                     if (eventOffsetY > endOffsetY && baseScale <= 2f && !hasMultiEvent) {
                         // The image is hidden before finishing so it does not flash back during
