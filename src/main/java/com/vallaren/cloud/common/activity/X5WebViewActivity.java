@@ -164,7 +164,7 @@ public class X5WebViewActivity extends BaseActivityNew
                 cacheEnabled = intent.getBooleanExtra(X5_WEBVIEW_CACHE, false);
 
                 // An empty URL closes the activity at once; a malformed URL is caught below and
-                // leaves the page blank without finishing.
+                // also closes the activity.
                 if (!TextUtils.isEmpty(urlPath)) {
                     url = new URL(urlPath);
                     if (showTitle) {
@@ -185,6 +185,7 @@ public class X5WebViewActivity extends BaseActivityNew
                 Log.d(TAG, "urlPath = " + urlPath);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                finish();
             } catch (NullPointerException e) {
                 e.printStackTrace();
             } catch (Exception e) {
