@@ -25,8 +25,7 @@ public class CountrySortAdapter extends BaseAdapter implements SectionIndexer {
   private List<CountrySortModel> countries;
 
   /**
-   * Divider of the previously bound row. The current row's state decides whether that divider is
-   * hidden, so the result depends on rows being bound in order.
+   * Divider of the most recently bound row.
    */
   View lastDivider = null;
 
@@ -73,10 +72,6 @@ public class CountrySortAdapter extends BaseAdapter implements SectionIndexer {
     // first row with that char.
     int section = getSectionForPosition(position);
     if (position == getPositionForSection(section)) {
-      // The row above a new header hides its divider, so no line is drawn above the header.
-      if (lastDivider != null) {
-        lastDivider.setVisibility(View.GONE);
-      }
       viewHolder.catalog.setVisibility(View.VISIBLE);
       // The "#" bucket shows a localized title instead of the raw symbol.
       if (mContent.sortLetters.equalsIgnoreCase("#")) {
@@ -85,12 +80,14 @@ public class CountrySortAdapter extends BaseAdapter implements SectionIndexer {
         viewHolder.catalog.setText(mContent.sortLetters);
       }
     } else {
-      if (lastDivider != null) {
-        lastDivider.setVisibility(View.VISIBLE);
-      }
       viewHolder.catalog.setVisibility(View.GONE);
     }
-    // Recorded after the visibility change so the next row can adjust this row's divider.
+    // A row hides its own divider when the next row starts a new section, so no line is drawn
+    // above the header.
+    int next = position + 1;
+    boolean nextIsHeader =
+        next < getCount() && next == getPositionForSection(getSectionForPosition(next));
+    viewHolder.divider.setVisibility(nextIsHeader ? View.GONE : View.VISIBLE);
     lastDivider = viewHolder.divider;
     viewHolder.name.setText(countries.get(position).countryName);
     viewHolder.number.setText("+" + countries.get(position).phoneCode);
