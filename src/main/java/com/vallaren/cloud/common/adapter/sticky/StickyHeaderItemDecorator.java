@@ -48,12 +48,12 @@ public class StickyHeaderItemDecorator extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Shifts the old header up by the next header's height above that header's top, so the
+     * Shifts the old header up by its own height above the next header's top, so the
      * incoming section header looks like it pushes it out of view.
      */
     private void drawPushedHeader(Canvas c, View nextHeader) {
         c.save();
-        c.translate(0, nextHeader.getTop() - nextHeader.getHeight());
+        c.translate(0, nextHeader.getTop() - headerHolder.itemView.getHeight());
         headerHolder.itemView.draw(c);
         c.restore();
     }
@@ -133,7 +133,7 @@ public class StickyHeaderItemDecorator extends RecyclerView.ItemDecoration {
             // then the child at the first visible position.
             viewUnderHeader = currentHeader;
             if (viewUnderHeader == null) {
-                viewUnderHeader = parent.getChildAt(firstVisibleItemPos);
+                viewUnderHeader = layoutManager.findViewByPosition(firstVisibleItemPos);
             }
         }
         currentHeader = viewUnderHeader;
