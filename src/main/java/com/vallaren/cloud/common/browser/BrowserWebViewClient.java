@@ -56,7 +56,7 @@ public class BrowserWebViewClient extends WebViewClient {
         if (Logger2.isDebugEnabled()) {
             Logger2.debug("SimpleWebViewClient", "onReceivedHttpAuthRequest");
         }
-        handler.proceed(host, realm);
+        super.onReceivedHttpAuthRequest(view, handler, host, realm);
     }
 
 
