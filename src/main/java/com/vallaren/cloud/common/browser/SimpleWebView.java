@@ -66,7 +66,7 @@ public class SimpleWebView extends WebView implements DownloadListener {
         // 支持DB
         webSettings.setDatabaseEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         configureSettings(webSettings);
     }
 
