@@ -224,6 +224,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                 loadUrlPage(new URL(url).toString());
             } catch (Exception e) {
                 e.printStackTrace();
+                loadUrlPage(url);
             }
         } else if (!TextUtils.isEmpty(data)) {
             loadHtmlData(data);
@@ -334,6 +335,11 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
         if (requestCode == 101) {
             // 重置挂起的图片地址
             pendingImageUrl = null;
+        } else if (requestCode == 1) {
+            if (filePathCallbacks != null) {
+                filePathCallbacks.onReceiveValue(null);
+                filePathCallbacks = null;
+            }
         }
     }
 
@@ -890,7 +896,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
     }
 
     private boolean canSaveImage(){
-        return ImageUtils.isImageUrl(shareData.getTitleImg()) && ImageUtils.isBase64Image(shareData.getSubTitle());
+        return ImageUtils.isImageUrl(shareData.getTitleImg()) || ImageUtils.isBase64Image(shareData.getSubTitle());
     }
     /**
      * 保存base64图片
