@@ -118,11 +118,13 @@ public class ClipImageActivity extends BaseActivityNew implements View.OnClickLi
             OutputStream outputStream = null;
             try {
                 outputStream = getContentResolver().openOutputStream(myUri);
-                if (outputStream != null) {
-                    zoomedCropBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                if (outputStream == null || !zoomedCropBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
+                    Logger2.error("android", "Cannot write file: " + myUri);
+                    return;
                 }
             } catch (IOException ex) {
                 Logger2.errorWithThrowable("android", "Cannot open file: " + myUri, ex);
+                return;
             } finally {
                 if (outputStream != null) {
                     try {
