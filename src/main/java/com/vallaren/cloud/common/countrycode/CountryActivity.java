@@ -211,6 +211,8 @@ public class CountryActivity extends BaseActivityNew {
                     }
                     assistScrollView.setVisibility(View.GONE);
                 } else {
+                    Collections.sort(countryList);
+                    buildSectionedList(countryList, true);
                     if (sidebarContainer.getVisibility() == View.GONE) {
                         sidebarContainer.setVisibility(View.VISIBLE);
                     }
