@@ -15,14 +15,16 @@ public class CountryComparator implements Comparator {
   }
 
   /**
-   * Orders by sortLetters, except that whenever "@" or "#" is on either side as described in the
-   * branches, the result is 1 regardless of argument order.
+   * Orders by sortLetters, except that "#" (the hot countries, shown first) sorts before all other
+   * letters and "@" sorts after them.
    */
   public int compareModels(CountrySortModel model1, CountrySortModel model2) {
-    // 任一方的sortLetters为"@"或"#"时返回1，否则按sortLetters比较
-    if (model1.sortLetters.equals("@") || model2.sortLetters.equals("#")) {
-      return 1;
+    // sortLetters相同时返回0，"#"排在最前，"@"排在最后，否则按sortLetters比较
+    if (model1.sortLetters.equals(model2.sortLetters)) {
+      return 0;
     } else if (model1.sortLetters.equals("#") || model2.sortLetters.equals("@")) {
+      return -1;
+    } else if (model1.sortLetters.equals("@") || model2.sortLetters.equals("#")) {
       return 1;
     } else {
       return model1.sortLetters.compareTo(model2.sortLetters);
