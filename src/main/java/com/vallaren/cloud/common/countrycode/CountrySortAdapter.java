@@ -53,8 +53,8 @@ public class CountrySortAdapter extends BaseAdapter implements SectionIndexer {
             for (int i = 0; i < getCount(); i++) {
                 // sortLetter is upper-cased here but not in getSectionForPosition, so a lower-case
                 // letter never matches its own section.
-                String sortStr = countries.get(i).sortLetter.toUpperCase(Locale.CHINESE);
-                if (!TextUtils.isEmpty(sortStr) && sortStr.charAt(0) == section) {
+                String sortStr = countries.get(i).sortLetter;
+                if (!TextUtils.isEmpty(sortStr) && sortStr.toUpperCase(Locale.CHINESE).charAt(0) == section) {
                     return i;
                 }
             }
@@ -139,7 +139,9 @@ public class CountrySortAdapter extends BaseAdapter implements SectionIndexer {
                     viewHolder.flag.setImageBitmap(bm);
                     viewHolder.flag.setTag(countryFlag);
                 } catch (Exception e) {
-                    Logger2.log("CountrySortAdapter", "get country flag($countryFlag) fail.");
+                    viewHolder.flag.setImageResource(0);
+                    viewHolder.flag.setTag("");
+                    Logger2.log("CountrySortAdapter", "get country flag(" + countryFlag + ") fail.");
                 } finally {
                     if (ins != null) {
                         try {
