@@ -223,6 +223,8 @@ public class CountryStickSectionAdapter extends StickyAdapter<RecyclerView.ViewH
                             itemViewHolder.flagImage.setTag(flag);
                         } catch (Exception e) {
                             Logger2.error("SectionAdapter", "get country flag($countryFlag) fail.");
+                            itemViewHolder.flagImage.setImageResource(0);
+                            itemViewHolder.flagImage.setTag(null);
                         } finally {
                             // The asset stream is always closed, whether decoding succeeded or
                             // not.
@@ -237,6 +239,7 @@ public class CountryStickSectionAdapter extends StickyAdapter<RecyclerView.ViewH
                     }
                 } else {
                     itemViewHolder.flagImage.setImageResource(0);
+                    itemViewHolder.flagImage.setTag(null);
                 }
 
                 // A listener is set on every bind so the click reports the item now bound, not an
