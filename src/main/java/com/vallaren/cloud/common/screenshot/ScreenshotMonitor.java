@@ -1,10 +1,13 @@
 package com.vallaren.cloud.common.screenshot;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.graphics.Point;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -176,7 +179,7 @@ public class ScreenshotMonitor {
     }
 
     /**
-     * Only the newest row by DATE_ADDED is examined, because the sort clause appends "limit 1".
+     * Only the newest row by DATE_ADDED is examined, because the query is limited to one row.
      * Earlier images added in the same burst are not seen. Exceptions are logged and swallowed,
      * and the cursor is always closed.
      */
@@ -187,8 +190,18 @@ public class ScreenshotMonitor {
         }
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(contentUri, PROJECTION, null, null,
-                    MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                Bundle queryArgs = new Bundle();
+                queryArgs.putStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS,
+                        new String[]{MediaStore.Images.ImageColumns.DATE_ADDED});
+                queryArgs.putInt(ContentResolver.QUERY_ARG_SORT_DIRECTION,
+                        ContentResolver.QUERY_SORT_DIRECTION_DESCENDING);
+                queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, 1);
+                cursor = context.getContentResolver().query(contentUri, PROJECTION, queryArgs, null);
+            } else {
+                cursor = context.getContentResolver().query(contentUri, PROJECTION, null, null,
+                        MediaStore.Images.ImageColumns.DATE_ADDED + " desc limit 1");
+            }
             if (cursor == null) {
                 Logger2.error(TAG, "Deviant logic.");
                 return;
