@@ -55,7 +55,7 @@ public class ShareController implements ShareListener {
         @Override
         public void onShareError(@NonNull SharePlatform media, Throwable throwable) {
             //分享失败
-            Logger2.debug(tag, "-----------分享失败---------------" + throwable.getMessage());
+            Logger2.debug(tag, "-----------分享失败---------------" + (throwable != null ? throwable.getMessage() : null));
             onShareCallback(media, false, false);
         }
 
@@ -99,6 +99,9 @@ public class ShareController implements ShareListener {
         // The hook is only installed when the context is an Activity on Android Q or later,
         // because Activity.registerActivityLifecycleCallbacks exists only from API 29.
         if (mContext instanceof Activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (lifecycleCallbacks != null) {
+                ((Activity) mContext).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+            }
             lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
@@ -125,7 +128,7 @@ public class ShareController implements ShareListener {
                     // Leaving for the share target stops this activity, which clears the loading
                     // dialog. The hook then unregisters itself so that it fires once per share.
                     dismissLoading2();
-                    activity.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+                    activity.unregisterActivityLifecycleCallbacks(this);
                 }
 
                 @Override
