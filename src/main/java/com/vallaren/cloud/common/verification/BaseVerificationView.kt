@@ -89,6 +89,8 @@ abstract class BaseVerificationView(var activity: BaseActivityNew) {
     }
 
     fun release() {
+        countDownTimer?.cancel()
+        countDownTimer = null
     }
 
     /**
