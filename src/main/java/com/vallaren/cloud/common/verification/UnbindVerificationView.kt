@@ -88,9 +88,9 @@ class UnbindVerificationView(activity: BaseActivityNew) : BaseVerificationView(a
                 activity.dismissLoading()
                 errorView?.visibility = View.VISIBLE
                 if (null != errorView) {
-                    // errorView was made visible just above, so when present it ends up hidden
-                    // before the message text is set.
-                    errorView?.visibility = View.INVISIBLE
+                    // errorView was made visible just above, so when present it stays visible
+                    // while the message text is set.
+                    errorView?.visibility = View.VISIBLE
                 }
                 errorView?.text = msg
                 resetSendButton()
