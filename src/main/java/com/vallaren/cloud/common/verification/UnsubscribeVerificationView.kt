@@ -23,8 +23,9 @@ class UnsubscribeVerificationView(activity: BaseActivityNew) : BaseVerificationV
 
     override fun onShow() {
         super.onShow()
-        // Runs on every show; verifiedCode stays empty until a submission succeeds, so an earlier
-        // show sends an empty code.
+        // Runs on the confirm tap; verifiedCode stays empty until a submission succeeds, and no
+        // request goes out without it.
+        if (verifiedCode.isEmpty()) return
         UserApi.unsubscribe(
             verifiedCode, phoneNumber, countryCode, email, "phoneNumber" == mode,
             object : RequestCallback<String>() {
