@@ -10,7 +10,7 @@ import com.vallaren.cloud.db.greendao.DaoSession;
  * read session and one lazily built write session.
  */
 public class DbManager {
-    private static DbManager instance;
+    private static volatile DbManager instance;
     private DaoMaster.OpenHelper openHelper;
 
     private DaoMaster readableDaoMaster;
@@ -27,7 +27,7 @@ public class DbManager {
     }
 
     public static DbManager getInstance(Context context) {
-        // Double-checked locking; instance is not volatile, and the context of later calls is
+        // Double-checked locking; instance is volatile, and the context of later calls is
         // ignored once it is built.
         if (instance == null) {
             synchronized (DbManager.class) {
