@@ -119,7 +119,7 @@ open class BaseAppThemeDialog(context: Context) : BaseDialog(context, R.style.My
         super.applyDarkMode(isDarkMode)
         if (isDarkMode) {
             rootView.setBackgroundColor(DisplayViewUtils.getColorCompat(context, R.color.app_bg_dark))
-            val drawable = DisplayViewUtils.getDrawableCompat(context, R.drawable.ic_arrow_left)
+            val drawable = DisplayViewUtils.getDrawableCompat(context, R.drawable.ic_arrow_left)?.mutate()
             drawable?.setTint(DisplayViewUtils.getColorCompat(context, R.color.i_white))
             backButton.setImageDrawable(drawable)
             titleView.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.dark_text_color))
