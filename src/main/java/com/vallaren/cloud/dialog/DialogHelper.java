@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.vallaren.cloud.R;
 
+import java.text.FieldPosition;
 import java.text.MessageFormat;
 
 public class DialogHelper {
@@ -38,17 +39,18 @@ public class DialogHelper {
         // content may hold a {0} placeholder, which becomes a line break followed by bottom.
         // Example: "Total: {0}" with "Note" gives "Total: \nNote". If bottom does not appear in
         // the result, it is appended after a line break instead.
-        String msg = MessageFormat.format(content, "\n" + bottom);
+        FieldPosition argPos = new FieldPosition(MessageFormat.Field.ARGUMENT);
+        String msg = new MessageFormat(content).format(new Object[]{"\n" + bottom}, new StringBuffer(), argPos).toString();
         if (!msg.contains(bottom)) {
             msg = content + "\n" + bottom;
         }
-        // The grey span covers the last bottom.length() characters. In the example, length 12
-        // minus 4 gives start 8. An empty bottom gives start equal to the length, so no span is
-        // set.
-        int start = msg.length() - bottom.length();
+        // The grey span covers the bottom.length() characters of the inserted second line, or the
+        // last ones when there is no placeholder. In the example, end 12 minus 4 gives start 8.
+        // An empty bottom sets no span.
+        int start = argPos.getEndIndex() > 0 ? argPos.getEndIndex() - bottom.length() : msg.length() - bottom.length();
         SpannableString msp = new SpannableString(msg);
-        if (start >= 0 && start < msg.length()) {
-            msp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.main_grey_txt_color)), start, msg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (start >= 0 && bottom.length() > 0) {
+            msp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.main_grey_txt_color)), start, start + bottom.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Contexts that are not an AppCompatActivity get a platform AlertDialog. There isCenter is
         // ignored and the cancel label comes from R.string.BT_02.
