@@ -2,6 +2,7 @@ package com.vallaren.cloud.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,8 +35,12 @@ public class EmailDialog {
         if (null != context) {
             Intent senderIntent = new Intent(Intent.ACTION_SENDTO);
             senderIntent.setData(Uri.parse("mailto:" + email));
-            // Called without checking for a mail app; startActivity throws if none handles mailto.
-            context.startActivity(senderIntent);
+            // startActivity throws if no app handles mailto; nothing is opened in that case.
+            try {
+                context.startActivity(senderIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
