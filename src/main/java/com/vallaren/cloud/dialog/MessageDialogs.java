@@ -35,7 +35,7 @@ public final class MessageDialogs {
         final Context mContext = context;
         final String mPhoneNumber = phoneNumber;
         // The number is placed on its own line; e.g. "Call {0}" with "400" gives "Call \n400".
-        final String confirmMsg = MessageFormat.format(tipMessage, "\n" + phoneNumber);
+        final String confirmMsg = MessageFormat.format(tipMessage.replace("'", "''"), "\n" + phoneNumber);
         // 找到号码最后出现的位置
         int iPos = confirmMsg.lastIndexOf(mPhoneNumber);
         SpannableString ss = new SpannableString(confirmMsg);
@@ -47,8 +47,8 @@ public final class MessageDialogs {
         }
         TwoButtonMsgDialog alertDialog = new TwoButtonMsgDialog(context);
         alertDialog.applyDefaultStyle();
-        // With auto-dismiss off, the dialog stays open after either button, including after
-        // dialing.
+        // With auto-dismiss off, the dialog stays open after dialing; the cancel button closes it
+        // explicitly.
         alertDialog.setAutoDismiss(false);
         alertDialog.swapButtonTexts(); // the call is the right button: cancel on the left
         alertDialog.setRightButtonText(R.string.BT_21);
@@ -57,6 +57,7 @@ public final class MessageDialogs {
         alertDialog.setButtonClickListener(new TwoButtonDialog.ButtonClickListener() {
             @Override
             public void onLeftBtnClick(View v) {
+                alertDialog.dismiss();
             }
 
             @Override
