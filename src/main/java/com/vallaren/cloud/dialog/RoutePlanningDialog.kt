@@ -115,7 +115,7 @@ class RoutePlanningDialog : BaseBottomDialog, View.OnClickListener {
                 }
                 // The divider is added after the row, so it sits between this row and the next
                 // one.
-                addDivider()
+                if (mapTypeItem.size > 1) addDivider()
             } else if (mapType == mapTypeItem.last()) {
                 val radius: Float = DensityUtil.dp2pxFloat(context, 13f)
                 textView.background = ShapeDrawableFactory.createRoundedDrawable(
