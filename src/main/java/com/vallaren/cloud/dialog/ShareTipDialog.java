@@ -13,8 +13,8 @@ import com.vallaren.cloud.constant.Configure;
 import com.vallaren.utils.DensityUtil;
 
 /**
- * One-button message dialog; each show call creates a new Dialog, and only the latest one is
- * dismissed.
+ * One-button message dialog; each show call creates a new Dialog, and its button dismisses that
+ * dialog.
  */
 public class ShareTipDialog implements View.OnClickListener {
 
@@ -42,6 +42,7 @@ public class ShareTipDialog implements View.OnClickListener {
 
         TextView btnView = (TextView) view
                 .findViewById(R.id.text_onebtn_confirm);
+        btnView.setTag(dialog);
         btnView.setOnClickListener(this);
 
     }
@@ -50,9 +51,10 @@ public class ShareTipDialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.text_onebtn_confirm:
-                // The null check covers clicks before show has assigned the dialog.
-                if (dialog != null) {
-                    dialog.dismiss();
+                // The null check covers clicks on a view with no dialog attached.
+                Dialog target = (Dialog) v.getTag();
+                if (target != null) {
+                    target.dismiss();
                 }
                 break;
             default:
