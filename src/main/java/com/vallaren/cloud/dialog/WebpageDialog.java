@@ -2,6 +2,7 @@ package com.vallaren.cloud.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,12 +35,16 @@ public class WebpageDialog {
         if (null != context) {
             Intent senderIntent = new Intent();
 
-            // startActivity is called unguarded and throws if no app handles the URI.
+            // If no app handles the URI, nothing is opened.
             senderIntent.setAction(Intent.ACTION_VIEW );
             Uri uri = Uri.parse(pageAddress);
             senderIntent.setData(uri);
 
-            context.startActivity(senderIntent);
+            try {
+                context.startActivity(senderIntent);
+            } catch (ActivityNotFoundException e) {
+                // No app can open this address.
+            }
         }
     }
 
