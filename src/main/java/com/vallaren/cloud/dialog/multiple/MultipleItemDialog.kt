@@ -74,7 +74,7 @@ abstract class MultipleItemDialog : BaseBottomDialog, StyleConfigurable<Multiple
             confirmTv.alpha = 1f
             confirmTv.setTextColor(confirmTextColor)
         } else {
-            confirmTv.isClickable = true
+            confirmTv.isClickable = false
             confirmTv.alpha = 0.4f
             confirmTv.setTextColor(confirmTextColor)
         }
