@@ -63,13 +63,14 @@ public class FriendsMainFragmentBlank extends BaseFragmentNew {
                             getActivity().startActivityForResult(overlayIntent, 1111);
                         } else {
                             Intent intent = new Intent();
-                            intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            intent.setData(Uri.parse("package:" + getContext().getPackageName()));
                             try {
-                                getActivity().startActivity(intent);
+                                getActivity().startActivityForResult(intent, 1111);
                             } catch (ActivityNotFoundException e) {
                                 // The same intent is reused, and the general settings screen is
                                 // the last fallback; if that also fails, the error is ignored.
+                                intent.setData(null);
                                 intent.setAction(Settings.ACTION_SETTINGS);
                                 try {
                                     getActivity().startActivity(intent);
