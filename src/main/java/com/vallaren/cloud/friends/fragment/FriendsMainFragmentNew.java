@@ -149,13 +149,16 @@ public class FriendsMainFragmentNew extends BaseFragmentNew implements View.OnCl
                     // re-checks the permission.
                     getActivity().startActivityForResult(overlayIntent, 1111);
                 } else {
+                    switchTab(TAB_BLANK_INDEX);
                     Intent intent = new Intent();
-                    intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(Uri.parse("package:" + getContext().getPackageName()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         getActivity().startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         intent.setAction(Settings.ACTION_SETTINGS);
+                        intent.setData(null);
                         try {
                             getActivity().startActivity(intent);
                         } catch (Exception ex) {
