@@ -48,7 +48,7 @@ public class ImPushRouter {
             return;
         }
 
-        // When parsing yields nothing, the callback is not called here, unlike routeFromExtra.
+        // When parsing yields nothing, the callback is called with false, as in routeFromExtra.
         OfflineMessageBean bean = OfflineMessageParser.parseFromIntent(intent);
         if (bean != null) {
             // 只有处理为解析消息推送才需要取消所有通知
@@ -67,6 +67,8 @@ public class ImPushRouter {
                 }
                 openChat(bean.sender, bean.nickname, bean.chatType);
             }
+        } else if (callBack != null) {
+            callBack.onReady(false);
         }
     }
 
