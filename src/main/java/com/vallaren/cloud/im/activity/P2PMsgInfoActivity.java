@@ -90,6 +90,7 @@ public class P2PMsgInfoActivity extends BaseActivityNew implements CompoundButto
         dialog.setButtonClickListener(new TwoButtonDialog.ButtonClickListener() {
             @Override
             public void onLeftBtnClick(View v) {
+                NiuImManager.INSTANCE.addToBlacklist(chatSessionId);
                 clearHistory();//加入黑名单
             }
 
@@ -193,9 +194,6 @@ public class P2PMsgInfoActivity extends BaseActivityNew implements CompoundButto
         } else if (v.getId() == R.id.shieldTv) {
             //拉黑用户
             showClearConfirmDialog();
-            // This runs at once, before the user answers the dialog; the server call waits for
-            // confirm.
-            NiuImManager.INSTANCE.addToBlacklist(chatSessionId);
         }
     }
 
