@@ -72,8 +72,8 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
                     // though 30 are requested.
                     adapter.loadMoreModule.isEnableLoadMore = bean.items.size >= 20
                     if (bean.items != null && !bean.items.isEmpty()) {
-                        // The last id becomes the cursor for the next page. Refresh does not reset
-                        // it, so a pull to refresh after paging sends the old cursor.
+                        // The last id becomes the cursor for the next page. Refresh resets it to 0,
+                        // so a pull to refresh requests the first page again.
                         bottomId = bean.items[bean.items.size - 1].id
                     }
                 } else {
@@ -168,6 +168,7 @@ class ImChoseNameCardFragment : BaseViewPagerFragment(), SwipeRefreshLayout.OnRe
     override fun onSwipeRefresh() {
         selectedPosition = -1
         page = 0
+        bottomId = 0
         loadList()
     }
 
