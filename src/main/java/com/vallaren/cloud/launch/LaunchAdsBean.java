@@ -86,9 +86,8 @@ public class LaunchAdsBean {
 
     @Override
     public int hashCode() {
-        // Needs a non-null adNo; it starts as an empty string, but setAdNo(null) would make this
-        // call throw.
-        return adNo.hashCode();
+        // adNo starts as an empty string; a null adNo, as setAdNo(null) may leave, hashes to 0.
+        return adNo == null ? 0 : adNo.hashCode();
     }
 
     public boolean isOpenLink() {
