@@ -175,7 +175,6 @@ class LoginAccountBindActivity :
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_COUNTRY && resultCode == RESULT_OK) {
             // 返回获取到的国家码
             val countryCode = data?.getStringExtra("countryCode")
@@ -275,7 +274,8 @@ class LoginAccountBindActivity :
             if (binding.phoneNumberEt.tag != "email") {
                 binding.phoneNumberEt.tag = "email"
                 binding.flagLayout.visibility = View.GONE
-                binding.phoneNumberEt.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                binding.phoneNumberEt.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 binding.phoneNumberEt.hint = getString(R.string.Text_2003_L)
                 // Drops the "CN" length filter so an email address is not cut at 11 characters.
                 binding.phoneNumberEt.filters = arrayOf()
@@ -360,6 +360,7 @@ class LoginAccountBindActivity :
         // The timer runs 61 s with 1 s ticks, and integer division truncates. For example, 60,990
         // ms remaining shows "60s" and 59,400 ms shows "59s". The extra second keeps the first
         // tick near the "60s" set just above instead of jumping to 59.
+        emailCountDownTimer?.cancel()
         emailCountDownTimer = object : CountDownTimer(61000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 if (isFinishing) return
@@ -385,6 +386,7 @@ class LoginAccountBindActivity :
         binding.sendMobileVerificationCodeTv.text = "60s"
         // Same 61 s / 1 s timing as the email countdown, so the first tick shows about "60s" after
         // truncation.
+        phoneCountDownTimer?.cancel()
         phoneCountDownTimer = object : CountDownTimer(61000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 if (isFinishing) return
