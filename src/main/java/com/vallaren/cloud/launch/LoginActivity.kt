@@ -400,9 +400,9 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
 
         //是否可点击
         if (isPhoneLogin) {
-            viewBinding.value.sendMobileVerificationCodeTv.isClickable = enable
+            viewBinding.value.sendMobileVerificationCodeTv.isClickable = enable && mobileTimer == null
         } else {
-            viewBinding.value.sendEmailVerificationCodeTv.isClickable = enable
+            viewBinding.value.sendEmailVerificationCodeTv.isClickable = enable && emailTimer == null
         }
     }
 
@@ -791,7 +791,7 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
             viewBinding.value.phoneNumberEt.tag = "email"
             viewBinding.value.flagLayout.visibility = View.GONE
             viewBinding.value.phoneNumberEt.inputType =
-                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             viewBinding.value.phoneNumberEt.hint = getString(R.string.Text_2003_L)
             // 邮箱不需要过滤器
             viewBinding.value.phoneNumberEt.filters = arrayOf<InputFilter>()
@@ -1055,7 +1055,6 @@ class LoginActivity : BehaviorVerificationActivity(), View.OnClickListener {
                 }
             }
         }
-        super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun initViews() {
