@@ -87,7 +87,7 @@ public class LoginGuard {
             // store reports a login.
             new Handler(Looper.getMainLooper()).postDelayed(() -> initAfterLoginDelayed(context), 500);
         }
-        if (AppConfig.isDomestic) { // 国内版上报
+        if (AppConfig.isDomestic && loginBean.getUser() != null) { // 国内版上报
             // Only builds with AppConfig.isDomestic set report these user properties.
             reportUserProperties(loginBean);
         }
