@@ -1,6 +1,7 @@
 package com.vallaren.cloud.launch;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -103,7 +104,12 @@ public class WelcomeActivity extends BaseRequestPermissionActivity implements Vi
         adsImage = findViewById(R.id.adsImgView);
         skipButton = findViewById(R.id.skipAdsBtn);
         versionText = findViewById(R.id.versionName);
-        String versionName = "4.5.6";
+        String versionName = "";
+        try {
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         versionText.setText(versionName);
 
         skipButton.setBackground(DrawableBuilder.createStrokeDrawable(12 * AppConfig.density, ClickUtils.getColor(getApplicationContext(), R.color.black_20), ClickUtils.getColor(getApplicationContext(), R.color.white_20), AppConfig.density));
