@@ -345,7 +345,6 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher 
         DynamicApi.getPushSettings(new RequestDataCallback<SettingShare.PushSettings>() {
             @Override
             public void onSuccess(ResultSupport<SettingShare.PushSettings> resultBean) {
-                if (isFinishing()) return;
                 SettingShare.PushSettings pushSettings = resultBean.getData();
                 SettingShare.getInstance().savePushSettings(pushSettings);
             }
@@ -365,8 +364,10 @@ public class InputNewPwdActivity extends BaseActivityNew implements TextWatcher 
             @Override
             public void onSuccess(ResultSupport<Integer> resultBean) {
 
-                // Unboxing getData throws if the server sends no value.
-                int valueSetting = resultBean.getData();
+                // Nothing is stored if the server sends no value.
+                Integer data = resultBean.getData();
+                if (data == null) return;
+                int valueSetting = data;
                 SettingShare.getInstance().setUnitType(valueSetting);
             }
 
