@@ -133,7 +133,9 @@ public class RegisterActivity extends BaseActivityNew {
         // Taps while disabled do nothing. verifyEnabled always matches the button look set by
         // setSendButtonEnabled.
         if (verifyEnabled) {
-          UIUtils.isFastClickWithin(2000);
+          if (UIUtils.isFastClickWithin(2000)) {
+            break;
+          }
           // The server gets the area code without its "+", e.g. "+86" becomes "86".
           String countryCode = textRegisterAreaCode.getText().toString().replace("+", "").trim();
           String phone = textRegisterPhoneNumber.getText().toString().trim();
