@@ -284,9 +284,9 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
     }
 
     private void submitRegister() {
-        // Only the confirm field is read here, and its surrounding whitespace is trimmed before
-        // registering.
-        String password = editSettingPwdConfirm.getText().toString().trim();
+        // Only the confirm field is read here, and it is registered exactly as typed, matching the
+        // validated text.
+        String password = editSettingPwdConfirm.getText().toString();
         showLoadingDialog();
         // The server receives the country code without the plus sign, so "+86" is sent as "86".
         countryCode = countryCode.replace("+", "");
@@ -364,10 +364,7 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
         DynamicApi.getPushSettings(new RequestDataCallback<SettingShare.PushSettings>() {
             @Override
             public void onSuccess(ResultSupport<SettingShare.PushSettings> support) {
-                // Push settings are only saved while the activity is still open.
-                if (isFinishing()) {
-                    return;
-                }
+                // Push settings are saved even if the activity has already closed.
                 SettingShare.PushSettings settings = support.getData();
                 SettingShare.getInstance().savePushSettings(settings);
             }
@@ -386,8 +383,9 @@ public class RegisterSettingPwdActivity extends BaseActivityNew implements TextW
         UserManager.getUnitSetting(new RequestDataCallback<Integer>() {
             @Override
             public void onSuccess(ResultSupport<Integer> support) {
-                // The result is unboxed directly into an int.
-                int mySetType = support.getData();
+                // Nothing is stored if the server sends no value.
+                Integer mySetType = support.getData();
+                if (mySetType == null) return;
                 SettingShare.getInstance().setUnitType(mySetType);
             }
 
