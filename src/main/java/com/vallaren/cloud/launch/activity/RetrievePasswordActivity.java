@@ -140,7 +140,7 @@ public class RetrievePasswordActivity extends BaseActivityNew {
                 // Any non-empty text enables the button; the format is checked only below, on
                 // click.
                 if (!codeButtonEnabled) return;
-                UIUtils.isFastClickWithin(2000);
+                if (UIUtils.isFastClickWithin(2000)) return;
                 // The server gets the code without "+", e.g. "+86" is sent as "86".
                 String areaCode = textRetrievePwdAreaCode.getText().toString().replace("+", "").trim();
                 String phoneNumber = textRetrievePwdPhoneNumber.getText().toString().trim();
@@ -163,7 +163,7 @@ public class RetrievePasswordActivity extends BaseActivityNew {
                 requestResetCode(areaCode, phoneNumber);
                 break;
             case R.id.text_retrieve_pwd_tip:
-                UIUtils.isFastClickWithin(3000);
+                if (UIUtils.isFastClickWithin(3000)) return;
                 ShowPhoneOrEmailDialog.show(this);
                 break;
             case R.id.text_retrieve_pwd_area_code:
