@@ -89,7 +89,7 @@ public class UserNameActivity extends BaseActivityNew {
                 break;
             case R.id.btn_username_send:
                 // The repeat-click guard runs even when the button is not yet submittable.
-                UIUtils.isFastClickWithin(2000);
+                if (UIUtils.isFastClickWithin(2000)) break;
                 // canSubmit, not the button's enabled state, decides whether the next page opens.
                 if (canSubmit) goToRegisterSettingPwd();
                 break;
