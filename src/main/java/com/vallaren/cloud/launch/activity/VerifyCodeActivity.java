@@ -127,7 +127,7 @@ public class VerifyCodeActivity extends BaseActivityNew implements PasswordInput
         // Only a full 6-character code is submitted. A shorter one shows an error for 2 s, and
         // MSG_HIDE_ERROR then also clears the input.
         if (strPass.length() == 6) {
-            // A code equal to the last one submitted is not sent again.
+            // A code equal to the last one submitted is not sent again unless it was rejected.
             if(lastSubmittedCode != null && lastSubmittedCode.equals(strPass)){
             }else{
                 // 提交校验
@@ -278,6 +278,7 @@ public class VerifyCodeActivity extends BaseActivityNew implements PasswordInput
         } else {
             textVerifycodeError.setVisibility(View.VISIBLE);
             textVerifycodeError.setText(event.getMsg());
+            lastSubmittedCode = null;
             customizeHandler.sendEmptyMessageDelayed(MSG_HIDE_ERROR, 2000);
         }
     }
