@@ -25,8 +25,8 @@ public class CountrySortAdapter extends BaseAdapter implements SectionIndexer {
 	private Context context;
 
 	/**
-	 * Holds the divider of the row bound most recently, whatever its position. The next bind shows
-	 * or hides it.
+	 * Holds the divider of the row bound most recently, whatever its position. Each bind sets the
+	 * visibility of its own row's divider.
 	 */
 	View lastDivider = null;
 
@@ -73,12 +73,8 @@ public class CountrySortAdapter extends BaseAdapter implements SectionIndexer {
 
 		int section = getSectionForPosition(position);
 
-		// This row starts its group, so the previous row's divider is hidden and the header is
-		// shown.
+		// This row starts its group, so the header is shown.
 		if (position == getPositionForSection(section)) {
-			if (lastDivider != null) {
-				lastDivider.setVisibility(View.GONE);
-			}
 			holder.catalog.setVisibility(View.VISIBLE);
 			// "#" groups get a localized header text instead of the raw sign.
 			if(mContent.sortLetters.equalsIgnoreCase("#")) {
@@ -87,10 +83,15 @@ public class CountrySortAdapter extends BaseAdapter implements SectionIndexer {
 				holder.catalog.setText(mContent.sortLetters);
 			}
 		} else {
-			if (lastDivider != null) {
-				lastDivider.setVisibility(View.VISIBLE);
-			}
 			holder.catalog.setVisibility(View.GONE);
+		}
+
+		// This row's divider is hidden when the next row starts a new group.
+		int next = position + 1;
+		if (next < getCount() && next == getPositionForSection(getSectionForPosition(next))) {
+			holder.divider.setVisibility(View.GONE);
+		} else {
+			holder.divider.setVisibility(View.VISIBLE);
 		}
 
 		lastDivider = holder.divider;
