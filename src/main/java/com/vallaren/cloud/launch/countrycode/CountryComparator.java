@@ -23,14 +23,20 @@ public class CountryComparator implements Comparator {
      * @return 返回0 表示相等，
      */
     public int compareSortLetters(CountrySortModel o1, CountrySortModel o2){
-        // Any pair involving "@" or "#" returns 1 whichever side it is on, so such entries are not
-        // ordered by the usual comparator contract; only plain letters compare normally.
-        if (!o1.sortLetters.equals("@") && !o2.sortLetters.equals("#") && !o1.sortLetters.equals("#") && !o2.sortLetters.equals("@") ){//都不是'@'或'#'时，对字符串正常排序
+        // Entries in the "@" or "#" group (the hot countries) sort before plain letters; within the same kind,
+        // entries compare by their letters.
+        boolean s1 = isSpecial(o1.sortLetters);
+        boolean s2 = isSpecial(o2.sortLetters);
+        if (s1 == s2){//同为普通字母或同为'@'/'#'时，对字符串正常排序
             return o1.sortLetters.compareTo(o2.sortLetters);
         }else {
-            return 1;//含'@'或'#'时返回1
+            return s1 ? -1 : 1;//含'@'或'#'的一方排在前面
         }
 
+    }
+
+    private static boolean isSpecial(String letters) {
+        return letters.equals("@") || letters.equals("#");
     }
 
 }
