@@ -118,9 +118,10 @@ public class SideBar extends View {
         //触摸区域或百分比 X  = 点Y / （每个字母所占的高度）
         final int newTouchedIndex = (int) ((currentY - topOffset) / letterHeight);
         switch (action) {
-            // Lifting the finger clears the selection and hides the hint; other actions, including
-            // cancel, only track the letter.
+            // Lifting the finger or a cancel clears the selection and hides the hint; other
+            // actions only track the letter.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 setBackgroundColor(Color.WHITE);
                 touchedIndex = -1;
                 invalidate();
