@@ -279,7 +279,7 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
                 // Only positions inside the my-cards block are reordered. toPosition <=
                 // myCards.size keeps the drop from crossing into the more title, and the -1
                 // converts adapter positions to list indices.
-                if (fromPosition >= 0 && fromPosition <= adapter!!.myCards.size + 1 && toPosition >= 0 && toPosition <= adapter!!.myCards.size ) {
+                if (fromPosition >= 1 && fromPosition <= adapter!!.myCards.size && toPosition >= 1 && toPosition <= adapter!!.myCards.size ) {
                     val fromBean = adapter!!.myCards[fromPosition - 1]
                     adapter!!.myCards.removeAt(fromPosition - 1) // 移除被拖动的卡片
                     adapter!!.myCards.add(toPosition - 1, fromBean) // 将卡片插入目标位置
@@ -462,6 +462,8 @@ class NiuStateCardOrderActivity : BaseActivityNew() {
             moveAnimator = ValueAnimator.ofFloat(0f, 1f)
             moveAnimator?.duration = 360
         }
+        moveAnimator?.removeAllUpdateListeners()
+        moveAnimator?.removeAllListeners()
         moveAnimator?.addUpdateListener { animation: ValueAnimator ->
             val fraction = animation.animatedFraction
             binding.ivMirror.translationX = fromPosition[0] + deltaX * fraction
