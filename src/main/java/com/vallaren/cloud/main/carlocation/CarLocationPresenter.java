@@ -165,6 +165,7 @@ public class CarLocationPresenter extends LocationMapPresenter implements Marker
                         // Only types 0 and 1 with valid coordinates are used for framing, and at
                         // most 3 are collected.
                         for (TreasurePointBean.PointList p : pointLists) {
+                            if (p == null) continue;
                             if (p.getType() == 0 || p.getType() == 1) {
                                 double latitude = p.getLatitude();
                                 double longitude = p.getLongitude();
