@@ -63,6 +63,10 @@ class TreasureDialog  //@param isSurprise true 惊喜布局,false 幸运布局
         ImageLoader.loadImage(context, img, giftView)
     }
 
+    override fun onBackPressed() {
+        // Back press is ignored; the dialog stays open.
+    }
+
     override fun dismiss() {
         super.dismiss()
         closeView.setOnClickListener(null)
