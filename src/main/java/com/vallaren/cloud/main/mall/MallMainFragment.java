@@ -89,6 +89,8 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
     private boolean reloading = false;
 
+    private volatile String currentUrl;
+
     private HashMap<String, String> callbackParams = null;
 
     @NonNull
@@ -140,6 +142,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
             @Override
             public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
                 super.doUpdateVisitedHistory(view, url, isReload);
+                currentUrl = url;
 
                 if (reloading) {
                     reloading = false;
@@ -703,6 +706,22 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
         return R.layout.activity_niu_shop;
     }
 
+    private static boolean isMallOrigin(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        for (boolean loggedIn : new boolean[]{true, false}) {
+            Uri mall = Uri.parse(UrlConstants.getMallUrl(loggedIn));
+            if (page.getScheme() != null && page.getScheme().equalsIgnoreCase(mall.getScheme())
+                    && page.getHost() != null && page.getHost().equalsIgnoreCase(mall.getHost())
+                    && page.getPort() == mall.getPort()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void putCallbackParam(String name, String value) {
         if (callbackParams == null) {
             callbackParams = new HashMap<>();
@@ -793,7 +812,9 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
 
             String result = "";
             if ("getToken".equals(name)) {
-                result = JsonUtils2.toJson("token", LoginShare.getInstance().getToken());
+                if (isMallOrigin(fragment.currentUrl)) {
+                    result = JsonUtils2.toJson("token", LoginShare.getInstance().getToken());
+                }
 
             } else if ("appVersion".equals(name)) {
                 result = JsonUtils2.toJson("version", "4.5.6");
