@@ -116,10 +116,8 @@ class DeviceListAdapter : ListDataAdapter<MyDeviceBean>() {
     }
 
     override fun getViewTypeCount(): Int {
-        val count = count
-        // Returns 1 for an empty list. Otherwise it returns the item count, capped at 3, e.g. 2
-        // items give 2 and 10 items give 3.
-        return if (count == 0) 1 else Math.min(3, count)
+        // Returns 3, one for each view type value 0, 1 and 2, whatever the item count.
+        return attachViewType + 1
     }
 
     fun getListView(): ListView? {
