@@ -35,8 +35,9 @@ class DeviceListHelper(private val adapter: DeviceListAdapter) {
         // Attached rows sit directly after their host, in the same order as devicesArray. The loop
         // stops at the end of the list or at the first row that is not attached, so it never walks
         // into the next host.
+        var row = 0
         for (i in 0 until attachDevices.size) {
-            val nextPos = pos + 1 + i
+            val nextPos = pos + 1 + row
             if (nextPos == items.size) {
                 break
             }
@@ -45,11 +46,12 @@ class DeviceListHelper(private val adapter: DeviceListAdapter) {
                 break
             }
             val attachDevice = attachDevices[i]
-            // A row is updated only when its snId equals the deviceId at the same index. A
-            // mismatched row is skipped rather than ending the loop.
+            // A row is updated only when its snId equals the current deviceId. On a mismatch the
+            // device has no row here, so the same row is compared with the next device.
             if (attachDevice.deviceId == nextData.snId) {
                 nextData.smartServiceRemainingTime = hostDeviceBean.smartServiceRemainingTime
                 nextData.smartServiceDeadline = hostDeviceBean.smartServiceDeadline
+                row++
             }
         }
     }
@@ -162,8 +164,8 @@ class DeviceListHelper(private val adapter: DeviceListAdapter) {
                         val attachDevices = serverDevice.devicesArray
                         if (!attachDevices.isNullOrEmpty()) {
                             // Every tire gauge stays in devicesArray, but only the first one gets
-                            // a row. updateAttachedDevices pairs rows with devicesArray by index,
-                            // so after a skipped gauge the later pairs no longer line up.
+                            // a row. updateAttachedDevices matches rows to devicesArray by id,
+                            // moving to the next row only after a match.
                             device.devicesArray = attachDevices
                             var tireGaugeAdded = false
                             //充气仪特殊处理，同一种产品类型只显示一个
