@@ -97,7 +97,9 @@ class MyInfoFooterLayout : LinearLayout, View.OnClickListener {
         } else {
             if (betaContainer != null) {
                 val layout = betaContainer
-                layout!!.removeAllViews()
+                while (layout!!.childCount > 1) {
+                    layout.removeViewAt(layout.childCount - 1)
+                }
                 this.removeView(layout)
             }
         }
