@@ -54,7 +54,7 @@ class AttachDeviceLayout : FrameLayout {
             return
         }
         darkMode = ThemeManager.getInstance().isDarkMode()
-        if (darkMode) {
+        if (!darkMode) {
             setBackgroundResource(R.drawable.my_attach_device_bg_light)
             deviceImg.background = null
             tvDeviceName.setTextColor(
