@@ -61,8 +61,9 @@ class MyInfoAchievementLayout : FrameLayout {
     }
 
     fun setIcon(@DrawableRes drawableRes:Int){
-        // Only bitmap drawables fit here. A vector or shape resource makes the cast throw. No
-        // invalidate follows, so the new icon shows on the next redraw.
+        // Only bitmap drawables fit here. A vector or shape resource makes the cast throw. A
+        // redraw is requested so the new icon shows at once.
         iconDrawable = DisplayViewUtils.getDrawableCompat(context, drawableRes) as BitmapDrawable
+        invalidate()
     }
 }
