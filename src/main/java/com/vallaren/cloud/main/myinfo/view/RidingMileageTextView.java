@@ -93,7 +93,8 @@ public class RidingMileageTextView extends AutofitTextView {
             float drawX = textBounds.width() < getMeasuredWidth() ? (getMeasuredWidth() / 2f - textBounds.width() / 2f) : 0;
             // Baseline at half the view height plus half the text height places the glyph bounds
             // roughly centred. Super.onDraw is not called, so only this text is drawn.
-            canvas.drawText(getText().toString(), drawX, getMeasuredHeight() / 2f + textBounds.height() / 2f, paint);
+            CharSequence drawText = TextUtils.ellipsize(getText(), paint, getMeasuredWidth(), TextUtils.TruncateAt.END);
+            canvas.drawText(drawText.toString(), drawX, getMeasuredHeight() / 2f + textBounds.height() / 2f, paint);
         }
     }
 
