@@ -309,7 +309,7 @@ class BleRealtimeDispatcher : BleDataListener {
                         bleData.setSum(json.getLongValue("vcu_db_status"))
                         bleData.setTotal(json.getLongValue("vcu_car_state"))
                         bleData.setOffset(json.getLongValue("vcu_cfg"))
-                        bleData.setLockStatus(json.getLongValue("vcu_lock_sta"))
+                        bleData.setDeviation(json.getLongValue("vcu_lock_sta"))
                         bleData.setQuality(json.getIntValue("vcu_db_bat_soc"))
                         if (doubleBattery) {
                             bleData.setPower(json.getIntValue("vcu_db_bat2_soc"))
