@@ -222,6 +222,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         val widthPx: Int =
             viewBinding.niuStateTitleBarLayout.width - params.leftMargin - params.rightMargin
         params.width = widthPx
+        messageCardView!!.layoutParams = params
     }
 
     /**
@@ -476,9 +477,10 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         val height =
             (DensityUtil.getDisplayHeight(applicationContext) - viewBinding.cardContainerParentLayout.top).toFloat()
         val offsetX = DensityUtil.dp2pxFloat(applicationContext, 48f)
-        // The loop view's vertical offset is 96 times offsetX. With offsetX of 96 px, for example
-        // 48 dp at density 2, the loop view moves up by 9216 px at fraction 1.
-        val offsetY = 96 * offsetX
+        // The loop view's vertical offset is twice offsetX, as in the return animation. With
+        // offsetX of 96 px, for example 48 dp at density 2, the loop view moves up by 192 px at
+        // fraction 1.
+        val offsetY = 2f * offsetX
         val slideAnimator = ValueAnimator.ofFloat(0f, 1f)
         slideOutAnimator = slideAnimator
         slideAnimator.duration = 500
