@@ -174,7 +174,7 @@ public final class NiuStatusManager {
         if (!currentCar.hasDetails()) {
             return false;
         }
-        return (currentCar.isSupportFota() && !AppDataStore.shouldShowOtaNewVersionTip(currentCar.getSn())
+        return (currentCar.isSupportFota() && AppDataStore.shouldShowOtaNewVersionTip(currentCar.getSn())
             && (CarType.isBatteryCapable(currentCar.getProductType()) || CarType.isGovaFamily(currentCar.getProductType())));
 
     }
@@ -304,10 +304,10 @@ public final class NiuStatusManager {
     private static int compareDialogItems(List<Integer> orderedTypes,
                                           MainDialogItemBean o1, MainDialogItemBean o2) {
         int index2 = orderedTypes.indexOf(o2.type);
-        // This check runs first, so when both types are unlisted the result is -1 rather than 0.
+        // This check runs first; when both types are unlisted the items compare as equal.
         if (index2 == -1) {
             // 如果o2的type不在列表中，移到列表后面
-            return -1;
+            return orderedTypes.indexOf(o1.type) == -1 ? 0 : -1;
         }
         int index1 = orderedTypes.indexOf(o1.type);
         if (index1 == -1) {
