@@ -216,7 +216,7 @@ class AdsContainerLayout : FrameLayout, ViewPagerEx.OnPageChangeListener, SafeHa
 
     override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
-        if (getVisibility() == View.VISIBLE) {
+        if (visibility == View.VISIBLE) {
             scheduleAutoPlay()
         } else {
             cancelAutoPlay()
