@@ -143,6 +143,7 @@ class NiuStateCardAdsCard : LinearLayout, View.OnClickListener {
         // full display width.
         val height = NiuStatusManager.getInstance().getCardWidthPixels(context)
         val width = DensityUtils.getDisplayWidth(context)
+        clearAdsViews()
         for (cardAdsBean in adsList) {
             addImageView(width, height, cardAdsBean)
         }
