@@ -117,10 +117,9 @@ class NiuStateCardBleSensingView(context: Context) : NiuStateCardChildCardView(c
         Logger.d(TAG, "setBleSensingConfig, to = ${to}")
         // 设置中
         refreshUI(if (to == 1.toShort()) stateStopping else stateStarting)
-        // Random seeded with a fixed 10000 yields the same first value on every call, so rawId can
-        // repeat; the stale-reply guard only holds because other paths reset requestId to 0
-        // between requests.
-        val rawId = Random(10000).nextInt()
+        // A fresh random id per request, so replies and delayed checks from an earlier request
+        // fail the stale-reply guard even after requestId has been reset to 0.
+        val rawId = Random.nextInt()
         requestId = rawId
         val startTime = System.currentTimeMillis()
         val sn = AccountStore.getInstance().sn
