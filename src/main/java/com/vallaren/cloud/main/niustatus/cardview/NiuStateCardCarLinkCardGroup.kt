@@ -286,7 +286,7 @@ class NiuStateCardCarLinkCardGroup : NiuStateCardChildCardGroup,View.OnClickList
                         optionStatus.value = optStatus.value
                         if (visibility == View.VISIBLE){
                             carLinkView?.updateSeeAllVisibility()
-                            renderOptionStatus()
+                            updateVisibility()
                         }
                     }
                 }
