@@ -149,10 +149,14 @@ class NiuStateCardCyclingTrackView(context: Context) : NiuStateCardChildCardView
             ) {
                 // The distance arrives in metres, so 2500 becomes 2.5 before formatting.
                 val distanceKm = ridingDistance / 1000.0f
-                val distance =
-                    StringUtils.formatFloatOneDecimal(if (AppSettingsStore.isMileageUnitMiles) UnitUtils.roundValue(
-                        distanceKm
-                    ) else distanceKm)
+                val distanceReal = if (AppSettingsStore.isMileageUnitMiles) UnitUtils.roundValue(
+                    distanceKm
+                ) else distanceKm
+                val distance = if (CarType.isBleOrEBikeV2(productType2)) {
+                    StringUtils.formatFloatTwoDecimals(distanceReal)
+                } else {
+                    StringUtils.formatFloatOneDecimal(distanceReal)
+                }
                 setDistanceText(
                     distance,
                     formatRidingTime(ridingTime)
