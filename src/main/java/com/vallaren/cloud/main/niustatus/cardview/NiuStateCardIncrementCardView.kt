@@ -278,6 +278,7 @@ class NiuStateCardIncrementCardView(context: Context, cardBean: NiuStateCardBean
         // Resets only a shown image; a hidden one has a zero margin and no tag set by this view.
         if (incrementImage.isVisible) {
             incrementImage.tag = null
+            incrementImage.visibility = View.GONE
             incrementImage.setImageBitmap(null)
             (contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                 0
