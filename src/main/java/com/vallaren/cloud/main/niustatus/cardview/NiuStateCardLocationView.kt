@@ -151,7 +151,7 @@ class NiuStateCardLocationView @JvmOverloads constructor(
                         LogUtil.d(TAG, "searchLocationAddress. onAddress, LocationTv.tag=${LocationTv.tag}")
                     }
                     // 结果回来时再次检查当前状态
-                    if (LocationTv.tag != 1 && LocationTv.tag != 2) {
+                    if (LocationTv.tag != 1 && LocationTv.tag != 2 && LocationTv.tag != 3 && latLngKey == mlastLatLng) {
                         val label = result?.visibleLabel ?: ""
                         if (!TextUtils.isEmpty(label)) {
                             mlastLatLng = latLngKey
