@@ -108,10 +108,12 @@ class NiuStateCardServiceCardGroup: NiuStateCardChildCardGroup, View.OnClickList
             DisplayViewUtils.setVisibilityIfChanged(smartExamineView, View.GONE)
         }
 
-        // With the top card showing and no card for row one, the divider is hidden and the rows
-        // are not touched, so row views from an earlier update stay as they were.
+        // With the top card showing and no card for row one, the divider and both rows are hidden;
+        // row views from an earlier update are kept for reuse.
         if(smartExamineView?.visibility == View.VISIBLE && smartExamCardList.isEmpty()) {
             divider?.visibility = View.GONE
+            childLine1.visibility = View.GONE
+            childLine2.visibility = View.GONE
             visibility = VISIBLE
             return
         }
