@@ -69,7 +69,7 @@ class NiuStateCardSmartExamineChildView(context: Context) : NiuStateCardChildCar
                 dialog.setRightButtonText(R.string.BT_07)
             }
         }
-        // Auto dismiss is off, so the dialog stays up after a button is tapped.
+        // Auto dismiss is off, so each button listener dismisses the dialog itself.
         dialog.setAutoDismiss(false)
         when (status) {
             1 -> {
@@ -91,8 +91,11 @@ class NiuStateCardSmartExamineChildView(context: Context) : NiuStateCardChildCar
         }
 
         dialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
-            override fun onLeftBtnClick(v: View) {}
+            override fun onLeftBtnClick(v: View) {
+                dialog.dismiss()
+            }
             override fun onRightBtnClick(v: View) {
+                dialog.dismiss()
                 // "Retry" reruns the whole click path, so the statistic is reported again and
                 // every check is evaluated afresh.
                 onCardClick(this@NiuStateCardSmartExamineChildView)
