@@ -106,8 +106,11 @@ class NiuStateCardSmartExamineView(context: Context, cardBean: NiuStateCardBean2
         }
 
         dialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
-            override fun onLeftBtnClick(v: View) {}
+            override fun onLeftBtnClick(v: View) {
+                dialog.dismiss()
+            }
             override fun onRightBtnClick(v: View) {
+                dialog.dismiss()
                 onCardClick(this@NiuStateCardSmartExamineView)
             }
         })
