@@ -74,6 +74,7 @@ class NiuStateCardStoryCard @JvmOverloads constructor(context: Context, attrs: A
         val height = (displayWidth * 2 * 1.1f).toInt()
         val imageUrl = ImageUtils.buildImageUrlWithSize(recommend, width, height)
         ImageLoader.getBitmap(context, imageUrl) {
+            if (storyData !== data) return@getBitmap
             if (it.width > 0 && it.height > 0) {
                 layoutParams.width = displayWidth
                 // The aspect ratio is capped at 2:1. With a 1080 px display, a 1000x3000 bitmap
