@@ -77,9 +77,8 @@ class AeroRidingPersonalRecordActivity : AeroBaseActivity() {
     private fun loadCyclingData() {
         Logger2.info(logTag, "getCyclingData")
         showLoadingDialog()
-        // The request always uses the stored type and sn, not the sn resolved from the intent, so
-        // the two can differ.
-        AeroApi.getCyclingData(CarShareStore.getInstance().isScooterType, CarShareStore.getInstance().sn,
+        // The request uses the same sn as the unit settings read in bindRideData.
+        AeroApi.getCyclingData(CarShareStore.getInstance().isScooterType, sn,
             object : RequestCallback<AeroPersonalRideData?>() {
                 override fun onResult(result: ResultSupport<AeroPersonalRideData?>) {
                     Logger2.info(logTag, "getAeroCyclingData onSuccess")
