@@ -47,10 +47,10 @@ public class CscDataParserTest {
     public void clockRolloverRepeatedTimeAndShortPacket() {
         parser.setWheelCircumference(2000);
         parser.parseMeasurement(packet(10, 65000, 5, 65000));
-        parser.parseMeasurement(packet(11, 65000 + 1024 - 65535, 6, 65000 + 1024 - 65535));
+        parser.parseMeasurement(packet(11, 65000 + 1024 - 65536, 6, 65000 + 1024 - 65536));
         assertEquals(2.0f, results.get(1).getSpeed(), 0.01f);
         assertEquals(60, results.get(1).getCrankCadence());
-        parser.parseMeasurement(packet(12, 65000 + 1024 - 65535, 6, 65000 + 1024 - 65535));
+        parser.parseMeasurement(packet(12, 65000 + 1024 - 65536, 6, 65000 + 1024 - 65536));
         assertFalse(results.get(2).isWheelRevPresent());
         parser.parseMeasurement(new byte[]{0x01, 1, 2, 3});
         assertNull(results.get(3));
