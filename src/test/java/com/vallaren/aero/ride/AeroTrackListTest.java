@@ -12,11 +12,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.vallaren.aero.bean.AeroRideBikeTrackFileJson;
 import com.vallaren.aero.bean.AeroRidingTrackListBean;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.UserSessionStore;
+import com.vallaren.cloud.utils.JsonUtils2;
 import com.vallaren.cloud.utils.AppRouter;
 import com.vallaren.utils.ActivityStack;
 
@@ -107,5 +109,38 @@ public class AeroTrackListTest {
         assertEquals("server busy", ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
         data.pause().stop().destroy();
+    }
+
+    @Test
+    public void theJustRiddenTrackIsListedOnceWhenMorePagesLoad() throws Exception {
+        AeroRideBikeTrackFileJson ridden = new AeroRideBikeTrackFileJson();
+        ridden.setStart_time(1_700_200_000L);
+        ridden.setStop_time(1_700_200_600L);
+        cloud.answer("v5/aero/sw/track/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"count\":12,\"tracks\":["
+                + "{\"id\":\"t2\",\"trackId\":\"t2\",\"startTime\":1700049600000,\"endTime\":1700050200000}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AeroRidingTrackListActivity.class)
+                .putExtra("sn", "SN-AERO").putExtra("data", JsonUtils2.toJsonExtra("data", ridden));
+        ActivityController<AeroRidingTrackListActivity> controller =
+                Robolectric.buildActivity(AeroRidingTrackListActivity.class, intent).setup();
+        ListView list = controller.get().findViewById(R.id.mPullableListView);
+        Screens.waitFor(() -> rows(list, "t2") == 1);
+
+        cloud.answer("v5/aero/sw/track/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"count\":12,\"tracks\":["
+                + "{\"id\":\"t1\",\"trackId\":\"t1\",\"startTime\":1699963200000,\"endTime\":1699963800000}]}}");
+        controller.get().onLoadMore(controller.get().findViewById(R.id.mPullToRefreshLayout));
+        Screens.waitFor(() -> rows(list, "t1") == 1);
+        assertEquals("2", cloud.lastRequest("v5/aero/sw/track/list").params.get("page"));
+        assertEquals(1, rows(list, null));
+        controller.pause().stop().destroy();
+    }
+
+    /** Rows of the given track id; null counts the just-ridden track's rows. */
+    private static int rows(ListView list, String trackId) {
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            AeroRidingTrackListBean.RideTrackItem item = (AeroRidingTrackListBean.RideTrackItem) list.getAdapter().getItem(i);
+            if (trackId == null ? "newTrack".equals(item.getId()) : trackId.equals(item.getTrackId())) n++;
+        }
+        return n;
     }
 }
