@@ -24,8 +24,8 @@ public class UrlUtils {
                     .replace("%expire%", DateUtils.getDaysBetween(serviceBean.getDeadline(), DateUtils.getCurrentDateTimeString()));
 
             // Everything after the first "callback=" is percent-encoded so it travels as one query
-            // value. Text after a second "callback=" is dropped by the split.
-            String str[] = url.split("callback=");
+            // value, including any later "callback=".
+            String str[] = url.split("callback=", 2);
 
             try {
                 url = str[0] + "callback=" + URLEncoder.encode(str[1], "UTF-8");
