@@ -87,6 +87,9 @@ public class CountryActivityTest {
         // a search that matches nothing leaves the list empty
         search.setText("zzzz");
         assertEquals(0, adapter.items.size());
+        // emptying the search by hand brings the whole list back
+        search.setText("");
+        assertEquals(rows.size(), adapter.items.size());
 
         // the name as written or in lower case finds it too; a tap on the row hands back its code
         search.setText("japan");
