@@ -202,8 +202,10 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
 
             @Override
             public void onSuccess(ResultSupport<Integer> resultSupport) {
-                // Stored even if this page is finishing, unlike the push settings below.
-                int value = resultSupport.getData();
+                // Stored even if this page is finishing, as are the push settings below; nothing is
+                // stored if the server sends no value.
+                Integer value = resultSupport.getData();
+                if (value == null) return;
                 SettingShare.getInstance().setUnitType(value);
             }
 
@@ -219,10 +221,8 @@ public class LoginActivity extends BaseActivityNew implements View.OnClickListen
 
             @Override
             public void onSuccess(ResultSupport<SettingShare.PushSettings> resultSupport) {
-                if (!isFinishing()) {
-                    SettingShare.PushSettings settings = resultSupport.getData();
-                    SettingShare.getInstance().savePushSettings(settings);
-                }
+                SettingShare.PushSettings settings = resultSupport.getData();
+                SettingShare.getInstance().savePushSettings(settings);
             }
 
             @Override
