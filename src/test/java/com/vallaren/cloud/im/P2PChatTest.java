@@ -138,6 +138,36 @@ public class P2PChatTest {
         group.pause().stop().destroy();
     }
 
+    /** The IM's local blacklist. */
+    private static List<String> blackList() {
+        List<List<String>> blocked = new ArrayList<>();
+        V2TIMManager.getFriendshipManager().getBlackList(new V2TIMValueCallback<List<String>>() {
+            @Override
+            public void onSuccess(List<String> ids) {
+                blocked.add(ids);
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        return blocked.get(0);
+    }
+
+    @Test
+    public void chatInfoCancelBlocksNobody() {
+        ActivityController<P2PMsgInfoActivity> info = Robolectric.buildActivity(P2PMsgInfoActivity.class,
+                new Intent(app, P2PMsgInfoActivity.class).putExtra("sessionId", "u-kind")).setup();
+        ShadowLooper.idleMainLooper();
+        tap(info.get().findViewById(R.id.shieldTv));
+        ShadowLooper.idleMainLooper();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
+        ShadowLooper.idleMainLooper();
+        assertTrue(!blackList().contains("u-kind"));
+        info.pause().stop().destroy();
+    }
+
     @Test
     public void chatInfoBlocksThePeerAndAKickAsksToLogInAgain() throws Exception {
         // nothing in the tree opens the chat's info page: it takes the peer under "sessionId"
@@ -154,19 +184,7 @@ public class P2PChatTest {
         }
         assertEquals(app.getString(R.string.Text_1176_L), ShadowToast.getTextOfLatestToast());
         assertTrue(cloud.lastRequest("v41/niuyou/addblacklist").body.contains("u-rude"));
-        List<List<String>> blocked = new ArrayList<>();
-        V2TIMManager.getFriendshipManager().getBlackList(new V2TIMValueCallback<List<String>>() {
-            @Override
-            public void onSuccess(List<String> ids) {
-                blocked.add(ids);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
-        assertTrue(blocked.get(0).contains("u-rude"));
+        assertTrue(blackList().contains("u-rude"));
         info.pause().stop().destroy();
 
         // the IM drops the user: the re-login prompt opens, and its log-in button logs in again
