@@ -214,9 +214,9 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
                 startActivity(msgintent);
                 break;
             case R.id.bind_rule:
-                // The return value is ignored, so this call only records the click time and does
-                // not block the click.
-                UIUtils.isFastClickWithin(3000);
+                if (UIUtils.isFastClickWithin(3000)) {
+                    break;
+                }
                 Intent ruleIntent = new Intent(this, BindRuleActivity.class);
                 ruleIntent.putExtra("CarProductType", car.getProductType());
                 startActivity(ruleIntent);
