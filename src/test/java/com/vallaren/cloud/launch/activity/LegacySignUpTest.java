@@ -1,6 +1,7 @@
 package com.vallaren.cloud.launch.activity;
 
 import static com.vallaren.cloud.Screens.tap;
+import static com.vallaren.cloud.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.carbinding.CaptureSNActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.store.SettingShare;
@@ -76,6 +79,22 @@ public class LegacySignUpTest {
         assertEquals(1, SettingShare.getInstance().getUnitType());
         assertNotNull(next);
         assertEquals(CaptureSNActivity.class.getName(), next.getComponent().getClassName());
+        screen.destroy();
+    }
+
+    /** J3's code step: a code the cloud refused (say, on a dropped connection) can be sent again as typed. */
+    @Test
+    public void sendsARefusedCodeAgain() throws Exception {
+        cloud.answer("appv2/verifycode", "{\"status\":1,\"desc\":\"try again\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VerifyCodeActivity.class).putExtra("phone_number", "13800000000")
+                .putExtra("country_code", "+86").putExtra("from_activity", VerifyCodeActivity.FromActivity_Register);
+        ActivityController<VerifyCodeActivity> screen = Robolectric.buildActivity(VerifyCodeActivity.class, open).setup().visible();
+        screen.get().onInputOver("123456");
+        TextView error = screen.get().findViewById(R.id.text_verifycode_error);
+        waitFor(() -> error.getText().toString().contains("try again"));
+        cloud.answer("appv2/verifycode", CloudStandIn.SUCCESS);
+        screen.get().onInputOver("123456");
+        Screens.started(RuntimeEnvironment.getApplication(), UserNameActivity.class);
         screen.destroy();
     }
 }
