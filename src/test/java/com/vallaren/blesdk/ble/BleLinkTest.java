@@ -104,6 +104,11 @@ public class BleLinkTest {
 
     /** Scan finds the device, the link comes up and notifications are on: state 8. */
     private BluetoothGatt connect() {
+        return connect(null);
+    }
+
+    /** As connect(), with a command sent while the link is still coming up. */
+    private BluetoothGatt connect(@Nullable BleCommand early) {
         BleConfig config = new BleConfig(MAC, SERVICE.toString(), NOTIFY.toString(), WRITE.toString())
                 .setAutoConnectFlag(true).setCallback(stateCallback).setScanTimeout(5000);
         assertTrue(BleConnectionManager.getInstance().connect(RuntimeEnvironment.getApplication(), config));
@@ -111,6 +116,7 @@ public class BleLinkTest {
                 .getScanCallbacks().iterator().next();
         scan.onScanResult(1, new ScanResult(device, null, -60, 0L));
         idle(100);
+        if (early != null) BleConnectionManager.getInstance().sendRequest(MAC, early, false);
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(NOTIFY,
@@ -155,6 +161,15 @@ public class BleLinkTest {
         String reply = "01a100" + NiuProtocolUtil.padTo32("05");
         deviceReplies(gatt, reply + NiuProtocolUtil.checksum(reply));
         assertEquals("5", new JSONObject(results.get(0)).getString(BleFieldFactory.BLE_VOLUME_LEVEL_KEY));
+    }
+
+    @Test
+    public void commandSentWhileConnectingGoesOutOnceReady() {
+        BluetoothGatt gatt = connect(readVolume(resultCallback));
+        idle(100);
+        String request = "012100" + NiuProtocolUtil.padTo32("07001a");
+        assertEquals(request + NiuProtocolUtil.checksum(request),
+                HexUtil.formatBytesToString(shadowOf(gatt).getLatestWrittenBytes()));
     }
 
     @Test
