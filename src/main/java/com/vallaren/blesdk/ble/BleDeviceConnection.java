@@ -164,9 +164,11 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
         if (connectState == 5) {
             disconnectWithReason((short) 4);
         } else {
+            handler.removeMessages(MSG_WRITE_RESPONSE_TIMEOUT);
             if (cmdData != null && cmdData.getCallback() != null) {
                 cmdData.getCallback().onError(result.exception);
             }
+            toHandleNextCmd();
         }
     }
 
@@ -409,6 +411,7 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
                     currentCmdData.set(null);
                     if (firstKey.equalsIgnoreCase(data.substring(0, 8))) {
                         setConnectState((short) 8);
+                        onCommandAdded(null);
                     } else {
                         cmdData.getCallback().onError(new NiuBleException("1002"));
                     }
@@ -447,6 +450,7 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
                     if (data.startsWith("00")) {
                         //Verify success, connection can be used
                         setConnectState((short) 8);
+                        onCommandAdded(null);
                     } else {
                         cmdData.getCallback().onError(new NiuBleException("1002"));
                     }
@@ -1074,6 +1078,7 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
         }else {
             currentCmdData.set(null);
             setConnectState((short) 8);
+            onCommandAdded(null);
         }
     }
 
