@@ -435,16 +435,18 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
     private void handleWriteCmdFail(CmdDataExecuteResult failResult) {
         Log.w(TAG, "---------handleWriteCmdFail------");
         CmdData cmdData = failResult.cmdData;
-        // During verification, a failed write tears the link down. Otherwise only the listener is
-        // told, and the current command stays set until a timeout or a response clears it.
+        // During verification, a failed write tears the link down. Otherwise the listener is told,
+        // the response timeout is cancelled and the queue moves on.
         if (mConnectState == 5) {
             internalDisconnect(false);
         } else {
+            mHandler.removeMessages(WRITE_RESPONSE_TIMEOUT);
             if (cmdData != null) {
                 if (cmdData.getCmdDataExecuteListener() != null) {
                     cmdData.getCmdDataExecuteListener().onCmdDataExecuteFail(failResult.e);
                 }
             }
+            toHandleNextCmd();
         }
     }
 
@@ -772,6 +774,7 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
             // With no password configured, the link goes straight to ready.
             mCurrentCmdData.set(null);
             updateConnectState((short) 8);
+            onNewCmdDataAdded(null);
         }
     }
 
@@ -1058,6 +1061,7 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
                         // first queued user command is not blocked.
                         mCurrentCmdData.set(null);
                         updateConnectState((short) 8);
+                        onNewCmdDataAdded(null);
                     }
                 });
         try {
