@@ -402,16 +402,14 @@ object LocalRideTrackUtil {
         if (!trackFilePath.isNullOrEmpty()) {
             val file = File(trackFilePath)
             if (file.exists()) {
-                // The files are only scheduled for removal when the JVM exits. They remain on disk
-                // until then.
-                file.deleteOnExit()
+                file.delete()
             }
         }
         val pointFilePath = rideTrackPo.pointFilePath
         if (!pointFilePath.isNullOrEmpty()) {
             val file = File(pointFilePath)
             if (file.exists()) {
-                file.deleteOnExit()
+                file.delete()
             }
         }
     }
