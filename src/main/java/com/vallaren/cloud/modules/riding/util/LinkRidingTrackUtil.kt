@@ -221,16 +221,14 @@ object LinkRidingTrackUtil {
         if (!trackFilePath.isNullOrEmpty()) {
             val trackFile = File(trackFilePath)
             if (trackFile.exists()) {
-                // deleteOnExit only schedules the file for removal when the VM terminates, so the
-                // file stays on disk for now.
-                trackFile.deleteOnExit()
+                trackFile.delete()
             }
         }
         val pointFilePath = rideTrackPo.pointFilePath
         if (!pointFilePath.isNullOrEmpty()) {
             val pointFile = File(pointFilePath)
             if (pointFile.exists()) {
-                pointFile.deleteOnExit()
+                pointFile.delete()
             }
         }
     }
