@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class NiuBleDeviceBondManager implements BleDeviceStateCode {
 
     private static final String TAG = "NiuBleDeviceBondManager";
-    private static NiuBleDeviceBondManager instance;
+    private static volatile NiuBleDeviceBondManager instance;
 
     private final ConcurrentHashMap<String, BleBondRequester> mBleBondRequesterMap = new ConcurrentHashMap<>();
 
