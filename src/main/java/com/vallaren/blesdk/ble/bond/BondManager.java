@@ -30,7 +30,7 @@ public class BondManager implements BleCommandCodes {
      * This string is also the lock object for singleton creation.
      */
     private static final String TAG = "c";
-    private static BondManager instance;
+    private static volatile BondManager instance;
     /**
      * 每个设备一个 bonder 对象
      */
