@@ -17,7 +17,7 @@ import java.util.LinkedList;
  * 用来广播胎压变化
  */
 public class TirePressureNotifier {
-    private static TirePressureNotifier instance;
+    private static volatile TirePressureNotifier instance;
 
     /**
      * Plain LinkedList with no locking. Adding or removing a listener from inside a callback while
@@ -26,8 +26,8 @@ public class TirePressureNotifier {
     private final LinkedList<TirePressureListener> listeners = new LinkedList<>();
 
     /**
-     * Double-checked lazy singleton. The field is not volatile, so the outer null check can see a
-     * partially published instance on another thread.
+     * Double-checked lazy singleton. The field is volatile, so the outer null check never sees a
+     * partially published instance.
      */
     public static TirePressureNotifier getInstance() {
         if (instance == null) {
