@@ -18,7 +18,7 @@ public class DBManager {
 
     private DaoMaster.DevOpenHelper openHelper;
 
-    private static DBManager instance;
+    private static volatile DBManager instance;
 
 
     private DaoMaster readableMaster;
