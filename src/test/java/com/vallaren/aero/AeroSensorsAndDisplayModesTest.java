@@ -99,7 +99,7 @@ public class AeroSensorsAndDisplayModesTest {
         // its user entry: the bike's weight, last of its rows, is swiped into sight and tapped
         cloud = CloudStandIn.start();
         cloud.answer("v5/aero/bike/params", "{\"status\":0,\"desc\":\"ok\",\"data\":[{\"skuId\":\"b8a\",\"skuName\":\"Bianchi 8A\"},"
-                + "{\"skuId\":\"t8d\",\"skuName\":\"Trek 8D\"},{\"skuId\":\"cs5\",\"skuName\":\"Cervelo S5\"},{\"skuId\":\"own\"}]}");
+                + "{\"skuId\":\"t8d\",\"skuName\":\"Trek 8D\"},{\"skuId\":\"cs5\",\"skuName\":\"Cervelo S5\",\"wheelSize\":2105},{\"skuId\":\"own\"}]}");
         Thread.sleep(600);   // the page ignores a tap within half a second of the last one (a wall-clock guard)
         tap(configure.findViewById(R.id.userBtnLayout));
         Activity user = open(AeroBikeUserActivity.class, shadowOf(configure).getNextStartedActivity());
@@ -119,6 +119,8 @@ public class AeroSensorsAndDisplayModesTest {
         Swipe.tapWheelRow(wheel, 1);
         tap(picker.findViewById(R.id.tv_btn));
         assertEquals("Cervelo S5", model.getText().toString());
+        // the model's wheel size stands in its field, which the page saves from when it closes
+        assertEquals("2105", ((EditTextMenuLayout2) user.findViewById(R.id.wheelSizeMenu)).getRightEditText().getText().toString());
     }
 
     @Test
