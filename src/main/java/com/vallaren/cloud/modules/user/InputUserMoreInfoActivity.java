@@ -182,8 +182,8 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
         // The earliest selectable date is the same day 120 years back and the latest is today; for
         // example, on 2024-05-10 the range starts at 1904-05-10.
         min.set(now.get(Calendar.YEAR) - 120, now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        builder.startDate = min;
-        builder.endDate = now;
+        builder.endDate = min;
+        builder.currentDate = now;
         Calendar select = now;
         if (curDate != null && curDate.length() > 0) {
             select = Calendar.getInstance();
@@ -196,7 +196,7 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
                 select = now;
             }
         }
-        builder.currentDate = select;
+        builder.startDate = select;
         builder.timeFormatter = new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
