@@ -76,6 +76,11 @@ public class UserMoreInfoTest {
         assertEquals(page.getString(R.string.A3_17_Header_01_22), title.getText().toString());
 
         pick(page, R.id.tv_gender, 1);   // the second gender, key "2"
+        // the birthday's year wheel runs from 120 years back to this year
+        Thread.sleep(600);
+        tap(shown(page.findViewById(R.id.tv_birthday)));
+        assertEquals(121, ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.year)).getItemsCount());
+        ShadowDialog.getLatestDialog().dismiss();
         tap(page.findViewById(R.id.base_titlebar_right));
         waitFor(() -> cloud.lastRequest("v3/api/auth/user/update") != null);
         assertTrue(cloud.lastRequest("v3/api/auth/user/update").body.contains("\"gender\":2"));
