@@ -353,7 +353,7 @@ class NiuStateCardTirePressureCardView(context: Context) :
                 // 当不支持此数据时，显示 "-"
                 frontValueTv.text = "-"
             } else {
-                frontValueTv.text = TirePressureDataUtil.formatPressure(tirePressureData.pressure, pressureUnit)
+                frontValueTv.text = TirePressureDataUtil.formatPressure(tirePressureData.pressure, TirePressureDataUtil.getPressureUnit(pressureUnit))
             }
         } else if (TextUtils.equals(deviceId, rearDeviceId)) {
             rearValueTv.parent.let {
@@ -378,7 +378,7 @@ class NiuStateCardTirePressureCardView(context: Context) :
                 // 当不支持此数据时，显示 "-"
                 rearValueTv.text = "-"
             } else {
-                rearValueTv.text = TirePressureDataUtil.formatPressure(tirePressureData.pressure, pressureUnit)
+                rearValueTv.text = TirePressureDataUtil.formatPressure(tirePressureData.pressure, TirePressureDataUtil.getPressureUnit(pressureUnit))
             }
         }
     }
