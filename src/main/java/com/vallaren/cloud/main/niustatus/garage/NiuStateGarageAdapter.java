@@ -93,6 +93,7 @@ public class NiuStateGarageAdapter extends RecyclerView.Adapter {
     public synchronized void updateItem(CarManageBean item) {
         //内部维护一个list，每次重新组装
         int pos = indexOf(item);
+        if (pos >= items.size() || !items.get(pos).getSn().equals(item.getSn())) return;
         // The item is replaced in place, so the list size and order stay the same.
         items.remove(pos);
         items.add(pos, item);
