@@ -85,9 +85,9 @@ public class GarageBgView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Skips a zero height, and skips a change where the height stays the same, which also
-        // leaves width and bounds as they were.
-        if(h==0 || gradientHeight == h)
+        // Skips a zero height, and skips a change where both the height and the width stay the
+        // same.
+        if(h==0 || (gradientHeight == h && width == w))
             return;
         gradientHeight = h;
         width = w;
