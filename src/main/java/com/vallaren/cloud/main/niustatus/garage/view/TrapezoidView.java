@@ -80,6 +80,11 @@ public class TrapezoidView extends View {
     public void setGradientColors(int start, int end) {
         startColor = start;
         endColor = end;
+        if (getHeight() > 0) {
+            fillPaint.setShader(new LinearGradient(0, 0, 0, getHeight(),
+                    startColor, endColor,
+                    Shader.TileMode.CLAMP));
+        }
         postInvalidate();
     }
 
@@ -93,8 +98,8 @@ public class TrapezoidView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (h > 0) {
-            // The vertical gradient is built only here, when the height is positive, using the
-            // colours set at that time.
+            // The vertical gradient is built here when the height is positive, using the
+            // colours set at that time, and rebuilt when the colours change.
             LinearGradient gradient = new LinearGradient(0, 0, 0, h,
                     startColor, endColor,
                     Shader.TileMode.CLAMP);
