@@ -139,9 +139,9 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
         } else if (msg.what == MSG_MOVE_TRACK_LINE_CENTER) {
             Logger2.info(TAG, "----handleMessage----MOVE_TRACK_LINE_CENTER  mCarLocationMode = " + carLocationMode);
             // Centering on the track is skipped in car-location mode, while riding, or when the
-            // status panel is hidden. The delayed message may arrive after any of these has
+            // track line is hidden. The delayed message may arrive after any of these has
             // changed.
-            if (!carLocationMode && !LinkRidingDataHandler.Companion.getInstance().isInRiding() && isCarStatusVisible()) {
+            if (!carLocationMode && !LinkRidingDataHandler.Companion.getInstance().isInRiding() && viewManager.isTrackLineVisible()) {
                 viewManager.moveToTrackCenter();
             }
         }
