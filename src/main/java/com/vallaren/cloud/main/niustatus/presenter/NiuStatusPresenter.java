@@ -210,8 +210,8 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
     };
 
     /**
-     * Registers on the EventBus at construction. Unregistering happens only in onCarUnbound, not
-     * in onDestroy.
+     * Registers on the EventBus at construction. Unregistering happens in onCarUnbound and in
+     * onDestroy.
      */
     public NiuStatusPresenter(@NonNull NiuStatusContract.MapView2 niuStatusMapView) {
         this.view = niuStatusMapView;
@@ -470,9 +470,11 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
             return;
         }
         CarManager.fetchBleInfo(sn, new RequestCallback<BleConnectInfo>() {
-            // The success path does not check isViewFinished, unlike the other callbacks.
             @Override
             public void onResult(@NonNull ResultSupport<BleConnectInfo> result) {
+                if (view.isViewFinished()) {
+                    return;
+                }
                 Logger2.d(TAG, "requestBleConnectInfo, success");
                 view.showBleInfo(sn, result.getData());
             }
@@ -1039,6 +1041,9 @@ public class NiuStatusPresenter implements NiuStatusContract.View2 {
     @Override
     public void onDestroy() {
         TirePressureNotifier.getInstance().removeListener(tirePressureListener);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
