@@ -83,6 +83,7 @@ public class TrackMapPresenter extends TrackPolylineMap {
             // so very long tracks may reach past the screen.
             aMap.moveCamera(trackCameraUpdate);
             aMap.moveCamera(CameraUpdateFactory.zoomTo(defaultZoom));
+            currentZoom = defaultZoom;
         }
     }
 
