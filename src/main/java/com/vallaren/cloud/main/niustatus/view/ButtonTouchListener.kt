@@ -122,6 +122,7 @@ fun interface ButtonTouchListener : View.OnTouchListener {
 
         fun onDown(view: View) {
             Logger2.info(tag, "down")
+            cancelScale()
             pressedView = view
             pressStartTime = System.currentTimeMillis()
             cancelPendingTasks(view)
@@ -162,9 +163,11 @@ fun interface ButtonTouchListener : View.OnTouchListener {
                 if (duration > 100) {
                     (view as BigModeView).setBigMode(false)
                 } else {
-                    view.postDelayed({
+                    val shrinkTask = Runnable {
                         (view as BigModeView).setBigMode(false)
-                    }, 100)
+                    }
+                    scaleTask = shrinkTask
+                    view.postDelayed(shrinkTask, 100)
                 }
             }
             view ?: return false
