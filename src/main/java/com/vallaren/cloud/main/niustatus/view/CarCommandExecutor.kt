@@ -136,10 +136,10 @@ class CarCommandExecutor(
 
     private fun reportResult(success: Boolean, msg: String = "") {
         when (cmdId) {
-            "fortification_on" -> StatisticReporter.reportFortificationResult(skuName, sn, true, true, msg)
-            "fortification_off" -> StatisticReporter.reportFortificationResult(skuName, sn, false, true, msg)
-            "alarm_sound_on" -> StatisticReporter.reportAlarmSoundResult(skuName, sn, true, true, byBle, msg)
-            "alarm_sound_off" -> StatisticReporter.reportAlarmSoundResult(skuName, sn, false, true, byBle, msg)
+            "fortification_on" -> StatisticReporter.reportFortificationResult(skuName, sn, true, success, msg)
+            "fortification_off" -> StatisticReporter.reportFortificationResult(skuName, sn, false, success, msg)
+            "alarm_sound_on" -> StatisticReporter.reportAlarmSoundResult(skuName, sn, true, success, byBle, msg)
+            "alarm_sound_off" -> StatisticReporter.reportAlarmSoundResult(skuName, sn, false, success, byBle, msg)
             "acc_on" -> StatisticReporter.reportAccSwitchResult(skuName, sn, true, success, byBle, msg)
             "acc_off" -> StatisticReporter.reportAccSwitchResult(skuName, sn, false, success, byBle, msg)
             "cushion_lock_on" -> {
@@ -163,10 +163,10 @@ class CarCommandExecutor(
                     // A callback that arrives after the executor finished, or after the user
                     // switched to another car, is dropped.
                     if (finished || CarShareStore.getInstance().sn != sn) return
-                    // Error codes 1007 and 1008 stop polling with a toast, but the callback is not
-                    // invoked.
+                    // Error codes 1007 and 1008 stop polling with a toast and report the command
+                    // as failed; the empty message keeps callers from showing a second toast.
                     if (e.code == "1007" || e.code == "1008") {
-                        stopTimers()
+                        fail(RESULT_FAILED, "")
                         ToastUtils.show(R.string.Text_1301_L)
                         return
                     }
