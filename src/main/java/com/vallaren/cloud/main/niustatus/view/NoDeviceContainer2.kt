@@ -319,6 +319,9 @@ class NoDeviceContainer2 : FrameLayout, TextureView.SurfaceTextureListener, Medi
         mp.setOnInfoListener { player, what, extra ->
             onPlayerInfo(player, what, extra)
         }
+        if (!toStart) {
+            return
+        }
         mediaPlayer?.let { player ->
             if (!player.isPlaying) {
                 player.start()
@@ -336,9 +339,10 @@ class NoDeviceContainer2 : FrameLayout, TextureView.SurfaceTextureListener, Medi
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         Logger2.debug(logTag, "onSurfaceTextureDestroyed")
-        this.surface = null
         textureView?.tag = ""
         releasePlayer()
+        this.surface?.release()
+        this.surface = null
         // When detached, no background change is made, since the view is off screen.
         if (isAttachedToWindow) {
             DisplayViewUtils.setVisibilityIfChanged(noDeviceBgView, View.VISIBLE)
