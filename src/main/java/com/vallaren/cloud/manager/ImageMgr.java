@@ -59,8 +59,8 @@ public class ImageMgr {
             @Override
             public void onDownloadSuccess(final Bitmap bitmap, String error) {
                 Log.i("ImageMgr", "download success, width*height=" + bitmap.getWidth() + "x" + bitmap.getHeight() + " , url=" + builder.url );
-                // A cancelled download is not saved and its callback is never called; the bitmap
-                // is not recycled on this path either.
+                // A cancelled download is not saved and its callback is never called; its bitmap
+                // is recycled straight away.
                 if(!builder.cancelled){
                     downloadQueue.remove(builder);
                     if (TextUtils.isEmpty(builder.fileName)) {
@@ -88,16 +88,33 @@ public class ImageMgr {
                         });
                     }
 
+                } else {
+                    bitmap.recycle();
                 }
             }
 
 
             @Override
             public void onDownloadFailed() {
-                // Failures call the callback even when the download was cancelled, and on whatever
-                // thread the loader uses.
+                // A cancelled download reports nothing; otherwise the error goes through the handler
+                // or view like a success, or runs on the loader thread when neither is set.
                 downloadQueue.remove(builder);
-                builder.callback.onError();
+                if (builder.cancelled) {
+                    return;
+                }
+                Runnable notifyError = new Runnable() {
+                    @Override
+                    public void run() {
+                        builder.callback.onError();
+                    }
+                };
+                if (builder.handler != null) {
+                    builder.handler.post(notifyError);
+                } else if (builder.view != null) {
+                    builder.view.post(notifyError);
+                } else {
+                    notifyError.run();
+                }
             }
         });
     }
