@@ -108,15 +108,17 @@ public final class  ImageUtils {
 
         Uri saveUri = mContext.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         OutputStream outputStream = null;
+        boolean saved = false;
         try {
-            // If the insert returned null nothing is written, but the method still broadcasts and
-            // returns true.
+            // If the insert returned null nothing is written; the method still broadcasts but
+            // returns false.
             if (saveUri != null) {
                 outputStream = mContext.getContentResolver().openOutputStream(saveUri);
                 // PNG is lossless, so the quality value 100 has no effect on size; it matches the
                 // image/png MIME type set above.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.flush();
+                saved = true;
             }
 
         } catch (IOException e) {
@@ -131,7 +133,7 @@ public final class  ImageUtils {
             }
         }
         mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, saveUri));
-        return true;
+        return saved;
     }
 
     /**
@@ -176,19 +178,22 @@ public final class  ImageUtils {
                     fos.write(buffer, 0, len);
                 }
                 fos.flush();
+                // success becomes true only when the copy completed without an IOException.
+                success = true;
             }
-            // success becomes true whenever no IOException occurs, including when destUri or fos
-            // was null and nothing was copied.
-            success = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            // Both streams are closed in one try, so if closing fos throws, the input stream is
-            // not closed.
+            // Each stream is closed in its own try, so if closing fos throws, the input stream is
+            // still closed.
             try {
                 if (fos != null) {
                     fos.close();
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 if (bufferedInputStream != null) {
                     bufferedInputStream.close();
                 }
@@ -236,8 +241,8 @@ public final class  ImageUtils {
                     fos.write(buffer, 0, len);
                 }
                 fos.flush();
+                success = true;
             }
-            success = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -245,6 +250,10 @@ public final class  ImageUtils {
                 if (fos != null) {
                     fos.close();
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 if (bufferedInputStream != null) {
                     bufferedInputStream.close();
                 }
@@ -662,9 +671,9 @@ public final class  ImageUtils {
         // Only a quality below 100 re-encodes the bytes as JPEG; 100 or more stores the original
         // bytes unchanged, whatever their format.
         if (quality < 100) {
-            // decodeByteArray returns null for data it cannot decode, and compress is then called
-            // on null.
+            // decodeByteArray returns null for data it cannot decode, and nothing is saved then.
             Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
+            if (bitmap == null) return false;
             ByteArrayOutputStream bm = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bm);
             byte[] byteArray = bm.toByteArray();
@@ -678,9 +687,9 @@ public final class  ImageUtils {
     public static String saveVideoToPublicDirectory(Context context, String videoPath, String videoTitle, String description) throws IOException {
         if (MediaFileUtils.requiresScopedStorage()) {
 
-            // The copy result is ignored, so "success" is returned even when the copy failed.
-            copyVideoToMediaStore(context, new File(videoPath), videoTitle, "");
-            return "success";
+            // An empty string is returned when the copy failed.
+            boolean copied = copyVideoToMediaStore(context, new File(videoPath), videoTitle, "");
+            return copied ? "success" : "";
         } else {
             // On legacy storage the video is copied into the public Pictures directory under
             // videoTitle with no extension added, then scanned so it appears in the gallery.
