@@ -512,8 +512,8 @@ public final class MessageManager {
 
                 break;
             default:
-                // The "$type" text is literal here, so the log does not include the actual value.
-                Logger2.warn(TAG, "changeState wrong message type $type");
+                // The log includes the actual type value.
+                Logger2.warn(TAG, "getMessageTypeColor: wrong message type " + type);
                 result = DisplayViewUtils.getColorCompat(context, R.color.color_426bf2);
                 break;
         }
