@@ -137,9 +137,11 @@ public class TrackCache {
                     if (poiName == null || poiName.isEmpty()) {
                         StreetNumber streetNum = info.getStreetNumber();         //门牌信息
                         if (streetNum != null) {
-                            // If either part is null, string concatenation yields the literal text
-                            // "null", for example "null12".
-                            poiName = streetNum.getStreet() + streetNum.getNumber();
+                            // A missing part counts as empty, for example a null street with
+                            // number "12" gives "12".
+                            String street = streetNum.getStreet();
+                            String number = streetNum.getNumber();
+                            poiName = (street == null ? "" : street) + (number == null ? "" : number);
 
                         }
                     }
