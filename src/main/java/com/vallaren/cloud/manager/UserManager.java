@@ -312,9 +312,9 @@ public class UserManager {
 
     public static void updateName(String countryCode, String firstName, String lastName, RequestDataCallback callback) {
         Map<String, String> params = new HashMap<>();
-        // The argument names are crossed: lastName goes to "realname" and firstName to "lastname".
-        params.put("realname", lastName);
-        params.put("lastname", firstName);
+        // firstName goes to "realname" and lastName to "lastname".
+        params.put("realname", firstName);
+        params.put("lastname", lastName);
         // Unlike updateNickname, countryCode is always put here, even when null.
         params.put("countryCode", countryCode);
         updateBasicInfo(params, callback);
