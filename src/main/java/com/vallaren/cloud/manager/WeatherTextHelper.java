@@ -43,7 +43,7 @@ public final class WeatherTextHelper {
 
         } else if ("no direction".equals(windDirection)) {
             // 无风向和旋转风不附加风力
-            return isCn ? "西南风" : "no direction";
+            return isCn ? "无风向" : "no direction";
 
         } else if ("rotation".equals(windDirection)) {
             // Rotating wind returns at once, so no wind scale is appended.
