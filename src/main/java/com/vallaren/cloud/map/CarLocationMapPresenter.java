@@ -21,6 +21,7 @@ import com.vallaren.cloud.utils.http.RequestDataCallback;
 import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.utils.view.ToastView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,6 +73,11 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
      * 被选中的Marker
      */
     protected Marker selectedMarker;
+
+    /**
+     * Branch markers currently on the map
+     */
+    protected final List<Marker> branchMarkers = new ArrayList<>();
 
     public CarLocationMapPresenter(@NonNull CarLocationMapContract.View view, MarkerClickMapViewManager manager) {
         super(view, manager);
@@ -190,6 +196,7 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
             // The bean is attached so onMarkerClick and clearSelection can read the store type
             // back from the marker.
             marker.setObject(bean);
+            branchMarkers.add(marker);
         }
 
     }
@@ -197,6 +204,10 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
     @Override
     public synchronized void showBranchMarkers(List<BranchesListBean> dataSet) {
         Log.d(TAG, "addWebDotToMarks");
+        for (Marker old : branchMarkers) {
+            old.remove();
+        }
+        branchMarkers.clear();
         if (dataSet != null && dataSet.size() > 0) {
 
             for (BranchesListBean branchesListBean : dataSet) {
@@ -228,8 +239,8 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
         map.put("lng", longitude);
         map.put("app_type", "ALL");
 
-        // Each location update starts a fresh branch search, and the results are added on top of
-        // earlier markers.
+        // Each location update starts a fresh branch search, and the results replace earlier
+        // branch markers.
         ServiceManager.searchBranchesV3(map, new RequestDataCallback<List<BranchesListBean>>() {
             @Override
             public void onSuccess(ResultSupport<List<BranchesListBean>> resultSupport) {
