@@ -124,8 +124,10 @@ public class CarTrackDetailsMapManager implements BaseMapInf {
                 latLngList.add(latLng);
             }
             // 300 is the padding in pixels around the bounds. An empty list leaves the builder
-            // with nothing in it, and building the bounds from it will not succeed.
-            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 300));
+            // with nothing to build bounds from, so the camera stays where it is.
+            if (!latLngList.isEmpty()) {
+                aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 300));
+            }
             Log.i(TAG, "latLngList===" + latLngList);
             PolylineOptions polylineOptions = new PolylineOptions();
             polylineOptions.addAll(latLngList);
