@@ -78,7 +78,7 @@ public class LocationMapPresenter extends ShowMapPresenter implements LocationCh
     @Override
     public void onLocationChanged(boolean first, Location location) {
         if (log.Logger2.isDebug()) {
-            log.Logger2.debug("LocationMapViewPresenter", "onLocationChanged, lat=" + latitude + " ,lng=" + longitude);
+            log.Logger2.debug("LocationMapViewPresenter", "onLocationChanged, lat=" + location.getLatitude() + " ,lng=" + location.getLongitude());
         }
         latitude = location.getLatitude();
         longitude = location.getLongitude();
