@@ -96,6 +96,7 @@ public class LocationMapViewManager implements AMapLocationListener, LocationSou
     @Override
     public void onResume() {
         baseMapInf.onResume();
+        deactivate();
         // 初始化定位
         locationClient = new AMapLocationClient(MyApplication.mContext);
         // 设置定位回调监听
@@ -152,6 +153,7 @@ public class LocationMapViewManager implements AMapLocationListener, LocationSou
 
     @Override
     public void onDestroy() {
+        deactivate();
         baseMapInf.onDestroy();
     }
 
