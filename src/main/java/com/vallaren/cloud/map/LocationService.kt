@@ -110,8 +110,10 @@ class LocationService : BaseLocationService, AMapLocationListener {
             pendingIntent
         )
 
+        // A receiver left from an earlier call is unregistered first, so only one stays registered.
+        alarmReceiver?.let { context.unregisterReceiver(it) }
+        alarmReceiver = null
         val receiver = AlarmReceiver(mLocationClient)
-        // Each call registers a new receiver, and stopAlarm only unregisters the most recent one.
         context.registerReceiver(receiver, IntentFilter(ACTION_NAME))
         alarmReceiver = receiver;
         alarmIntent = pendingIntent;
