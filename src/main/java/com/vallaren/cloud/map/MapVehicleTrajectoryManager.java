@@ -131,7 +131,7 @@ public class MapVehicleTrajectoryManager implements MapVehicleTrajectoryMapInf {
     @Override
     public void drawTrajectory(List positionList) {
         // Each call adds another polyline; earlier ones are not removed.
-        if (aMap != null) {
+        if (aMap != null && !positionList.isEmpty()) {
             // 收集轨迹点并计算显示范围
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             List<LatLng> latLngList = new ArrayList<>(positionList.size());
@@ -144,7 +144,7 @@ public class MapVehicleTrajectoryManager implements MapVehicleTrajectoryMapInf {
                 latLngList.add(latLng);
             }
 
-            // An empty list gives a builder with no points, which build() cannot turn into bounds.
+            // The list is not empty here, so the builder has points to build bounds from.
             LatLngBounds bounds = builder.build();
             // Padding in pixels kept between the route's bounding box and the map edge.
             int paddingWidth = 300;
