@@ -126,9 +126,13 @@ class MarkerLocationMapViewPresenter(mapViewManager: LocationMapView) :
     }
 
     fun refreshMap() {
-        // Clearing the map removes the shapes but leaves the cached references in place, so later
-        // updates act on objects that are no longer on the map.
+        // Clearing the map removes the shapes, so the cached references are dropped and later
+        // updates create them again.
         mapViewManager.clearMap()
+        locationMarker = null
+        locationCircle = null
+        carCircle = null
+        carMarker = null
     }
 
     /**
