@@ -62,6 +62,7 @@ public class ServiceSiteMapPresenter extends LocationMapViewPresenter implements
 
     double latitude3;
     double longitude3;
+    private Marker userLocationMarker;
 
     @Override
     public void onLocationChanged(double latitude, double longitude, String city, String cityCode) {
@@ -112,13 +113,13 @@ public class ServiceSiteMapPresenter extends LocationMapViewPresenter implements
 
     @Override
     public void refreshMap() {
-        // Clears the id map along with all overlays, so the next showBranches re-adds every marker
-        // instead of updating stale ones.
+        // Removes the branch markers and clears the id map, so the next showBranches re-adds every
+        // marker instead of updating stale ones.
         selectedMarker = null;
-        markersById.clear();
-        if (mapInf != null) {
-            mapInf.onDestroy();
+        for (int i = 0; i < markersById.size(); i++) {
+            markersById.valueAt(i).remove();
         }
+        markersById.clear();
     }
 
     @Override
@@ -174,8 +175,8 @@ public class ServiceSiteMapPresenter extends LocationMapViewPresenter implements
 
     @Override
     public void selectBranch(BranchesListBean branchesListBean) {
-        // Always adds a new marker, even if one with this id exists; the id map then points to the
-        // new one.
+        // Always adds a new marker; one with this id is removed first and the id map then points to
+        // the new one.
         this.resetPreviousSelection();
         addSelectedMarker(branchesListBean);
     }
@@ -185,7 +186,10 @@ public class ServiceSiteMapPresenter extends LocationMapViewPresenter implements
         if (mapInf != null) {
             // Centers on the last stored fix; before any fix this is 0,0.
             moveCameraTo(new LatLng(latitude3, longitude3));
-            mapInf.addMarker(new MarkersBean(0.5f, 0.5f, latitude3, longitude3, R.mipmap.prior_site_user_location));
+            if (userLocationMarker != null) {
+                userLocationMarker.remove();
+            }
+            userLocationMarker = mapInf.addMarker(new MarkersBean(0.5f, 0.5f, latitude3, longitude3, R.mipmap.prior_site_user_location));
         }
     }
 
@@ -263,6 +267,11 @@ public class ServiceSiteMapPresenter extends LocationMapViewPresenter implements
                 // added.
                 moveCameraTo(new LatLng(lat, lng));
                 int icon = ServiceManager.getCarLocationIcon(branchType, true);
+                Marker existing = this.markersById.get(branchesListBean.getId());
+                if (existing != null) {
+                    existing.remove();
+                    this.markersById.remove(branchesListBean.getId());
+                }
                 Marker marker = mapInf.addMarker(new MarkersBean(0.5f, 0.5f, lat, lng, icon));
                 // Set even when addMarker returns null, leaving no selection.
                 selectedMarker = marker;
