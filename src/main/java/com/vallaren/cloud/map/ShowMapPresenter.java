@@ -39,6 +39,11 @@ public class ShowMapPresenter implements ShowMapContract.ShowMapView, BaseMapVie
     protected BaseMapViewContract.View view;
     protected BaseMapInf<Marker, Circle, ?> mapInf;
     /**
+     * The map view that mapInf made in createView. BaseMapInf passes no pause on, so onPause pauses
+     * this view itself, while mapInf resumes and destroys it.
+     */
+    private BaseMapView mapInfView;
+    /**
      * Kept as the screen hands it in.
      */
     protected boolean isRefresh;
@@ -73,7 +78,8 @@ public class ShowMapPresenter implements ShowMapContract.ShowMapView, BaseMapVie
     @Override
     public void createView(View rootView, Bundle savedInstanceState) {
         if (mapInf != null) {
-            mapInf.createMapView(rootView, savedInstanceState);
+            Object created = mapInf.createMapView(rootView, savedInstanceState);
+            mapInfView = created instanceof BaseMapView ? (BaseMapView) created : null;
         }
     }
 
@@ -144,6 +150,9 @@ public class ShowMapPresenter implements ShowMapContract.ShowMapView, BaseMapVie
 
     @Override
     public void onPause() {
+        if (mapInfView != null) {
+            mapInfView.onPause();
+        }
         if (mapView != null) {
             mapView.onPause();
         }
