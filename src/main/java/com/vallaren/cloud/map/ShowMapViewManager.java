@@ -260,6 +260,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
      * </p>
      */
     public void zoomToFitPoints(LatLng center, List<LatLng> edges) {
+        if (aMap == null || center == null) return;
         //构造LatLngBounds
         LatLngBounds.Builder builder = LatLngBounds.builder();
 
