@@ -124,9 +124,9 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
                 }
             }
         })
-        // Only the owner sees share and exchange; this runs last so it overrides the share
-        // visibility set above.
-        if (!isMaster){
+        // Only the owner sees share and exchange, and only for an earned medal; this runs last so
+        // it overrides the share visibility set above.
+        if (!isMaster||mMedalBean?.status==-1){
             findViewById<ImageView>(R.id.shareImg).visibility=View.GONE
             findViewById<LinearLayout>(R.id.exchangeLayout).visibility=View.GONE
         }else {
