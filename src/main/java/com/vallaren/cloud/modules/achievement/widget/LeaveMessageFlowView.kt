@@ -50,7 +50,7 @@ class LeaveMessageFlowView : Flow {
             // Every referenced view must have a Boolean tag set beforehand; a missing or
             // non-Boolean tag throws here.
             val isSel = view.tag as Boolean
-            view.background = if (isSel) drawableSel else drawable
+            view.background = (if (isSel) drawableSel else drawable).constantState?.newDrawable()
         }
     }
 
