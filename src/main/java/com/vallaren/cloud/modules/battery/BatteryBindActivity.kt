@@ -327,9 +327,12 @@ class BatteryBindActivity : BaseActivityNew(), View.OnClickListener {
                     if (isFinishing) {
                         return
                     }
-                    // On a null result the loading dialog is not dismissed and no picker is shown.
+                    // On a null result the picker opens with the current list and the loading
+                    // dialog is dismissed.
                     val carList2 = result.data
                     if (carList2 == null) {
+                        showCarPicker(false)
+                        dismissLoading()
                         return
                     }
                     // 用请求到的车辆列表补全车型名称
