@@ -307,7 +307,9 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
     private fun observeViewModel() {
         viewModel.getHttpSettingsLiveData().observe(this) { newBean ->
             if (!firstLoad && !isChanged(newBean)) {
-                handler?.sendEmptyMessageDelayed(MSG_POLL, 1000)
+                if (handler.hasMessages(MSG_TIMEOUT)) {
+                    handler?.sendEmptyMessageDelayed(MSG_POLL, 1000)
+                }
                 return@observe
             }
             dismissLoading()
