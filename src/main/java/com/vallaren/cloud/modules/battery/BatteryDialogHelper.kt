@@ -140,9 +140,9 @@ object BatteryDialogHelper {
         typeErrDialog.setMessage(msg)
         typeErrDialog.setLeftText(leftOpt)
         typeErrDialog.setRightText(rightOpt)
-        // The dialog stays open after a button tap, so closing it is left to the caller's
-        // listener.
-        typeErrDialog.setAutoDismiss(false)
+        // With a caller listener the dialog stays open after a button tap, so closing it is left
+        // to that listener.
+        typeErrDialog.setAutoDismiss(twoBtnClickListener == null)
         typeErrDialog.setOnButtonClickListener(ForwardingDialogListener(twoBtnClickListener, activity, data))
         typeErrDialog.show()
         return typeErrDialog
