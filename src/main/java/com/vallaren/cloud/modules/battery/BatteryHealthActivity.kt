@@ -135,7 +135,8 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
             Color.parseColor("#fffee2e5")
         )
 
-        switchCompartment(selectedIndex)
+        // Only the tabs are styled here; the data is drawn when the request returns.
+        showSelectedTab(selectedIndex)
         //根据暗黑和日间  设置不同背景
         applyHeaderBackground()
     }
@@ -189,7 +190,7 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
         binding.batteryA.setOnClickListener(null)
         binding.batteryB.setOnClickListener(null)
         binding.learnMoreTv.setOnClickListener(null)
-        binding.childBatteryHealthError.textBatteryHealthError3.setOnClickListener(this)
+        binding.childBatteryHealthError.textBatteryHealthError3.setOnClickListener(null)
     }
 
     override fun onClick(view: View?) {
@@ -251,7 +252,13 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
 
         //刷新页面
         refreshData()
+        showSelectedTab(index)
+    }
 
+    /**
+     * Colours the tabs and shows the indicator of the selected compartment.
+     */
+    private fun showSelectedTab(index: Int) {
         when (index) {
             0 -> {
                 binding.batteryA.setTextColor(DisplayViewUtils.getColor(this, R.color.i_white))
@@ -440,8 +447,12 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
             binding.warningDescTv.text = faultsBean.name
             binding.scoreNumTv.text = faultsBean.result
             // The fault colour comes from the server and must be a string Color.parseColor
-            // accepts, such as "#RRGGBB".
-            binding.scoreNumTv.setTextColor(Color.parseColor(faultsBean.color))
+            // accepts, such as "#RRGGBB". An empty colour falls back to the default grey.
+            if (!TextUtils.isEmpty(faultsBean.color)) {
+                binding.scoreNumTv.setTextColor(Color.parseColor(faultsBean.color))
+            } else {
+                binding.scoreNumTv.setTextColor(DisplayViewUtils.getColor(this@BatteryHealthActivity, R.color.d_gray_100))
+            }
         } else {
             binding.warningCardLayout.visibility = View.GONE
         }
