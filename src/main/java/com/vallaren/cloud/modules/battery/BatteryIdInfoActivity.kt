@@ -95,9 +95,8 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
         dialog.setMessage(getString(R.string.E2_29_Text_01))
         dialog.setLeftButtonText(getString(R.string.BT_02))
         dialog.setRightButtonText(getString(R.string.A_43_C_12))
-        // Auto-dismiss is off and the left button does nothing, so the dialog does not close by
-        // itself on either button.
-        dialog.setAutoDismiss(false)
+        // Auto-dismiss is on, so the dialog closes by itself on either button.
+        dialog.setAutoDismiss(true)
         dialog.setTitleVisibility(View.GONE)
         dialog.setButtonClickListener(object :
             TwoButtonDialog.ButtonClickListener {
@@ -332,9 +331,11 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
                 // A standalone battery has a single owner record, so one BindHistory is built from
                 // the detail fields and shown through the same list view as vehicle history.
                 val bindHistory = VehicleIDInfoBean.BindHistory()
-                // The phone text is pre-formatted, for example country code 86 and number 12345
-                // give "+86 12345"; a blank value still yields at least "+ ".
-                bindHistory.setPhone("+" + details.getCountryCode() + " " + details.getPhoneNumber())
+                // The number and its country code are kept apart and formatted when shown, for
+                // example country code 86 and number 12345 give "+86 12345"; with no number the row
+                // falls back to the email or "-".
+                bindHistory.setCountryCode(details.getCountryCode())
+                bindHistory.setPhone(details.getPhoneNumber())
                 bindHistory.setRealname(details.getMasterName())
                 // bindTime is a string of epoch milliseconds and is turned into a yyyy-MM-dd date.
                 bindHistory.setDate(DateUtils.formatDate(StringUtils.parseLong(details.getBindTime()), "yyyy-MM-dd"))
@@ -405,10 +406,11 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // This always writes carManageBean under "data", even when null; in the standalone case
-        // saveBundle can write batteryDetails under the same key, so the order of these two calls
-        // decides which value is kept.
-        outState.putSerializable("data", carManageBean)
+        // This writes carManageBean under "data" only when it is set, so batteryDetails saved
+        // under the same key in the standalone case is kept.
+        if (carManageBean != null) {
+            outState.putSerializable("data", carManageBean)
+        }
     }
 
     override fun saveState(outState: Bundle) {
