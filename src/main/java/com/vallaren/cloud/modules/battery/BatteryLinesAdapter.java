@@ -189,8 +189,9 @@ public class BatteryLinesAdapter extends RecyclerView.Adapter<BatteryLinesAdapte
         // of which page is being bound, so every page uses the same colours. This fails if the
         // last page is empty.
         List<BatteryChartBean.Item> list = pages.get(position);
-        // Setting currentPage here also overwrites any position set through setCurrentPosition, so
-        // after binding it tracks the most recently bound page rather than the visible one.
+        // currentPage is set to the bound page only while drawing, and the position set through
+        // setCurrentPosition is restored afterwards.
+        int visiblePage = currentPage;
         currentPage = position;
         if (getItemCount() > 0) {
             List<BatteryChartBean.Item> lastPage = pages.get(getItemCount() - 1);
@@ -201,6 +202,7 @@ public class BatteryLinesAdapter extends RecyclerView.Adapter<BatteryLinesAdapte
         if (list != null) {
             drawChart(holder.chartView, list);
         }
+        currentPage = visiblePage;
     }
 
     @Override
