@@ -65,7 +65,7 @@ class BatteryNotBindDialog(
         // Caps the layout height at 160dp
         override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
             super.onSizeChanged(w, h, oldw, oldh)
-            if (h != oldw && h > maxHeight) {
+            if (h != oldh && h > maxHeight) {
                 val layoutParams = getLayoutParams() as MarginLayoutParams
                 layoutParams.height = maxHeight
                 setLayoutParams(layoutParams)
