@@ -772,6 +772,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
         esMileageKeys = predictMiles.getEsResult();
 
         if (loadList == null || esMileageKeys == null || gearList == null || temperatureList == null || batteryCapacities == null) {
+            batteryCapacities = null;
             return;
         }
         // paramLists is appended to and never cleared, so a second successful request adds three
@@ -779,10 +780,10 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
         paramLists.add(loadList);
         paramLists.add(gearList);
         paramLists.add(temperatureList);
-        // Battery capacities are sorted as strings, so the order is lexicographic. For example
-        // "100" sorts before "20". The sort runs before the default index lookup, so the index
+        // Battery capacities are sorted by numeric value. For example
+        // "20" sorts before "100". The sort runs before the default index lookup, so the index
         // refers to the sorted order.
-        Collections.sort(batteryCapacities);
+        Collections.sort(batteryCapacities, (a, b) -> Double.compare(Double.parseDouble(a), Double.parseDouble(b)));
         //默认值
         String defaultLoad = predictMiles.getParams().getDefaultParams().getLoad();
         String defaultMode = predictMiles.getParams().getDefaultParams().getGear();
