@@ -124,8 +124,7 @@ public class BatteryInfosLayout extends LinearLayout implements View.OnClickList
 		temperatureAbnormal = false;
 		// The Celsius value is truncated toward zero, so 25.9 shows as 25.
 		String temperatureDesc = String.valueOf((int) batteryInfo.temperature);
-		// A battery that is not connected leaves the status text unchanged from the previous bind
-		// and is never flagged abnormal.
+		// A battery that is not connected shows "-" as its status and is never flagged abnormal.
 		if (batteryInfo.isConnected) {
 			if ("overcooled".equals(batteryInfo.temperatureDesc)) {
 				dataColor = getContext().getResources().getColor(R.color.red_text_color);
@@ -138,6 +137,8 @@ public class BatteryInfosLayout extends LinearLayout implements View.OnClickList
 			} else {
 				temperatureStatusTv.setText(R.string.PN_13);
 			}
+		} else {
+			temperatureStatusTv.setText("-");
 		}
 
 		// Zero means no alert colour was picked, so the default grey is used.
