@@ -280,10 +280,12 @@ public class BatteryPowerView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only animating and the animator are dropped when detached. animating remains true, so a
-        // later start does nothing.
+        // The animator is dropped when detached and animating is cleared, so a later start runs
+        // again.
         if (animator != null && animator.isRunning()) {
             animator.cancel();
+            animating = false;
+            repeated = false;
             animator.removeAllUpdateListeners();
             animator.removeAllListeners();
             animator = null;
@@ -292,9 +294,9 @@ public class BatteryPowerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Geometry is computed only on the first draw and cached through arcBounds. A later size
-        // change keeps the old arc.
-        if (arcBounds == null) {
+        // Geometry is computed on the first draw and cached through arcBounds. A later size
+        // change recomputes it.
+        if (arcBounds == null || viewWidth != canvas.getWidth() || viewHeight != canvas.getHeight()) {
             viewWidth = canvas.getWidth();
             viewHeight = canvas.getHeight();
 
