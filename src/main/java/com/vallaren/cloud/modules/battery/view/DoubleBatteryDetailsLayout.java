@@ -52,11 +52,12 @@ public class DoubleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
 
     public DoubleBatteryDetailsLayout(Context context) {
         super(context);
+        carType = 3;
     }
 
     public DoubleBatteryDetailsLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Only the two-argument constructors set detailsType to 3.
+        // Every constructor sets detailsType to 3.
         carType = 3;
     }
 
