@@ -205,8 +205,9 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
         // Items2 is added before Items1, so Items2 is treated as the older page and sits on the
         // left. Empty or null lists are skipped.
         if (page == 1) {//第一页,控制逻辑,更换数据位置
+            chartDataLists.clear();
             if (chartBean.getItems2() != null&&chartBean.getItems2().size()>0) {
-                // chartDataLists is never cleared here. Calling refreshData again appends to the
+                // chartDataLists is cleared first. Calling refreshData again replaces the
                 // existing pages.
                 chartDataLists.add(chartBean.getItems2());
             }
@@ -301,6 +302,7 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
             if (disconnectView == null) {
                 disconnectView = disconnectStub.inflate();
             }
+            DisplayViewUtils.setVisibilityIfChanged(disconnectView,View.VISIBLE);
             DisplayViewUtils.setVisibilityIfChanged(chargingLayout,View.GONE);
             DisplayViewUtils.setVisibilityIfChanged(mileageLayout,View.GONE);
         } else {
