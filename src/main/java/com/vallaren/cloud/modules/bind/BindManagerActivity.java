@@ -37,6 +37,7 @@ import com.vallaren.cloud.event.BindManagerRefreshEvent;
 
 import permission.BindPermissionView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -132,15 +133,14 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
                 toLoadFinish(refreshLayout);
 
                 bindUsers = data.getData();
-                // An empty or null result leaves the adapter holding its previous rows, so after
-                // the last binder is removed elsewhere the old list stays visible until another
-                // setData call.
-                if (bindUsers != null && bindUsers.size() > 0) {
-                    bindUserAdapter.setData(bindUsers);
+                // A null result is treated as an empty list, so the adapter always reflects the
+                // latest response.
+                if (bindUsers == null) {
+                    bindUsers = new ArrayList<>();
                 }
+                bindUserAdapter.setData(bindUsers);
 
-                // The divider follows what the adapter actually holds, not the fresh response, so
-                // it stays visible when an empty reply leaves stale rows.
+                // The divider follows what the adapter actually holds.
                 if (bindUserAdapter.getCount() > 0) {
                     dividerView.setVisibility(View.VISIBLE);
                 } else {
@@ -447,9 +447,9 @@ public class BindManagerActivity extends BaseActivityNew implements View.OnClick
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The bounds check guards against a list that has shrunk since it was drawn, but bindUsers
+        // The bounds check guards against a list that has shrunk since it was drawn, and bindUsers
         // itself is null until the first load succeeds.
-        if (position >= 0 && position < bindUsers.size()) {
+        if (bindUsers != null && position >= 0 && position < bindUsers.size()) {
             selectedBinder = bindUsers.get(position);
             log.Logger2.d(TAG, "onItemClick: " + selectedBinder.toString());
             updatePermissionView();
