@@ -45,6 +45,7 @@ class BindSelectActivity : BaseMVVMActivity<BindSelectActivityBinding, BindSelec
      * 应用黑夜模式
      */
     override fun initViews() {
+        if (!ThemeManager.getInstance().isDarkMode()) return
         val settingColor = ResourceUtils2.getColor(this, R.color.color_292929)
         val backIconColor = ResourceUtils2.getColor(this, R.color.color_222222)
 
