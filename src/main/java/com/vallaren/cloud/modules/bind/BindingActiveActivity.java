@@ -247,7 +247,10 @@ public class BindingActiveActivity extends BaseActivityNew {
             public void onResult(@NonNull ResultSupport<BindDeviceResult> result) {
                 if (isFinishing()) return;
                 BindDeviceResult bindDeviceResult = result.getData();
-                if (bindDeviceResult == null) return;
+                if (bindDeviceResult == null) {
+                    showActivateFailed();
+                    return;
+                }
                 if (!isCar) {
                     showActivateSuccess();
                 }
