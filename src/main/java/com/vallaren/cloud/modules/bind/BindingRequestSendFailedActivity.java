@@ -54,6 +54,7 @@ public class BindingRequestSendFailedActivity extends BaseActivityNew implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.btn_binding_application_failed:
+				ActivityStack.getInstance().finishActivity(BindingRequestSendActivity.class);
 				finish();
 				break;
 		}
