@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.vallaren.cloud.R;
 
 /**
- * Both buttons report to the same onViewClicked. The activity distinguishes them by view id.
+ * Both buttons report to the same onClick. The activity distinguishes them by view id.
  */
 public class TestGetSNActivity_ViewBinding implements Unbinder {
   private TestGetSNActivity target;
@@ -41,7 +41,7 @@ public class TestGetSNActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_binding_delete, "field 'btnBindingDelete' and method 'onViewClicked'");
@@ -50,11 +50,11 @@ public class TestGetSNActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onClick(v);
       }
     });
-    // editBindingSn gets no listener, so unbind() only nulls it.
-    target.editBindingSn = Utils.findRequiredViewAsType(source, R.id.edit_binding_sn, "field 'editBindingSn'", EditText.class);
+    // snEdit gets no listener, so unbind() only nulls it.
+    target.snEdit = Utils.findRequiredViewAsType(source, R.id.edit_binding_sn, "field 'snEdit'", EditText.class);
   }
 
   @Override
@@ -67,7 +67,7 @@ public class TestGetSNActivity_ViewBinding implements Unbinder {
 
     target.btnBindingCreate = null;
     target.btnBindingDelete = null;
-    target.editBindingSn = null;
+    target.snEdit = null;
 
     createButtonView.setOnClickListener(null);
     createButtonView = null;
