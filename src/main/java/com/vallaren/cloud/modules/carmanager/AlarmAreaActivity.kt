@@ -2,7 +2,9 @@ package com.vallaren.cloud.modules.carmanager
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
 import android.widget.CompoundButton
 import androidx.core.app.NotificationManagerCompat
@@ -180,6 +182,8 @@ class AlarmAreaActivity : BaseActivityNew(), View.OnClickListener {
             if (!isOpenNotification) {
                 binding.rlAlarmAreaOpen.visibility = View.VISIBLE
                 binding.rlAlarmAreaOpen.isClickable = true
+            } else {
+                binding.rlAlarmAreaOpen.visibility = View.GONE
             }
         } catch (e: Exception) {
             // If the notification state cannot be read, the banner is hidden instead of being
@@ -210,14 +214,16 @@ class AlarmAreaActivity : BaseActivityNew(), View.OnClickListener {
             }
             R.id.btn_alarm_open_notification -> {
                 val intent = Intent()
-                intent.action = "android.settings.SETTINGS"
+                intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 // Opening settings is best effort. If no activity handles the intent, the click
                 // does nothing instead of crashing.
                 try {
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    intent.action = "android.settings.SETTINGS"
+                    intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                    intent.data = Uri.fromParts("package", packageName, null)
                     try {
                         startActivity(intent)
                     } catch (e1: Exception) {
