@@ -197,9 +197,9 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
      * 远距离、近距离、中距离的选中状态
      */
     private fun updateRssiTextStyle(optionUnLockRssi: Int) {
-        // Only -55, -12 and -80 are matched exactly. Any other value takes the else branch, and
-        // there every label is drawn plain. Colours are changed only in dark mode, so light mode
-        // keeps the colours from the layout.
+        // Only -55 and -80 are matched exactly, and values between them highlight the middle
+        // label. Any other value takes the else branch, and there every label is drawn plain.
+        // Colours are changed only in dark mode, so light mode keeps the colours from the layout.
         when (optionUnLockRssi) {
             -55 -> {
                 viewBinding.autoUnlockTimeCloseTv.typeface = Typeface.DEFAULT_BOLD
@@ -228,7 +228,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
                 }
             }
 
-            -12 -> {
+            in -79..-56 -> {
                 viewBinding.autoUnlockTimeCloseTv.typeface = Typeface.DEFAULT
                 viewBinding.autoUnlockTimeMiddleTv.typeface = Typeface.DEFAULT_BOLD
                 viewBinding.autoUnlockTimeFarTv.typeface = Typeface.DEFAULT
@@ -438,6 +438,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
                     )
                 } else {
                     setTitleBarRightEnabled(false)
+                    optionUnlockRssi = optionRssiValue
                 }
                 updateRssiTextStyle(optionRssiValue)
             }
@@ -618,15 +619,15 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
                         val curModeId =
                             if (MathUtil.hasFlag(btStatus, if (isNewProtocol) 0x8000 else 0x20)) 2 else 1
                         // This runs before savedSmartMode is overwritten below, so it compares the
-                        // user's pending choice with the earlier saved mode. When they differ, the
-                        // server is sent the mode just read from the vehicle.
-                        if (isSmartModeChanged()) {
+                        // mode just read from the vehicle with the earlier saved mode. When they
+                        // differ, the server is sent the mode just read from the vehicle.
+                        if ((curModeId == 2) != savedSmartMode) {
                             updateBleSensingState(curModeId.toShort())
                         }
 
-                        // When the user has moved the slider away from the original value, the
-                        // threshold just read from the vehicle is pushed to the server.
-                        if (originUnlockRssi != optionUnlockRssi) {
+                        // When the threshold just read from the vehicle differs from the original
+                        // value, it is pushed to the server.
+                        if (optionUnLockRssi != originUnlockRssi) {
                             setBleKeySignalThreshold(optionUnLockRssi)
                         }
 
@@ -732,8 +733,11 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLordaZoOperateEvent(event: CarBleOperateEvent) {
         Logger.d(logTag, "onLordaZoOperateEvent ${event.type}")
-        // Every event first locks the slider. Only a type 1 event for this car while connected
-        // unlocks it again and re-reads the vehicle state.
+        // Type 2 events are ignored. Every other event first locks the slider. Only a type 1
+        // event for this car while connected unlocks it again and re-reads the vehicle state.
+        if (event.type == 2) {
+            return
+        }
         viewBinding.toggleBtn.moveEnable = false
         when (event.type) {
             1 -> {
