@@ -734,6 +734,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             Logger.debug(TAG, "setSuccess, mNewPowerOffSeconds=$autoOffSeconds")
         }
         sensingConfig.curModeId = selectedModeId
+        sensingDeviceType?.let { sensingConfig.curSensingDevice = it }
         if (sensingDeviceType != null && sensingDeviceType != smartKeyFeature.bleKeyType) {
             sensingType = sensingDeviceType
             smartKeyFeature.bleKeyType = sensingDeviceType
@@ -822,12 +823,12 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
         CarManager
             .getBleSensingConfig(sn, object : HttpCallback<BleSensingConfig>() {
                 override fun onFailure(errorMsg: String, httpCode: Int) {
-                    if (isFinishing) return
+                    if (isFinishing || customizeHandler?.hasMessages(msgTimeout) != true) return
                     customizeHandler?.sendEmptyMessageDelayed(msgRetry, 1500)
                 }
 
                 override fun onSuccess(result: ResultSupport<BleSensingConfig>) {
-                    if (isFinishing) return
+                    if (isFinishing || customizeHandler?.hasMessages(msgTimeout) != true) return
                     var sensingDeviceType: String? = null
                     var checkModeSuccess =
                         result.data != null && result.data!!.curModeId == selectedModeId
