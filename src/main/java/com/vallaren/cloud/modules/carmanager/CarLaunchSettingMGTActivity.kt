@@ -223,6 +223,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
                 if (isFinishing) return
                 //数据空处理
                 if (result.data == null) {
+                    dismissLoading()
                     return
                 }
                 sensingConfig = result.data!!
@@ -257,6 +258,13 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
                 refreshUI()
 
                 refreshModeVideo(sensingConfig.curModeId)
+
+                val modeHasVideo = (sensingConfig.curModeId == sensingConfig.normalMode?.modeId && normalVideoPath.isNotEmpty()) ||
+                        (sensingConfig.curModeId == sensingConfig.smartMode?.modeId && smartVideoPath.isNotEmpty())
+                if (!modeHasVideo || !initialLoading.get()) {
+                    initialLoading.set(false)
+                    dismissLoading()
+                }
 
                 // Both URLs must be present. The list index decides which path slot each download
                 // fills: 0 is normal, 1 is smart.
@@ -430,9 +438,9 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
         }
         val item = split[split.size - 1]
         val file = File(FileUtils.getCachePath(this, item))
-        // The empty file is created before downloading. A download that later fails would still
-        // leave this file, and the next run would treat it as cached.
-        if (!file.exists()) {
+        // The empty file is created before downloading. An empty file left by a failed download
+        // is not treated as cached, and the download runs again.
+        if (!file.exists() || file.length() == 0L) {
             file.createNewFile()
             HttpManager.getInstance().downloadFileSimple(url, object : FileCallBack(file.parent, file.name) {
                 override fun onResponse(response: File?, id: Int, status: Int) {
@@ -656,7 +664,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
             }
         }
 
-        StatisticReporter.reportLaunchSettings(sensingConfig.curSensingDevice.orEmpty(), launchModeId, autoOffSeconds, carSn)
+        StatisticReporter.reportLaunchSettings(sensingType, launchModeId, autoOffSeconds, carSn)
         // checkSettingsApplied runs 1 s after the success toast. onDestroy clears the handler, so
         // it never runs after the screen is gone.
         handler?.postDelayed({
