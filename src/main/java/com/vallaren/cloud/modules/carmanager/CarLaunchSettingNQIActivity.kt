@@ -169,7 +169,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
                 map["auto_off_duration"] = autoOffDuration
             }
             //判断当前蓝牙感应类型是否发生了变更。
-            if (smartKeyFeature.bleKeyType != bleSensingType) {
+            if (smartKeyFeature.bleKeyType != bleSensingType || sensingConfig.curSensingDevice != bleSensingType) {
                 map["cur_sensing_device"] = (bleSensingType ?: "")
             }
         }
@@ -415,6 +415,9 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         }
 
         //统计上报
+        if (sensingDeviceType != null) {
+            sensingConfig.curSensingDevice = sensingDeviceType
+        }
         val curSensingDevice = sensingConfig.curSensingDevice
         StatisticReporter.reportLaunchSettings(curSensingDevice.orEmpty(), launchModeId, autoOffDuration, sn)
 
@@ -464,7 +467,9 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
                 }
                 // A network error while polling is not final. The query is retried every 1.5 s
                 // until the timeout message stops it.
-                customizeHandler?.sendEmptyMessageDelayed(MSG_REFRESH_CONFIG, 1500)
+                if (customizeHandler?.hasMessages(MSG_TIMEOUT) == true) {
+                    customizeHandler?.sendEmptyMessageDelayed(MSG_REFRESH_CONFIG, 1500)
+                }
             }
 
             override fun onSuccess(result: ResultSupport<BleSensingConfig>) {
@@ -515,7 +520,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
                     customizeHandler?.removeMessages(MSG_TIMEOUT)
                     // 修改本地存储的信息，页面刷新
                     onSetSuccess(result.getData()?.curSensingDevice)
-                } else {
+                } else if (customizeHandler?.hasMessages(MSG_TIMEOUT) == true) {
                     customizeHandler?.sendEmptyMessageDelayed(MSG_REFRESH_CONFIG, 1500)
                 }
             }
