@@ -184,7 +184,10 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
             val mode = (if (enable) 2 else 1).toShort()
             if (carLinkEnabled != enable) {
                 carLinkEnabled = enable
-                mCarManageBean?.setCarLaunchMode(mode)
+                mCarManageBean?.let {
+                    it.setCarLaunchMode(mode)
+                    LordaZoManager.getInstance().saveLaunchMode(it.sn, mode)
+                }
 
                 updateLaunchSwitchUI(enable)
 
@@ -195,7 +198,7 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
 
             val bean = mCarManageBean
             // Persist the mode locally only when the cached bean still differs; the branch above
-            // may already have set the bean, in which case nothing is saved here.
+            // may already have set and saved the bean, in which case nothing is saved here.
             if (bean != null && bean.carLaunchMode.toInt() != mode.toInt()) {
                 bean.setCarLaunchMode(mode)
                 LordaZoManager.getInstance().saveLaunchMode(bean.sn, mode)
