@@ -1024,9 +1024,13 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         }
         Log.v(TAG, "onEventMainThread=" + JSON.toJSONString(event));
         TyCarParam temp = event.getTyCarParam();
-        // carBean is reloaded from the manager by sn; if the car is no longer listed it becomes
-        // null and the next line throws.
-        carBean = CarManager.getInstance().findCarBySn(carBean.getSn());
+        // carBean is reloaded from the manager by sn; if the car is no longer listed the event is
+        // ignored and the current bean is kept.
+        CarManageBean found = CarManager.getInstance().findCarBySn(carBean.getSn());
+        if (found == null) {
+            return;
+        }
+        carBean = found;
         if (carBean.getProcess() < 2) {
             rl_ty_manager_senso_calibration_line.setVisibility(View.GONE);
             rl_ty_manager_senso_calibration.setVisibility(View.GONE);
