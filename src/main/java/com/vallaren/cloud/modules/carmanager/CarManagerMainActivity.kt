@@ -810,7 +810,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
             } else {
                 val version = data?.getStringExtra("version")
                 //获取版本号，和otaBean里的版本号比较，一样则表示升级成功，更新otaBean的版本号
-                if (!TextUtils.isEmpty(version) && version == otaBean?.nowVersion) {
+                if (!TextUtils.isEmpty(version) && version == otaBean?.version) {
                     otaBean?.nowVersion = version
                     viewBinding.otaUpgradeBtn.rightTextView
                         .setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
