@@ -80,8 +80,8 @@ public class CarParamsActivity extends BaseActivityNew {
     private String fromPage = "";
 
     /**
-     * Index of the chosen battery entry, sent as battery_type. It starts at 1 and is replaced by
-     * the list position picked in showBatteryDialog.
+     * Code of the chosen battery entry, sent as battery_type: 1 for the first entry, 2 for the
+     * second. It starts at 1 and is replaced by the entry picked in showBatteryDialog.
      */
     private int batteryType = 1;
 
@@ -135,7 +135,7 @@ public class CarParamsActivity extends BaseActivityNew {
                 if (carParam == null) {
                     carParam = new TyCarParam();
                 }
-                carParam.setBattery_type(batteryStr);
+                carParam.setBattery_type("" + batteryType);
                 carParam.setVoltage(voltageStr);
                 carParam.setTire_size(wheelStr);
                 // Validation stops at the first failure and shows only that toast. The brand is
@@ -181,8 +181,14 @@ public class CarParamsActivity extends BaseActivityNew {
             if (!TextUtils.isEmpty(carParam.getBattery_type())) {
                 if ("1".equals(carParam.getBattery_type())) {
                     textCarparamsBatterySelect.setText(R.string.J1_8_Title_02_16);
+                    batteryType = 1;
                 } else {
                     textCarparamsBatterySelect.setText(R.string.J1_8_Title_03_16);
+                    try {
+                        batteryType = Integer.parseInt(carParam.getBattery_type());
+                    } catch (NumberFormatException e) {
+                        Log.d(logTag, "battery_type not numeric: " + carParam.getBattery_type());
+                    }
                 }
             }
             if (!TextUtils.isEmpty(carParam.getVoltage())) {
@@ -271,7 +277,7 @@ public class CarParamsActivity extends BaseActivityNew {
                 // An empty value leaves both the label and batteryType unchanged.
                 if (!value.equals("")) {
                     textCarparamsBatterySelect.setText(value);
-                    batteryType = postion;
+                    batteryType = postion + 1;
                 }
             }
         });
@@ -437,7 +443,7 @@ public class CarParamsActivity extends BaseActivityNew {
                     // loadParams throws.
                     try {
                         carParam = result.getData();
-                        Log.d(logTag, "Get NCT params: " + carParam.toString());
+                        Log.d(logTag, "Get NCT params: " + carParam);
                         loadParams();
                     } finally {
                         dismissLoading();
