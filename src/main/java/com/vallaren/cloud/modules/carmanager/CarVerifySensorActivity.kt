@@ -144,6 +144,8 @@ class CarVerifySensorActivity: BaseActivityNew(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        // Ending the verifying state stops the countdown and polling chains at their next tick.
+        state = stateIdle
         if (binding.lottieView.isAnimating()) {
             binding.lottieView.cancelAnimation()
         }
@@ -175,7 +177,7 @@ class CarVerifySensorActivity: BaseActivityNew(), View.OnClickListener {
             }
 
             override fun onResult(result: ResultSupport<String>) {
-                if (isFinishing) return
+                if (isFinishing || isDestroyed) return
                 dismissLoading()
                 showVerifyingState()
                 // The start time is stamped only after the server accepts the request, and it is
