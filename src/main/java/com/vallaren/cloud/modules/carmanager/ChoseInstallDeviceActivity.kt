@@ -120,7 +120,7 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
 
     override fun saveState(bundle: Bundle) {
         super.saveState(bundle)
-        bundle.putInt("from", FROM_BIND)
+        bundle.putInt("from", fromType)
         bundle.putString("deviceId", deviceId)
         bundle.putString("deviceType", deviceType)
         if (deviceList.isNotEmpty()) {
