@@ -27,8 +27,11 @@ class CustomMtuCallback(
         // saving for this address.
         if (setMtu > 23 && BleCommandSender.isValidMtu(setMtu)) {
             AppDataStore.saveBleMtu(address, setMtu, 0.toShort())
-            // With a null connection the callback never runs, so the transfer does not start on
+            // With a null connection the callback never runs, so the transfer starts directly on
             // this path.
+            if (connection == null) {
+                activity.startBleFirmwareTransfer(item)
+            }
             connection?.requestMtu(setMtu) { mtuSetStatus ->
                 applyMtuResult(activity, item, mtuSetStatus)
             }
