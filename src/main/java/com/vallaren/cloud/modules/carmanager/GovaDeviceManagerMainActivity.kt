@@ -714,8 +714,8 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
                     } else {
                         val version = data?.getStringExtra("version")
                         // Without FOTA, the dot is cleared only when the returned version equals
-                        // the current nowVersion.
-                        if (!TextUtils.isEmpty(version) && version == otaBean?.nowVersion) {
+                        // the offered version.
+                        if (!TextUtils.isEmpty(version) && version == otaBean?.version) {
                             otaBean?.nowVersion = version
                             viewBinding.otaUpgradeBtn.rightTextView.setCompoundDrawablesWithIntrinsicBounds(
                                 null,
