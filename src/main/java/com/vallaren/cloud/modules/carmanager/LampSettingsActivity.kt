@@ -75,7 +75,7 @@ class LampSettingsActivity : BaseActivityNew(), CompoundButton.OnCheckedChangeLi
                 lamp.toState = isChecked
 
                 // 如果是自动车灯开关，联动显示下方的DRL车灯开关及其说明
-                if (lamp.getLampName() == "auto_lamp") {
+                if (lamp.getLampName() == "auto_lamp" && isUseDrlQuery) {
                     // This relies on the DRL row being built directly after the auto-lamp row,
                     // with its description view after it.
                     val drlPosition = index + 1
@@ -85,6 +85,7 @@ class LampSettingsActivity : BaseActivityNew(), CompoundButton.OnCheckedChangeLi
                         val descPosition = index + 2
                         if (descPosition <= binding.lampContainer.childCount) {
                             val description = binding.lampContainer.getChildAt(descPosition)
+                            description?.setVisibility(if (isChecked) View.GONE else View.VISIBLE)
                             if (description is TextView) {
                                 description.text = getDrlDescription(isChecked)
                             }
