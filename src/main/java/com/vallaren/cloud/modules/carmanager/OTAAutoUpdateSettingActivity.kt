@@ -55,6 +55,8 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
     private var updating = false
     private var confirmDialog: TwoButtonMsgDialog? = null
     private var otaBean: OTAAutoUpdateBean? = null
+    private val pollRunnable = Runnable { pollOtaStatus() }
+    private val progressRunnable = Runnable { advanceProgress() }
 
     private val darkMode = ThemeManager.getInstance().isDarkMode()
 
@@ -115,6 +117,8 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
         super.onDestroy()
         // This stops the update animation started in showUpdatingState.
         binding.otaUpdateIv.stopRotation()
+        binding.updatingProgressBar.removeCallbacks(pollRunnable)
+        binding.updatingProgressBar.removeCallbacks(progressRunnable)
     }
 
     override fun onTitleBarBackIconClick(v: View?) {
@@ -504,14 +508,12 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
      * 轮询检测OTA升级状态.升级时60s轮询一次
      */
     private fun pollOtaStatus() {
-        if (isFinishing) return
+        if (isFinishing || isDestroyed) return
         // The next poll is scheduled before this request returns. It is scheduled only while
         // updating, and showLatestState clears updating, so once the latest version is seen the
         // chain stops after the poll already posted.
         if (updating) {
-            binding.updatingProgressBar.postDelayed({
-                pollOtaStatus()
-            }, 60 * 1000)
+            binding.updatingProgressBar.postDelayed(pollRunnable, 60 * 1000)
         }
         CarManager.getFirmwareVersion(object : RequestCallback<OTABean>() {
             override fun onResult(result: ResultSupport<OTABean>) {
@@ -636,7 +638,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     private fun advanceProgress() {
-        if (isFinishing) return
+        if (isFinishing || isDestroyed) return
         binding.updatingProgressBar.progress = progress
 
         if (isFinishing) return
@@ -656,9 +658,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
         Logger2.info(tag, "更新进度：$progress")
         //每次推进间隔为升级总时长的百分之一
         binding.updatingProgressBar.postDelayed(
-            {
-                advanceProgress()
-            },
+            progressRunnable,
             ((otaBean?.updateTime ?: 20L) * 60 * 10).toLong()
         )
     }
