@@ -109,8 +109,8 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
     }
 
     /**
-     * The index is raised before the request and is not rolled back on failure, so a failed page
-     * is skipped on the next load-more.
+     * The index is raised before the request and rolled back on failure, so a failed page is
+     * requested again on the next load-more.
      */
     override fun onLoadMore() {
         pageIndex++
@@ -146,6 +146,7 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
     }
 
     private fun loadHistory() {
+        val requestPage = pageIndex
         CarManager.getOtaLogs(
             serialNumber,
             pageIndex,
@@ -155,11 +156,13 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
                     // Callbacks can arrive after the activity finishes, so they are ignored to
                     // avoid touching released views.
                     if (isFinishing) return
+                    if (requestPage != pageIndex) return
                     // Stops the indicator that matches the request type: the refresh spinner for
                     // page 1, or the load-more footer otherwise.
                     if (pageIndex == 1) {
                         binding.freshLayout.finishRefresh()
                     } else {
+                        pageIndex--
                         adapter.loadMoreModule.loadMoreComplete() // 上拉加载失败时，需重置状态
                     }
                     ToastUtils.show(msg)
@@ -167,6 +170,7 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
 
                 override fun onResult(result: ResultSupport<List<OTAUpdateHistoryBean>>) {
                     if (isFinishing) return
+                    if (requestPage != pageIndex) return
 
                     val list: MutableList<OTAUpdateHistoryBean> = ArrayList()
                     result.data?.let {
@@ -185,6 +189,9 @@ class OTAUpdateHistoryActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
                     // one page came back empty.
                     if (adapter.data.size == 0) {
                         showEmptyState()
+                    } else {
+                        hideEmpty()
+                        binding.recyclerView.setVisibility(View.VISIBLE)
                     }
 
                     // A full page (20 items) suggests more data may exist. Fewer than 20 items
