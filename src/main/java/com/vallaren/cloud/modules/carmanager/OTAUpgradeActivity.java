@@ -119,7 +119,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
                     confirmUpgradeButton.setBackgroundResource(R.drawable.selector_btn_light_red);
                     confirmUpgradeButton.setClickable(false);
 
-                    // This call removes the cached OTA entry for this sn before querying; passing
+                    // This call keeps the cached OTA entry for this sn while querying; passing
                     // false means a status other than success leaves the page as it is.
                     requestUpgradeStatus(false);
                     Logger2.d("test", "updateMin" + remainingSeconds);
@@ -179,14 +179,17 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
         // The running update's id is read before the cached entry is cleared, so the status
         // request asks after that update.
         final String updateId = OtaCache.INSTANCE.getOtaUpdateId(otaBean.getSn());
-        OtaCache.INSTANCE.removeOta(otaBean.getSn());
+        if (fromHandler)
+            OtaCache.INSTANCE.removeOta(otaBean.getSn());
 
         CarManager.getOtaStatus(new RequestCallback<Integer>() {
             @Override
             public void onFailure(@NonNull String msg, int code) {
                 if (isFinishing())
                     return;
-                openFailedPage();
+                if (fromHandler) {
+                    openFailedPage();
+                }
             }
 
             @Override
@@ -196,6 +199,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
                 Integer status = result.getData();
                 Logger2.d("test", "status: " + status);
                 if (status != null && status == 1) { // success
+                    OtaCache.INSTANCE.removeOta(otaBean.getSn());
                     openSuccessPage();
                 } else {
                     if (fromHandler) {
@@ -516,8 +520,9 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
             } else {
                 finish();
             }
+            return true;
         }
-        // The base handler still runs after finish or after the dialog is shown.
+        // Keys other than back go to the base handler.
         return super.onKeyDown(keyCode, event);
     }
 }
