@@ -138,15 +138,12 @@ public class OTAUpgradeFailedActivity extends BaseActivityNew implements View.On
 
     @Override
     protected void setEventListener() {
-
+        bindRetryListener();
     }
 
-    /**
-     * The retry button gets its click listener only through this hook, not from initView.
-     */
     @Override
     protected void clearEventListener() {
-        bindRetryListener();
+        retryButton.setOnClickListener(null);
     }
 
     private void bindRetryListener() {
