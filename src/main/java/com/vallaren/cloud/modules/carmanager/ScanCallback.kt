@@ -80,7 +80,7 @@ class ScanCallback internal constructor(
             // No failure is shown when the activity cancelled the scan itself.
             if (!activity.scanCancelled) {
                 val msg: String = activity.resources.getString(R.string.Text_1395_L)
-                activity.onOtaFailed(foundKeyType, msg)
+                activity.onOtaFailed(bleKeyType, msg)
             }
         }
     }
