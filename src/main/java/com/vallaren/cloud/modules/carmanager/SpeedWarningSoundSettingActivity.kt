@@ -155,7 +155,10 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
 
     override fun onDestroy() {
         // Frees the native player held by previews.
-        mediaPlayer?.stop()
+        try {
+            mediaPlayer?.stop()
+        } catch (_: IllegalStateException) {
+        }
         mediaPlayer?.release()
         super.onDestroy()
     }
@@ -247,10 +250,10 @@ class SpeedWarningSoundSettingActivity : BaseActivityNew() {
                 mediaPlayer!!.reset()
             }
             mediaPlayer!!.setDataSource(url)
-            // prepare() blocks until the source is ready. Any failure here, such as a bad URL, is
-            // ignored without a message.
-            mediaPlayer!!.prepare()
+            // prepareAsync() readies the source in the background and playback starts once it is
+            // ready. Any failure here, such as a bad URL, is ignored without a message.
             mediaPlayer!!.setOnPreparedListener(MediaPlayer.OnPreparedListener { obj: MediaPlayer -> obj.start() })
+            mediaPlayer!!.prepareAsync()
         } catch (_: Exception) {
         }
     }
