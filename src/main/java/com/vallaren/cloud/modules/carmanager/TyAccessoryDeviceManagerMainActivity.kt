@@ -42,6 +42,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
     private var otaBean: OTABean? = null
     private var carManageBean: CarManageBean = CarManageBean()
     private var snQrCodeDialog: CarSnQrCodeDialog? = null
+    private val smartServiceTextColors by lazy { viewBinding.smartServiceBtn.rightTextView.textColors }
     private val viewBinding by lazy {
         CarManagerAccessoryTyMainActivityBinding.inflate(layoutInflater)
     }
@@ -363,10 +364,12 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
                 event.carManageBean.getSmartServiceRemainingTime()
             )
             val smartServiceDeadline = carManageBean.getSmartServiceDeadline()
+            val defaultTextColors = smartServiceTextColors
             // The expiry date is shown when there is no deadline or the remaining time is zero or
             // more. Only a set deadline with remaining time below zero shows the expired text in
             // red.
             if (smartServiceDeadline.isNullOrEmpty() || carManageBean.getSmartServiceRemainingTime() > -1) {
+                viewBinding.smartServiceBtn.rightTextView.setTextColor(defaultTextColors)
                 viewBinding.smartServiceBtn.setRightText(
                     String.format(
                         getString(R.string.Text_1698_L),
@@ -374,8 +377,8 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
                     )
                 )
             } else {
-                // This branch sets the expired label and red color but never resets them. A later
-                // status change goes through setValue only.
+                // This branch sets the expired label and red color. The branch above restores the
+                // original color on a later active status.
                 viewBinding.smartServiceBtn.setRightText(R.string.PN_93)
                 viewBinding.smartServiceBtn.setRightTextColorRes(R.color.color_ff2f23)
             }
