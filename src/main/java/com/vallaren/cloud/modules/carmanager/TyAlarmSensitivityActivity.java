@@ -309,6 +309,13 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
                             }
                         }, 2000L);
                     }
+                } else {
+                    ((FiveNodesToggleButton) TyAlarmSensitivityActivity.this._$_findCachedViewById(R.id.toggleBtn)).postDelayed(new Runnable() {
+                        @Override
+                        public final void run() {
+                            TyAlarmSensitivityActivity.this.checkResult();
+                        }
+                    }, 2000L);
                 }
             }
         });
