@@ -410,9 +410,9 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
                     LocalCacheAdapter.cacheCarManageBean(carManageBean, false)
                 }
                 val version = data.getStringExtra("version") ?: ""
-                // The red dot is removed only when the returned version equals nowVersion; an
-                // empty or missing version leaves the row as it was.
-                if (!TextUtils.isEmpty(version) && version == otaInfo?.nowVersion) {
+                // The red dot is removed only when the returned version equals the target version;
+                // an empty or missing version leaves the row as it was.
+                if (!TextUtils.isEmpty(version) && version == otaInfo?.version) {
                     if (otaInfo != null) {
                         otaInfo!!.nowVersion = version //更新当前版本号
                     }
