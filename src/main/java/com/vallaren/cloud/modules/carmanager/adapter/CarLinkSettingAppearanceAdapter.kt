@@ -54,11 +54,14 @@ class CarLinkSettingAppearanceAdapter(val darkMode: Boolean) : BaseQuickAdapter<
 
         // Only the second skin URL is used as the preview, so lists with zero or one URL leave
         // bgIv without a new image.
+        bgIv.tag = item
         if (item.skinUrl?.size ?: 0 > 1) {
             // The bitmap arrives asynchronously; a recycled holder may already show another item
-            // by then, since nothing here checks which item it belongs to.
+            // by then, so the view's tag is compared with the item before applying it.
             ImageLoader.getBitmap(context, item.skinUrl!![1]) { bmp ->
-                setPreviewBitmap(bmp, bgIv)
+                if (bgIv.tag === item) {
+                    setPreviewBitmap(bmp, bgIv)
+                }
             }
         }
 
