@@ -37,6 +37,8 @@ class CarLinkSettingSoundAdapter(val darkMode: Boolean) : BaseQuickAdapter<Sound
         nameTv.text = item.soundName
         if (!TextUtils.isEmpty(item.soundPic)) {
             ImageLoader.getInstance().displayImage(context, item.soundPic, bgIv)
+        } else {
+            bgIv.setImageDrawable(null)
         }
 
         // Selection comes from currentSoundType, not from the item, so changing it needs a refresh
