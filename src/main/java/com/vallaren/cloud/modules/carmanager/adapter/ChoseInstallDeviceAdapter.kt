@@ -91,7 +91,7 @@ class ChoseInstallDeviceAdapter(private val darkMode: Boolean) : RecyclerView.Ad
             // Click listener is set once per holder and reads adapterPosition at click time so it
             // follows rebinding.
             itemView.setOnClickListener() { v ->
-                val item = items[adapterPosition]
+                val item = items.getOrNull(adapterPosition) ?: return@setOnClickListener
                 // Devices that cannot be bound ignore clicks, so the listener only sees bindable
                 // ones.
                 if (!item.canBind) return@setOnClickListener
