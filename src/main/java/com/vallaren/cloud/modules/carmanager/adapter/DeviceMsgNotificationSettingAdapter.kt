@@ -42,8 +42,9 @@ class DeviceMsgNotificationSettingAdapter :
             with(getView<SwitchButton>(R.id.statusBtn)) {
                 isEnabled = enabled
                 alpha = if (enabled) 1f else 0.4f   // 禁用的时候看上去显灰色
-                // Runs before the listener is replaced below, so the listener left by a recycled
-                // row may fire for this change.
+                // The listener left by a recycled row is cleared first, so it does not fire for
+                // this change.
+                setOnCheckedChangeListener(null)
                 setCheckedImmediately(item.isOpen)
                 // The item is looked up by adapterPosition when the switch changes, not captured
                 // from convert, so it follows later moves in the list.
