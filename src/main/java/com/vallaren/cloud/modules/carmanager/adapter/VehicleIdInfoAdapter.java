@@ -22,8 +22,7 @@ public class VehicleIdInfoAdapter extends ListDataAdapter<VehicleIDInfoBean.Vehi
     public static final int TYPE_ID_INFO = 1;
 
     /**
-     * Title of the most recently bound row. It decides whether a detail row shows its divider, so
-     * it depends on rows being bound in list order.
+     * Title of the most recently bound row.
      */
     private String lastTitle = "";
 
@@ -88,9 +87,9 @@ public class VehicleIdInfoAdapter extends ListDataAdapter<VehicleIDInfoBean.Vehi
             lastTitle = bean.getTitle();
         } else if (type == TYPE_ID_INFO) {
             // The first detail row under a new title hides its divider, and later rows under the
-            // same title show it. Binding rows out of order, for example while scrolling up, can
-            // leave lastTitle stale, which then flips the divider.
-            if (!lastTitle.equals(bean.getTitle())) {
+            // same title show it. The previous row in the list decides, so binding order does not matter.
+            String prevTitle = position > 0 ? items.get(position - 1).getTitle() : "";
+            if (!TextUtils.equals(prevTitle, bean.getTitle())) {
                 lastTitle = bean.getTitle();
                 holderSencond.divider.setVisibility(View.INVISIBLE);
             } else {
