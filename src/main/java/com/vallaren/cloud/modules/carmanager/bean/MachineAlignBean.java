@@ -531,10 +531,9 @@ public class MachineAlignBean {
     }
 
     /**
-     * Returns true if any of the fourteen compared value fields differs from beanParent.
-     * nonZeroStartValue, launchSpeed, powerLimit, modeDy, dashboardSpeedUnitsValue and
-     * chargePowerSetValue are copied by copy but are not compared here, so a change to only those
-     * returns false. Each field on this object must be non-null, because equals is called on it. A
+     * Returns true if any of the nineteen compared value fields, or the chosen charge power
+     * setValue, differs from beanParent. The powerGears list of chargePowerSetValue is not
+     * compared. Each field on this object must be non-null, because equals is called on it. A
      * null on beanParent's side just counts as a difference.
      */
     public boolean isChanged(MachineAlignBean beanParent) {
@@ -553,6 +552,12 @@ public class MachineAlignBean {
                         || !crashFuncValue.equals(beanParent.crashFuncValue)
                         || !ambienceLampValue.equals(beanParent.ambienceLampValue)
                         || !diurnalLightValue.equals(beanParent.diurnalLightValue)
+                        || !nonZeroStartValue.equals(beanParent.nonZeroStartValue)
+                        || !launchSpeed.equals(beanParent.launchSpeed)
+                        || !powerLimit.equals(beanParent.powerLimit)
+                        || !modeDy.equals(beanParent.modeDy)
+                        || !dashboardSpeedUnitsValue.equals(beanParent.dashboardSpeedUnitsValue)
+                        || !chargePowerSetValue.getSetValue().equals(beanParent.chargePowerSetValue.getSetValue())
         ) {
             return true;
         }
