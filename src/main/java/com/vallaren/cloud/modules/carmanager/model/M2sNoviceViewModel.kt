@@ -58,20 +58,23 @@ class M2sNoviceViewModel(mApplication: Application) :
         if (paths.isEmpty()) return
         val lastPath = paths[paths.size - 1]
         val file = File(FileUtils.getCachePath(mApplication, lastPath))
-        // An existing file counts as downloaded. The empty file is created first and the remote
-        // URL is published until the download finishes, then replaced by the local path.
+        // An existing file counts as downloaded. The download goes to a temporary file that is
+        // moved into place when it finishes; the remote URL is published until then, then
+        // replaced by the local path.
         if (!file.exists()) {
-            file.createNewFile()
             putVideoPath(index, url)
             HttpManager.getInstance()
-                .downloadFileSimple(url, object : FileCallBack(file.parent, file.name) {
+                .downloadFileSimple(url, object : FileCallBack(file.parent, file.name + ".tmp") {
                     override fun onResponse(
                         response: File?,
                         id: Int,
                         code: Int
                     ) {
-                        // A null response stores an empty path for this index.
-                        updateVideoPaths(index, response?.absolutePath ?: "")
+                        // A null response or a failed move stores an empty path for this index.
+                        updateVideoPaths(
+                            index,
+                            if (response != null && response.renameTo(file)) file.absolutePath else ""
+                        )
                     }
                 })
         } else {
