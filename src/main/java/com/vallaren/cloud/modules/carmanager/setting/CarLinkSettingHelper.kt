@@ -41,9 +41,9 @@ internal object CarLinkSettingHelper {
     fun rssiToPercent(rssi: Int): Int {
         val worst = getRssiWorst().toFloat()
         val good = getRssiGood().toFloat()
-        // abs maps the range to 0..100 going from good to worst, e.g. -55 gives 0, -80 gives 100
-        // and -67 gives 48; values outside the range go above 100.
-        return (abs((rssi.toFloat() - good) / (good - worst)) * 100).toInt()
+        // This maps the range to 0..100 going from good to worst, e.g. -55 gives 0, -80 gives 100
+        // and -67 gives 48; values weaker than the range go above 100 and stronger ones below 0.
+        return ((good - rssi.toFloat()) / (good - worst) * 100).toInt()
     }
 
     fun percentToRssi(percent: Int): Int {
