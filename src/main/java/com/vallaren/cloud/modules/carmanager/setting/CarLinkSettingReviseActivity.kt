@@ -99,6 +99,7 @@ class CarLinkSettingReviseActivity :
 
             override fun onRightBtnClick(rightBtn: View?) {
                 TwoButtonClickHandlers.onRightButtonClick(this, rightBtn)
+                isQuit = true
                 sendMessage(true)
             }
         })
@@ -411,6 +412,7 @@ class CarLinkSettingReviseActivity :
             // 头盔锁开关打开成功后也是发送统一指令， 故而利用状态 isHeadLock 来区分走什么交互
             isHeadLock = true
             if(!isAccOn()){
+                isHeadLock = false
                 pwrHint(false)
                 changeLayout(false)
                 resetData()
@@ -636,9 +638,7 @@ class CarLinkSettingReviseActivity :
     }
 
     override fun onBackPressed() {
-        // isQuit is set even when the page closes right away; it matters only if the quit dialog
-        // then saves.
-        isQuit = true
+        // isQuit is set only when the quit dialog saves.
         // The save bar being visible is the marker for unsaved changes.
         if (binding.carLinkSaveRl.visibility == View.GONE) {
             finish()
@@ -893,9 +893,9 @@ class CarLinkSettingReviseActivity :
                 changeUiSwButtonChecked()
             } else {
                 // 获取 蓝牙发送给出的指令
-                byte1 = highLevel["ecu_foc_func_set"] as Long
-                byte11 = highLevel["ecu_cfg2"] as Long
-                byte13 = highLevel["db_cfg_status"] as Long
+                byte1 = highLevel["ecu_foc_func_set"] as? Long ?: return@observe
+                byte11 = highLevel["ecu_cfg2"] as? Long ?: return@observe
+                byte13 = highLevel["db_cfg_status"] as? Long ?: return@observe
 
                 // 蓝牙发送给出来的状态
                 currentBean.ebsLevelValue = lowLevel.ebsLevelValue
