@@ -123,9 +123,11 @@ class CarLinkSettingSafetyActivity :
                 }
                 updateNodeColors(currentLevel)
                 // This runs on every progress change, including the programmatic ones made by
-                // refreshLevel and resetLevel. So a level loaded from the car also goes back
-                // through submitLevel.
-                submitLevel()
+                // refreshLevel and resetLevel. Only a change made by the user goes on to
+                // submitLevel.
+                if (b) {
+                    submitLevel()
+                }
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -365,6 +367,7 @@ class CarLinkSettingSafetyActivity :
             MSG_TIMEOUT->{
                 dismissLoading()
                 ToastUtil2.showToast(R.string.PN_110)
+                currentLevel = savedLevel
                 resetLevel()
                 Logger2.d(TAG, "OPT_TIMEOUT")
                 // After a timeout, any queued poll is dropped so polling stops.
