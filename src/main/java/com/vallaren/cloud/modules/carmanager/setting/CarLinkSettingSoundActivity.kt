@@ -118,6 +118,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
             refreshVoiceBoxSwitch()
             Logger2.d(TAG, "response sound $maxVolume $curVolume boxOpen=$boxOpen")
             updateVolume(maxVolume, curVolume)
+            savedVolume = curVolume
             updateSoundByDbStatus(dbCfgStatus)
         }
     }
