@@ -77,7 +77,8 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
      */
     private fun restoreSavedSpeeds() {
         val tempSpeedLimitData = SpeedLimitBean()
-        // Only the two editable modes are restored. The economy label reads 0 from the new bean.
+        // Only the two editable modes are restored. The economy label keeps the current economy ratio.
+        tempSpeedLimitData.lowSpeedRatio = speedLimitBean.lowSpeedRatio
         tempSpeedLimitData.highSpeedRatio = this.highSpeedRatio
         tempSpeedLimitData.midSpeedRatio = this.midSpeedRatio
         setSpeedLimit(tempSpeedLimitData)
@@ -168,7 +169,7 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
             if (isFinishing || result == null) return@observe
             dismissLoading()
             // The bar is hidden on both success and failure. On failure the bars snap back to the
-            // saved values, but the pending fields are kept.
+            // saved values and the pending fields are cleared.
             setSaveBarVisible(true)
             if (result.first == true) {
                 // 成功：用响应值更新已保存的档位
@@ -189,6 +190,8 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
                 }
             } else {
                 ToastUtils.ToastCenter(R.string.PN_110)
+                pendingHighSpeedRatio = null
+                pendingMidSpeedRatio = null
                 restoreSavedSpeeds()
             }
         }
