@@ -126,6 +126,7 @@ class SosContactsActivity : BaseMVVMActivity<SosContactsActivityBinding, SosCont
             // The last child of addLayout is kept, so removeViews only clears the contact rows
             // above it.
             binding.llAdd.removeViews(0, binding.llAdd.childCount - 1)
+            binding.llAdd.getChildAt(0).visibility = View.VISIBLE
             binding.tvCountValue.text = CarSecurityHelper.buildColoredText(this, darkMode, 0, "0/5")
             return
         }
