@@ -348,17 +348,17 @@ class SoundPersonalizedActivity :
     }
 
     /**
-     * 将三项语音设置的开关位取反后通过蓝牙下发到车端
+     * 将三项语音设置的开关位设为当前开关状态后通过蓝牙下发到车端
      */
     private fun sendVoiceSettings() {
-        // Each of the three voice words is written with its own on/off bit inverted, so a mixed
-        // state is toggled per word rather than forced to one value. Eight hex digits per value
+        // Each of the three voice words is written with its on/off bit set to the requested
+        // switch state, so a mixed state is forced to one value. Eight hex digits per value
         // means each word is formatted as a 32-bit value.
         val reverseBleCommandList = ArrayList<DataField>()
-        //第一条蓝牙指令,取反开关
+        //第一条蓝牙指令,设置开关
         val finalVoice1 = SoundPersonalizedUtil.packCommand(
             cmdValue = originalVoice1,
-            isOpen = !SoundPersonalizedUtil.isOpen(originalVoice1)
+            isOpen = festivalSound
         )
         reverseBleCommandList.add(
             DataPointTable.writeDataPoint(
@@ -366,26 +366,26 @@ class SoundPersonalizedActivity :
                 HexUtil.formatLongToHexStr(finalVoice1, 8)
             )
         )
-        //第二条蓝牙指令,取反开关
+        //第二条蓝牙指令,设置开关
         reverseBleCommandList.add(
             DataPointTable.writeDataPoint(
                 "db_usrdef_voice2",
                 HexUtil.formatLongToHexStr(
                     SoundPersonalizedUtil.packCommand(
                         cmdValue = originalVoice2,
-                        isOpen = !SoundPersonalizedUtil.isOpen(originalVoice2)
+                        isOpen = festivalSound
                     ), 8
                 )
             )
         )
-        //第三条蓝牙指令,取反开关
+        //第三条蓝牙指令,设置开关
         reverseBleCommandList.add(
             DataPointTable.writeDataPoint(
                 "db_usrdef_voice3",
                 HexUtil.formatLongToHexStr(
                     SoundPersonalizedUtil.packCommand(
                         cmdValue = originalVoice3,
-                        isOpen = !SoundPersonalizedUtil.isOpen(originalVoice3)
+                        isOpen = festivalSound
                     ), 8
                 )
             )
@@ -455,18 +455,18 @@ class SoundPersonalizedActivity :
      */
     private fun onSyncResult(responseValue: String?) {
         if (responseValue != null) {
-            //下发成功，本地记录取反后的开关位
+            //下发成功，本地记录下发后的开关位
             originalVoice1 = SoundPersonalizedUtil.packCommand(
                 cmdValue = originalVoice1,
-                isOpen = !SoundPersonalizedUtil.isOpen(originalVoice1)
+                isOpen = festivalSound
             )
             originalVoice2 = SoundPersonalizedUtil.packCommand(
                 cmdValue = originalVoice2,
-                isOpen = !SoundPersonalizedUtil.isOpen(originalVoice2)
+                isOpen = festivalSound
             )
             originalVoice3 = SoundPersonalizedUtil.packCommand(
                 cmdValue = originalVoice3,
-                isOpen = !SoundPersonalizedUtil.isOpen(originalVoice3)
+                isOpen = festivalSound
             )
             festivalSoundCache = festivalSound
             //再通过网络保存开关状态
@@ -489,6 +489,11 @@ class SoundPersonalizedActivity :
                 OPT_TIMEOUT,
                 15000
             )
+        } else {
+            // The view model has already shown the failure message.
+            dismissLoading()
+            //恢复开关状态
+            restoreSwitchState()
         }
     }
 
@@ -506,12 +511,14 @@ class SoundPersonalizedActivity :
             soundList = soundInfo.soundList as ArrayList<PersonalitySoundInfoBean.PersonalitySoundBean>
         } else soundList?.clear()
         // Polling loop: after a network save, the list is re-fetched every second until the
-        // server's festival flag differs from the last confirmed value. isNeedUpdate is set on
-        // entry and on list-change events, so those fetches refresh at once instead of waiting for
-        // a change.
-        if (!isNeedUpdate && festivalSoundCache == isFestivalEnabled) {
+        // server's festival flag matches the requested value or the timeout fires. isNeedUpdate
+        // is set on entry and on list-change events, so those fetches refresh at once instead of
+        // waiting for a change.
+        if (!isNeedUpdate && festivalSound != isFestivalEnabled) {
             // 开关状态尚未变化，1秒后再次拉取
-            handler.sendEmptyMessageDelayed(OPT_MODULE, 1000)
+            if (handler.hasMessages(OPT_TIMEOUT)) {
+                handler.sendEmptyMessageDelayed(OPT_MODULE, 1000)
+            }
         } else {
             //刷新开关和列表
             dismissLoading()
