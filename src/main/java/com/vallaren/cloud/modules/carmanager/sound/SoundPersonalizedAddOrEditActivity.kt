@@ -223,7 +223,8 @@ class SoundPersonalizedAddOrEditActivity :
     private fun saveSoundByBle() {
         var count = SoundPersonalizedUtil.maxSoundWeight(itemList)
         var commands: MutableList<DataField> = ArrayList()
-        if (count >= maxItemCount) {
+        val rebuild = count >= maxItemCount
+        if (rebuild) {
             commands =
                 SoundPersonalizedUtil.getNewSoundItemList(itemList, isEdit, cfgIndex)
             count = commands.size
@@ -255,7 +256,7 @@ class SoundPersonalizedAddOrEditActivity :
 
         // The packed value is written as 8 hex digits to the data point named by cfgIndex. In the
         // batch case it is appended last, after the rebuilt commands.
-        if (count >= maxItemCount) {
+        if (rebuild) {
             commands
                 .add(
                     DataPointTable.writeDataPoint(
