@@ -70,9 +70,9 @@ class AccuracyThreeNodesToggleButton : ThreeNodesToggleButton {
 
 
     fun setNodePercent(percent: Float) {
-        val currentX = nodesX[0] + (nodesX[2] - nodesX[0]) * percent - (toggleButtonIcon.width / 2)
-        Logger.log(Companion.tag, "setNodePercent $currentX")
         post {
+            val currentX = nodesX[0] + (nodesX[2] - nodesX[0]) * percent - (toggleButtonIcon.width / 2)
+            Logger.log(Companion.tag, "setNodePercent $currentX")
             slideIconTo(this, currentX)
         }
     }
@@ -169,7 +169,8 @@ class AccuracyThreeNodesToggleButton : ThreeNodesToggleButton {
             if (it.action == MotionEvent.ACTION_DOWN) {
                 // Only the down event is kept, so handleLastTouch replays where the finger landed,
                 // not where it lifted.
-                lastTouchEvent=event
+                lastTouchEvent?.recycle()
+                lastTouchEvent=MotionEvent.obtain(it)
                 accuracyNodesChangeListener?.onTouchDown()
             }
             if (moveEnable) {
