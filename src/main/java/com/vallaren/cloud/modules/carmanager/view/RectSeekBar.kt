@@ -69,8 +69,8 @@ class RectSeekBar @JvmOverloads constructor(context: Context?, attrs: AttributeS
         val segmentTopR = (height / 2f - (trackHeight / 4f))
         val segmentBottomR = (height / 2f + (trackHeight / 4f))
         if (useShader) {
-            // The gradient starts at segmentTopR, a y value, used here as the start x.
-            val gradient = LinearGradient(segmentTopR, 0f, width * 1f - paddingEnd, 0f, gradientColors, null, Shader.TileMode.CLAMP)
+            // The gradient runs from the track start to the track end.
+            val gradient = LinearGradient(paddingStart * 1f, 0f, width * 1f - paddingEnd, 0f, gradientColors, null, Shader.TileMode.CLAMP)
             paint.setShader(gradient)
         }
         // The connecting track is half of trackHeight tall, while node markers use the full
@@ -83,14 +83,13 @@ class RectSeekBar @JvmOverloads constructor(context: Context?, attrs: AttributeS
             var start = 0f
             var end = 0f
             if (drawCenter) {
-                // Node positions use the average of the two insets, so uneven insets shift the
-                // nodes against the track.
-                start = (index * segmentWidth) + (availablePaddingTotal / 2)
+                // Node positions are measured from the start inset, matching the track.
+                start = (index * segmentWidth) + paddingStart
                 end = start + nodeWidth
                 // The last node is aligned so its right edge meets the track end instead of
                 // overflowing past it.
                 if (index == maxCount) {
-                    end = (width - (availablePaddingTotal / 2f))
+                    end = (width - paddingEnd) * 1f
                     start = (end - nodeWidth)
                 }
                 canvas.drawRect(start, segmentTop, end, segmentBottom, paint)
@@ -98,11 +97,11 @@ class RectSeekBar @JvmOverloads constructor(context: Context?, attrs: AttributeS
                 // Without drawCenter only the first and last nodes get a size; middle indexes draw
                 // zero-width rects.
                 if (index == 0) {
-                    start = (index * segmentWidth) + (availablePaddingTotal / 2)
+                    start = (index * segmentWidth) + paddingStart
                     end = start + nodeWidth
                 }
                 if (index == maxCount) {
-                    end = (width - (availablePaddingTotal / 2f))
+                    end = (width - paddingEnd) * 1f
                     start = (end - nodeWidth)
                 }
 
