@@ -155,8 +155,9 @@ class RectSeekBarLayout : ConstraintLayout {
             alpha = if(enableSeek) 1f else 0.4f
         }
         // This sets the layout's own alpha field, which refreshTitleColors applies to each title,
-        // so titles fade only on the next color refresh.
+        // so the titles are repainted right away.
         alpha = if(enableSeek) 1f else 0.4f
+        refreshTitleColors(currentIndex)
     }
 
     fun initSeekBarListener() {
