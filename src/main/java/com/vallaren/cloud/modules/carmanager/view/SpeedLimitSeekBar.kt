@@ -164,10 +164,8 @@ class SpeedLimitSeekBar : FrameLayout {
             removeAllViews()
             addView(item)
             val progress: Int = when {
-                // realityProgress / maxProgress is integer division, so it is 0 for progress below
-                // 100 and 1 at 100; the reset to 0 only happens when realityProgress is 100 and
-                // validRatio is below 1.
-                validRatio < realityProgress / maxProgress -> {
+                // Progress beyond the usable range is reset to 0.
+                validRatio < realityProgress / maxProgress.toFloat() -> {
                     realityProgress = 0
                     0
                 }
@@ -250,6 +248,16 @@ class SpeedLimitSeekBar : FrameLayout {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         drawTrack(canvas)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        trackWidth = w * 1.0f - endOffset - startOffset
+        if (childCount > 0) {
+            post {
+                rebuildThumb()
+            }
+        }
     }
 
     /**
