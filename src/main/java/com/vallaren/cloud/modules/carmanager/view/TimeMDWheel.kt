@@ -316,10 +316,14 @@ class TimeMDWheel : ConstraintLayout {
         // zero-based, so month 3 selects index 2.
         month?.takeIf { it in 1..12 }?.let {
             wheelMonth.setCurrentItem(it-1)
+            if (wheelDay.currentItem + 1 > getDaysInMonth(-1, it)) {
+                wheelDay.setCurrentItem(0)
+            }
+            populateDays(it)
         }
-        // Day is checked only against 1..31, not against the current month's length, and the month
-        // is set first without rebuilding the day list through the selection handler.
-        day?.takeIf { it in 1..31 }?.let {
+        // Day is checked against the length of the month currently shown, and the month is set
+        // first so the day list already matches it.
+        day?.takeIf { it in 1..getDaysInMonth(-1, wheelMonth.currentItem + 1) }?.let {
             wheelDay.setCurrentItem(it-1)
         }
     }
