@@ -100,6 +100,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
     private val topicBeans = mutableListOf<TopicBean>()
     lateinit var richEditor: RichEditor
     private val handler = Handler(Looper.getMainLooper())
+    private var lastImageId = 0L
 
     override fun onInitView(savedInstanceState: Bundle?) {
         super.onInitView(savedInstanceState)
@@ -524,7 +525,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         }
         //监听话题
         viewModel.selectedTopics.observe(this) { data: List<TopicBean> ->
-            if (topicBeans.isEmpty() || topicBeans.size < 5) {
+            if (topicBeans.isEmpty() || topicBeans.size < 5 || data.size < topicBeans.size) {
                 topicBeans.clear()
                 topicBeans.addAll(data)
             } else {
@@ -564,10 +565,10 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             val imagesJson = JSONArray()
             // 遍历选择的图片，获取插入的文本
             for ((index, image) in selectImages.withIndex()) {
-                // The id is based on seconds plus the index. Two batches picked within the same
-                // second can produce duplicate ids, and a later entry then overwrites an earlier
-                // one in uploadMap.
-                val id: Long = System.currentTimeMillis() / 1000 + index
+                // The id is based on seconds plus the index, and is kept above the last id given
+                // out so that batches picked within the same second get distinct ids.
+                val id: Long = maxOf(System.currentTimeMillis() / 1000 + index, lastImageId + 1)
+                lastImageId = id
                 val imageJson = JSONObject()
                 imageJson["src"] = image.path//图片本地路径
                 imageJson["id"] = id//图片id
@@ -908,6 +909,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
             activityPerson
         )
         viewModel.publishActivited(bean).observe(this) {
+            dismissLoading()
             if (it?.first == true) {
                 if (publishBean != null) {
                     viewModel.deleteFromDraftBox(publishBean!!.id)//从草稿箱删除
