@@ -32,6 +32,8 @@ public class RichEditor extends WebView {
 
     private boolean pageReady = false;
 
+    private final List<String> pendingScripts = new ArrayList<>();
+
     private FocusChangeListener focusChangeListener;
     private InitialLoadListener initialLoadListener;
     private OutHandleListener outHandleListener;
@@ -88,19 +90,31 @@ public class RichEditor extends WebView {
     }
 
     /**
-     * Before the page is ready the script is not dropped. It is posted again every 100 ms until
-     * onPageFinished sets pageReady, so calls made early run late but in the order they were
-     * queued. If the page never loads, the retries never stop.
+     * Before the page is ready the script is not dropped. It is queued and the queue is retried
+     * every 100 ms until onPageFinished sets pageReady, so calls made early run late but in the
+     * order they were queued. If the page never loads, the retries never stop.
      */
     protected void runJavascript(final String trigger) {
-        if (pageReady) {
+        if (pageReady && pendingScripts.isEmpty()) {
             evaluateScript(trigger);
         } else {
             // 页面未就绪时稍后重试
-            postDelayed(()->{
-                runJavascriptNow(trigger);
-            },100);
+            pendingScripts.add(trigger);
+            if (pendingScripts.size() == 1) {
+                postDelayed(this::runPendingScripts, 100);
+            }
         }
+    }
+
+    private void runPendingScripts() {
+        if (!pageReady) {
+            postDelayed(this::runPendingScripts, 100);
+            return;
+        }
+        for (String script : pendingScripts) {
+            evaluateScript(script);
+        }
+        pendingScripts.clear();
     }
 
 
