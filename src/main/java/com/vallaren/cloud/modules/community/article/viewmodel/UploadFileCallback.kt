@@ -22,8 +22,8 @@ internal class UploadFileCallback(
     }
 
     override fun onError(errorCode: String?, errorMsg: String?) {
-        // The error message is assumed non-null; a null message throws here.
-        bean.msg = errorMsg!!
+        // The error message may be null; an empty message is stored then.
+        bean.msg = errorMsg ?: ""
         bean.state = false
         liveData.postValue(bean)
     }
