@@ -554,6 +554,7 @@ class BbsFragment : BaseMVVMFragment<BbsFragmentMainBinding, BbsViewModel>(), Pa
     /** 根据经纬度获取城市 */
     private fun requestCityByLocation(latitude: Double, longitude: Double) {
         // ViewModel 监听 LiveData
+        viewModel.cityInfoLiveData.removeObservers(this)
         viewModel.cityInfoLiveData.observe(this) { bean ->
             val cityCode = bean.code
             val cityName = bean.name
