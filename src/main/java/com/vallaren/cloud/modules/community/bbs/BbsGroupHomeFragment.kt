@@ -84,7 +84,7 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
     fun requestRecommendCircles() {
         val requestCallBack = object : RequestCallback<RecommendCircleBean>() {
             override fun onResult(result: ResultSupport<RecommendCircleBean>) {
-                // The loading dialog is dismissed on success only; onFailure just logs the error.
+                // The loading dialog is dismissed on success here and on failure in onFailure.
                 dismissLoading()
 
                 val data: RecommendCircleBean? = result.data
@@ -98,6 +98,7 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
             }
 
             override fun onFailure(msg: String, status: Int) {
+                dismissLoading()
                 Logger.error(tag, "onError: ${msg}错误码：${status}")
             }
         }
@@ -188,11 +189,13 @@ class BbsGroupHomeFragment : BaseMVVMFragment<BbsGroupHomeFragmentBinding, CityW
         }
 
         LiveEventBus.get<Any?>("group_finish_load_more")
-            .observe(this) { it ->
+            .observe(viewLifecycleOwner) { it ->
                 binding.cityRef.setEnableLoadMore(false)
             }
         // Registration here is paired with unregistration in onDestroy, which runs later than
         // onViewCreated.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 }
