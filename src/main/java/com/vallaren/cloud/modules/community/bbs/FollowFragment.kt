@@ -79,7 +79,7 @@ class FollowFragment : BaseMVVMFragment<FragmentBbsFeedBaseBinding, FollowViewMo
                 binding.pullToRefreshLayout.finishLoadMore()
             }
         }
-        LiveEventBus.get<Int?>(viewModel.loadFinishKey).observe(this, observer)
+        LiveEventBus.get<Int?>(viewModel.loadFinishKey).observe(viewLifecycleOwner, observer)
         // Observed with the view lifecycle, so after the view is destroyed a login signal no
         // longer reloads the feed.
         LiveEventBus.get<Any?>("key_bbs_login").observe(viewLifecycleOwner) {
