@@ -16,6 +16,7 @@ import com.vallaren.cloud.modules.community.common.CommentLoadListener
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import log.Logger2 as Logger
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -29,10 +30,10 @@ class CircleFragment : BaseMVVMFragment<FragmentCircleBinding, CirViewModel>(), 
         }
     }
     private fun observeData() {
-        viewModel.hotList.observe(this) {
+        viewModel.hotList.observe(viewLifecycleOwner) {
             cityAdapter.setList(it)
         }
-        viewModel.moreList.observe(this) {
+        viewModel.moreList.observe(viewLifecycleOwner) {
             // No further page: show the "no data" footer and end load-more
             if (it.isNullOrEmpty()) {
                 cityAdapter.addFooterView(layoutInflater.inflate(R.layout.community_list_no_data_item, null))
@@ -69,8 +70,8 @@ class CircleFragment : BaseMVVMFragment<FragmentCircleBinding, CirViewModel>(), 
         cityAdapter = CityAdapter()
         bind.hotItem.setAdapter(cityAdapter)
         bind.hotItem.addItemDecoration(BbsFeedItemDecoration(DensityUtils.dp2px(context, 30f)))
-        // Observers are registered with the fragment as owner, so recreating the view adds another
-        // observer for each LiveData while the fragment lives.
+        // Observers are registered with the view lifecycle as owner, so they are removed when the
+        // view is destroyed and recreating the view does not add another observer.
         observeData()
         // The first load passes false; a city change passes true to reload for the new cityId.
         viewModel.loadData(false)
@@ -102,6 +103,16 @@ class CircleFragment : BaseMVVMFragment<FragmentCircleBinding, CirViewModel>(), 
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     fun onLoadMore() {
