@@ -31,10 +31,10 @@ class CityHotFragment : BaseMVVMFragment<FragmentCityHotBinding, HotViewModel>()
     lateinit var cityAdapter: CityAdapter
 
     private fun observeData() {
-        viewModel.cityWideData.observe(this) {
+        viewModel.cityWideData.observe(viewLifecycleOwner) {
             cityAdapter.setList(it)
         }
-        viewModel.moreCityWideData.observe(this) {
+        viewModel.moreCityWideData.observe(viewLifecycleOwner) {
             // No further page: show the "no data" footer and end load-more
             if (it.isNullOrEmpty()) {
                 cityAdapter.addFooterView(layoutInflater.inflate(R.layout.community_list_no_data_item, null))
@@ -93,8 +93,10 @@ class CityHotFragment : BaseMVVMFragment<FragmentCityHotBinding, HotViewModel>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registration happens per view but unregistration only in onDestroy, so a view recreated
-        // within the same fragment registers again while already registered.
-        EventBus.getDefault().register(this)
+        // within the same fragment skips registering while already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     /**
