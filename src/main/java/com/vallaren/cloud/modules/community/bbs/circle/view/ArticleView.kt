@@ -19,13 +19,12 @@ class ArticleView : ConstraintLayout {
     private lateinit var binding: HotBindLayoutBinding
 
     private fun initBinding() {
-        // The layout is inflated with attachToRoot false and never added to this view, so this
-        // view shows no content.
-        binding = HotBindLayoutBinding.inflate(LayoutInflater.from(context), this, false)
+        // The layout is inflated and attached to this view.
+        binding = HotBindLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     fun setData(wideBean: CityWideBean) {
-        // setData fills the unattached layout only, so nothing changes on screen.
+        // setData fills the attached layout.
         binding.articleItem.setData(wideBean)
     }
 
