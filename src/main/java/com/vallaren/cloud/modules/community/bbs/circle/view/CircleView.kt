@@ -20,12 +20,12 @@ class CircleView : ConstraintLayout {
     private lateinit var binding:MyBindLayoutBinding
 
     private fun initBinding() {
-        // Inflated without being attached, so the layout is not a child of this view.
-        binding = MyBindLayoutBinding.inflate(LayoutInflater.from(context), this, false)
+        // Inflated and attached, so the layout is a child of this view.
+        binding = MyBindLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     fun setData(cityWideBean: CityWideBean){
-        // This binds into the detached layout, so the displayed view is not updated.
+        // This binds into the attached layout, so the displayed view is updated.
         binding.activeItem.bindCityWide(cityWideBean)
     }
 }
