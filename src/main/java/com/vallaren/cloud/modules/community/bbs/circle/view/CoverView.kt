@@ -63,6 +63,8 @@ class CoverView : ConstraintLayout {
             activeCoverImageLayoutBinding.coverIamge.setMultiClick {
                 ActivititesDetailsActivity.launch(context, data.post_id, goneGroupInfo = goneGroupInfo)
             }
+        } else {
+            activeCoverImageLayoutBinding.coverIamge.setOnClickListener(null)
         }
     }
 
