@@ -54,9 +54,10 @@ class EventDetailView : ConstraintLayout {
      */
     fun setData(data: CityWideBean) {
         cityWideData = data
-        // When group_info is null, numberOf is hidden. It is not made visible again on a later
+        // When group_info is null, numberOf is hidden. It is made visible again on a later
         // call that has data.
         data.group_info?.let {
+            binding.numberOf.visibility = VISIBLE
             binding.numberOf.setData(it)
         } ?: kotlin.run {
             binding.numberOf.visibility = GONE
