@@ -88,13 +88,12 @@ class FollowViewModel(app: Application):BaseViewModel(app) {
                     oldList.addAll(list)
                     articleListData.postValue(oldList)
                     val mixedList = mutableListOf<Any>()
-                    // Non-null only after loadFirstPage has emitted; calling loadMoreData first
-                    // throws here.
-                    mixedList.add(recommendUserData.value!!)
-                    // articleListData already holds oldList here only if the postValue above has
-                    // run; postValue is asynchronous, so value may still be the previous list
-                    // object, which oldList mutated in place.
-                    mixedList.addAll(articleListData.value!!)
+                    // Set only after loadFirstPage has emitted; otherwise an empty recommended-user
+                    // block is used.
+                    mixedList.add(recommendUserData.value ?: RecommendUserList(null))
+                    // oldList is the accumulated list just posted; postValue is asynchronous, so
+                    // articleListData.value may not hold it yet.
+                    mixedList.addAll(oldList)
                     lastId = list[list.size-1].id
                     feedData.postValue(mixedList)
                 } else {
