@@ -22,10 +22,12 @@ class AddTopicAdapter(data: List<TopicBean>) :
         val addTopic = helper.getView<TextView>(R.id.add_topic)
         val topicDeletionImg = helper.getView<ImageView>(R.id.topic_deletion_img)
         if (!TextUtils.isEmpty(bean.title)) {
-            // Titles without a leading "#" keep whatever text the recycled view last showed.
+            // Titles without a leading "#" are formatted as they are.
             // replace strips every "#", not only the first.
             if (bean.title.startsWith("#")) {
                 addTopic.setText(AdapterBinder.formatTopicTag(bean.title.replace("#", "")))
+            } else {
+                addTopic.setText(AdapterBinder.formatTopicTag(bean.title))
             }
             topicDeletionImg.visible()
         } else {
