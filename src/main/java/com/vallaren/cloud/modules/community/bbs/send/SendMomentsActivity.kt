@@ -387,7 +387,7 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
         }
         binding.cslVideo.setMultiClick {
             // In video mode, the video is expected as the first entry of the list.
-            val video = selectList[0].path
+            val video = selectList[0].path.takeUnless { it.isNullOrEmpty() } ?: selectList[0].url
             NewVideoActivity.start(this, video, "")
         }
         gridAdapter = ImageGridAdapter(selectList)
@@ -706,12 +706,13 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
         if (topicBean != null) {
             if (!topics.contains(topicBean)) {
                 // New topics go to the front, and a topic already present is not added twice.
-                // Clearing through null does not refresh the adapter.
+                // Clearing through null also refreshes the adapter.
                 topics.add(0, topicBean)
                 topicAdapter?.setList(topics)
             }
         } else {
             topics.clear()
+            topicAdapter?.setList(topics)
         }
     }
 
