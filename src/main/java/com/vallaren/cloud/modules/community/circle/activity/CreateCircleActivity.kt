@@ -576,21 +576,14 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
                     ACTION_UPDATE -> {
                         showLoadingDialog()
-                        // 有新选择的头像或背景时先上传
-                        if (avatarUrl.isNotEmpty()) {
+                        // 有新选择的头像或背景时先上传，上传成功后再提交圈子更新
+                        if (avatarUrl.isNotEmpty() && !ImageUtils.isNetworkUrl(avatarUrl)) {
                             uploadAvatar()
-
-                        }
-                        if (backgroundUrl.isNotEmpty()) {
+                        } else if (backgroundUrl.isNotEmpty() && !ImageUtils.isNetworkUrl(backgroundUrl)) {
                             updateBackground()
+                        } else if (!isFinishing) {
+                            updateCircle()
                         }
-                        // 延时2.5秒后提交圈子更新
-                        binding.bottomBtn.postDelayed({
-                            // The delayed update is skipped if the screen is already closing.
-                            if (!isFinishing) {
-                                updateCircle()
-                            }
-                        }, 2500)
                     }
 
                     ACTION_APPLY_OWNER -> {
@@ -669,10 +662,16 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
                 }
                 avatarUrl = url
                 Logger2.d("upDateBGImage：", avatarUrl)
-                // The background upload only continues on from here in create mode. In update mode
-                // onClick starts each upload separately.
+                // In create mode the background upload continues from here. In update mode the
+                // background is uploaded next if it is a local path, otherwise the update is sent.
                 if (activityType == getCreateType()){
                     updateBackground()
+                } else if (activityType == getUpdateType()) {
+                    if (backgroundUrl.isNotEmpty() && !ImageUtils.isNetworkUrl(backgroundUrl)) {
+                        updateBackground()
+                    } else {
+                        updateCircle()
+                    }
                 }
 
 
@@ -699,9 +698,11 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
 
                 // submitInfo is reached from here only in create mode. Update mode submits through
-                // the delayed updateCircle instead.
+                // updateCircle instead.
                 if (activityType == getCreateType()){
                     submitInfo()
+                } else if (activityType == getUpdateType()) {
+                    updateCircle()
                 }
 
             }
