@@ -244,9 +244,11 @@ class CreateCircleConditionActivity : BaseActivityNew(), PageStatistic {
                 }
             }
 
-            // Failures are ignored: no toast and no state change, so the user can tap submit
+            // Failures show the error message and change no state, so the user can tap submit
             // again.
             override fun onFailure(errorMsg: String, httpCode: Int) {
+                if (isFinishing) return
+                ToastUtils.showToast(errorMsg)
             }
         })
     }
