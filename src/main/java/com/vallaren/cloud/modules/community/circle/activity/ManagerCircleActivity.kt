@@ -83,6 +83,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
         // observeMessage must register before loadCircleDetails so replies and events are not
         // missed; the adapters made in initView get the details later via setCircleDetail.
         loadCircleDetails()
+        refreshData()
     }
 
     fun observeMessage() {
@@ -220,7 +221,11 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
         }
 
         override fun onFailure(msg: String, code: Int) {
-
+            if (isFinishing) {
+                return
+            }
+            ToastUtils.show(msg)
+            refreshData()
         }
 
     }
@@ -355,6 +360,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
 
             override fun onFailure(msg: String, code: Int) {
                 Logger2.log("LeaceCircle", msg)
+                ToastUtils.show(msg)
             }
         })
 
@@ -372,6 +378,9 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
                     return
                 }
                 dismissLoading()
+                if (page > 1) {
+                    page -= 1
+                }
                 Logger2.log("ManageRequest：", msg)
                 binding.pullToRefreshLayout.apply {
                     finishRefresh()
@@ -421,8 +430,8 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
     }
 
     override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
-        // Advances the page before requesting; a failed request does not roll it back, so the next
-        // load-more asks for the following page.
+        // Advances the page before requesting; a failed request rolls it back, so the next
+        // load-more asks for the same page again.
         page += 1
         loadMemberList()
     }
