@@ -45,6 +45,7 @@ class RecommentCircleFragment : BaseViewPagerFragment(), OnRefreshLoadMoreListen
                 // would fail.
                 if (!isAdded) return
                 Logger2.error(TAG, "request$msg")
+                if (page > 1) page--
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
             }
@@ -59,6 +60,8 @@ class RecommentCircleFragment : BaseViewPagerFragment(), OnRefreshLoadMoreListen
                     val noDataView =
                         layoutInflater.inflate(R.layout.community_list_no_data_item, null)
                     circleAdapter?.let {
+                        if (page == 1) it.setList(null)
+                        it.removeAllFooterView()
                         it.addFooterView(noDataView)
                     }
                     refreshLayout?.finishLoadMore()
@@ -143,8 +146,8 @@ class RecommentCircleFragment : BaseViewPagerFragment(), OnRefreshLoadMoreListen
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // page is raised before the request and not lowered on failure, so a failed load-more
-        // skips that page on the next try.
+        // page is raised before the request and lowered again on failure, so a failed load-more
+        // retries that page on the next try.
         page++
         initPageData()
     }
