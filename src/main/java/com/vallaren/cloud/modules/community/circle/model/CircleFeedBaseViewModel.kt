@@ -34,11 +34,13 @@ class CircleFeedBaseViewModel(val app: Application) : BaseViewModel(app) {
     val eventCode = 1002
 
     /**
-     * One callback serves both list kinds; listType, as set by the latest request, picks which
-     * LiveData and cursor it updates, so overlapping refresh and load-more calls can land in the
-     * wrong list.
+     * This shared callback serves both list kinds; listType, as set by the latest request, picks
+     * which LiveData and cursor it updates. refreshFeed and loadMoreFeed each pass their own list
+     * kind, so their responses always land in their own list.
      */
-    val listCallback: RequestCallback<CircleDetailsListBean> = object : RequestCallback<CircleDetailsListBean>() {
+    val listCallback: RequestCallback<CircleDetailsListBean> = listCallbackFor(null)
+
+    private fun listCallbackFor(type: Int?): RequestCallback<CircleDetailsListBean> = object : RequestCallback<CircleDetailsListBean>() {
         override fun onResult(result: ResultSupport<CircleDetailsListBean>) {
 
             val list = result.data?.items
@@ -47,7 +49,7 @@ class CircleFeedBaseViewModel(val app: Application) : BaseViewModel(app) {
             if (list.isNullOrEmpty()) {
                 noMoreLiveData.postValue(true)
             } else {
-                if (listType == 1) {
+                if ((type ?: listType) == 1) {
 
                     //刷新的地方
                     val origin: MutableList<CityWideBean> = refreshLiveData.getValue() as MutableList<CityWideBean>? ?: ArrayList()
@@ -102,7 +104,7 @@ class CircleFeedBaseViewModel(val app: Application) : BaseViewModel(app) {
         params["last_score"] = lastScoreFirst
         params["page_size"] = PAGE_SIZE
 
-        CircleApi.getNewestFeed(params, listCallback)
+        CircleApi.getNewestFeed(params, listCallbackFor(1))
     }
 
     /**
@@ -118,7 +120,7 @@ class CircleFeedBaseViewModel(val app: Application) : BaseViewModel(app) {
         params["last_score"] = lastScoreSecond
         params["page_size"] = PAGE_SIZE
 
-        CircleApi.getRecommendFeed(params, listCallback)
+        CircleApi.getRecommendFeed(params, listCallbackFor(2))
     }
 
     companion object {
