@@ -149,8 +149,8 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
     }
 
     /**
-     * The page is raised before the request and is not rolled back in onFailure, so a failed
-     * load-more skips that page on the next try.
+     * The page is raised before the request and is rolled back in onFailure, so a failed
+     * load-more asks for that page again on the next try.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
@@ -207,6 +207,7 @@ class CircleActivity : BaseMVVMActivity<ActivityCircleBinding, ArticleViewModel>
             // Both refresh and load-more indicators are finished here as well, otherwise a failed
             // request would leave the spinner running.
             override fun onFailure(msg: String, status: Int) {
+                if (page > 1) page--
                 dismissLoading()
                 binding.circleActivityRefresh.finishRefresh()
                 binding.circleActivityRefresh.finishLoadMore()
