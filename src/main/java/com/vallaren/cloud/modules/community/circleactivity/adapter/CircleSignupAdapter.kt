@@ -27,9 +27,12 @@ class CircleSignupAdapter : BaseQuickAdapter<SignupFrom, BaseViewHolder>(
             text = item.name
         }
         val editText = holder.getView<EditText>(R.id.signup_value)
-        // A new watcher is added on every bind and earlier ones are never removed, so a recycled
-        // EditText may carry watchers for several items.
-        editText.addTextChangedListener(SignupTextWatcher(item, this))
+        // The watcher from the previous bind is removed before the new item's text and watcher are set.
+        (editText.getTag(R.id.signup_value) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+        editText.setText(item.value)
+        val watcher = SignupTextWatcher(item, this)
+        editText.addTextChangedListener(watcher)
+        editText.setTag(R.id.signup_value, watcher)
         // Chinese and Korean hints join prefix and field name without a space; other languages
         // insert one.
         val isChinese = LanguageManager.isChineseOrKorean()
