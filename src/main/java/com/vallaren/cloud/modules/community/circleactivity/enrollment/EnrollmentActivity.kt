@@ -191,7 +191,9 @@ class EnrollmentActivity :
                 if (hasAttachments){
                     if (selectedImages.isEmpty()){
                         ToastUtils.show(getString(R.string.E_354_L))
-                        // Returns while the loading dialog started above is still showing.
+                        // Dismisses the loading dialog and restores the "+" tile before returning.
+                        dismissLoading()
+                        addPlaceholderIfRoom()
                         return
                     } else {
                         // A separate copy is kept so each upload's url can be written back, while
@@ -283,6 +285,7 @@ class EnrollmentActivity :
                 if (this@EnrollmentActivity.isFinishing) {
                     return
                 }
+                dismissLoading()
                 ToastUtils.show(msg)
             }
 
@@ -431,9 +434,8 @@ class EnrollmentActivity :
         val image = imgs[0]
         if (!image.url.isNullOrEmpty()) {
             Logger2.log(logTag, "edit ----> image !!!! --> " + image.url + " image: " + image.width + " * " + image.height)
-            // The head image is removed here and again in ImageUploadWithUrlListener.onSuccess, so
-            // each such upload takes two images off the queue.
-            imgs.removeAt(0)
+            // The head image is removed in ImageUploadWithUrlListener.onSuccess, so each such
+            // upload takes one image off the queue.
             Logger2.log(logTag, "updateImgLoad -----Path：" + image.path)
             OssUploadManager.uploadFile(image.path,
                 ImageUploadWithUrlListener(image,this,successList,imgs,source),
