@@ -53,12 +53,12 @@ class HaveSignUpActivity : BaseMVVMActivity<HaveSignupActivityLayoutBinding, Pub
     }
 
     /**
-     * Reloads the page held in the page field, so a follow-state reload after load-more fetches
-     * the latest page, not page 1.
+     * Loads the page held in the page field; a failed later page steps the field back.
      */
     private fun loadApplyList() {
         val callback = object : ResultCallback<CircleApplyBean>() {
             override fun onFailure(msg: String, status: Int) {
+                if (page > 1) page--
                 ToastUtils.showToast(msg)
                 finishLoading()
             }
@@ -102,7 +102,7 @@ class HaveSignUpActivity : BaseMVVMActivity<HaveSignupActivityLayoutBinding, Pub
     }
 
     private fun onLoadMore(it: RefreshLayout) {
-        // Incremented before the request, so a failed load-more still advances the page.
+        // Incremented before the request; a failed load-more steps it back.
         page++
         loadApplyList()
     }
@@ -173,6 +173,7 @@ class HaveSignUpActivity : BaseMVVMActivity<HaveSignupActivityLayoutBinding, Pub
      * Reloads on both success and failure, since the view model posts a null FollowUser on error.
      */
     private fun onFollowUserChanged(result:Pair<String,FollowUser?>) {
+        page = 1
         loadApplyList()
     }
 
