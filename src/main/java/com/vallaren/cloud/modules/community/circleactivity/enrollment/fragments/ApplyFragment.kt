@@ -154,7 +154,8 @@ class ApplyFragment(private val postId: Int) :
         override fun onResult(result: ResultSupport<Int>) {
             StatisticReporter.reportSignUpReview(uid, postId, true)
             if (!fragment.isAdded) return
-            // Reloads whatever page is current rather than resetting to page 1.
+            // Resets to page 1 so the list is replaced rather than appended.
+            fragment.page = 1
             fragment.loadApplyList()
         }
 
