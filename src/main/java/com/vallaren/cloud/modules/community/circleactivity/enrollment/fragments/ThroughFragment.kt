@@ -110,7 +110,7 @@ class ThroughFragment(private val postId: Int) :
     }
 
     /**
-     * Reloads on every visibility change to visible, using the current page, so a request can
+     * Reloads on every visibility change to visible, from the first page, so a request can
      * overlap the one from onViewCreated.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -118,6 +118,7 @@ class ThroughFragment(private val postId: Int) :
         if (isVisibleToUser) {
             // This runs without showing the loading dialog, and if it fires before the view exists
             // the callback touches the adapter before initView has set it.
+            page = 1
             loadList()
         }
     }
