@@ -104,13 +104,15 @@ class CircleActivitedBottomLayout : ConstraintLayout {
             return
         }
 
+        if (activityInfo == null) return
+
         // 活动可报名时才处理点击逻辑
         if (isOfficial == 1) {
             // 官方活动直接提交，不需要填写信息
-            joinOfficialActivity(item.activity_info!!.post_id, item.activity_info!!.id)
+            joinOfficialActivity(activityInfo.post_id, activityInfo.id)
         } else {
             // 民间活动需要先检查是否满足报名条件
-            checkEnrollment(item.activity_info!!.post_id, item.activity_info!!.id)
+            checkEnrollment(activityInfo.post_id, activityInfo.id)
         }
     }
 
