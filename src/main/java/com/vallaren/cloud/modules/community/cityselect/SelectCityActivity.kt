@@ -75,7 +75,7 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
         binding.searchBar.cancleTv.setOnClickListener(null)
         binding.searchBar.clearSearchContent.setOnClickListener(null)
         binding.searchBar.searchContentEt.onFocusChangeListener = null
-        binding.searchBar.searchContentEt.addTextChangedListener(null)
+        binding.searchBar.searchContentEt.removeTextChangedListener(this)
         binding.sideIndexBar.setOnIndexChangedListener(null)
     }
 
@@ -252,11 +252,12 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
             }
 
             override fun onFailure(msg: String, status: Int) {
+                dismissLoading()
                 ToastUtils.showToast(msg)
             }
         })
-        // The dialog is shown after the call is queued. dismissLoading runs in onResult only, so a
-        // failure shows a toast without dismissing the loading dialog.
+        // The dialog is shown after the call is queued. dismissLoading runs in both onResult and
+        // onFailure, so a failure shows a toast and dismisses the loading dialog.
         showLoadingDialog()
     }
 
@@ -265,6 +266,8 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
         val callback: RequestCallback<SearchCityBean?> =
             object : RequestCallback<SearchCityBean?>() {
                 override fun onResult(result: ResultSupport<SearchCityBean?>) {
+                    val searchEt = binding.searchBar.searchContentEt
+                    if (!searchEt.hasFocus() || search != searchEt.text.toString()) return
                     val data: SearchCityBean? = result.getData()
                     // A null or empty item list shows the empty view in place of the results list.
                     if (data != null && data.getItems() != null && !data.getItems()
@@ -338,7 +341,7 @@ class SelectCityActivity : BaseMVVMActivity<ActivitySelectCityBinding, SelectCit
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // One search request is sent per text change, including when the box is cleared to empty.
-        // Responses are not matched to their query, so a late reply can overwrite a newer one.
+        // Replies whose query no longer matches the box, or that arrive outside search mode, are dropped.
         searchCity(s.toString())
         binding.searchBar.clearSearchContent.visibility = if (TextUtils.isEmpty(s.toString())) View.GONE else View.VISIBLE
     }
