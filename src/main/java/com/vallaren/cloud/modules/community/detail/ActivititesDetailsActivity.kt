@@ -240,7 +240,7 @@ class ActivititesDetailsActivity :
             // shown instead.
             when (activitiesDetail.isBlack) {
                 1 -> {
-                    StatisticReporter
+                    if (enabled) StatisticReporter
                         .reportUserEvent("removeBlackList", activitiesDetail.userId)
                     ToastUtils.show(
                         if (enabled)
@@ -250,7 +250,7 @@ class ActivititesDetailsActivity :
                     )
                 }
                 2 -> {
-                    StatisticReporter
+                    if (enabled) StatisticReporter
                         .reportUserEvent("addBlackList", activitiesDetail.userId)
                     ToastUtils.show(
                         if (enabled)
@@ -260,7 +260,7 @@ class ActivititesDetailsActivity :
                     )
                 }
                 3 -> {
-                    StatisticReporter
+                    if (enabled) StatisticReporter
                         .reportUserEvent("removeBlackList", activitiesDetail.userId)
                     ToastUtils.show(
                         if (enabled)
@@ -270,7 +270,7 @@ class ActivititesDetailsActivity :
                     )
                 }
                 4 -> {
-                    StatisticReporter
+                    if (enabled) StatisticReporter
                         .reportUserEvent("addBlackList", activitiesDetail.userId)
                     ToastUtils.show(
                         if (enabled)
@@ -386,8 +386,8 @@ class ActivititesDetailsActivity :
                 val index =
                     list.indexOf(appBarLayout.resources.getString(R.string.B_161_C_20)) + 1
                 val position =
-                    (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).getItemPosition(list[index])
-                (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).headerLayoutCount
+                    (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).getItemPosition(list[index]) +
+                        (binding.rvArticleComments.adapter as ActivitiesDetailAdapter).headerLayoutCount
                 // A top-aligned smooth scroller places the target item at the top of the list
                 // instead of just bringing it into view.
                 val linearSmoothScroller = LinearTopSmoothScroller(this@ActivititesDetailsActivity)
@@ -829,7 +829,7 @@ class ActivititesDetailsActivity :
         observeMessage()
         initPageView()
         initPageData()
-        applyStatusBarStyle(false)
+        applyStatusBarStyle(isTitleWhite)
         // submit() posts this key after a successful sign-up, so the detail reloads with the new
         // signup_status.
         LiveEventBus.get<Any?>("refreshactivities").observe(this) {
@@ -957,6 +957,9 @@ class ActivititesDetailsActivity :
 
             override fun onFailure(msg: String, status: Int) {
                 Logger2.debug("JoinedRequest：", msg)
+                if (isFinishing) return
+                ToastUtils.show(msg)
+                initPageData()
             }
         }
         if (activitiesDetail.group_info?.is_join == 2) {
