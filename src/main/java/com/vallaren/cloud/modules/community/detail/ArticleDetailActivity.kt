@@ -547,10 +547,10 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
 
         MessageBus.get<Pair<String,FollowUser?>>("KEY_FOLLOW_USER").observe(this) { info ->
             if(articleDetail.userId == info.first && info.second != null){
-                // The toast follows the bean's isFollow flag, not the event payload; the event
-                // only decides whether a toast is shown at all.
-                val isFollowSuccess= if(articleDetail.isFollow() == true) true else false
-                ToastUtils.show(resources.getString(if(isFollowSuccess) R.string.Text_1028_L else R.string.E_310_C_12))
+                // The toast follows the event's follow type: 2 and 3 mean now followed.
+                val followType = info.second?.followType
+                val isFollowSuccess= followType == 2 || followType == 3
+                ToastUtils.show(resources.getString(if(isFollowSuccess) R.string.E_310_C_12 else R.string.Text_1028_L))
             }
         }
 
