@@ -106,7 +106,7 @@ class DetailWebHelper @JvmOverloads constructor(private val activity: BaseActivi
         webView.addJavascriptInterface(ImageJsBridge(context), "AndroidFunction")
         webView.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
-                var newWebHeight = webView.contentHeight
+                var newWebHeight = (webView.contentHeight * webView.resources.displayMetrics.density).toInt()
                 if (newWebHeight < minWebHeight) {
                     newWebHeight = minWebHeight
                 }
@@ -157,6 +157,8 @@ class DetailWebHelper @JvmOverloads constructor(private val activity: BaseActivi
                 if (customViewCallback != null) {
                     customViewCallback?.onCustomViewHidden()
                     customViewCallback = null
+                    (activity.window.decorView as FrameLayout).removeView(customView)
+                    customView = null
                     return
                 }
                 val window = activity.window
