@@ -27,10 +27,11 @@ class ArticleDetailUserBinder : QuickViewBindingItemBinder<ArticleDetailBean, It
         val binding = holder.viewBinding
         binding.userTitle.bind(data)
         if (data.content.isNullOrEmpty()) {
-            // Hidden when empty rather than showing a blank line; the else branch does not set it
-            // visible again, so a recycled holder keeps it gone.
+            // Hidden when empty rather than showing a blank line; the else branch sets it
+            // visible again, since a recycled holder may have it gone.
             binding.content.gone()
         } else {
+            binding.content.visibility = View.VISIBLE
             binding.content.text = data.content
         }
         // Both branches set visibility because holders are reused; leaving one out would show
