@@ -30,10 +30,10 @@ class ImageItemBinder : QuickItemBinder<BaseArticleBean.Images>() {
 
     override fun convert(holder: BaseViewHolder, itemData: BaseArticleBean.Images) {
         // With width 0 this is an infinite or NaN ratio; the next line falls back to a square when
-        // the result is not positive.
+        // the result is not finite or not positive.
         val ratio = itemData.height.toFloat() / itemData.width
         // Example: width 1000px, image 800x600 gives a height of 750px.
-        val imageHeight = (imageWidth * ratio).toInt().takeIf { it > 0 } ?: imageWidth
+        val imageHeight = (imageWidth * ratio).takeIf { it.isFinite() }?.toInt()?.takeIf { it > 0 } ?: imageWidth
         holder.itemView.layoutParams.apply {
             width =imageWidth
             height = imageHeight
