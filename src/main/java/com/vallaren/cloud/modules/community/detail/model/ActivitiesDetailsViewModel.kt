@@ -11,6 +11,7 @@ import com.vallaren.cloud.modules.community.common.BaseCommentViewModel
 import com.vallaren.cloud.modules.community.detail.adapter.CommentEmptyItem
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -84,7 +85,8 @@ class ActivitiesDetailsViewModel(app: Application) : BaseCommentViewModel(app) {
         val detailFlow = ArticleCommentApi.activityDetail(activitiesId)
         val commentFlow = ArticleCommentApi.listArticleComments(activitiesId,1)
         val combinedFlow = detailFlow.combine(commentFlow) { bean, comments ->
-            if (bean == null) return@combine arrayListOf<Any>()
+            // A null detail returns null, so the shown list is left as it is.
+            if (bean == null) return@combine null
             detailLiveData.postValue(bean)
             // Starts from the shown list with every CommentBean removed, so header and other rows
             // stay while hot and latest comments are replaced instead of duplicated.
@@ -110,7 +112,7 @@ class ActivitiesDetailsViewModel(app: Application) : BaseCommentViewModel(app) {
             }
             currentList
         }
-        combinedFlow.map {
+        combinedFlow.filterNotNull().map {
             listItems.value = it
             refreshDone.postValue(true)
         }.catch { e ->
