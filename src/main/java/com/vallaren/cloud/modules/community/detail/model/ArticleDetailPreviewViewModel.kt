@@ -55,7 +55,7 @@ class ArticleDetailPreviewViewModel(app: Application) : BaseViewModel(app) {
     fun refresh(articleId: Int) {
         // Resets paging to the first page before reloading.
         page = 1
-        getArticleDraftDetail(articleId)
+        getArticleDraftDetail(articleId, isRefresh = true)
     }
 
 }
