@@ -168,7 +168,7 @@ class ArticleDetailViewModel(app: Application) : BaseCommentViewModel(app) {
                     list.addAll(comments)
 
                     //更新评论分页
-                    pageIndex += 1
+                    pageIndex = 2
                 }
 
                 //空数据占位
@@ -213,9 +213,9 @@ class ArticleDetailViewModel(app: Application) : BaseCommentViewModel(app) {
         commentsFlow.onEach {
             // An empty page is still delivered so the list can stop loading more, but pageIndex
             // then stays put and the same page is asked for next time.
-            moreComments.value = it as MutableList<Any>
+            moreComments.value = it.orEmpty()
 
-            if (it.isNotEmpty()) {
+            if (!it.isNullOrEmpty()) {
                 pageIndex += 1
             }
         }.catch {
