@@ -169,8 +169,8 @@ class MomentDetailViewModel(application: Application) : BaseCommentViewModel(app
             .onEach {
                 // The result is cast to MutableList<Any>; an empty result still posts, which
                 // signals the end of loading.
-                moreItemsLiveData.value = it as MutableList<Any>
-                if (it.isNotEmpty()) {
+                moreItemsLiveData.value = (it ?: ArrayList<Any>()) as MutableList<Any>
+                if (it?.isNotEmpty() == true) {
                     page++
                 }
             }.catch { e ->
