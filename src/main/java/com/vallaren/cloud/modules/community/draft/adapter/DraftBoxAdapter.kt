@@ -89,7 +89,7 @@ class DraftBoxAdapter : PagingDataAdapter<PublishBean, DraftItemHolder>(DIFF_CAL
         } else if (mChoiceMode == MODE_MULTIPLE) {
             val states = checkStates
             val checkedViewNum = states!!.size()
-            for (i in 0 until checkedViewNum) {
+            for (i in checkedViewNum - 1 downTo 0) {
                 val itemPos = states.keyAt(i)
                 // Keys beyond the current itemCount belong to rows no longer present and are
                 // removed from the map.
@@ -190,13 +190,13 @@ class DraftBoxAdapter : PagingDataAdapter<PublishBean, DraftItemHolder>(DIFF_CAL
         val result = ArrayList<PublishBean>()
         val states = checkStates
         val checkedViewNum = states!!.size()
-        for (i in 0 until checkedViewNum) {
+        for (i in checkedViewNum - 1 downTo 0) {
             val itemPos = states.keyAt(i)
             // Stale keys past itemCount are dropped, and a row is returned only if its item flag
             // is also checked.
             if (itemPos < itemCount) {
                 val item = getItem(itemPos)
-                if (null != item && item.isChecked) result.add(item)
+                if (null != item && item.isChecked) result.add(0, item)
             } else {
                 states.delete(itemPos)
             }
@@ -205,7 +205,7 @@ class DraftBoxAdapter : PagingDataAdapter<PublishBean, DraftItemHolder>(DIFF_CAL
     }
 
     val selectedItem: PublishBean?
-        get() = if (mSelectedPosition > -1 && mSelectedPosition <= itemCount && hasSelectedPosition()) getItem(
+        get() = if (mSelectedPosition > -1 && mSelectedPosition < itemCount && hasSelectedPosition()) getItem(
             mSelectedPosition
         ) else null
 
