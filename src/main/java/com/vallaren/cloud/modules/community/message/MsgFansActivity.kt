@@ -59,12 +59,15 @@ class MsgFansActivity : BaseActivityNew(), PageStatistic {
         //请求网络,是否刷新数据
         var page = page
         // A refresh always restarts at page 1; a load-more advances from the last requested page,
-        // even if that request failed.
+        // and a failed load-more steps back so the same page is requested again.
         page = if (!isFreshData) page + 1 else 1
         this.page = page
         showLoadingDialog()
         CommunityMessageApi.followMessages(page, pageSize, object : ResultCallback<MutableList<UserRelationBean.Items>>() {
             override fun onFailure(msg: String, status: Int) {
+                if (!isFreshData && this@MsgFansActivity.page == page) {
+                    this@MsgFansActivity.page = page - 1
+                }
                 // Skips UI work once the activity is finishing, since the callback can arrive
                 // after the screen is closing.
                 if (isFinishing) {
