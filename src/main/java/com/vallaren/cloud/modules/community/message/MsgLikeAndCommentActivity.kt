@@ -96,16 +96,19 @@ class MsgLikeAndCommentActivity : BaseActivityNew(), PageStatistic {
         //请求网络,是否刷新数据
         var page = page
         // A refresh always restarts at page 1; a load-more advances from the last requested page,
-        // even if that request failed.
+        // and a failed load-more steps the counter back so the page is requested again.
         page = if (!isFreshData) page + 1 else 1
         this.page = page
         showLoadingDialog()
         CommunityMessageApi.communityMessages(type, page, pageSize, object : ResultCallback<MutableList<CommunityMsgBean>>() {
-            // Unlike the fans screen, a failure shows no toast; it only stops the loading
-            // indicator and the pull state.
+            // Unlike the fans screen, a failure shows no toast; it stops the loading
+            // indicator and the pull state, and steps back the page counter after a load-more.
             override fun onFailure(msg: String, status: Int) {
                 if (isFinishing) {
                     return
+                }
+                if (!isFreshData && this@MsgLikeAndCommentActivity.page == page) {
+                    this@MsgLikeAndCommentActivity.page = page - 1
                 }
                 dismissLoading()
                 binding.pullRefreshLayout.apply {
