@@ -230,7 +230,7 @@ class MsgLikeAndCommentAdapter(
     holder: BaseViewHolder, item: CommunityMsgBean
   ) {
     // Needs the same mapping as ItemTypeResolver; an object_type outside 1 to 4 gets the comment
-    // layout but no binder, so the view keeps whatever a recycled holder last showed.
+    // layout and the comment binder.
     when (item.object_type) {
       1 -> {
         // 绑定文章内容
@@ -244,7 +244,7 @@ class MsgLikeAndCommentAdapter(
         // 绑定文章内容
         bindArticleItem(holder, item)
       }
-      3 -> {
+      else -> {
         // 绑定评论内容
         bindCommentItem(holder, item)
       }
