@@ -96,6 +96,11 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
                 // longer updated.
                 if (isFinishing) return
                 if (isLoadingDialogShowing) dismissLoading()
+                if (pageIndex == 1) {
+                    freshLayout.finishRefresh()
+                } else {
+                    adapter.loadMoreModule.loadMoreFail()
+                }
                 // Rows already shown stay visible after a failure; the empty view appears only
                 // when nothing has been loaded.
                 if (adapter.data.size > 0) {
