@@ -142,6 +142,13 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
         gridAdapter.notifyDataSetChanged()
     }
 
+    private fun restoreAddPlaceholder() {
+        if (imageCount < 9 && !images.contains(addPlaceholder)) {
+            images.add(addPlaceholder)
+            gridAdapter.notifyDataSetChanged()
+        }
+    }
+
     internal fun sendReport(moment: SendReportParams) {
         val json = JsonUtils.toJson(moment) ?: ""
         UserRepository.getInstance().reportUser(json, object : RequestCallback<String>() {
@@ -160,6 +167,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
                 dismissLoading()
                 Logger2.d(TAG, "realSend-onError--$msg")
                 ToastUtils.show(msg)
+                restoreAddPlaceholder()
                 // Re-enables submit, which ConfirmListener disabled before sending.
                 binding.btnSuccessMine.setSelected(true)
                 binding.btnSuccessMine.setEnabled(true)
@@ -332,9 +340,10 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
                     )
                 }
             }
-            // Throws if the upload reports no message.
-            ToastUtils.show(errorMsg!!)
+            // No toast is shown if the upload reports no message.
+            errorMsg?.let { ToastUtils.show(it) }
             activity.dismissLoading()
+            activity.restoreAddPlaceholder()
             // Re-enables submit so the user can retry. Images that already got a URL are kept.
             activity.binding.btnSuccessMine.setSelected(true)
             activity.binding.btnSuccessMine.setEnabled(true)
@@ -350,8 +359,8 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
     private class ConfirmListener(private val activity: ReportUserActivity) :
         Action {
         override fun run() {
-            // Removes the add placeholder so that only real images go through the upload. Once the
-            // report succeeds the screen closes, so the placeholder is not put back.
+            // Removes the add placeholder so that only real images go through the upload. It is put
+            // back if the upload or the report fails.
             activity.images.remove(activity.addPlaceholder)
             activity.binding.btnSuccessMine.setSelected(false)
             activity.binding.btnSuccessMine.setEnabled(false)
