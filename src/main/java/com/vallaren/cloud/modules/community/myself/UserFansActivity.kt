@@ -49,6 +49,10 @@ class UserFansActivity : BaseActivityNew() , PageStatistic {
      */
     private var pageSize = 30
     private val items: MutableList<UserRelationBean.Items> = mutableListOf()
+    /**
+     * Incremented for every request; only the response to the latest request updates the list.
+     */
+    private var requestSeq = 0
 
 
     private fun initAdapter() {
@@ -74,6 +78,7 @@ class UserFansActivity : BaseActivityNew() , PageStatistic {
         params["user_id"] = userId
         params["bottom_id"] = bottomId
         params["page_size"] = pageSize
+        val seq = ++requestSeq
         // Every path in the callback below calls dismissLoading, so the dialog opened here is
         // closed on both failure and success.
         showLoadingDialog()
@@ -93,6 +98,7 @@ class UserFansActivity : BaseActivityNew() , PageStatistic {
                 dismissLoading()
                 binding.pullToRefreshLayout.finishRefresh()
                 binding.pullToRefreshLayout.finishLoadMore()
+                if (seq != requestSeq) return
                 val rdata = result.getData()?.items
                 // Example: with pageSize 30, a page of 12 items or an empty or null list reaches
                 // g0(); a full page of 30 does not.
