@@ -45,6 +45,10 @@ class UserFollowActivity : BaseActivityNew(), PageStatistic {
      */
     private var pageSize = 30
     private val items: MutableList<UserRelationBean.Items> = mutableListOf()
+    /**
+     * Incremented for every request; only the response to the latest request updates the list.
+     */
+    private var requestSeq = 0
 
 
     private fun initAdapter() {
@@ -70,6 +74,7 @@ class UserFollowActivity : BaseActivityNew(), PageStatistic {
         params["user_id"] = userId
         params["bottom_id"] = bottomId
         params["page_size"] = pageSize
+        val seq = ++requestSeq
         // Every path in the callback calls dismissLoading, so the dialog is closed on both failure
         // and success.
         showLoadingDialog()
@@ -90,15 +95,16 @@ class UserFollowActivity : BaseActivityNew(), PageStatistic {
                 Logger2.log("HTTP-REQUEST", "success--> " + JSON.toJSONString(result))
                 binding.pullToRefreshLayout.finishRefresh()
                 binding.pullToRefreshLayout.finishLoadMore()
+                if (seq != requestSeq) return
                 val rdata = result.getData()?.items
                 // Example: with pageSize 30, a page of 12 items or an empty or null list reaches
                 // g0(); a full page of 30 does not.
                 if (rdata.isNullOrEmpty() || rdata.size < pageSize) {
                     binding.pullToRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
-                // Checked before the cursor moves, so a value of 0 marks a first-page response
+                // Decided by the request itself, so a refresh marks a first-page response
                 // that replaces the list.
-                if (bottomId == 0) items.clear()
+                if (isRefresh) items.clear()
                 if (rdata?.isNotEmpty() == true) items.addAll(rdata)
                 // The adapter holds the same items list, so it must be notified after the in-place
                 // change.
