@@ -89,13 +89,18 @@ class ZoneActivityiesFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding,
                         }
                         if (adapter != null) {
                             adapter!!.notifyDataSetChanged()
-                            adapter!!.loadMoreModule.loadMoreComplete()
+                            if (posts != null && posts.size > 0) {
+                                adapter!!.loadMoreModule.loadMoreComplete()
+                            } else {
+                                adapter!!.loadMoreModule.loadMoreEnd()
+                            }
                         }
                     }
                 }
-                // Failures are only logged, and load-more is not marked complete here.
+                // Failures are logged, and load-more is marked as failed so it can be tried again.
                 override fun onFailure(msg: String, status: Int) {
                     Logger2.e("ZoneActivitiesFragment", "userHomeActivitiesPostsList fail: " + msg)
+                    adapter?.loadMoreModule?.loadMoreFail()
                 }
             })
     }
