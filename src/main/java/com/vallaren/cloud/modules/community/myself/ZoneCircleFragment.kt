@@ -47,6 +47,7 @@ class ZoneCircleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Base
 
     private fun initPageData() {
         val queryParams = HashMap<String, Any>()
+        val requestedPage = page
         queryParams["page"] = page
         queryParams["page_size"] = pageSize
         queryParams["city_code"] = UserSessionStore.getInstance().getCityCode()
@@ -75,6 +76,9 @@ class ZoneCircleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Base
 
             override fun onFailure(msg: String, status: Int) {
                 Logger2.d(tag, "request$msg")
+                if (requestedPage > 1 && page == requestedPage) {
+                    page--
+                }
             }
         })
     }
@@ -118,7 +122,7 @@ class ZoneCircleFragment : BaseMVVMFragment<FragmentZoneRecylerviewBinding, Base
     }
 
     /**
-     * The page goes up before the request is made, and it does not go back down if the request
+     * The page goes up before the request is made, and it goes back down if the request
      * fails.
      */
     fun onLoadMore() {
