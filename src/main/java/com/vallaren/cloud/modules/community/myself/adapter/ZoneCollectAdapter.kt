@@ -35,7 +35,7 @@ class ZoneCollectAdapter(dataList: MutableList<ArticleBean>) : BaseDelegateMulti
 
 
     override fun convert(holder: BaseViewHolder, item: ArticleBean) {
-        when(item.type) {
+        when(holder.itemViewType) {
             TYPE_SINGLE_COVER -> {
                 // 发帖，气泡，带有图片的气泡
                 val zoneSingleCoverView = holder.getView<ZoneSingleCoverView>(R.id.item_single_img_view)
