@@ -34,14 +34,15 @@ import com.vallaren.widget.util.setMultiClick
 import app.config.AppConfig
 import app.toast2.ToastUtils
 import java.io.File
+import java.io.FileOutputStream
 import java.util.ArrayList
 
 class PersonalCardActivity : BaseMVVMActivity<ActivityPersonalCardBinding, PersonalInfoViewModel>(), PicGenerator.OnGenerateListener,
     PageStatistic {
 
     /**
-     * The path is fixed per uid. The share dialog and saveQrToAlbum read this file, but this
-     * activity never writes it.
+     * The path is fixed per uid. The share dialog and saveQrToAlbum read this file, which
+     * onGenerateFinished writes.
      */
     private val qrCodePath = AppConfig.APP_LOCAL_CACHE_DIR + "/" + UserSessionStore.getInstance().uid + "qr.jpg"
     private var qrContent = "https://www.scooterbrand.example"
@@ -74,9 +75,8 @@ class PersonalCardActivity : BaseMVVMActivity<ActivityPersonalCardBinding, Perso
     }
 
     fun initPageView() {
-        // toString() on a null extra gives the text "null", which would then be encoded as the QR
-        // content, replacing the default URL.
-        qrContent = intent.extras?.getString("QRCODE").toString()
+        // A missing extra keeps the default URL as the QR content.
+        intent.extras?.getString("QRCODE")?.let { qrContent = it }
         binding.titleBar.apply {
             leftView.setImageResource(R.mipmap.ic_back_gary)
             titleTextView?.setTextColor(resources.getColor(R.color.black))
@@ -119,6 +119,7 @@ class PersonalCardActivity : BaseMVVMActivity<ActivityPersonalCardBinding, Perso
     override fun onGenerateFinished(throwable: Throwable?, bitmap: Bitmap?) {
         // On failure nothing is recycled, so picBitmap stays alive.
         if (throwable == null) {
+            bitmap?.let { writeQrFile(it) }
             showCardShareDialog()
             // picBitmap is recycled here, so the snapshot cannot be reused without calling
             // buildShareImage again.
@@ -129,6 +130,11 @@ class PersonalCardActivity : BaseMVVMActivity<ActivityPersonalCardBinding, Perso
 
     private fun renderShareImage() {
         buildShareImage()
+    }
+
+    private fun writeQrFile(bitmap: Bitmap) {
+        File(qrCodePath).parentFile?.mkdirs()
+        FileOutputStream(qrCodePath).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
     }
 
     /**
@@ -157,7 +163,6 @@ class PersonalCardActivity : BaseMVVMActivity<ActivityPersonalCardBinding, Perso
         // 102 matches the request code passed to createStorageParamsForCode in showShareDialog.
         if (reqCode == 102) {
             saveQrToAlbum()
-            ToastUtils.show(R.string.E_362_L)
         }
     }
 
@@ -165,10 +170,11 @@ class PersonalCardActivity : BaseMVVMActivity<ActivityPersonalCardBinding, Perso
      * 保存到相册
      */
     private fun saveQrToAlbum() {
-        val bitmap = loadSavedQrBitmap()
-        // bitmap may be null when the cached file is missing or cannot be decoded.
+        // Nothing is saved when the cached file is missing or cannot be decoded.
+        val bitmap = loadSavedQrBitmap() ?: return
         ImageUtils.saveImage(this, bitmap, UserSessionStore.getInstance().uid + "QR")
-        bitmap?.recycle()
+        bitmap.recycle()
+        ToastUtils.show(R.string.E_362_L)
     }
 
     /**
@@ -188,7 +194,6 @@ class PersonalCardActivity : BaseMVVMActivity<ActivityPersonalCardBinding, Perso
                 // onPermissionGranted.
                 if (PermissionUtils.hasStoragePermissions(this)) {
                     saveQrToAlbum()
-                    ToastUtils.show(R.string.E_362_L)
                 } else {
                     initPermissionHelper()
                     showPermissionDialog(createStorageParamsForCode(102))
