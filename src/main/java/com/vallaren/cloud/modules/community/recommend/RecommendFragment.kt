@@ -84,9 +84,9 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observeData() {
-        // Observed with the fragment as owner, unlike the bus events below which use
-        // viewLifecycleOwner; a recreated view adds another observer here.
-        viewModel.listLiveData.observe(this) {
+        // Observed with viewLifecycleOwner, like the bus events below, so each view's
+        // observers are removed together with that view.
+        viewModel.listLiveData.observe(viewLifecycleOwner) {
             viewModel.hideLoading()
             binding.pullToRefreshLayout.run {
                 finishLoadMore()
@@ -95,7 +95,7 @@ class RecommendFragment : BaseMVVMFragment<FragmentRecommendBinding, RecommendVi
             (binding.rvRecommend.adapter as BaseBinderAdapter).setNewInstance(it.toMutableList())
         }
 
-        viewModel.appendedListLiveData.observe(this) {
+        viewModel.appendedListLiveData.observe(viewLifecycleOwner) {
             binding.pullToRefreshLayout.finishLoadMore()
             // Null or empty page means no more data: load-more is disabled and a footer view is
             // shown instead.
