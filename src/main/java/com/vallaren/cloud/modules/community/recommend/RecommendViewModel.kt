@@ -64,6 +64,9 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
      */
     private var headerCount = 0
 
+    // Feed rows already appended through appendedListLiveData since the last full list.
+    private var appendedCount = 0
+
     // 相册数据
     private val albums: MutableList<AlbumBean> = mutableListOf()
     private var isAlbumsEnd: Boolean = false
@@ -154,6 +157,7 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
         // Step 5：插入话题相册到数据源
         insertTopicAlbums(combinedList)
         // Step 6: 提交最终组合的列表
+        appendedCount = 0
         listLiveData.postValue(combinedList)
     }
 
@@ -167,7 +171,7 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
         }
 
         // 插入相册
-        val currentSize = (listLiveData.value?.size ?: 0) - headerCount
+        val currentSize = (listLiveData.value?.size ?: 0) - headerCount + appendedCount
         val deletedIndex: MutableList<AlbumBean> = mutableListOf()
         albums.forEach {
             // Items whose position is still beyond this page stay pending for a later page. A
@@ -209,6 +213,7 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
         }
 
         // 提交数据
+        appendedCount += resultList.size
         appendedListLiveData.postValue(resultList)
     }
 
@@ -309,6 +314,7 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
         }
             .map {
                 // 提交组合数据
+                appendedCount = 0
                 listLiveData.value = it
             }
             .catch {
