@@ -154,11 +154,11 @@ class CarCommandExecutor(
             )
 
             "alarm_sound_on" -> StatisticReporter.reportAlarmSoundResult(
-                skuName, sn, true, true, byBle, msg
+                skuName, sn, true, success, byBle, msg
             )
 
             "alarm_sound_off" -> StatisticReporter.reportAlarmSoundResult(
-                skuName, sn, false, true, byBle, msg
+                skuName, sn, false, success, byBle, msg
             )
 
             "cushion_lock_on" -> {
@@ -261,10 +261,10 @@ class CarCommandExecutor(
                         if (finished) {
                             return
                         }
-                        // Codes 1007 and 1008 end polling quietly with a toast. The callback is
-                        // never invoked, so the caller hears nothing for this case.
+                        // Codes 1007 and 1008 end polling with a toast and report the command as
+                        // failed.
                         if (e.code == "1007" || e.code == "1008") {
-                            cancel()
+                            fail(RESULT_FAILED, BleCommandHelper.getNiuBleExceptionMessage(ActivityStack.getAppContext(), e))
                             ToastUtils.show(R.string.Text_1301_L)
                         } else {
                             handler.sendEmptyMessageDelayed(MSG_QUERY_STATE, 500)
