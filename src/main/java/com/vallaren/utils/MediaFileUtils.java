@@ -237,8 +237,7 @@ public final class MediaFileUtils {
         OutputStream outputStream = null;
         try {
             inputStream = new BufferedInputStream(new FileInputStream(srcFile));
-            // A failed insert leaves insertUri null and no output stream; result still becomes
-            // true below, so true does not prove the bytes were written.
+            // A failed insert leaves insertUri null and no output stream; result then stays false.
             if (insertUri != null) {
                 outputStream = resolver.openOutputStream(insertUri);
             }
@@ -250,8 +249,8 @@ public final class MediaFileUtils {
                     outputStream.write(buffer, 0, size);
                 }
                 outputStream.flush();
+                result = true;
             }
-            result = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -259,6 +258,10 @@ public final class MediaFileUtils {
                 if (outputStream != null) {
                     outputStream.close();
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 if (inputStream != null) {
                     inputStream.close();
                 }
@@ -298,8 +301,8 @@ public final class MediaFileUtils {
                 outputStream = resolver.openOutputStream(insertUri);
             }
 
-            // Same rule as saveFileToGallery: a null output stream skips the copy but still
-            // reports success.
+            // Same rule as saveFileToGallery: a null output stream skips the copy and reports
+            // failure.
             if (outputStream != null) {
                 byte buffer[] = new byte[4 * 1024];
                 int size;
@@ -307,8 +310,8 @@ public final class MediaFileUtils {
                     outputStream.write(buffer, 0, size);
                 }
                 outputStream.flush();
+                result = true;
             }
-            result = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
