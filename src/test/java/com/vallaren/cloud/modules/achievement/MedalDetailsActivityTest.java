@@ -116,6 +116,29 @@ public class MedalDetailsActivityTest {
         newMedal.pause().stop().destroy();
     }
 
+    /** J40: the owner's medal that is not yet earned opens without the share button or the exchange area. */
+    @Test
+    public void anUnearnedMedalOffersNoShare() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        cloud.answer("v3/badge/user_badge_list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"userbadgecount\":1,\"badgelist\":["
+                + "{\"typeid\":\"b1\",\"name\":\"First ride\",\"desc\":\"Rode once\",\"no\":\"17\",\"status\":1,\"date\":1700000000000},"
+                + "{\"typeid\":\"b2\",\"name\":\"100 km\",\"desc\":\"Rode far\",\"status\":-1}]}}");
+        ActivityController<MyAchievementActivity> wall = Robolectric.buildActivity(MyAchievementActivity.class,
+                new Intent(app, MyAchievementActivity.class)).setup();
+        GridView grid = wall.get().findViewById(R.id.gridview_myachieve_medals);
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+
+        grid.performItemClick(null, 1, 1);
+        ActivityController<MedalDetailsActivity> detail = Robolectric.buildActivity(MedalDetailsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible();
+        MedalDetailsActivity page = detail.get();
+        assertEquals("100 km", ((TextView) page.findViewById(R.id.medalNameTv)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.shareImg).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.exchangeLayout).getVisibility());
+        detail.pause().stop().destroy();
+        wall.pause().stop().destroy();
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
