@@ -149,6 +149,24 @@ public class BatteryDetailsTest {
         details.pause().stop().destroy();
     }
 
+    /** J17: a battery fault that the cloud sends without a colour shows on the health page's warning card. */
+    @Test
+    public void aFaultWithoutColourShowsOnTheHealthPage() {
+        cloud.answer("v3/motor_data/battery_info/health", "{\"status\":0,\"data\":{\"batteries\":{"
+                + "\"compartmentA\":{\"bmsId\":\"BMSA\",\"gradeBattery\":70,\"isConnected\":true,"
+                + "\"faults\":[{\"name\":\"Cell imbalance\",\"result\":\"Check\"}]}}}}");
+        BatteryHealthActivity.Companion.start(app, false, "SN17", 0);
+        ActivityController<BatteryHealthActivity> health =
+                Robolectric.buildActivity(BatteryHealthActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+        BatteryHealthActivity page = health.get();
+        TextView fault = page.findViewById(R.id.warningDescTv);
+        waitFor(() -> "Cell imbalance".contentEquals(fault.getText()));
+        assertEquals("Cell imbalance", fault.getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.warningCardLayout).getVisibility());
+        assertEquals("Check", ((TextView) page.findViewById(R.id.scoreNumTv)).getText().toString());
+        health.pause().stop().destroy();
+    }
+
     /** J17, an NCT vehicle's battery in the tests' dark mode: its range, its number, today's use, the centre battery
      * and the charging settings read on the page's dark ground. */
     @Test
