@@ -1033,6 +1033,7 @@ class CarManagerMainActivity : CarManagerBaseActivity(), View.OnClickListener,
                 viewBinding.smartServiceBtn.setRightText(R.string.PN_93)
                 viewBinding.smartServiceBtn.setRightTextColorRes(R.color.color_ff2f23)
             } else {
+                viewBinding.smartServiceBtn.setRightTextColorRes(R.color.main_grey_txt_color)
                 viewBinding.smartServiceBtn.setRightText(
                     String.format(
                         getString(R.string.Text_1698_L),
