@@ -552,6 +552,7 @@ class TyDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickListen
                 viewBinding.smartServiceBtn.setRightText(R.string.PN_93)
                 viewBinding.smartServiceBtn.setRightTextColorRes(R.color.color_ff2f23)
             } else {
+                viewBinding.smartServiceBtn.setRightTextColorRes(R.color.main_grey_txt_color)
                 viewBinding.smartServiceBtn.setRightText(
                     String.format(
                         getString(R.string.Text_1698_L),
