@@ -952,6 +952,7 @@ class GovaDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnClickList
             // more; only a set deadline with remaining time of -1 or less gets the red expiry text
             // instead.
             if (daenLineStr.isEmpty() || carManageBean.smartServiceRemainingTime > -1) {
+                viewBinding.smartServiceBtn.setRightTextColorRes(R.color.main_grey_txt_color)
                 viewBinding.smartServiceBtn.setRightText(
                     String.format(
                         getString(R.string.Text_1698_L),
