@@ -455,14 +455,15 @@ public class OTAUpgradeActivity extends BaseActivityNew {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Mid-upgrade, back shows the exit dialog instead of finishing. The event is still passed
-        // to the superclass afterwards.
+        // Mid-upgrade, back shows the exit dialog instead of finishing. Other keys go to the
+        // superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (upgrading && exitDialog != null) {
                 exitDialog.show();
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
