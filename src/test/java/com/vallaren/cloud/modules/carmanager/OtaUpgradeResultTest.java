@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.bean.OTABean;
 import app.event.MainThreadEvent;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.store.LoginShare;
@@ -126,6 +127,29 @@ public class OtaUpgradeResultTest {
         available.pause().stop().destroy();
         check.pause().stop().destroy();
         hub.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRefusedUpgradeIsStartedAgainFromTheFailurePage() {
+        OTABean ota = new OTABean();
+        ota.setSn("SN15");
+        ota.setNowVersion("1.0.1");
+        ota.setVersion("1.0.2");
+        cloud.answer("motorota/getupdateinfo", "{\"status\":0,\"data\":{\"csq\":4,\"centreCtrlBattery\":80}}");
+        cloud.answer("motorota/updatemotor", "{\"status\":1,\"desc\":\"vehicle busy\"}");
+        ActivityController<OTAUpgradeActivity> upgrade = Robolectric.buildActivity(OTAUpgradeActivity.class,
+                new Intent(app, OTAUpgradeActivity.class).putExtra("data", ota)).setup();
+        KitInstallTest.pastDoubleTapGuard();
+        tap(upgrade.get().findViewById(R.id.bt_ota_confirm_upgrade));
+        ActivityController<OTAUpgradeFailedActivity> failed = Robolectric.buildActivity(OTAUpgradeFailedActivity.class,
+                waitForStart(OTAUpgradeFailedActivity.class)).setup().visible();
+
+        cloud.answer("motorota/updatemotor", "{\"status\":0,\"data\":{\"id\":\"U8\"}}");
+        tap(failed.get().findViewById(R.id.bt_ota_retry));
+        assertEquals("SN15", ((OTABean) waitForStart(OTAUpgradeActivity.class).getParcelableExtra("data")).getSn());
+        assertEquals("SN15", cloud.lastRequest("motorota/updatemotor").params.get("sn"));
+        failed.pause().stop().destroy();
+        upgrade.pause().stop().destroy();
     }
 
     private Intent started(Class<?> screen) {
