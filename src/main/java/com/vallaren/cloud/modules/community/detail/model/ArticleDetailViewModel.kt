@@ -12,6 +12,7 @@ import com.vallaren.cloud.modules.community.common.BaseCommentViewModel
 import com.vallaren.cloud.modules.community.detail.adapter.CommentEmptyItem
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -56,8 +57,8 @@ class ArticleDetailViewModel(app: Application) : BaseCommentViewModel(app) {
         val responseFlow = combine(detailFlow, commentsFlow) { detail, comments ->
 
             if (detail == null) {
-                // A null detail yields an empty list and leaves articleLiveData untouched.
-                return@combine arrayListOf<Any>()
+                // A null detail returns null, so the shown items and articleLiveData stay as they are.
+                return@combine null
             }
 
             //设置详情
@@ -103,7 +104,7 @@ class ArticleDetailViewModel(app: Application) : BaseCommentViewModel(app) {
             list
         }
 
-        ArticleDetailViewModelRefreshDetailAndCommentInlinedMapClosure(responseFlow, this)
+        ArticleDetailViewModelRefreshDetailAndCommentInlinedMapClosure(responseFlow.filterNotNull(), this)
             .catch {
                 Logger2.m(tag3, "comment refresh error --> $it")
             }
