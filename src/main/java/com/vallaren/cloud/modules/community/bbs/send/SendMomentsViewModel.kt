@@ -205,9 +205,8 @@ class SendMomentsViewModel(app: Application) : BaseViewModel(app) {
                         }
                     }
                     dismissLoading()
-                    // errorMsg must not be null here, or the !! throws before the failure reaches
-                    // handlePublishError.
-                    handlePublishError(errorMsg!!)
+                    // A missing message reaches handlePublishError as an empty text.
+                    handlePublishError(errorMsg ?: "")
                 }
 
                 override fun onProgress(currentSize: Long, totalSize: Long) {
