@@ -101,6 +101,35 @@ public class MsgLikeAndCommentActivityTest {
         comments.pause().stop().destroy();
     }
 
+    /** J31: a next page of comments the cloud refuses is asked for again on the next swipe, so its comments still show. */
+    @Test
+    public void asksARefusedNextPageOfCommentsAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        cloud.answer("api/message/community/list", comments(1, 30));
+        assertEquals(true, AppLinkRouter.navigate(app, "niuapp://bbs/messagecenter/commentList"));
+        ActivityController<MsgLikeAndCommentActivity> comments = Robolectric.buildActivity(MsgLikeAndCommentActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible();
+        RecyclerView list = comments.get().findViewById(R.id.recyclerView);
+        waitFor(() -> texts(list, R.id.tv_comment_content).size() == 30);
+        // the swipe on past the end asks for page 2, which the cloud refuses
+        cloud.answer("api/message/community/list", "{\"status\":1,\"desc\":\"Messages are busy, try later\"}");
+        for (int i = 0; i < 60 && "1".equals(cloud.lastRequest("api/message/community/list").params.get("page")); i++) {
+            Swipe.drag(list, 0, -300);
+        }
+        assertEquals("2", cloud.lastRequest("api/message/community/list").params.get("page"));
+        // the cloud answers again: the next swipe asks for page 2 once more and its comments are added below
+        cloud.answer("api/message/community/list", comments(31, 2));
+        int asked = asked("api/message/community/list");
+        for (int i = 0; i < 60 && asked("api/message/community/list") == asked; i++) {
+            waitFor(() -> false, 50);
+            Swipe.drag(list, 0, -300);
+        }
+        waitFor(() -> texts(list, R.id.tv_comment_content).size() == 32);
+        assertEquals("2", cloud.lastRequest("api/message/community/list").params.get("page"));
+        assertEquals("Comment 31", texts(list, R.id.tv_comment_content).get(30));
+        comments.pause().stop().destroy();
+    }
+
     /** J31 system notices: the notices the cloud gives are listed, and a finger pulling the list down asks for them again. */
     @Test
     public void listsTheSystemNoticesAndRefreshesThemOnAPull() throws Exception {
@@ -146,8 +175,20 @@ public class MsgLikeAndCommentActivityTest {
         return texts;
     }
 
+    private int asked(String path) {
+        int n = 0;
+        for (CloudStandIn.Request request : cloud.requests()) {
+            if (request.path.equals(path)) n++;
+        }
+        return n;
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+        waitFor(done, 10_000);
+    }
+
+    private static void waitFor(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
