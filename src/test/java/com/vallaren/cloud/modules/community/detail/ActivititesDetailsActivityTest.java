@@ -10,9 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.modules.community.circleactivity.enrollment.HaveSignUpActivity;
 import com.vallaren.cloud.store.LoginShare;
@@ -29,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stubs.cloud.CloudStandIn;
 
@@ -79,5 +87,49 @@ public class ActivititesDetailsActivityTest {
         assertTrue(body, body.contains("\"report_id\":77") && body.contains("\"type\":4") && body.contains("\"category\":2"));
         event.pause().stop().destroy();
         opener.pause().stop().destroy();
+    }
+
+    /** A comment sent on the event reloads the event and its comments; a reload that brings no event back leaves the
+     * comments' title and the comments shown. */
+    @Test
+    public void keepsTheCommentsWhenTheReloadAfterACommentBringsNoEvent() throws Exception {
+        cloud.answer("api/posts/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":78,\"type\":3,\"title\":\"Lake loop\","
+                + "\"content\":\"<p>Meet at nine</p>\",\"usertype_in_group\":3,\"activity_info\":{\"status\":1,\"users_num\":0,\"users_limit\":20}}}");
+        cloud.answer("api/posts/comments/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"items\":["
+                + "{\"id\":51,\"user_id\":\"u1\",\"user_nick_name\":\"Ann\",\"content\":\"See you there\"},"
+                + "{\"id\":52,\"user_id\":\"u2\",\"user_nick_name\":\"Bo\",\"content\":\"Lights on\"}]}}");
+        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
+        ActivititesDetailsActivity.Companion.launch(opener.get(), 78, false, false, false);
+        ActivityController<ActivititesDetailsActivity> event = Robolectric.buildActivity(ActivititesDetailsActivity.class,
+                shadowOf(opener.get()).getNextStartedActivity()).setup().visible();
+        ActivititesDetailsActivity page = event.get();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.rv_article_comments)).getAdapter();
+        // the comments' title and the two comments
+        waitFor(() -> rows.getData().size() == 3);
+        assertEquals(3, rows.getData().size());
+
+        // the cloud now gives no event back; the user sends a comment, which reloads the page
+        cloud.answer("api/posts/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":null}");
+        tap(page.findViewById(R.id.tv_input));
+        ((EditText) page.findViewById(R.id.et_comment)).setText("Count me in");
+        Thread.sleep(600);   // taps within 500 ms of the last one (by the wall clock) are dropped
+        tap(page.findViewById(R.id.rl_send_comment));
+        waitFor(() -> asked("api/posts/detail") == 2 && asked("api/posts/comments/list") == 2);
+        for (long end = System.currentTimeMillis() + 1_000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals("Count me in", JSON.parseObject(cloud.lastRequest("api/posts/comments").body).getString("content"));
+        assertEquals(3, rows.getData().size());
+        event.pause().stop().destroy();
+        opener.pause().stop().destroy();
+    }
+
+    private int asked(String path) {
+        int n = 0;
+        for (CloudStandIn.Request request : cloud.requests()) {
+            if (request.path.equals(path)) n++;
+        }
+        return n;
     }
 }
