@@ -61,11 +61,11 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
 
     public SingleBatteryDetailsLayout(Context context) {
         super(context);
+        carType = resolveCarType(CarShareStore.getInstance().getSkuName());
     }
 
     public SingleBatteryDetailsLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // The one-argument constructor skips this, so carType keeps the base class default there.
         carType = resolveCarType(CarShareStore.getInstance().getSkuName());
     }
 
