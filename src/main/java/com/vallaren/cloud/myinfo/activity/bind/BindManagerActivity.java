@@ -41,6 +41,7 @@ import com.vallaren.cloud.view.ButtonLayout;
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.cloud.view.pulltorefresh.view.PullableListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -428,12 +429,12 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
                             Log.i(TAG,"getBindUserList, success");
                             toLoadFinish(pullLayout);
                             bindUsers = resultSupport.getData();
-                            // An empty or null result leaves the adapter's old rows in place.
-                            // Meanwhile bindUsers is already replaced, so clicks can index a list
-                            // that no longer matches the shown rows.
-                            if (bindUsers != null&&bindUsers.size()>0) {
-                                adapter.setData(bindUsers);
+                            // A null result counts as an empty list, so the rows always match
+                            // bindUsers.
+                            if (bindUsers == null) {
+                                bindUsers = new ArrayList<>();
                             }
+                            adapter.setData(bindUsers);
                             if (adapter.getCount() > 0) {
                                 line1.setVisibility(View.VISIBLE);
                             } else {
