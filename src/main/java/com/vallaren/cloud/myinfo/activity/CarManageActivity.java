@@ -1097,7 +1097,11 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         // since verification may now have passed.
         TyCarParam tyCarParam = event.getTyCarParam();
         //更新
-        this.carManageBean = CarManager.getInstance().getCarBySn(carManageBean.getSn());
+        CarManageBean found = CarManager.getInstance().getCarBySn(carManageBean.getSn());
+        if (found == null) {
+            return;
+        }
+        this.carManageBean = found;
         //小于2为认证失败
         if(carManageBean.getProcess()<2){
             rl_ty_manager_senso_calibration_line.setVisibility(View.GONE);
