@@ -572,8 +572,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
                 // earlier.
                 handler?.sendEmptyMessageDelayed(MSG_POLL, 2000L) // 2秒后开始轮询
                 // If the timeout fires, it removes any pending poll. A poll request already in
-                // flight can still return afterwards. Its failure branch would then re-post
-                // MSG_POLL.
+                // flight that returns afterwards is ignored.
                 handler?.sendEmptyMessageDelayed(MSG_TIMEOUT, 8000L) // 8秒后超时
             }
         })
@@ -597,14 +596,14 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
     private fun queryBleSensingConfig() {
         CarManager.getBleSensingConfig(carSn, object : HttpCallback<BleSensingConfig>() {
             override fun onFailure(msg: String, status: Int) {
-                if (isFinishing) return
+                if (isFinishing || handler?.hasMessages(MSG_TIMEOUT) != true) return
                 // A failed poll is retried every 1.5 s. The retries are bounded only by the
                 // MSG_TIMEOUT posted in doSave.
                 handler?.sendEmptyMessageDelayed(MSG_POLL, 1500L)
             }
 
             override fun onSuccess(result: ResultSupport<BleSensingConfig>) {
-                if (isFinishing) return
+                if (isFinishing || handler?.hasMessages(MSG_TIMEOUT) != true) return
                 // The save counts as applied only when the server's mode matches the selected
                 // mode. For smart mode, the auto-off seconds and the sensing device type must also
                 // match. For normal mode, the mode id alone is enough.
