@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.Swipe;
 import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.carmanager.CarManageActivity;
@@ -186,6 +187,25 @@ public class BindManagerTest {
         assertEquals("Ann", ((TextView) list.getChildAt(0).findViewById(R.id.phone)).getText().toString());
         controller.pause().stop().destroy();
         carPage.pause().stop().destroy();
+    }
+
+    /** J9: the only bound user was removed on another phone; the owner pulls the list down and the row is gone. */
+    @Test
+    public void aBinderRemovedElsewhereLeavesTheListOnAPull() {
+        cloud.answer("userinfo/bindlist", "{\"status\":0,\"data\":["
+                + "{\"nickname\":\"Ann\",\"userid\":\"u1\",\"tel\":\"13800000001\",\"permission\":{\"track\":false}}]}");
+        NavigationUtils.toBindManager(app, "SN01", true);
+        ActivityController<BindManagerActivity> controller =
+                Robolectric.buildActivity(BindManagerActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible();
+        ListView list = controller.get().findViewById(R.id.listview);
+        waitFor(() -> list.getChildCount() == 1);
+        int asked = cloud.requests().size();
+
+        cloud.answer("userinfo/bindlist", "{\"status\":0,\"data\":[]}");
+        Swipe.drag(list, 0, 400);   // the finger pulls the list down and lets go
+        waitFor(() -> cloud.requests().stream().skip(asked).anyMatch(r -> r.path.endsWith("userinfo/bindlist")));
+        waitFor(() -> list.getAdapter().getCount() == 0 && list.getChildCount() == 0);
+        controller.pause().stop().destroy();
     }
 
     private static void waitFor(BooleanSupplier condition) {
