@@ -77,6 +77,7 @@ class ApplyFragment(private val postId: Int) :
             }
 
             override fun onFailure(msg: String, status: Int) {
+                if (page > 1) page--
                 if (!isAdded) {
                     return
                 }
@@ -110,8 +111,8 @@ class ApplyFragment(private val postId: Int) :
             applyBinding.applyRefre.finishRefresh()
         }            //下拉刷新
         applyBinding.applyRefre.setOnLoadMoreListener {
-            // Incremented before the request, so a failed load still leaves page advanced and the
-            // next pull asks for the page after it.
+            // Incremented before the request; a failed load steps it back, so the next pull asks
+            // for the same page again.
             page++
             loadApplyList() //上拉加载
             applyBinding.applyRefre.finishLoadMore()
