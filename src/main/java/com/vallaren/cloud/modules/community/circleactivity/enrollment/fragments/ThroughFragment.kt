@@ -92,6 +92,7 @@ class ThroughFragment(private val postId: Int) :
             }
 
             override fun onFailure(msg: String, status: Int) {
+                if (page > 1) page--
                 dismissLoading()
                 if (!isAdded) {
                     return
