@@ -83,10 +83,10 @@ class ArticleViewModel(app: Application) : BaseViewModel(app) {
             .map { status: PostStatus ->
                 MessageBus.channel<Any?>("KEY_COLLECT_ARTICLE").post(Pair(articleId, status))
             }.catch { e ->
-                ToastUtils.show(e.message.toString())
+                e.message?.let { ToastUtils.show(it) }
                 // The failure path posts a null status under the same key, so listeners can tell a
-                // failed collect for this articleId apart from a success. The toast shows "null"
-                // when the exception has no message.
+                // failed collect for this articleId apart from a success. No toast is shown when
+                // the exception has no message.
                 MessageBus.channel<Any?>("KEY_COLLECT_ARTICLE").post(Pair(articleId, null))
             }.launchIn(exceptionScope)
     }
@@ -99,7 +99,7 @@ class ArticleViewModel(app: Application) : BaseViewModel(app) {
             .map { status: PostStatus ->
                 MessageBus.channel<Any?>("KEY_COUNT_SHARE").post(Pair(articleId, status))
             }.catch { e ->
-                ToastUtils.show(e.message.toString())
+                e.message?.let { ToastUtils.show(it) }
                 // As with collecting, a failed share posts Pair(articleId, null) on
                 // KEY_COUNT_SHARE after the toast.
                 MessageBus.channel<Any?>("KEY_COUNT_SHARE").post(Pair(articleId, null))
@@ -114,7 +114,7 @@ class ArticleViewModel(app: Application) : BaseViewModel(app) {
             .map { user: FollowUser ->
                 MessageBus.channel<Any?>("KEY_FOLLOW_USER").post(Pair(uid, user))
             }.catch { e ->
-                ToastUtils.show(e.message.toString())
+                e.message?.let { ToastUtils.show(it) }
                 // A failed follow posts Pair(uid, null), so follow listeners must handle a null
                 // FollowUser.
                 MessageBus.channel<Any?>("KEY_FOLLOW_USER").post(Pair(uid, null))
