@@ -12,7 +12,7 @@ internal class ArticleViewModelRemoveCommentClosure2 : suspend (FlowCollector<Un
         collector: FlowCollector<Unit>,
         e: Throwable
     ) {
-        ToastUtils.show(e.message.toString())
+        e.message?.let { ToastUtils.show(it) }
         LiveEventBus.get<Any?>("KEY_COUNT_SHARE").post(null)
     }
 }
