@@ -14,9 +14,8 @@ internal class ArticleViewModelLikeMomentClosure2(private val articleId: Int) :
         collector: FlowCollector<Unit>,
         e: Throwable
     ) {
-        // A null message shows as the text "null", since toString is applied to the nullable
-        // message.
-        ToastUtils.show(e.message.toString())
+        // A null message shows no toast.
+        e.message?.let { ToastUtils.show(it) }
         // Tell observers the like for this article failed
         LiveEventBus.get<Any?>("KEY_LIKE_ARTICLE").post(articleId to null)
     }
