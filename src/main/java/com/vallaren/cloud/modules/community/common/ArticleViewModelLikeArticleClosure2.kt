@@ -10,8 +10,8 @@ internal class ArticleViewModelLikeArticleClosure2(
     private val articleId: Int
 ) : suspend (FlowCollector<Unit>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
-        // A null message becomes the text "null" in the toast.
-        ToastUtils.show(e.message.toString())
+        // A null message shows no toast.
+        e.message?.let { ToastUtils.show(it) }
         // Posts null for the article; the collector gets no emission on failure.
         KeyedEventBus.get<Pair<Int, PostStatus?>>("KEY_LIKE_ARTICLE")
             .post(Pair(articleId, null))
