@@ -10,8 +10,8 @@ internal class ArticleViewModelLikeActivitieClosure2(
     private val articleId: Int
 ) : suspend (FlowCollector<Unit>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
-        // A null message becomes the text "null" in the toast.
-        ToastUtils.show(e.message.toString())
+        // A null message shows no toast.
+        e.message?.let { ToastUtils.show(it) }
         // Posts null so listeners on the key see the failure; nothing is emitted downstream.
         KeyedEventBus.get<Pair<Int, PostStatus?>>("KEY_LIKE_ARTICLE")
             .post(Pair(articleId, null))
