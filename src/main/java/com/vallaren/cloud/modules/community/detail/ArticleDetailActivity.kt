@@ -526,19 +526,19 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
             }else{
                 when (articleDetail.getIsBlack()) {
                     1 -> {
-                        StatisticReporter.reportUserEvent("removeBlackList", articleDetail.userId)
+                        if(it) StatisticReporter.reportUserEvent("removeBlackList", articleDetail.userId)
                         ToastUtils.show(if(it) resources.getString(R.string.Text_1935_L) else resources.getString(R.string.Text_1708_L))
                     }
                     2 -> {
-                        StatisticReporter.reportUserEvent("addBlackList", articleDetail.userId)
+                        if(it) StatisticReporter.reportUserEvent("addBlackList", articleDetail.userId)
                         ToastUtils.show(if(it) resources.getString(R.string.Text_1120_L) else resources.getString(R.string.Text_1708_L))
                     }
                     3 -> {
-                        StatisticReporter.reportUserEvent("removeBlackList", articleDetail.userId)
+                        if(it) StatisticReporter.reportUserEvent("removeBlackList", articleDetail.userId)
                         ToastUtils.show(if(it) resources.getString(R.string.Text_1935_L) else resources.getString(R.string.Text_1708_L))
                     }
                     4 -> {
-                        StatisticReporter.reportUserEvent("addBlackList", articleDetail.userId)
+                        if(it) StatisticReporter.reportUserEvent("addBlackList", articleDetail.userId)
                         ToastUtils.show(if(it) resources.getString(R.string.Text_1120_L) else resources.getString(R.string.Text_1708_L))
                     }
                 }
