@@ -35,6 +35,7 @@ public class UpdateNicknameActivity extends BaseActivityNew {
     private ClearBtnEditText nicknameEdit;
     private String nickname;
     private boolean isDarkTheme;
+    private TextWatcher nicknameWatcher;
 
     @Override
     protected int getContentView() {
@@ -78,7 +79,7 @@ public class UpdateNicknameActivity extends BaseActivityNew {
 
     @Override
     protected void setEventListener() {
-        nicknameEdit.addTextChangedListener(new TextWatcher() {
+        nicknameEdit.addTextChangedListener(nicknameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -107,7 +108,7 @@ public class UpdateNicknameActivity extends BaseActivityNew {
 
     @Override
     protected void clearEventListener() {
-        nicknameEdit.addTextChangedListener(null);
+        nicknameEdit.removeTextChangedListener(nicknameWatcher);
     }
 
     private void submitNickname() {
