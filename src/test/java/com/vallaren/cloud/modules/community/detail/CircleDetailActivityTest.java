@@ -128,6 +128,37 @@ public class CircleDetailActivityTest {
     }
 
     @Test
+    public void managerSeesTheAdminsAndMembersOnOpeningMemberManagement() throws Exception {
+        cloud.answer("api/group/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"base_info\":{\"id\":12,\"name\":\"Night riders\","
+                + "\"users_num\":3},\"current_user_type\":1,\"is_join\":2,\"user_list\":[{\"user_id\":\"u1\"},{\"user_id\":\"u2\"}]}}");
+        cloud.answer("api/group/manager_list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"total\":1,\"items\":["
+                + "{\"user_id\":\"u1\",\"nick_name\":\"Ada\",\"type\":1}]}}");
+        cloud.answer("api/group/user_list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"total\":2,\"items\":["
+                + "{\"user_id\":\"u2\",\"nick_name\":\"Ben\",\"type\":3},{\"user_id\":\"u3\",\"nick_name\":\"Cy\",\"type\":3}]}}");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
+        CircleDetailActivity.Companion.start(opener.get(), 12);
+        ActivityController<CircleDetailActivity> circle = Robolectric.buildActivity(CircleDetailActivity.class,
+                shadowOf(opener.get()).getNextStartedActivity()).setup().visible();
+        CircleDetailActivity page = circle.get();
+        waitFor(() -> page.findViewById(R.id.editUserInfoBtn).isShown());
+
+        // the members row opens member management, which shows the circle's admin and its members without a pull
+        tap(page.findViewById(R.id.ll_circle_user));
+        ActivityController<ManagerCircleActivity> manage = Robolectric.buildActivity(ManagerCircleActivity.class,
+                started(app, ManagerCircleActivity.class)).setup().visible();
+        RecyclerView admins = manage.get().findViewById(R.id.manage_rcy);
+        RecyclerView members = manage.get().findViewById(R.id.user_rcy);
+        waitFor(() -> admins.getAdapter().getItemCount() == 1 && members.getAdapter().getItemCount() == 2);
+        assertEquals(1, admins.getAdapter().getItemCount());
+        assertEquals(2, members.getAdapter().getItemCount());
+        assertTrue(manage.get().findViewById(R.id.user_title).isShown());
+        manage.pause().stop().destroy();
+        circle.pause().stop().destroy();
+        opener.pause().stop().destroy();
+    }
+
+    @Test
     public void memberLeavesFromTheMoreMenu() throws Exception {
         cloud.answer("api/group/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"base_info\":{\"id\":12,\"name\":\"Night riders\","
                 + "\"users_num\":2},\"current_user_type\":3,\"is_join\":2}}");
