@@ -199,6 +199,37 @@ public class MomentDetailActivityTest {
         main.pause().stop().destroy();
     }
 
+    @Test
+    public void followsTheArticleAuthorFromTheMoreMenu() throws Exception {
+        cloud.answer("api/posts/recommend/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"version\":3,\"items\":["
+                + "{\"id\":911,\"type\":1,\"user_nick_name\":\"Ann\",\"title\":\"Tyres for winter\",\"content\":\"What to fit\"},"
+                + "{\"id\":912,\"type\":2,\"user_nick_name\":\"Bo\",\"content\":\"Frost on the bridge\"}]}}");
+        cloud.answer("api/posts/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":911,\"type\":1,\"user_id\":\"u9\","
+                + "\"user_nick_name\":\"Ann\",\"title\":\"Tyres for winter\",\"content\":\"What to fit\",\"is_follow\":1}}");
+        cloud.answer("api/user/follow/create", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":\"u9\",\"follow_type\":2}}");
+
+        ActivityController<MainActivityNew> main = openCommunityTab();
+        RecyclerView feed = main.get().findViewById(R.id.rv_recommend);
+        tap(Swipe.into(feed.getChildAt(0).findViewById(R.id.tv_article_title)));
+        ActivityController<ArticleDetailActivity> detail = Robolectric.buildActivity(ArticleDetailActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).create().start().resume().visible();
+        ArticleDetailActivity page = detail.get();
+        waitFor(page, () -> cloud.lastRequest("api/posts/detail") != null);
+        ShadowLooper.idleMainLooper();
+
+        // the "more" icon's menu: follow; the toast tells the author is now followed
+        tap(((NiuTitleBar) page.findViewById(R.id.title_bar)).getRightImageView());
+        ShadowLooper.idleMainLooper();
+        tap(shownDialogWith(R.id.btn_dialog_follow).findViewById(R.id.btn_dialog_follow));
+        waitFor(page, () -> page.getString(R.string.E_310_C_12).equals(ShadowToast.getTextOfLatestToast())
+                || page.getString(R.string.Text_1028_L).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("{\"follow_user_id\":\"u9\"}", cloud.lastRequest("api/user/follow/create").body);
+        assertEquals(page.getString(R.string.E_310_C_12), ShadowToast.getTextOfLatestToast());
+
+        detail.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
     /** The main screen's community tab, once its feed shows two posts. */
     private static ActivityController<MainActivityNew> openCommunityTab() throws InterruptedException {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
