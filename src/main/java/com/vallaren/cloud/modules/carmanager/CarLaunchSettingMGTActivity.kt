@@ -438,15 +438,14 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
         }
         val item = split[split.size - 1]
         val file = File(FileUtils.getCachePath(this, item))
-        // The empty file is created before downloading. An empty file left by a failed download
-        // is not treated as cached, and the download runs again.
+        // The download goes to a temporary file that is moved into place when it finishes, so a
+        // failed or interrupted download leaves no file that would count as cached.
         if (!file.exists() || file.length() == 0L) {
-            file.createNewFile()
-            HttpManager.getInstance().downloadFileSimple(url, object : FileCallBack(file.parent, file.name) {
+            HttpManager.getInstance().downloadFileSimple(url, object : FileCallBack(file.parent, file.name + ".tmp") {
                 override fun onResponse(response: File?, id: Int, status: Int) {
-                    // A null response stores an empty path. refreshModeVideo will then skip
-                    // playback for that mode.
-                    saveVideoPath(index, response?.absolutePath ?: "")
+                    // A null response or a failed move stores an empty path. refreshModeVideo will
+                    // then skip playback for that mode.
+                    saveVideoPath(index, if (response != null && response.renameTo(file)) file.absolutePath else "")
                 }
             })
         } else {
