@@ -171,7 +171,7 @@ class CarLinkSettingSafetyActivity :
                 if (mHandler.hasMessages(MSG_SHOW_LOADING)) {
                     mHandler.removeMessages(MSG_SHOW_LOADING)
                 }
-            } else {
+            } else if (mHandler.hasMessages(MSG_TIMEOUT)) {
                 mHandler.sendEmptyMessageDelayed(MSG_QUERY_STATUS, 1000L)
             }
         })
