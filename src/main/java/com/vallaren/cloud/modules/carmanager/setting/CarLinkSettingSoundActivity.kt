@@ -97,7 +97,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
                 handler.removeMessages(MSG_QUERY_SOUND)
             }
             notifyVoiceBoxState()
-        } else {
+        } else if (handler.hasMessages(MSG_TIMEOUT)) {
             handler.sendEmptyMessageDelayed(MSG_QUERY_SOUND, 1000.toLong())
         }
     }
