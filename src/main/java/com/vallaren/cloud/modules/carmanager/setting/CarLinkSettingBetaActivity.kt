@@ -230,9 +230,11 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
                 refreshSwitches()
                 updateControlVisibility(it)
             }else{//数据没有变化，1秒后重新请求
-                // Unchanged data schedules another read in 1 s; this loop keeps going until a
-                // changed result arrives or MESSAGE_TIMEOUT removes the pending request.
-                handler.sendEmptyMessageDelayed(MESSAGE_REQUEST_SETTING,1000)
+                // Unchanged data schedules another read in 1 s while MESSAGE_TIMEOUT is pending,
+                // so a read still in flight when the timeout fires does not restart the loop.
+                if(handler.hasMessages(MESSAGE_TIMEOUT)){
+                    handler.sendEmptyMessageDelayed(MESSAGE_REQUEST_SETTING,1000)
+                }
             }
         }
         //监听http设置返回，开始轮询并计时
