@@ -218,8 +218,10 @@ class CarLinkSettingActivity : BaseMVVMBlePermissionActivity<CarLinkSettingActiv
         // 状态与开关不一致时稍后重新查询
         if (!firstLoad and (needCarLink != carLinkEnabled)) {
             // If the delayed retry runs after the page is gone, handler may be null and nothing
-            // happens.
-            handler?.sendEmptyMessageDelayed(MSG_RETRY_QUERY, 1000)
+            // happens. A reply that arrives after MSG_TIMEOUT schedules no retry.
+            if (handler?.hasMessages(MSG_TIMEOUT) == true) {
+                handler?.sendEmptyMessageDelayed(MSG_RETRY_QUERY, 1000)
+            }
         } else {
             firstLoad = false
             dismissLoading()
