@@ -34,6 +34,7 @@ import com.vallaren.cloud.modules.carmanager.sound.SoundPersonalizedAddOptionAct
 import com.vallaren.cloud.modules.carmanager.sound.SoundPersonalizedAddOrEditActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
+import com.vallaren.cloud.view.CardSwitchLayout;
 import com.vallaren.utils.ActivityStack;
 import com.vallaren.view.wheelview.view.WheelView;
 
@@ -159,6 +160,30 @@ public class CarLinkSettingTest {
         assertTrue(sent, sent.contains("\"sound_type\":\"a\"") && sent.contains("\"sn\":\"SN13\""));
         sounds.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    /** The festival sound switch, saved over the cloud with no Bluetooth link, is refused: the switch goes back off. */
+    @Test
+    public void aRefusedFestivalSoundSwitchGoesBackOff() {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        cloud.answer("v5/scooter/personality_sound", "{\"status\":0,\"data\":{\"festival_sound\":false,\"sound_list\":["
+                + "{\"sound_cfg_index\":4,\"sound_cfg_name\":\"Morning\",\"sound_index\":1,\"sound_name\":\"Bell\",\"sound_mode\":1,\"sound_set\":3,\"sound_time\":\"0-2\"}]}}");
+        cloud.answer("v5/scooter/personality_sound/festival", "{\"status\":1,\"desc\":\"vehicle offline\"}");
+        Activity page = open(SoundPersonalizedActivity.class, new Intent(app, SoundPersonalizedActivity.class).putExtra("sn", "SN13"));
+        CompoundButton festival = ((CardSwitchLayout) page.findViewById(R.id.soundFestivalCl)).getSbBtn();
+        ViewGroup rows = page.findViewById(R.id.soundEventLL);
+        waitFor(() -> rows.getChildCount() == 1);   // the cloud's answer is shown
+        assertFalse(festival.isChecked());
+
+        tap(festival);
+        waitFor(() -> "vehicle offline".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        shadowOf(Looper.getMainLooper()).idle();
+        String sent = cloud.lastRequest("v5/scooter/personality_sound/festival").body;
+        assertTrue(sent, sent.contains("\"festival_sound\":true") && sent.contains("SN13"));
+        assertFalse(festival.isChecked());
     }
 
     @Test
