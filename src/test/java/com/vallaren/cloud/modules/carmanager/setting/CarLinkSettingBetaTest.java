@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.Collections;
@@ -156,6 +157,37 @@ public class CarLinkSettingBetaTest {
         contacts.pause().stop().destroy();
         beta.pause().stop().destroy();
         settings.pause().stop().destroy();
+    }
+
+    /** J12 SOS contacts: five contacts hide the add button; when a delete leaves the reloaded list empty, the add button shows again. */
+    @Test
+    public void anSosListReloadedEmptyOffersTheAddButtonAgain() throws Exception {
+        String owner = "\"userName\":\"Owner\",\"userPhone\":\"13800000001\"";
+        StringBuilder five = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            five.append(i > 1 ? "," : "").append("{\"contactName\":\"C").append(i)
+                    .append("\",\"contactPhone\":\"1380000001").append(i).append("\",\"index\":\"").append(i).append("\"}");
+        }
+        cloud.answer("v5/scooter/sos/list", "{\"status\":0,\"data\":{" + owner + ",\"contactList\":[" + five + "]}}");
+        ActivityController<SosContactsActivity> contacts = Robolectric.buildActivity(SosContactsActivity.class,
+                new Intent(app, SosContactsActivity.class).putExtra("sn", "SN13")).setup();
+        ViewGroup rows = contacts.get().findViewById(R.id.llAdd);
+        waitFor(() -> rows.getChildCount() == 6);   // five contacts, then the add button
+        assertFalse(contacts.get().findViewById(R.id.tvAdd).isShown());
+
+        Thread.sleep(600);   // the fast-tap guard (wall clock)
+        tap(rows.getChildAt(0));
+        ActivityController<SosContactsAddOrEditActivity> edit =
+                Robolectric.buildActivity(SosContactsAddOrEditActivity.class, shadowOf(contacts.get()).getNextStartedActivity()).setup();
+        cloud.answer("v5/scooter/sos/list", "{\"status\":0,\"data\":{" + owner + ",\"contactList\":[]}}");
+        tap(edit.get().findViewById(R.id.tvDel));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn));
+        waitFor(() -> cloud.lastRequest("v5/scooter/sos/delete") != null);
+        waitFor(() -> rows.getChildCount() == 1);   // the list is read again: no contact left
+        assertTrue(contacts.get().findViewById(R.id.tvAdd).isShown());
+        edit.pause().stop().destroy();
+        contacts.pause().stop().destroy();
     }
 
     private static void waitFor(BooleanSupplier condition) {
