@@ -9,10 +9,12 @@ import community.AdapterBinder
 class TopicItemAdapter : BaseQuickAdapter<TopicBean, BaseViewHolder>(R.layout.bbs_topic_add_flow_item) {
 
     override fun convert(holder: BaseViewHolder, item: TopicBean) {
-        // Titles without a leading "#" are not bound here, so a recycled view keeps its old text.
+        // Titles without a leading "#" are formatted as they are.
         if(item.title.startsWith("#")){
             // Every "#" is removed, not just the leading one.
             holder.setText(R.id.flow_text, AdapterBinder.formatTopicTag(item.title.replace("#","")))
+        }else{
+            holder.setText(R.id.flow_text, AdapterBinder.formatTopicTag(item.title))
         }
     }
 }
