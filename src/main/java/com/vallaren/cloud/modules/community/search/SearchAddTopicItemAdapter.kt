@@ -21,13 +21,15 @@ class SearchAddTopicItemAdapter(etText: String, dataList: MutableList<TopicBean>
     var etText: String? = etText
 
     override fun convert(holder: BaseViewHolder, item: TopicBean) {
-        // Only titles starting with "#" are bound, and every "#" is stripped, so "#abc#" shows
-        // "abc". Other titles leave tv_text unchanged.
+        // Titles starting with "#" have every "#" stripped, so "#abc#" shows "abc". Other titles
+        // are formatted as they are.
         if (item.title.startsWith("#")) {
             holder.setText(
                 R.id.tv_text,
                 AdapterBinder.formatTopicTag(item.title.replace("#", ""))
             )
+        } else {
+            holder.setText(R.id.tv_text, AdapterBinder.formatTopicTag(item.title))
         }
     }
 
