@@ -71,6 +71,8 @@ class TimeInfoCenter : ConstraintLayout {
             timeInfoCenterLayoutBinding.cityRecommendTime.setMultiClick {
                 ActivititesDetailsActivity.launch(context, activiInfo.post_id, goneGroupInfo = goneGroupInfo)
             }
+        } else {
+            timeInfoCenterLayoutBinding.cityRecommendTime.setOnClickListener(null)
         }
 
     }
