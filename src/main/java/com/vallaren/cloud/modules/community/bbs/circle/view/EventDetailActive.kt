@@ -43,6 +43,7 @@ class EventDetailActive : ConstraintLayout {
         if (wideBean.group_info == null) {
             eventDetailActiveBinding.userInfo.gone()
         } else {
+            eventDetailActiveBinding.userInfo.visibility = View.VISIBLE
             eventDetailActiveBinding.userInfo.setData(wideBean.group_info, enableUserInfoClick)
         }
         eventDetailActiveBinding.cityTvContent.text = wideBean.title
