@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -178,6 +179,51 @@ public class CreateCircleConditionActivityTest {
         form.pause().stop().destroy();
         controller.pause().stop().destroy();
         circles.pause().stop().destroy();
+        opener.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "w540dp-h960dp-xhdpi")   // a window of the 1080x1920 px that waitFor lays the form out at
+    public void editedCircleKeepsItsNewAvatarWhenTheFirstUploadFails() throws Exception {
+        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
+        CreateCircleActivity.CircleLauncher.startEdit(opener.get(), CreateCircleActivity.CircleLauncher.getUpdateType(), "Owner", "Lakeside", 12,
+                "Night riders", "https://files.example/old-avatar.jpg", "https://files.example/old-bg.jpg", "Evening loops");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        ActivityController<CreateCircleActivity> form = Robolectric.buildActivity(CreateCircleActivity.class,
+                shadowOf(opener.get()).getNextStartedActivity()).setup().visible();
+        CreateCircleActivity page = form.get();
+        // a new avatar from the album, clipped
+        tap(page.findViewById(R.id.iv_circleAvatar));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_album));
+        for (String name : new String[] {"bridge1.jpg", "bridge2.jpg"}) {
+            assertTrue(ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", new File(page.getCacheDir(), name)));
+        }
+        Robolectric.setupContentProvider(MomentDraftTest.Gallery.class, MediaStore.AUTHORITY);
+        ActivityController<NiuImageSelectedNewActivity> album = Robolectric.buildActivity(NiuImageSelectedNewActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup();
+        RecyclerView pictures = (RecyclerView) ((ViewGroup) album.get().findViewById(R.id.viewpager)).getChildAt(0);
+        waitFor(album.get(), () -> pictures.getChildCount() == 2);
+        tap(pictures.getChildAt(0));
+        clip(page);
+        shadowOf(page).clearNextStartedActivities();
+
+        // the upload is refused: no edit is sent and the form stays open
+        cloud.answer("upload/oss/img", "{\"status\":1,\"desc\":\"upload refused\"}");
+        tap(Swipe.into(page.findViewById(R.id.bottom_btn)));
+        waitFor(page, () -> cloud.lastRequest("upload/oss/img") != null);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        waitFor(page, () -> cloud.lastRequest("api/group/edit_apply") != null);
+        assertNull(cloud.lastRequest("api/group/edit_apply"));
+        assertNull(shadowOf(page).peekNextStartedActivity());
+
+        // tapped again with the upload going through, the edit carries the new avatar
+        cloud.answer("upload/oss/img", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"url\":\"https://files.example/circle/new.jpg?w=1\"}}");
+        tap(Swipe.into(page.findViewById(R.id.bottom_btn)));
+        waitFor(page, () -> cloud.lastRequest("api/group/edit_apply") != null);
+        assertEquals("https://files.example/circle/new.jpg", JSON.parseObject(cloud.lastRequest("api/group/edit_apply").body).getString("avatar"));
+        album.pause().stop().destroy();
+        form.pause().stop().destroy();
         opener.pause().stop().destroy();
     }
 
