@@ -236,7 +236,9 @@ class CarBindingVerifyActivity: BaseActivityNew() {
                         }
 
                         //继续轮训
-                        handler.sendEmptyMessageDelayed(MSG_POLL_STATUS, 3000);
+                        if (handler.hasMessages(MSG_TIMEOUT)) {
+                            handler.sendEmptyMessageDelayed(MSG_POLL_STATUS, 3000);
+                        }
                     }
                 }
             }
