@@ -182,7 +182,7 @@ class FamilyUpdateKeyNameActivity : BaseMVVMActivity<FamilyUpdateKeyNameActivity
                 handler.removeMessages(MSG_QUERY)
             }
             onUpdateSuccess()
-        } else {
+        } else if (handler.hasMessages(MSG_TIMEOUT)) {
             // 继续轮询
             handler.sendEmptyMessageDelayed(MSG_QUERY, 3000)
         }
