@@ -236,7 +236,7 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
                 refreshState()
                 handler.takeIf { it.hasMessages(MSG_TIMEOUT) }?.removeMessages(MSG_TIMEOUT)
                 handler.takeIf { it.hasMessages(MSG_POLL) }?.removeMessages(MSG_POLL)
-            } else {
+            } else if (handler.hasMessages(MSG_TIMEOUT)) {
                 handler.sendEmptyMessageDelayed(MSG_POLL, 3000)
             }
             return
