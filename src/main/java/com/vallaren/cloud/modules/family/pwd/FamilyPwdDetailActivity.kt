@@ -324,9 +324,9 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
                 handler.removeMessages(MSG_LOAD_DATA)
             }
             showResultAndFinish()
-        } else {
+        } else if (handler.hasMessages(MSG_TIMEOUT)) {
             // A false or null result is not an error: it schedules the next poll, and polling
-            // stops only on success or when MSG_TIMEOUT clears the pending load.
+            // stops on success or once MSG_TIMEOUT has fired.
             handler.sendEmptyMessageDelayed(MSG_LOAD_DATA, 3 * 1000)
         }
     }
