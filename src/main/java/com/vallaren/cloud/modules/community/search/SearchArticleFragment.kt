@@ -78,7 +78,7 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
         }
 
         // A new search string from the shared key restarts paging at page one before requesting.
-        LiveEventBus.get<String>("key_search_str").observe(this) {
+        LiveEventBus.get<String>("key_search_str").observe(viewLifecycleOwner) {
             searchStr = it
             pageNum = 1
             requestArticles()
