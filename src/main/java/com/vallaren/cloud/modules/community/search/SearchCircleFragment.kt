@@ -25,6 +25,7 @@ class SearchCircleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchV
     private fun observeData() {
         viewModel.circleList.observe(viewLifecycleOwner) {
             dismissLoading()
+            binding.loadMore.finishLoadMore()
             if (pageNum == 1) {
                 (binding.rvList.adapter as RecommendCircleAdapter).setList(it)
             } else {
