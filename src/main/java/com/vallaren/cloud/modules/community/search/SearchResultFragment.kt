@@ -99,10 +99,10 @@ class SearchResultFragment : BaseMVVMFragment<FragmentSearchResultBinding, Searc
         binding.vpSearch.setUserInputEnabled(false)
         binding.vpSearch.setAdapter(object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
-                // Pages come from the lazily built fragmentList, so the same five instances are
-                // returned every time; it is first read here, after searchStr has been read from
+                // Each call builds new pages through createFragments, so the pager never gets an
+                // instance it already holds; this runs after searchStr has been read from
                 // arguments.
-                return fragmentList.get(position)
+                return createFragments().get(position)
             }
 
             override fun getItemCount(): Int {
