@@ -20,8 +20,8 @@ class SearchTopicAdapter(searchText: String) :
     var searchText: String? = searchText
 
     /**
-     * The title is set only when non-empty, so a recycled holder keeps the previous title when an
-     * item has none.
+     * The title is cleared when an item has none, so a recycled holder does not keep the previous
+     * title.
      */
     override fun convert(holder: BaseViewHolder, item: TopicBean) {
         val coverIv = holder.getView<ImageView>(R.id.topic_iv_cover)
@@ -31,6 +31,8 @@ class SearchTopicAdapter(searchText: String) :
                 R.id.topic_tv_title,
                 ResourceUtils2.highlightKeyword(context.resources.getColor(R.color.i_blue), item.title, searchText)
             )
+        } else {
+            holder.setText(R.id.topic_tv_title, "")
         }
         if (!TextUtils.isEmpty(item.cover_image)) {
             coverIv.setVisibility(View.VISIBLE)
