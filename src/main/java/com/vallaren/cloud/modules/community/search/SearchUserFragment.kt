@@ -16,8 +16,14 @@ class SearchUserFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchVie
     private var page: Int = 1
     private val users = mutableListOf<UserInfo>()
     private var searchStr: String = ""
+    private var lastUserList: List<UserInfo>? = null
 
     private fun showUserResults(list: List<UserInfo>?) {
+        // A recreated view gets the last list again; it is already in users, so skip it.
+        if (!list.isNullOrEmpty() && list === lastUserList) {
+            return
+        }
+        lastUserList = list
         dismissLoading()
         getBinding().loadMore.finishLoadMore()
         // The empty layout is set only when the first page returns nothing; an empty later page
@@ -43,7 +49,7 @@ class SearchUserFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchVie
         }
 
         // A new search keyword restarts the result list from the first page
-        LiveEventBus.get<String>("key_search_str").observe(this) { t ->
+        LiveEventBus.get<String>("key_search_str").observe(viewLifecycleOwner) { t ->
             searchStr = t
             // Reset to page 1 and clear the shared list before fetching, so results for the new
             // keyword never append to the old ones.
