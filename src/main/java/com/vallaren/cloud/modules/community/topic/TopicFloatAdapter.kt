@@ -33,9 +33,11 @@ class TopicFloatAdapter(data: List<TopicBean>) : BaseQuickAdapter<TopicBean, Bas
         itemView.layoutParams = lp
         val ssb = SpannableStringBuilder(item.title)
         val foregroundColorSpan = ForegroundColorSpan(DisplayViewUtils.getColor(R.color.color_DF001F))
-        // Colours only the first character, covering the range 0 to 1. An empty title makes
-        // setSpan throw, because the end index is past the text length.
-        ssb.setSpan(foregroundColorSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // Colours only the first character, covering the range 0 to 1. An empty title is left
+        // uncoloured, because the end index would be past the text length.
+        if (ssb.isNotEmpty()) {
+            ssb.setSpan(foregroundColorSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
         val tvContent = holder.getView<TextView>(R.id.flow_text)
         tvContent.text = ssb
         tvContent.setOnClickListener {
