@@ -163,6 +163,7 @@ class NewVideoActivity : BaseMVVMActivity<ActivityNewVideoBinding, NewVideoViewM
     fun saveVideoState(bundle: Bundle) {
         bundle.putString("url", url)
         bundle.putString("title", title)
+        bundle.putInt("articleId", articleId)
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
@@ -228,14 +229,14 @@ class NewVideoActivity : BaseMVVMActivity<ActivityNewVideoBinding, NewVideoViewM
     override fun onPause() {
         super.onPause()
 
-        // When finishing, the position is not read again, so onDestroy reports the value from the
-        // last earlier pause, or 0 if there was none.
+        // The playback position at pause is what onDestroy later reports as the watch duration.
+        playbackPosition = videoPlayer.currentPositionWhenPlaying
+
+        // When finishing, the position has been read, but the player is not paused again.
         if (isFinishing) {
             return
         }
 
-        // The playback position at pause is what onDestroy later reports as the watch duration.
-        playbackPosition = videoPlayer.currentPositionWhenPlaying
         videoPlayer.onVideoPause()
     }
 
