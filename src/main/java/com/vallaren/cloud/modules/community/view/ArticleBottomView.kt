@@ -103,9 +103,11 @@ class ArticleBottomView : ConstraintLayout {
     }
 
     private fun observeEvents() {
-        // Observers are tied to the activity lifecycle, not this view, so each bind call adds
-        // another observer for the same keys while the activity lives.
+        // Observers are tied to the activity lifecycle, not this view, so they are registered only
+        // once per view and always act on the currently bound article.
         val activity = (getActivity() ?: return) as FragmentActivity
+        if (eventsObserved) return
+        eventsObserved = true
 
         LiveEventBus.get<Pair<Int, PostStatus>>("KEY_LIKE_ARTICLE").observe(activity) { pair: Pair<Int, PostStatus> ->
             // 确保事件是针对当前文章的
@@ -141,6 +143,7 @@ class ArticleBottomView : ConstraintLayout {
     }
 
     private var lastClickTime = 0L
+    private var eventsObserved = false
 
     private fun setListener(data: BaseArticleBean, fromActivity: Boolean = false) {
         // When shown inside a detail screen, the comment button keeps whatever click the host set
@@ -240,6 +243,9 @@ class ArticleBottomView : ConstraintLayout {
             binding.tvBbsReplyLike.invisible()
             binding.tvBbsReplyShare.invisible()
         } else {
+            binding.tvBbsReplyComment.visibility = View.VISIBLE
+            binding.tvBbsReplyLike.visibility = View.VISIBLE
+            binding.tvBbsReplyShare.visibility = View.VISIBLE
             // 观察数据变化
             observeEvents()
         }
