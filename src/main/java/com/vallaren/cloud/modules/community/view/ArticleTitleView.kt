@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.ViewArticleTitleBinding
@@ -35,6 +36,10 @@ class ArticleTitleView : ConstraintLayout {
      */
     private var viewModel: ArticleViewModel? = null
     private var article: BaseArticleBean? = null
+    private var userInfoClickEnabled = true
+    private val followObserver = Observer<Any?> { pair ->
+        onFollowUserChanged(pair as Pair<*, *>)
+    }
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -45,8 +50,6 @@ class ArticleTitleView : ConstraintLayout {
 
     private fun initView() {
         binding = ViewArticleTitleBinding.inflate(LayoutInflater.from(context), this)
-
-        observeFollowChanges()
     }
 
     private fun initViewModel() {
@@ -62,12 +65,20 @@ class ArticleTitleView : ConstraintLayout {
     private fun observeFollowChanges() {
         val activity = getActivity()
         if (activity != null) {
-            // Bound to the activity lifecycle rather than the view, so each instance keeps its
-            // observer until the activity is destroyed.
-            LiveEventBus.get<Any?>("KEY_FOLLOW_USER").observe(activity as FragmentActivity) { pair ->
-                onFollowUserChanged(pair as Pair<*, *>)
-            }
+            // Registered while the view is attached and removed again when it is detached.
+            LiveEventBus.get<Any?>("KEY_FOLLOW_USER").removeObserver(followObserver)
+            LiveEventBus.get<Any?>("KEY_FOLLOW_USER").observeForever(followObserver)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        observeFollowChanges()
+    }
+
+    override fun onDetachedFromWindow() {
+        LiveEventBus.get<Any?>("KEY_FOLLOW_USER").removeObserver(followObserver)
+        super.onDetachedFromWindow()
     }
 
     private fun refreshFollowButton(article: BaseArticleBean): LinearLayout {
@@ -144,6 +155,7 @@ class ArticleTitleView : ConstraintLayout {
 
     fun bind(data: BaseArticleBean, enableUserInfoClick: Boolean = true) {
         article = data
+        userInfoClickEnabled = enableUserInfoClick
         if (viewModel == null) {
             initViewModel()
         }
@@ -189,7 +201,7 @@ class ArticleTitleView : ConstraintLayout {
      * Binds the held article again, e.g. after its follow state changed on another screen.
      */
     fun refresh() {
-        article?.let { bind(it) }
+        article?.let { bind(it, userInfoClickEnabled) }
     }
 
     /**
