@@ -2,6 +2,7 @@ package com.vallaren.cloud.modules.community.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.vallaren.cloud.modules.community.bbs.bean.BaseArticleBean
@@ -34,12 +35,14 @@ class BadgeDisplayView : LinearLayout {
                 ).apply {
                     marginEnd = DensityUtils.dp2px(context, 4f)
                 }
+                visibility = View.GONE
             }
+            addView(imageView)
             ImageLoader.loadDrawableWithCallbacks(
                 context = context,
                 url = badges.iconImage,
                 imageView = imageView,
-                onSuccess = { addView(imageView) },
+                onSuccess = { imageView.visibility = View.VISIBLE },
                 onError = {
                 }
             )
