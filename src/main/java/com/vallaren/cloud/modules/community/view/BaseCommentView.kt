@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.vallaren.cloud.R
@@ -28,6 +29,9 @@ abstract class BaseCommentView<T : ViewBinding> : ConstraintLayout, CommentOptio
     private var viewModel: ArticleViewModel? = null
     private var commentData: CommentBean? = null
     private var lastLikeTime: Long = 0
+    private val likeObserver = Observer<Pair<Int, PostStatus>> { pair ->
+        onLikeResult(this@BaseCommentView, pair)
+    }
     private val bindingLazy: Lazy<T> = lazy {
         inflateBinding()
     }
@@ -50,7 +54,6 @@ abstract class BaseCommentView<T : ViewBinding> : ConstraintLayout, CommentOptio
         initDrawables()
         initViewModel()
         initViews()
-        initLikeObserver()
         initCommonListeners()
     }
 
@@ -58,7 +61,6 @@ abstract class BaseCommentView<T : ViewBinding> : ConstraintLayout, CommentOptio
         initDrawables()
         initViewModel()
         initViews()
-        initLikeObserver()
         initCommonListeners()
     }
 
@@ -82,13 +84,21 @@ abstract class BaseCommentView<T : ViewBinding> : ConstraintLayout, CommentOptio
         run {
             this@BaseCommentView.getActivity()?.let {
                 // Every comment view on the page observes the same channel; each one filters by
-                // its own comment id in onLikeResult, and the observer stops with the activity's
-                // lifecycle.
-                MessageBus.channel<Pair<Int, PostStatus>>("KEY_LIKE_COMMENT").observe(it as FragmentActivity) { pair ->
-                    onLikeResult(this@BaseCommentView, pair)
-                }
+                // its own comment id in onLikeResult, and the observer is removed when the view
+                // is detached and added again when it is attached.
+                MessageBus.channel<Pair<Int, PostStatus>>("KEY_LIKE_COMMENT").observeForever(likeObserver)
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        initLikeObserver()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        MessageBus.channel<Pair<Int, PostStatus>>("KEY_LIKE_COMMENT").removeObserver(likeObserver)
     }
 
     private fun onLikeResult(
