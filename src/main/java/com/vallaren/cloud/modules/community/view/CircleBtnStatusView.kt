@@ -249,7 +249,6 @@ class CircleBtnStatusView : ConstraintLayout, LifecycleOwner {
                         circleBean!!.is_join = result.data!!.current_status
                         setAllBtnText(circleBean!!)
                         ToastHelper.show(context.getString(R.string.Text_2170_L))
-                        StatisticReporter.reportGroupEvent("applyJoin", circle_id)
                     }
                 }
 
