@@ -29,8 +29,7 @@ class CircleDetailsMoreView : ConstraintLayout {
     }
 
     /**
-     * Only sizes 1 to 4 change anything. An empty list or more than four entries leaves every
-     * slot's visibility and image as they were, so a recycled view keeps its previous avatars.
+     * More than four entries show the first four. An empty list makes every slot INVISIBLE.
      */
     fun setData(imgList: MutableList<CircleUserBean>) {
         if (imgList.size == 1) {
@@ -63,7 +62,7 @@ class CircleDetailsMoreView : ConstraintLayout {
                 .loadImage(binding.detailsIv2, imgList[1].avatar)
             ImageLoader.getInstance()
                 .loadImage(binding.detailsIv3, imgList[2].avatar)
-        } else if (imgList.size == 4) {
+        } else if (imgList.size >= 4) {
             binding.detailsRl1.visibility = View.VISIBLE
             binding.detailsRl2.visibility = View.VISIBLE
             binding.detailsRl3.visibility = View.VISIBLE
@@ -76,6 +75,11 @@ class CircleDetailsMoreView : ConstraintLayout {
                 .loadImage(binding.detailsIv3, imgList[2].avatar)
             ImageLoader.getInstance()
                 .loadImage(binding.detailsIv4, imgList[3].avatar)
+        } else {
+            binding.detailsRl1.visibility = View.INVISIBLE
+            binding.detailsRl2.visibility = View.INVISIBLE
+            binding.detailsRl3.visibility = View.INVISIBLE
+            binding.detailsRl4.visibility = View.INVISIBLE
         }
     }
 
