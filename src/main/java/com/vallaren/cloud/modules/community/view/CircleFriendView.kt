@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.community.view
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -21,6 +22,7 @@ import com.vallaren.widget.util.setMultiClick
 class CircleFriendView : ConstraintLayout {
 
     private lateinit var binding: ItemCircleFriendBinding
+    private var ownerBackground: Drawable? = null
 
     @JvmOverloads
     constructor(context: Context) : super(context) {
@@ -52,8 +54,9 @@ class CircleFriendView : ConstraintLayout {
         }
         binding.tvCircleName.text = circleuser.nick_name
         binding.CiecleContent.text = circleuser.sign
-        // Types 1 and 4 share the same label. Type 4 also gets a different background, which is
-        // never reset, so a recycled view shown later as type 1 keeps that background.
+        // Types 1 and 4 share the same label. Type 4 also gets a different background; the
+        // inflated background is restored first so a recycled view does not keep it.
+        binding.tvOwner.background = ownerBackground
         if (circleuser.type == 1) {
             binding.tvOwner.visibility = View.VISIBLE
             binding.tvOwner.text = context.getString(R.string.Text_2150_L)
@@ -95,5 +98,6 @@ class CircleFriendView : ConstraintLayout {
 
     private fun inflateBinding() {
         binding = ItemCircleFriendBinding.inflate(this.getLayoutInflater(), this)
+        ownerBackground = binding.tvOwner.background
     }
 }
