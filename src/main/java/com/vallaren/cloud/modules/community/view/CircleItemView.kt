@@ -39,11 +39,13 @@ class CircleItemView : ConstraintLayout {
         if (isShowCity) {
             binding.tvCityName.text = baseCircleBean.city_name
         }
-        // When is_official is 3 the member count and its title are hidden; nothing here makes them
-        // visible again, so a reused view stays hidden for later beans.
+        // When is_official is 3 the member count and its title are hidden; otherwise they are shown.
         if (baseCircleBean.is_official == 3) {
             binding.tvCircleFriendsTitle.gone()
             binding.tvCircleFriends.gone()
+        } else {
+            binding.tvCircleFriendsTitle.visibility = View.VISIBLE
+            binding.tvCircleFriends.visibility = View.VISIBLE
         }
         // The avatar image is requested at the laid-out height of the avatar view, so the server
         // returns a size matching what is drawn.
