@@ -57,7 +57,7 @@ class RecommendTopicView : ConstraintLayout {
             val sp = SpannableStringBuilder(data.title)
             // Colors only the first character of the title; an empty title would make the range
             // 0..1 out of bounds.
-            sp.setSpan(
+            if (sp.isNotEmpty()) sp.setSpan(
                 ForegroundColorSpan(tvTopicContent.resources.getColor(R.color.color_DF001F)),
                 0,
                 1,
