@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.CommunityUserListViewBinding
@@ -31,6 +32,8 @@ class UserListView : ConstraintLayout {
 
     private var userInfo: UserInfo? = null
 
+    private val followUserObserver = Observer<Pair<*, *>> { pair -> onFollowUserChanged(pair) }
+
     /**
      * Activity范围内公用的ViewModel
      */
@@ -40,12 +43,20 @@ class UserListView : ConstraintLayout {
 
     constructor(context: Context) : super(context) {
         initBinding()
-        observeFollowUser()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         initBinding()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         observeFollowUser()
+    }
+
+    override fun onDetachedFromWindow() {
+        LiveEventBus.get<Pair<*, *>>("KEY_FOLLOW_USER").removeObserver(followUserObserver)
+        super.onDetachedFromWindow()
     }
 
     private fun initViewModel() {
@@ -55,13 +66,9 @@ class UserListView : ConstraintLayout {
     }
 
     private fun observeFollowUser() {
-        // Registered once per view at construction against the activity lifecycle; rows that show
+        // Registered while the view is attached to a window; rows that show
         // a different user ignore the event.
-        activity?.let { owner ->
-            LiveEventBus.get<Pair<*, *>>("KEY_FOLLOW_USER").observe(owner as FragmentActivity) { pair ->
-                onFollowUserChanged(pair)
-            }
-        }
+        LiveEventBus.get<Pair<*, *>>("KEY_FOLLOW_USER").observeForever(followUserObserver)
     }
 
     private fun onFollowUserChanged(pair: Pair<*, *>) {
