@@ -35,14 +35,33 @@ class UserRelationView : ConstraintLayout {
     private var currentItem: UserRelationBean.Items? = null
     private lateinit var binding: CommunityUserListViewBinding
 
+    private val followObserver = Observer<Pair<String, FollowUser>> {
+        // Only the row whose current item matches the event's user id updates; recycled
+        // rows point at new data through currentItem.
+        if (currentItem?.user_id == it.first) {
+            currentItem?.apply {
+                follow_type = it.second.followType
+                setFollowState(this)
+            }
+        }
+    }
+
     constructor(context: Context) : super(context) {
         initBinding()
-        observeFollowEvents()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         initBinding()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         observeFollowEvents()
+    }
+
+    override fun onDetachedFromWindow() {
+        LiveEventBus.get<Pair<String, FollowUser>>("KEY_FOLLOW_USER").removeObserver(followObserver)
+        super.onDetachedFromWindow()
     }
 
     private fun getDisplayLength(text: String): Int {
@@ -69,18 +88,9 @@ class UserRelationView : ConstraintLayout {
     private fun observeFollowEvents() {
         val fragmentActivity = getActivity()
         if (fragmentActivity != null) {
-            // Observation is tied to the hosting activity, so events stop after it is destroyed;
-            // with no activity found, no updates arrive.
-            LiveEventBus.get<Pair<String, FollowUser>>("KEY_FOLLOW_USER").observe(fragmentActivity as FragmentActivity, Observer<Pair<String, FollowUser>> {
-                // Only the row whose current item matches the event's user id updates; recycled
-                // rows point at new data through currentItem.
-                if (currentItem?.user_id == it.first) {
-                    currentItem?.apply {
-                        follow_type = it.second.followType
-                        setFollowState(this)
-                    }
-                }
-            })
+            // Observation lasts while this view is attached to a window, so events stop after it
+            // is detached; with no activity found, no updates arrive.
+            LiveEventBus.get<Pair<String, FollowUser>>("KEY_FOLLOW_USER").observeForever(followObserver)
         }
     }
 
