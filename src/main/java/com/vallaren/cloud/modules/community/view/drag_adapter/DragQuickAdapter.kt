@@ -23,12 +23,11 @@ abstract class DragQuickAdapter<T>(
     }
 
     /**
-     * Swaps rather than removes and reinserts, which matches a move only between neighbours;
-     * ItemTouchHelper reports each step to an adjacent target, so repeated swaps shift the item
-     * along.
+     * Removes and reinserts so the backing list shifts the entries in between, matching
+     * notifyItemMoved for neighbouring targets and for targets further away, as in a grid.
      */
     override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
-        Collections.swap(data, fromPosition, toPosition)
+        data.add(toPosition, data.removeAt(fromPosition))
         notifyItemMoved(fromPosition, toPosition)
         return true
     }
