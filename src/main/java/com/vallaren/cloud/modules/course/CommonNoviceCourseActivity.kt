@@ -107,6 +107,7 @@ class CommonNoviceCourseActivity :
         ) {
         override fun convert(holder: BaseViewHolder, item: NoviceCourseBean.Item) {
             holder.setText(R.id.common_novice_course_desc, item.tutorialDesc)
+            holder.setGone(R.id.common_novice_course_fail_group, true)
             if (item.isImage) {
                 ImageLoader.loadImage(
                     context,
