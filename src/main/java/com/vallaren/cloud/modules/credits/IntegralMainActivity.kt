@@ -191,6 +191,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
         findViewById<ImageView>(R.id.scoreTipsImg).setOnClickListener(this)
         findViewById<ImageView>(R.id.scanImg).setOnClickListener(this)
         findViewById<TextView>(R.id.myScoreValueTv).setOnClickListener(this)
+        findViewById<X5WebView>(R.id.webView).setOnLongClickListener(this)
     }
 
     override fun clearEventListener() {
