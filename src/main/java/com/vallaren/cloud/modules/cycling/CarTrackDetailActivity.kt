@@ -283,9 +283,9 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
 
     @Synchronized
     private fun isRequestPending(): Boolean {
-        // True only while both the car info request and the recent move request are in flight; if
-        // either has finished this is false, so callbacks may dismiss the loading dialog.
-        return fetchingCarInfo && fetchingRecentMove
+        // True while either the car info request or the recent move request is in flight; once
+        // both have finished this is false, so callbacks may dismiss the loading dialog.
+        return fetchingCarInfo || fetchingRecentMove
     }
 
     override fun isViewFinished(): Boolean {
@@ -460,13 +460,13 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
                     return
                 }
                 fetchingCarInfo = false
-                // Mirrors the check in loadRecentMove; bindCarInfo runs after updateMeetBadge
-                // here, so the badge may use supportMeet and meetStatusOn from before this result.
+                // Mirrors the check in loadRecentMove; bindCarInfo runs before updateMeetBadge
+                // here, so the badge uses supportMeet and meetStatusOn from this result.
+                bindCarInfo(result.data)
                 if (!isRequestPending()) {
                     dismissLoading()
                     updateMeetBadge()
                 }
-                bindCarInfo(result.data)
             }
         })
     }
