@@ -173,10 +173,12 @@ public class CyclingStatisticsActivity extends BaseActivityNew implements ViewPa
         backButton.setOnClickListener(this);
 
         //绑定连接监听器
-        if (CarType.isBleOrEBikeV2(productType) && LordaZoManager.getInstance().getCarSn().equals(sn) &&
-                LordaZoManager.getInstance().isConnected()) {
+        if (CarType.isBleOrEBikeV2(productType)) {
             LordaZoManager.getInstance().addConnectListener(this);
-            SkateHelper.INSTANCE.readRealtimeStatus(sn, productType);
+            if (TextUtils.equals(sn, LordaZoManager.getInstance().getCarSn()) &&
+                    LordaZoManager.getInstance().isConnected()) {
+                SkateHelper.INSTANCE.readRealtimeStatus(sn, productType);
+            }
         }
     }
 
