@@ -511,10 +511,10 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
                         if (!isDefaultMileageUnit) {
                             maxMileage2 = UnitUtils.roundValue(maxMileage);
                         }
-                        // The top label is rounded up to a whole number and the middle one is half
-                        // the maximum, e.g. a maximum of 7.2 gives 8 and roughly 3.6.
-                        scaleTopTv.setText((int) Math.ceil(maxMileage2) + mileageUnit);
-                        scaleCenterTv.setText(MathUtil.ceilToString(maxMileage2 / 2f) + mileageUnit);
+                        // The top label shows the maximum itself and the middle one is half
+                        // the maximum, to one decimal, e.g. a maximum of 7.2 gives 7.2 and 3.6.
+                        scaleTopTv.setText(MathUtil.roundFloat(maxMileage2, 1) + mileageUnit);
+                        scaleCenterTv.setText(MathUtil.roundFloat(maxMileage2 / 2f, 1) + mileageUnit);
                         scaleBottomTv.setText("0" + mileageUnit);
 
                         bindItemData(firstItem);

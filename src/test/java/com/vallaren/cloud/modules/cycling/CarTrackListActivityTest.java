@@ -203,8 +203,8 @@ public class CarTrackListActivityTest {
         ActivityController<CyclingStatisticsActivity> stats = Robolectric.buildActivity(CyclingStatisticsActivity.class,
                 started(app, CyclingStatisticsActivity.class)).setup().visible();
         TextView scaleTop = stats.get().findViewById(R.id.tv_scale_top);
-        waitFor(() -> scaleTop.getText().toString().startsWith("9"));
-        assertEquals("9 km", scaleTop.getText().toString());
+        waitFor(() -> scaleTop.getText().toString().startsWith("8.5"));
+        assertEquals("8.5 km", scaleTop.getText().toString());
         assertEquals("12-13", ((TextView) stats.get().findViewById(R.id.tv_date_select)).getText().toString());
         assertEquals("1", cloud.lastRequest("motoinfo/travelstatus/v2").params.get("sortby"));
         // a finger on the second bar picks the day before: its date shows
