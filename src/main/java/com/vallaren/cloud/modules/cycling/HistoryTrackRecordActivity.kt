@@ -498,9 +498,9 @@ class HistoryTrackRecordActivity :
     }
 
     private fun refreshHeadView() {
-        // Header shows for masters or users with daily-stats permission; a null bean passes this
-        // test (both != false), so only missing statistics stops it.
-        if (!(carManageBean?.isMaster != false || carManageBean?.permission?.isDailyStats != false) || rideStatistics == null) {
+        // Header shows only for masters or users with daily-stats permission, and only once
+        // statistics have loaded.
+        if (!(carManageBean?.isMaster == true || carManageBean?.permission?.isDailyStats == true) || rideStatistics == null) {
             return
         }
         // Header is inflated fresh each time rather than reused, so every styling and visibility
