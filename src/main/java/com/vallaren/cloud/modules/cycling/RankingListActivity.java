@@ -250,7 +250,7 @@ public class RankingListActivity extends BaseActivityNew implements View.OnClick
                             imgRankingUpDown.setVisibility(View.VISIBLE);
                             tvRiseRanking.setVisibility(View.VISIBLE);
                         } else {
-                            tvRiseRanking.setText("-");
+                            tvRankingRank.setText("-");
                             imgRankingUpDown.setVisibility(View.INVISIBLE);
                             tvRiseRanking.setVisibility(View.INVISIBLE);
                         }
