@@ -32,6 +32,8 @@ class BrushPastNewAdapter : BaseQuickAdapter<CarTrackBrushPastBean, BaseViewHold
                 avatarView,
                 R.mipmap.user_head_portrait_default_image_dark
             )
+        } else {
+            avatarView.setImageResource(R.mipmap.user_head_portrait_default_image_dark)
         }
         val passerNameTv = holder.getView<TextView>(R.id.passer_name)
         passerNameTv.text = item.nickName
