@@ -237,13 +237,13 @@ public class CyclingChartAdapter extends RecyclerView.Adapter<CyclingChartAdapte
             return TYPE_ITEM;
         }
 
-        if (position == 0) {
+        if (position == 0 && headerView != null) {
             // 首部View
             return TYPE_HEADER;
         }
-        // If only a header is set, the last data item falls here and is reported as a footer. If
-        // only a footer is set, position 0 is reported as a header.
-        if (position == getItemCount() - 1) {
+        // Each end is reported as a spacer only when the matching view is set; otherwise it is a
+        // data item.
+        if (position == getItemCount() - 1 && footerView != null) {
             // 尾部View
             return TYPE_FOOTER;
         }
