@@ -216,8 +216,8 @@ class MyRankingItemView : RelativeLayout {
         // 根据类型设置不同的数据
         if (type == 1) {
             setRank(userRank.mileageLastRank)
-            setRankAward(userRank.mileageLastRank!!)
-            setRiseRank(userRank.mileagePreRank!!, userRank.mileageLastRank!!)
+            setRankAward(userRank.mileageLastRank ?: "")
+            setRiseRank(userRank.mileagePreRank ?: "", userRank.mileageLastRank ?: "")
             
             if (TextUtils.isEmpty(userRank.mileageRankMileage)) {
                 milesText.text = ""
@@ -235,8 +235,8 @@ class MyRankingItemView : RelativeLayout {
             setRankDesc(userRank.mileageBestDate, userRank.mileageBestRank, userRank.rankCity)
         } else {
             setRank(userRank.staminaLastRank)
-            setRankAward(userRank.staminaLastRank!!)
-            setRiseRank(userRank.staminaPreRank!!, userRank.staminaLastRank!!)
+            setRankAward(userRank.staminaLastRank ?: "")
+            setRiseRank(userRank.staminaPreRank ?: "", userRank.staminaLastRank ?: "")
             
             if (TextUtils.isEmpty(userRank.staminaRankMileage)) {
                 milesText.text = ""
