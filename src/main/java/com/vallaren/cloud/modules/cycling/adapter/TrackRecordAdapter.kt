@@ -147,7 +147,7 @@ class TrackRecordAdapter(private val isDark: Boolean) :
             this.selectedCount >= maxSelectedCount && selectedCount < maxSelectedCount
         ) {
             Logger2.log(logTag, "updateSelectedState")
-            notifyItemRangeChanged(0, getDefItemCount(), selectedStatePayload)
+            notifyItemRangeChanged(if (hasHeader) 1 else 0, getDefItemCount(), selectedStatePayload)
         }
         this.selectedCount = selectedCount
     }
