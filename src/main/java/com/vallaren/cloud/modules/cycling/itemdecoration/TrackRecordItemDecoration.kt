@@ -230,12 +230,12 @@ class TrackRecordItemDecoration(
 
         if (firstPosition >= headerCount() - 1) return
 
-        // Keeps firstPosition + 1 inside the list with one more track to spare.
-        if (firstPosition >= tracks!!.size - 2) {
+        // Keeps the track after the first visible one inside the list.
+        if (dataIndex(firstPosition) + 1 >= tracks!!.size - 1) {
             return
         }
-        val info = tracks!![firstPosition]
-        val nextInfo = tracks!![firstPosition + 1]
+        val info = tracks!![dataIndex(firstPosition) + 1]
+        val nextInfo = tracks!![dataIndex(firstPosition) + 2]
         if (!DateUtils.isSameDay(info.startTime, nextInfo.startTime)) {
             // The next day's band sits in the headerHeight above child.top. Once child.top drops
             // below 2 * headerHeight, the canvas shifts up by the difference so the sticky band is
