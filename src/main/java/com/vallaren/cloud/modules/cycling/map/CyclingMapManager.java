@@ -107,7 +107,7 @@ public class CyclingMapManager extends ShowMapViewManager implements AMap.OnMark
 
 
         // 创建一个缩放后的 Bitmap
-        Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, size, size);
+        Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, size, size).copy(Bitmap.Config.ARGB_8888, true);
 
         Canvas scaledCanvas = new Canvas(scaledBitmap);
 
@@ -213,7 +213,7 @@ public class CyclingMapManager extends ShowMapViewManager implements AMap.OnMark
                     // coefficient 16 and a request at zoom 4.
                     int maxZoom = 0;
                     if (aMap != null) {
-                        maxZoom = (int) Math.abs(zoom - aMap.getMaxZoomLevel());
+                        maxZoom = Math.min(5, (int) Math.abs(zoom - aMap.getMaxZoomLevel()));
                     }
                     int coefficient = (int) Math.pow(2, 5 - maxZoom);
                     x = x % coefficient;
