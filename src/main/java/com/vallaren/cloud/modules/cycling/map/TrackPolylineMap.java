@@ -65,7 +65,7 @@ public class TrackPolylineMap extends CyclingMapManager {
         float s = speed / maxSpeed;
         //#EEE746 (238,231,70) 低速
         int color = Color.parseColor("#EEE746");
-        if (s <= 0.3) {
+        if (s <= 0.3f) {
             color = Color.parseColor("#EEE746");
         }
         //FBB451 (251,180,81) 中速
@@ -146,7 +146,7 @@ public class TrackPolylineMap extends CyclingMapManager {
         PolylineOptions lineOptions = result.getFirst();
         LatLngBounds.Builder bounds = result.getSecond();
         aMap.addPolyline(lineOptions);
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBoundsRect(bounds.build(), paddingLeft, paddingTop, paddingRight, paddingBottom);
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBoundsRect(bounds.build(), paddingLeft, paddingRight, paddingTop, paddingBottom);
         aMap.animateCamera(cameraUpdate);
     }
 
