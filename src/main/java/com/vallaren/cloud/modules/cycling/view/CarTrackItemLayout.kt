@@ -110,7 +110,7 @@ class CarTrackItemLayout : FrameLayout, View.OnClickListener {
         // A ride still in progress has no thumbnail, so it gets the static placeholder and a
         // dimmed checkbox.
         if (itemData.isRiding()) {
-            DisplayViewUtils.setVisibilityIfChanged(viewBinding.riddingTv, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(viewBinding.riddingTv, View.VISIBLE)
             viewBinding.trackIv.setImageResource(if (!isDark) R.mipmap.cycling_track_default_icon else R.mipmap.cycling_track_default_icon_dark)
             if (selectedMode) {
                 viewBinding.selectedIv.alpha = 0.4f
