@@ -102,9 +102,9 @@ class TrackThumbnailBgView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas.translate(getWidth() / 2f, getHeight() / 2f)
-        // Only positive coordinates are compared against the scope, so a point far out on the
-        // negative side still falls back to the centred shadow.
-        if (pointX > abs(minStaticScope) || pointY > abs(minStaticScope)) {
+        // Coordinates are compared against the scope by magnitude, so a point far out on either
+        // side is drawn at its position.
+        if (abs(pointX) > abs(minStaticScope) || abs(pointY) > abs(minStaticScope)) {
             drawPoint(canvas)
         } else {
             drawShadow(canvas)
