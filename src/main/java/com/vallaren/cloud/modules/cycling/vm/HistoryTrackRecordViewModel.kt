@@ -221,9 +221,8 @@ class HistoryTrackRecordViewModel(application: Application) : BaseViewModel(appl
             override fun onResult(result: ResultSupport<CarManageBean>) {
                 val meetFeature = result.getData()?.meetFeature ?: return
                 result.getData()?.run {
-                    // This fires when the status is on, while the cached path above fires only
-                    // when it is off.
-                    if (isMaster && meetFeature.isSupport && meetFeature.isStatusOn)
+                    // Like the cached path above, this fires only when the status is off.
+                    if (isMaster && meetFeature.isSupport && !meetFeature.isStatusOn)
                         noticeEvent.value = 0
                 }
             }
