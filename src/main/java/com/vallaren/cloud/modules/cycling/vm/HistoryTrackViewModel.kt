@@ -121,6 +121,8 @@ class HistoryTrackViewModel(application: Application) : BaseViewModel(applicatio
             }
 
             override fun onFailure(msg: String, status: Int) {
+                if (isViewFinished) return
+                uiStateEvent.value = UiState.COMMON_FAILED
             }
         }
         // Overseas builds use the plain endpoint; other builds also send the track type as a
