@@ -250,8 +250,9 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
             DisplayViewUtils.getOrDash(carManageBean?.batteryNumber)
         binding.batteryTypeTitleButton.getRightTextView().text =
             DisplayViewUtils.getOrDash(carManageBean?.batterySpecification)
-        // A null bean or null cycle shows the text "null" here, not a dash.
-        binding.batteryCyclesButton.getRightTextView().text = carManageBean?.batteryCycle.toString()
+        // A null bean or null cycle shows a dash here.
+        binding.batteryCyclesButton.getRightTextView().text =
+            DisplayViewUtils.getOrDash(carManageBean?.batteryCycle?.toString())
         updateSpeedUnit(carManageBean?.speedUnit)
         setSpeedUnitVisible(carManageBean?.isSupportSpeedUnitSet == true)
         // A trackLastUpdate of 0 means no location time is known. A null bean is not 0 here, so it
@@ -373,8 +374,8 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
                         DisplayViewUtils.getOrDash(sn)
                     binding.batteryCyclesButton.rightTextView.text = cycle.toString()
                     // A battery number read over BLE fills the bean only when the bean has none,
-                    // so an existing cloud value is not replaced here. carBean below still
-                    // receives the read value for the saved settings.
+                    // so an existing cloud value is not replaced here. carBean below likewise
+                    // receives the read value only when it has no battery number.
                     if (!sn.isNullOrEmpty() && carManageBean?.batteryNumber.isNullOrEmpty()) {
                         carManageBean?.batteryNumber = sn
                     }
@@ -392,7 +393,7 @@ class EBikeCarManagerMainActivity : SkateWithBleStateBaseActivity<EbikeCarManage
                     val carBean = carManageBean ?: CarManageBean()
                     carBean.sn = this@EBikeCarManagerMainActivity.sn
                     carBean.speedUnit = UnitUtils.getUnitSymbol("speed", unit)
-                    carBean.batteryNumber = sn
+                    if (carBean.batteryNumber.isNullOrEmpty()) carBean.batteryNumber = sn
                     carBean.batteryCycle = cycle
                     CarManager.updateCarSettings(carBean)
 
