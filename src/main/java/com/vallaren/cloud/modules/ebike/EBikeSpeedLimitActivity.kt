@@ -176,11 +176,11 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
                 val currentSpeed = JsonUtils2.getInt(spJson, "foc_k_rt_speed")
                 // The write is allowed only when the real-time speed reads exactly 0, so limits
                 // are changed only while the vehicle is stationary.
-                callback.accept(currentSpeed == 0)
-                // On success the loading dialog is dismissed after the callback, which may already
-                // have shown a new one for the write.
-                Logger2.d(TAG, "getCurrentSpeed $spJson")
                 dismissLoading()
+                callback.accept(currentSpeed == 0)
+                // On success the loading dialog is dismissed before the callback, which may then
+                // show a new one for the write.
+                Logger2.d(TAG, "getCurrentSpeed $spJson")
             }
 
         }
