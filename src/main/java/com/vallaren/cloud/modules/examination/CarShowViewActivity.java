@@ -145,8 +145,7 @@ public class CarShowViewActivity extends BaseActivityNew implements TagCloudView
                 if (isFinishing()) return;
                 dismissLoading();
                 // The list comes from getData, whereas CarDirectoryActivity reads getResult. A
-                // null or empty result leaves the tags from the previous location on screen, while
-                // carTags points at the new, empty data.
+                // null or empty result empties the cloud, matching the new, empty data in carTags.
                 carTags = res.getData();
                 List<String> tags = new ArrayList<>();
                 if (carTags != null) {
@@ -154,7 +153,7 @@ public class CarShowViewActivity extends BaseActivityNew implements TagCloudView
                         tags.add(tag.getName());
                     }
                 }
-                if (tags.size() > 0) tagCloudView.setTags(tags);
+                tagCloudView.setTags(tags);
             }
         });
 
@@ -256,6 +255,7 @@ public class CarShowViewActivity extends BaseActivityNew implements TagCloudView
             @Override
             public void onMoveLocation(int location) {
                 Logger2.d("location", "location=" + location);
+                CarShowViewActivity.this.location = location;
                 loadTags(location);
                 trackLocation(location);
             }
