@@ -402,9 +402,9 @@ public class SearchKnowledgeActivity extends BaseActivityNew implements View.OnC
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // Each load-more advances offset by 10 while the request asks for a page size of 20. For
-        // example, after two load-mores the offset is 20.
-        offset += 10;
+        // Each load-more advances offset by the request's page size of 20. For example, after two
+        // load-mores the offset is 40.
+        offset += 20;
         Logger2.d(TAG, "onLoadMore=" + offset);
         loadResults(keyword);
     }
