@@ -148,9 +148,9 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
      * 跳转到结果页
      */
     private void navigateToResult() {
-        // Setting this flag makes onResume call this method again. Returning from the result
-        // screen therefore re-launches it and re-posts the completion event.
-        isResumeNavigate = true;
+        // Clearing this flag keeps onResume from calling this method again. Returning from the
+        // result screen therefore stays on this screen.
+        isResumeNavigate = false;
         isExamining = false;
         Intent intent = new Intent(getApplicationContext(), SmartExamineResultActivity.class);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, carImageView, "carImgTransition");
@@ -403,7 +403,7 @@ public class SmartExamineActivity extends BaseActivityNew implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-navigates once the examination has completed; see navigateToResult.
+        // Navigates only while a navigation is still pending; navigateToResult clears the flag.
         if (isResumeNavigate) navigateToResult();
     }
 
