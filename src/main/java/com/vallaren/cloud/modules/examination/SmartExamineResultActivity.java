@@ -253,7 +253,7 @@ public class SmartExamineResultActivity extends BaseActivityNew implements View.
         // scores drop the centering rules and pull the background up by a negative top margin
         // instead.
         if (examineBean.getScore() >= 100) {
-            topHeight = scoreLayout.getPaddingTop() + topBarLp.topMargin;
+            topHeight = scoreLayout.getPaddingTop();
             int bottomHeight = bottomBtnLayout.getLayoutParams().height;
             scoreLayout.setPadding(0, topHeight, 0, bottomHeight + topHeight);
         } else {
