@@ -23,9 +23,8 @@ public class KnowledgeSearchAdapter extends BaseNiuAdapter<KnowledgeCommonProble
      */
     public void setKeyword(String keyword) {
         this.keyword = keyword;
-        // The keyword is inserted into HTML unescaped, so characters like '<' in it become markup
-        // when rendered.
-        highlightedKeyword = "<font color='#d40019'>" + keyword + "</font>";
+        // The keyword is HTML-escaped before insertion, so characters like '<' in it show as text.
+        highlightedKeyword = "<font color='#d40019'>" + (keyword == null ? null : TextUtils.htmlEncode(keyword)) + "</font>";
     }
 
     @Override
@@ -45,12 +44,21 @@ public class KnowledgeSearchAdapter extends BaseNiuAdapter<KnowledgeCommonProble
         // Skipping an empty keyword avoids replace("") inserting the highlight between every
         // character.
         if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(str)) {
-            // Plain substring replace: case-sensitive, and every occurrence is wrapped, e.g. "oil"
+            // Substring match: case-sensitive, and every occurrence is wrapped, e.g. "oil"
             // in "oil oil" gives two red spans.
-            str = str.replace(keyword, highlightedKeyword);
+            StringBuilder sb = new StringBuilder();
+            int from = 0;
+            int i;
+            while ((i = str.indexOf(keyword, from)) >= 0) {
+                sb.append(TextUtils.htmlEncode(str.substring(from, i))).append(highlightedKeyword);
+                from = i + keyword.length();
+            }
+            str = sb.append(TextUtils.htmlEncode(str.substring(from))).toString();
+        } else if (!TextUtils.isEmpty(str)) {
+            str = TextUtils.htmlEncode(str);
         }
 
-        // The title itself is parsed as HTML too, so markup already in it is interpreted.
+        // The title text is HTML-escaped, so only the highlight markup is interpreted.
         titleView.setText(Html.fromHtml(str));
 
         return convertView;
