@@ -21,8 +21,8 @@ public class SmartExamDetailAdapter extends BaseNiuAdapter<SmartExamineItem> {
     public static final int TYPE_BOTTOM = 2;
 
     /**
-     * Tracks the group of the last child row bound; it depends on binding order, not position, so
-     * scrolling back can bind rows out of order and misplace separators.
+     * Group of the child row directly before the row being bound, taken from its position, or
+     * empty when the previous row is not a child row.
      */
     private String lastSystem = "";
 
@@ -104,7 +104,9 @@ public class SmartExamDetailAdapter extends BaseNiuAdapter<SmartExamineItem> {
                 }
 
                 // Hide the separator on the first item of each system group
-                if (!lastSystem.equals(bean.getSystem())) {
+                lastSystem = position > 0 && getItemViewType(position - 1) == TYPE_CHILD
+                        ? mCommonList.get(position - 1).getSystem() : "";
+                if (!TextUtils.equals(lastSystem, bean.getSystem())) {
                     lastSystem = bean.getSystem();
                     Log.i("test", "result: " + lastSystem);
                     // INVISIBLE rather than GONE keeps the row height identical whether or not the
