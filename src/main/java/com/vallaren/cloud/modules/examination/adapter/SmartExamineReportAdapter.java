@@ -127,9 +127,9 @@ public class SmartExamineReportAdapter extends ListDataAdapter<SmartExamineItem>
                     infoHolder.scoreView.setTextColor(itemView.getResources().getColor(R.color.color_292929));
                 }
 
-                // Depends on rows binding in list order; binding out of order (for example while
-                // scrolling back) compares against whichever row bound last.
-                if(!lastSystem.equals(item.getSystem())){
+                // Compares against the nearest earlier info row in the list, so binding order
+                // does not matter.
+                if(!TextUtils.equals(previousInfoSystem(position), item.getSystem())){
                     lastSystem=item.getSystem();
                     infoHolder.lineView.setVisibility(View.INVISIBLE);
                 }else {
@@ -169,6 +169,15 @@ public class SmartExamineReportAdapter extends ListDataAdapter<SmartExamineItem>
 
         return -1;
 
+    }
+
+    private String previousInfoSystem(int position) {
+        for (int i = position - 1; i >= 0; i--) {
+            if (getItemViewType(i) == TYPE_INFO) {
+                return items.get(i).getSystem();
+            }
+        }
+        return "";
     }
 
     static class ReportTextHolder {
