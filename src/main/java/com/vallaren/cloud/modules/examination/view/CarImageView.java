@@ -20,6 +20,9 @@ public class CarImageView extends AppCompatImageView {
     //预留区域
     protected static int hitHalfWidth = 35;
     protected static int hitHalfHeight = 35;
+    // 未缩放的预留区域（原图尺寸）
+    private static final int BASE_HIT_HALF_WIDTH = 35;
+    private static final int BASE_HIT_HALF_HEIGHT = 35;
     // 按钮中心坐标（原图 644x360）
     protected final static int BUTTON1_Y = 196;
     protected final static int BUTTON1_X = 178;
@@ -50,12 +53,11 @@ public class CarImageView extends AppCompatImageView {
             scaleX = getMeasuredWidth() / 644f;
             scaleY = getMeasuredHeight() / 360f;
             Logger2.info(TAG, "marginScale=" + scaleX + "=marginScaley=" + scaleY);
-            // These half sizes are static, so they are shared by every instance. Each new instance
-            // scales them again on its first touch, so the hit area keeps shrinking or growing
-            // with more instances.
-            hitHalfWidth = (int) (hitHalfWidth * scaleX);
-            hitHalfHeight = (int) (hitHalfHeight * scaleY);
         }
+        // These half sizes are static, so they are shared by every instance. They are set from
+        // the unscaled base sizes with this instance's scale on every touch.
+        hitHalfWidth = (int) (BASE_HIT_HALF_WIDTH * scaleX);
+        hitHalfHeight = (int) (BASE_HIT_HALF_HEIGHT * scaleY);
         {
 
             // Only ACTION_UP is tested, so a press that starts outside a button but is released
