@@ -200,6 +200,8 @@ public class CarShowView extends ViewGroup {
         // visible one ended.
         int childCount = getChildCount();
         int tempBottom = 0;
+        l = 0;
+        t = 0;
         int tempRight = l;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
@@ -286,6 +288,7 @@ public class CarShowView extends ViewGroup {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (inTouchZone) {
                     // The six positions form a 2x3 grid: 1,3,5 on top and 2,4,6 below. A release
                     // left of centre moves one column further, right of centre moves one column
