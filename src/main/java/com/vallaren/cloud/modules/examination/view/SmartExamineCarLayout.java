@@ -81,7 +81,7 @@ public class SmartExamineCarLayout extends FrameLayout {
             DisplayViewUtils.setVisibilityIfChanged(this.examineCarAlphaImage, View.INVISIBLE);
         }
         if (examineCarImage != null) {
-            DisplayViewUtils.setVisibilityIfChanged(examineCarAlphaImage, View.INVISIBLE);
+            DisplayViewUtils.setVisibilityIfChanged(examineCarImage, View.INVISIBLE);
         }
     }
 
