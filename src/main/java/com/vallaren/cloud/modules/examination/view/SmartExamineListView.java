@@ -130,7 +130,7 @@ public class SmartExamineListView extends ListView implements SafeHandler.Handle
             if (checkingItem != null) {
                 checkingItem.checkingState = 2;
                 if (checkingIndex > 0) {
-                    if (checkingIndex - 1 >= firstVisiblePosition && checkingIndex - 1 < lastVisiblePosition) {
+                    if (checkingIndex - 1 >= firstVisiblePosition && checkingIndex - 1 <= lastVisiblePosition) {
                         SmartExamineListItemView view = (SmartExamineListItemView) getChildAt(checkingIndex - 1 - firstVisiblePosition);
                         view.bindItem(checkingItem);
                     }
