@@ -91,6 +91,7 @@ public class SmartExamineResultShineImageView extends View implements Runnable {
         }
         // Runs about every 30 ms for as long as frames keep drawing, so stop() must remove the
         // pending callback.
+        removeCallbacks(this);
         postDelayed(this,30);
     }
 
