@@ -203,7 +203,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
         // This draws only the opaque disc used as the mask. The paint has no color set, so only
         // its alpha matters for the DST_IN step.
         canvas.drawCircle(r, r, r, paint)
-        val output2 = Bitmap.createBitmap(bm, 0, 0, size, size)
+        val output2 = Bitmap.createBitmap(bm, 0, 0, size, size).copy(Bitmap.Config.ARGB_8888, true)
         val canva2 = Canvas(output2)
         // DST_IN keeps each destination pixel scaled by the source alpha. Pixels of output2
         // outside the disc become transparent, and pixels inside it are kept.
@@ -933,7 +933,6 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
                 }
             }
         }
-        super.onActivityResult(requestCode, resultCode, data)
     }
 
     /**
