@@ -115,6 +115,7 @@ class FamilyMemberDetailsActivity :
                 val expireTime = if (expire <= 0) 0L else System.currentTimeMillis() + expire * 24 * 3600000L
                 carBinderInfo?.expireTime = expireTime
                 binding.memberExpireTimeTv.setRightText(CarSecurityHelper.formatExpiryText(this, expireTime))
+                defaultExpireText = FamilyExpirePicker.toDisplayText(this, expire.takeIf { it > 0 }?.toString())
                 // Listeners receive the absolute expiry time, not the day count, so they match
                 // what this screen shows.
                 EventBus.getDefault().post(FamilyEvent(carBinderInfo?.userId ?: "", 4, expireTime))
@@ -147,6 +148,7 @@ class FamilyMemberDetailsActivity :
         binding.memberEmailTv.setRightText(carBinderInfo.email)
 
         val expireTimeStr = CarSecurityHelper.formatExpiryText(this, carBinderInfo.expireTime)
+        defaultExpireText = FamilyExpirePicker.toDisplayText(this, carBinderInfo.expire.takeIf { it > 0 }?.toString())
 
         binding.memberBindTimeTv.setRightText(DateUtils.formatDate(carBinderInfo.createTime, "yyyy-MM-dd HH:mm"))
         binding.memberExpireTimeTv.setRightText(expireTimeStr)
