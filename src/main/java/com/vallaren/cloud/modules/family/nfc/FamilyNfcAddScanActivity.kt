@@ -184,7 +184,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
     override fun onResume() {
         super.onResume()
         if(byPhone){
-            nfcAdapter?.enableForegroundDispatch(this, pendingIntent, intentFilters, techLists)
+            if (pendingIntent != null) nfcAdapter?.enableForegroundDispatch(this, pendingIntent, intentFilters, techLists)
             // Foreground dispatch is enabled in every onResume, and the 30-second window restarts
             // each time the screen returns to the front.
             startScanCountdown(30)
@@ -209,7 +209,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
             return
         }
         // A device that has NFC switched off gets no pending intent or filters, so the later
-        // enableForegroundDispatch call in onResume passes nulls.
+        // enableForegroundDispatch call in onResume is skipped.
         if (nfcAdapter != null && !adapter.isEnabled) {
             Logger2.d(TAG, "NFC未开启")
             return
@@ -324,6 +324,7 @@ class FamilyNfcAddScanActivity : BaseMVVMActivity<FamilyNfcAddScanActivityBindin
         // This is set before the result screen starts, which stops pending polls and later events
         // from starting a second result or update screen.
         exiting = true
+        CountDownUtils.cancel()
         var desc = getString(R.string.Text_2345_L)
         if (hasExit) {
             desc = getString(R.string.Text_2497_L)
