@@ -27,6 +27,7 @@ class FamilyNfcAddStep1Fragment(private var sn: String, private var cardId: Stri
     private val tag = "FamilyNfcAddStep2Fragment"
     private var typePhone = true
     private var needsRefresh = true
+    private var statusPolling = false
 
     private fun refreshStatus() {
         // Only the non-phone path needs the vehicle power status; the phone path writes the card
@@ -65,6 +66,7 @@ class FamilyNfcAddStep1Fragment(private var sn: String, private var cardId: Stri
     override fun onInvisible() {
         super.onInvisible()
         Logger2.log(tag, "onFragmentPause--------")
+        statusPolling = false
         // Cancelled on pause and on destroy so the countdown callback cannot start an activity or
         // finish one after this fragment has left the screen.
         CountDownUtils.cancel()
@@ -120,7 +122,7 @@ class FamilyNfcAddStep1Fragment(private var sn: String, private var cardId: Stri
             getBinding().cibPower?.changeState(2)
             getBinding().tvPowerHint?.text = getString(R.string.B_7_C_12)
             setPowerEnabled(true)
-        } else {
+        } else if (statusPolling) {
             updatePowerState(powerOn)
             // While powered off, the icon state changes after 100 ms and the status is queried
             // again after 3000 ms, so polling repeats every 3 seconds until a true result arrives
@@ -129,7 +131,7 @@ class FamilyNfcAddStep1Fragment(private var sn: String, private var cardId: Stri
                 getBinding().cibPower?.changeState(12)
             }, 100)
             getBinding().cibPower?.postDelayed({
-                viewModel.unbindNfcCard(sn)
+                if (statusPolling) viewModel.unbindNfcCard(sn)
             }, 3000)
         }
     }
@@ -158,6 +160,7 @@ class FamilyNfcAddStep1Fragment(private var sn: String, private var cardId: Stri
             if (powerOn) {
                 FamilyNfcAddScanActivity.start(mActivity, sn, cardId, oldCods, false)
             } else {
+                statusPolling = true
                 viewModel.unbindNfcCard(sn)
                 // Waits up to 120 seconds for the vehicle to report power-on; each unbindNfcCard
                 // result arrives through unbindResultEvent, and a true result cancels this
