@@ -273,9 +273,9 @@ class FamilyNfcDetailActivity :
             // 解绑成功
             onUnbindSuccess()
         } else {
-            // A false or null reply never gives up by itself; it re-sends after 3 seconds, and
-            // only the 15-second MSG_WAIT_RESULT timer stops this loop.
-            handler.sendEmptyMessageDelayed(MSG_RETRY_SEND_CMD, 3 * 1000L)
+            // A false or null reply never gives up by itself; it re-sends after 3 seconds while
+            // the 15-second MSG_WAIT_RESULT timer is still pending, and that timer ends this loop.
+            if (handler.hasMessages(MSG_WAIT_RESULT)) handler.sendEmptyMessageDelayed(MSG_RETRY_SEND_CMD, 3 * 1000L)
         }
     }
 
