@@ -196,6 +196,7 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
             // Polling never saw the state change within 15 s. The switch falls back to the last
             // confirmed state, and any queued poll is dropped so that it cannot reopen the loop.
             MSG_TIMEOUT -> {
+                awaitingResponse = false
                 resetPending()
                 ToastUtils.show(getString(R.string.PN_110))
                 handler.takeIf { it.hasMessages(MSG_POLL) }?.removeMessages(MSG_POLL)
@@ -249,10 +250,11 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
 
         this.keyList = result
         val items = result.items
-        // An empty list clears cardIds to an empty string and shows 0 of 5. The add button's
-        // visibility is left as it was.
+        // An empty list clears cardIds to an empty string and shows 0 of 5. The add button is
+        // shown.
         if (items.isNullOrEmpty()) {
             binding.cardContainer.visibility = View.GONE
+            binding.lockAddView.visibility = View.VISIBLE
             binding.lockCountValueView.text = CarSecurityHelper.buildColoredText(
                 this, darkMode, 0, "0/$maxCards"
             )
@@ -343,6 +345,7 @@ class FamilyNfcListActivity : BaseMVVMActivity<FamilyNfcListActivityBinding, Fam
     private fun sendUnlockToggle() {
         if (!NetworkUtils.isNetworkConnected(this)) {
             handler?.sendEmptyMessage(MSG_NO_NETWORK)
+            resetPending()
         } else {
             val ble = LordaZoManager.getInstance().isConnected
             if (ble) {
