@@ -79,9 +79,13 @@ class FamilyPwdCreateSuccessActivity : BaseMVVMActivity<FamilyPwdCreateSuccessAc
 
     private fun shareMiniProgram(img: String) {
         val action = ShareActionExtra(SharePlatform.WX_MINI_PROGRAM)
-        // keyId stays null until the key-list response matches cardId, so a share sent before that
-        // arrives puts the literal text "null" in the id parameter.
-        action.miniPath = "/pages/unlock/unlock?id=$keyId&sn=$sn"
+        // keyId stays null until the key-list response matches cardId; until then no share is sent
+        // and the share-failed message is shown.
+        val id = keyId ?: run {
+            ToastUtils.show(getString(R.string.B2_8_Text_02))
+            return
+        }
+        action.miniPath = "/pages/unlock/unlock?id=$id&sn=$sn"
         val summary: String = getString(R.string.Text_2501_L)
         action.title = summary
         action.webUrl = img
@@ -109,9 +113,8 @@ class FamilyPwdCreateSuccessActivity : BaseMVVMActivity<FamilyPwdCreateSuccessAc
         // A missing code becomes an empty string before padding, so padPassword never receives
         // null.
         binding.pwdValueView.text = CarSecurityHelper.padPassword(code ?: "")
-        // If no car matches the sn, both parts print as "null" because string concatenation of
-        // nullable values does not skip them.
-        binding.carTypeView.text = car?.name + car?.skuName
+        // If no car matches the sn, missing parts are shown as empty text.
+        binding.carTypeView.text = (car?.name ?: "") + (car?.skuName ?: "")
         // INVISIBLE rather than GONE keeps the row's space, so the layout does not shift when
         // there is no expiry.
         binding.expireTimeView.visibility = if (expire <= 0) View.INVISIBLE else View.VISIBLE
