@@ -106,6 +106,7 @@ class FamilyPwdListActivity :
             // After 15 s with no state change the switch is restored and any pending refresh is
             // dropped.
             MSG_POLL_TIMEOUT -> {
+                isPolling = false
                 onSwitchDequeue()
                 ToastUtils.showToast(getString(R.string.PN_110))
 
@@ -250,8 +251,8 @@ class FamilyPwdListActivity :
             }
             this.cardCodes = cardIds.toString()
         } else {
-            // An empty or null item list shows "0/3" and hides the container; cardCodes keeps its
-            // earlier value.
+            // An empty or null item list shows "0/3", hides the container and clears cardCodes.
+            this.cardCodes = null
             binding.pwdContainer.visibility = View.GONE
             binding.lockCountValueText.text =
                 CarSecurityHelper.buildColoredText(this, isDark, 0, "0/$maxCard")
@@ -394,9 +395,9 @@ class FamilyPwdListActivity :
      * 下发开关指令
      * */
     private fun sendUnlockCommand() {
-        // Without network, a toast is shown and toggleState keeps the switch's new value without
-        // being rolled back.
+        // Without network, a toast is shown and the switch is rolled back to isOn.
         if (!NetworkUtils.isNetworkAvailable(this)) {
+            onSwitchDequeue()
             handler?.sendEmptyMessage(MSG_NO_NETWORK)
             return
         }
