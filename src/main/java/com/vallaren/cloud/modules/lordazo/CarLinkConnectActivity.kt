@@ -56,6 +56,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
     private var failDescView: TextView? = null
     private var pairingView: View? = null
     private var exitDialog: TwoButtonMsgDialog? = null
+    private var connectErrorDialog: TwoButtonMsgDialog? = null
     private var completed = false
     private var fromLaunch = false
     private var connectCancelled = false
@@ -119,9 +120,13 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 }
             }
 
-            // The overall timeout of 120000 ms is armed when the search button is pressed. It
-            // stops the scan and forces the failure page however far the attempt got.
+            // The overall timeout of 120000 ms is armed when the search button is pressed. Unless
+            // the page is still on search, it stops the scan and forces the failure page however
+            // far the attempt got.
             MSG_TYPE_CONNECTING_FAIL -> {
+                if (state == STATE_SEARCH) {
+                    return
+                }
                 connectCancelled = true
                 removeTimeoutMessage()
                 //连接失败 到时间了 关闭扫描和连接
@@ -603,6 +608,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         // The callback is cleared before finishing so that pairing-confirm callbacks cannot reach
         // a finished page.
         LordaZoManager.getInstance().setPairingConfirmCallback(null)
+        connectErrorDialog?.dismiss()
         super.finish()
     }
 
@@ -1077,6 +1083,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 if (null == pairingView?.tag) {
 
                     pairingView!!.tag = "1"
+                    pairingView?.visibility = View.VISIBLE
                     val deviceLayout = pairingView!!.findViewById<View>(R.id.car_link_bimodal_agree_pair_layout)
                     val bimodalTipsLayout = deviceLayout.findViewById<View>(R.id.car_link_bimodal_bt_name_layout)
                     val bimodalTipsTextValue = pairingView!!.findViewById<View>(R.id.car_link_bimodal_agree_pair_tip)
@@ -1239,6 +1246,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
             BleCommandHelper.getNiuBleExceptionMessage(this, e)
         else
             resources.getString(R.string.A_192_C_20)
+        connectErrorDialog?.dismiss()
         val exitDialog = TwoButtonMsgDialog(this).apply {
             setTitle(R.string.A_192_C_20)
             setMessage(failMessage)
@@ -1251,11 +1259,16 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 }
 
                 override fun onRightBtnClick(rightBtn: View?) {
-                    startScan()
+                    if (state == STATE_BLE_PAIRING_CONFIRM || state == STATE_BLE_CONNECTED) {
+                        startPairing()
+                    } else {
+                        startScan()
+                    }
                 }
             })
         }
         exitDialog.show()
+        connectErrorDialog = exitDialog
     }
 
     private val isNeedPairConfirm: Boolean
@@ -1272,6 +1285,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
      */
     private fun showCompletePage() {
         completed = true
+        connectErrorDialog?.dismiss()
         setTitleBarLeftIconVisibility(View.GONE)
         setTitleBarRightVisibility(View.GONE)
 
