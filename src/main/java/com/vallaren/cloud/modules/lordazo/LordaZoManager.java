@@ -288,6 +288,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         if (!isReadyToConnect()) {
             Logger2.warn(TAG, "checkConnectState, should paired first.");
             sendStopCommand();
+            return;
         }
         if (BleConnectionManager.getInstance().isConnectingDevice(mac)) {
             Logger2.warn(TAG, "checkConnectState, connecting");
