@@ -344,6 +344,7 @@ class LordaZoServiceProcessor {
         val ecuBtStatusCallback = BiConsumer2<Long, NiuBleException?> { responseData, e ->
             if (e != null) {
                 Logger.error(e)
+                notifyPairedState(false, sn, removeCode = false, byInit = true)
             } else {
                 val isOpen = MathUtil.hasLongFlag(responseData, 0x100)
                 if (Logger.isDebugEnabled()) {
