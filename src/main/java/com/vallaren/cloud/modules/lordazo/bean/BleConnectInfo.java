@@ -12,8 +12,7 @@ import java.util.Locale;
 /**
  * Bluetooth connection data for one vehicle. Equality and hash use only mac (mac
  * case-insensitively), secret and aesSecret; bleName and firstKey are ignored, and hashCode uses
- * mac as stored, so two macs differing only in case are equal but may hash differently unless
- * verifyMac has upper-cased both.
+ * the upper-cased mac, so two macs differing only in case are equal and hash the same.
  */
 @Keep
 public class BleConnectInfo {
@@ -45,7 +44,7 @@ public class BleConnectInfo {
 
     @Override
     public int hashCode() {
-        int result = mac.hashCode();
+        int result = mac.toUpperCase(Locale.ENGLISH).hashCode();
         result = 31 * result + secret.hashCode();
         result = 31 * result + aesSecret.hashCode();
         return result;
