@@ -184,9 +184,6 @@ class BatteryLoseReportActivity : BaseRequestPermissionActivity(), LocationActiv
                 }
             }
         }
-        // super.onActivityResult is also called at the top of this method, so the base class
-        // receives every result twice.
-        super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
