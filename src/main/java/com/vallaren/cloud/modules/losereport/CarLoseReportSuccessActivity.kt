@@ -103,7 +103,7 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (event?.action == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish()
         }
         return super.onKeyDown(keyCode, event)
