@@ -300,9 +300,9 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
                 loadReceiptImage(answerBinding.imgLoseAnswer3, files[2])
             }
             else->{
-                answerBinding.imgLoseAnswer1.visibility = View.GONE
-                answerBinding.imgLoseAnswer2.visibility = View.GONE
-                answerBinding.imgLoseAnswer3.visibility = View.GONE
+                loadReceiptImage(answerBinding.imgLoseAnswer1, files[0])
+                loadReceiptImage(answerBinding.imgLoseAnswer2, files[1])
+                loadReceiptImage(answerBinding.imgLoseAnswer3, files[2])
             }
         }
 
