@@ -61,8 +61,8 @@ class LoseCarDetailsActivity : BaseLoseDetailsActivity() {
         // The phone is shown as "+<countryCode> <phone>", e.g. countryCode 86 and phone
         // 13800000000 give "+86 13800000000".
         viewBinding.reportInfoText.text = MessageFormat.format(
-            getString(R.string.C8_12_Text_01), bean.scootorTheft.sku,
-            bean.scootorTheft.carframe_id, contractName, "+" + bean.countryCode + " " + bean.phone
+            getString(R.string.C8_12_Text_01), bean.scootorTheft?.sku ?: "",
+            bean.scootorTheft?.carframe_id ?: "", contractName, "+" + bean.countryCode + " " + bean.phone
         )
         Logger2.debug(logTag, "process: " + bean.process)
         if (bean.process == 1) {
