@@ -172,6 +172,7 @@ public final class BatteryReportLoseStep1View extends LinearLayout implements Ad
                 mLoseReportStepCallback.onStepCallback(1);
             }
         } else {
+            refreshOnceLinearLayout.setVisibility(VISIBLE);
             final int maxItemHeight = DensityUtil.dp2px(getContext(), 135.0F);
             final View noticeLayout = findViewById(R.id.noticeLayout);
             final int maxListHeight = getMeasuredHeight() - DensityUtil.dp2px(getContext(), 70.0F) - noticeLayout.getMeasuredHeight();
