@@ -296,9 +296,8 @@ class BatteryReportLoseStep2View : LinearLayout, View.OnClickListener, MapCamera
     }
 
     fun hasLocation(): Boolean {
-        // Zero is the unset default. Any negative latitude or longitude also counts as "no
-        // location" here.
-        return latitude > 0 && longitude > 0
+        // Zero is the unset default. Negative latitudes and longitudes are valid locations.
+        return latitude != 0.0 && longitude != 0.0
     }
 
     override fun isViewFinished(): Boolean {
