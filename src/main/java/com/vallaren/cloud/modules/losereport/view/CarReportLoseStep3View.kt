@@ -29,6 +29,9 @@ class CarReportLoseStep3View : FrameLayout,View.OnClickListener {
     private lateinit var phoneDelImg: View
     private lateinit var submitButton: View
     private lateinit var countryCodeText: TextView
+    private lateinit var nameWatcher: TextWatcher
+    private lateinit var phoneWatcher: TextWatcher
+    private lateinit var emailWatcher: TextWatcher
 
     /** 国际电话区号 */
     private var countryCode: String? = ""
@@ -170,9 +173,9 @@ class CarReportLoseStep3View : FrameLayout,View.OnClickListener {
         phoneDelImg.setOnClickListener(this)
         emailDelImg.setOnClickListener(this)
         countryCodeText.setOnClickListener(this)
-        // Text watchers are added here, while the click listeners are cleared again in
-        // onDetachedFromWindow. Only the click listeners are reset on detach.
-        nameEditText.addTextChangedListener(object : TextWatcher {
+        // Text watchers are added here, and they are removed again with the click listeners in
+        // onDetachedFromWindow.
+        nameWatcher = object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -188,8 +191,9 @@ class CarReportLoseStep3View : FrameLayout,View.OnClickListener {
                 nameDelImg.visibility = if (s?.isNotEmpty() == true) View.VISIBLE else View.INVISIBLE
                 refreshSubmitState(s?.isNotEmpty() == true)
             }
-        })
-        phoneEditText.addTextChangedListener(object : TextWatcher {
+        }
+        nameEditText.addTextChangedListener(nameWatcher)
+        phoneWatcher = object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -204,8 +208,9 @@ class CarReportLoseStep3View : FrameLayout,View.OnClickListener {
                 phoneDelImg.visibility = if (s != null && s.length >= 6) View.VISIBLE else View.INVISIBLE
                 refreshSubmitState(s != null && s.length >= 6)
             }
-        })
-        emailEditText.addTextChangedListener(object : TextWatcher {
+        }
+        phoneEditText.addTextChangedListener(phoneWatcher)
+        emailWatcher = object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -220,7 +225,8 @@ class CarReportLoseStep3View : FrameLayout,View.OnClickListener {
                 emailDelImg.visibility = if (s != null && s.length >= 6) View.VISIBLE else View.INVISIBLE
                 refreshSubmitState(s != null && s.length >= 6)
             }
-        })
+        }
+        emailEditText.addTextChangedListener(emailWatcher)
     }
 
     override fun onClick(v: View?) {
@@ -274,6 +280,9 @@ class CarReportLoseStep3View : FrameLayout,View.OnClickListener {
         phoneDelImg.setOnClickListener(null)
         emailDelImg.setOnClickListener(null)
         countryCodeText.setOnClickListener(null)
+        nameEditText.removeTextChangedListener(nameWatcher)
+        phoneEditText.removeTextChangedListener(phoneWatcher)
+        emailEditText.removeTextChangedListener(emailWatcher)
     }
 
     fun clearViewCache() {
