@@ -121,11 +121,11 @@ class CarReportStep1View : ConstraintLayout {
                 }
                 var data = result.data as List<LoseReportListBean>?
                 data = data?.sortedWith(Comparator { o1, o2 -> (!o1.isAccessReported).compareTo(!o2.isAccessReported) })
-                // A list of exactly one item is pre-selected when it is not already reported, so
-                // the user can go on without tapping.
+                // A list of exactly one item is pre-selected when it is not already reported and
+                // is open for reporting, so the user can go on without tapping.
                 if (data != null && data.size == 1) {
                     data[0].let {
-                        if (!it.isReported){
+                        if (!it.isReported && it.isAccessReported){
                             it.isCheck = true
                             checkedIndex = 0
                             callback?.onStepCallback(1)
