@@ -230,14 +230,15 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
         ServiceApiManager.INSTANCE.getServiceRecordDetail(serviceNo, new RequestCallback<RepairServiceOrderDetailBean>() {
             @Override
             public void onFailure(@NonNull String s, int i) {
-                // Unlike the other callbacks this one has no isAdded guard, so requireActivity
-                // below throws if the fragment is detached by the time the result arrives.
+                // The result handler checks isAdded before calling requireActivity, since the
+                // fragment can be detached by the time the result arrives.
                 dismissLoading();
                 ToastUtils.showToast(s);
             }
 
             @Override
             public void onResult(@NonNull ResultSupport<RepairServiceOrderDetailBean> resultSupport) {
+                if (!isAdded()) return;
                 dismissLoading();
                 RepairServiceOrderDetailBean servicesDatas = resultSupport.getData();
                 if (servicesDatas == null) {
@@ -310,6 +311,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
                     // Page 1 replaces the list, so pull-to-refresh drops old rows; later pages
                     // append in arrival order.
                     if (pageIndex == 1) {
+                        refreshLayout.setLoadmoreControl(true);
                         itemList.clear();
                         itemList.addAll(datas);
                     } else {
@@ -319,7 +321,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
                 } else {
                     // An empty result past page 1 means there is nothing more to load, so
                     // load-more is switched off; an empty first page only shows the empty view.
-                    if (pageIndex > 1) {
+                    if (index > 1) {
                         refreshLayout.setLoadmoreControl(false);
                     }
                 }
@@ -337,9 +339,8 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        // A refresh always restarts at page 1, which also clears the list when data arrives.
-        pageIndex = 1;
-        loadRepairPage(pageIndex);
+        // A refresh always requests page 1, which also clears the list when data arrives.
+        loadRepairPage(1);
     }
 
     @Override
