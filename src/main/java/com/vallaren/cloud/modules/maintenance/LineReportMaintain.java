@@ -816,6 +816,7 @@ public class LineReportMaintain extends BaseRequestPermissionActivity implements
                     keyboardShown = true;
                 } else if ((oldBottom != 0 && bottom != 0 && (bottom - oldBottom > keyboardHeightThreshold))) {
                     //软键盘关闭
+                    bottomBtn.setVisibility(View.VISIBLE);
                     keyboardShown = false;
                 }
             }
