@@ -63,6 +63,10 @@ class MaintenanceCarsActivity : BaseActivityNew() {
                 // The fetched list is filtered just like the held list, so only supported product
                 // types are shown.
                 filterCars(list)
+                if (cars.isEmpty()) {
+                    showEmpty()
+                    return
+                }
                 setupList()
             }
 
@@ -253,9 +257,9 @@ class MaintenanceCarsActivity : BaseActivityNew() {
                 val params =
                     child.layoutParams as RecyclerView.LayoutParams
                 // The divider starts below the child's bottom margin and is as tall as the
-                // drawable's intrinsic height.
+                // drawable's intrinsic height, and at least one pixel tall.
                 val top = child.bottom + params.bottomMargin
-                val bottom: Int = top + mDivider.intrinsicHeight
+                val bottom: Int = top + maxOf(mDivider.intrinsicHeight, 1)
                 mDivider.setBounds(left, top, right, bottom)
                 mDivider.draw(canvas)
             }
