@@ -1,6 +1,8 @@
 package com.vallaren.cloud.modules.maintenance.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,6 +49,8 @@ public class RepairRecordAdapter extends ListDataAdapter<RePortRepairItemBean> {
         View canNotCommentLine;
         View line;
         ImageView forwardArrow;
+        Drawable operationBackground;
+        ColorStateList operationTextColors;
     }
     /**
      * Rows are reused, so the dark styling is applied on every bind; light mode never resets these
@@ -80,11 +84,16 @@ public class RepairRecordAdapter extends ListDataAdapter<RePortRepairItemBean> {
             holder.canNotCommentLine = convertView.findViewById(R.id.canNotCommentLine);
             holder.line = convertView.findViewById(R.id.line);
             holder.forwardArrow = convertView.findViewById(R.id.forward_small_id);
+            holder.operationBackground = holder.serviceOperation.getBackground();
+            holder.operationTextColors = holder.serviceOperation.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         RePortRepairItemBean item = getItem(position);
+        holder.serviceOperation.setEnabled(true);
+        holder.serviceOperation.setBackground(holder.operationBackground);
+        holder.serviceOperation.setTextColor(holder.operationTextColors);
         applyDarkTheme(holder);
         int status = item.getStatus();
         holder.serviceNoValue.setText(item.getBill_no());
@@ -145,7 +154,7 @@ public class RepairRecordAdapter extends ListDataAdapter<RePortRepairItemBean> {
                 // show why commenting is not allowed
                 holder.canNotCommentTv.setVisibility(View.VISIBLE);
                 holder.canNotCommentLine.setVisibility(View.VISIBLE);
-                // A disabled button on a reused row is not enabled again by the other branches.
+                // A reused row has its button enabled and restyled again at the start of each bind.
                 holder.serviceOperation.setEnabled(false);
                 if (ThemeManager.Companion.getInstance().isDarkMode()) {
                     holder.serviceOperation.setBackground(ShapeDrawableFactory.INSTANCE.createStrokedDrawable(2.5f , DisplayViewUtils.getColorCompat(context, R.color.color_292929), DisplayViewUtils.getColorCompat(context, R.color.main_grey_txt_color_50), 1f));
