@@ -28,6 +28,7 @@ public class MessageDetailActivity extends BaseActivityNew {
     private MessageBean message;
 
     private boolean pageLoaded;
+    private boolean loadFailed;
 
     @Override
     protected int getContentView() {
@@ -80,9 +81,9 @@ public class MessageDetailActivity extends BaseActivityNew {
                 super.onPageFinished(view, url);
                 Logger2.log(TAG, "WebViewClient.onPageFinished=" + url);
                 dismissLoading();
-                // Sharing is enabled only after a page has finished loading. A later load error
-                // turns it off again.
-                pageLoaded = true;
+                // Sharing is enabled only after a page has finished loading without an error. A
+                // later load error turns it off again.
+                pageLoaded = !loadFailed;
             }
 
             @Override
@@ -90,6 +91,7 @@ public class MessageDetailActivity extends BaseActivityNew {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
                 Logger2.log(TAG, "WebViewClient.onReceivedError=" + errorCode + "==" + description + "==" + failingUrl);
                 dismissLoading();
+                loadFailed = true;
                 pageLoaded = false;
             }
         });
@@ -117,6 +119,7 @@ public class MessageDetailActivity extends BaseActivityNew {
 
     private void loadMessageUrl() {
         showLoadingDialog();
+        loadFailed = false;
         webView.loadUrl(message.url);
     }
 
