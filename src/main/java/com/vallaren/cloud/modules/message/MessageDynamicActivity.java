@@ -62,7 +62,7 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
     private final       boolean         isDark = ThemeManager.Companion.getInstance().isDarkMode();
     private final       MessageDynamicAdapter adapter        = new MessageDynamicAdapter(isDark);
     private             String          lastId                 = "";
-    private final       int             pageSize               = 10;
+    private final       int             pageSize               = 20;
     private             String          from = "";
     private final       MessageDynamicAdapter.DeleteClickListener deleteClick            = (                               new MessageDynamicAdapter.DeleteClickListener() {
         @Override
