@@ -43,6 +43,8 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
     /* 0: refresh, 1: load more */
     private int freshType;
     private String lastId = "";
+    private int refreshSeq;
+    private boolean refreshing;
     private MessageNewFansAdapter.FollowAdapterClickListener onAdapterClickListener = new MessageNewFansAdapter.FollowAdapterClickListener() {
         @Override
         public void onDeleteClick(int position) {
@@ -161,12 +163,18 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
 
     @Override
     public void onLoadMore() {
+        if (this.refreshing) {
+            ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).stopLoad();
+            return;
+        }
         this.freshType = 1;
         getFollowData();
     }
 
     @Override
     public void onSwipeRefresh() {
+        this.refreshSeq++;
+        this.refreshing = true;
         this.lastId = "";
         this.freshType = 0;
         getFollowData();
@@ -236,14 +244,23 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
     }
 
     private final void getFollowData() {
+        final int type = this.freshType;
+        final int seq = this.refreshSeq;
         HttpCallback callback = new HttpCallback() {
             @Override
             public void onError(@NotNull String msg, int code) {
                 if (isFinishing()) {
                     return;
                 }
+                if (seq != refreshSeq) {
+                    if (type == 1) {
+                        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).stopLoad();
+                    }
+                    return;
+                }
                 dismissLoading();
-                if (freshType == 0) {
+                if (type == 0) {
+                    refreshing = false;
                     ((SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout)).finishRefresh();
                 } else {
                     ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).setFailed();
@@ -256,15 +273,22 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
                 if (isFinishing()) {
                     return;
                 }
+                if (seq != refreshSeq) {
+                    if (type == 1) {
+                        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).stopLoad();
+                    }
+                    return;
+                }
                 dismissLoading();
                 List list = (List) result.getData();
-                if (freshType == 0) {
+                if (type == 0) {
+                    refreshing = false;
                     ((SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout)).finishRefresh();
                 } else {
                     ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).stopLoad();
                 }
                 if (list != null) {
-                    if (freshType == 0) {
+                    if (type == 0) {
                         adapter.freshData(list);
                     } else {
                         adapter.loadMoreData(list);
