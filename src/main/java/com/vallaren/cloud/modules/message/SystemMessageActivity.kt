@@ -56,8 +56,8 @@ class SystemMessageActivity:BaseActivityNew(),OnLoadMoreListener,OnRefreshListen
 
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page number rises before the request is sent and is never lowered on failure, so a
-        // failed load-more skips that page on the next try.
+        // The page number rises before the request is sent and is lowered again on failure, so a
+        // failed load-more retries that page on the next try.
         pageNum++
 
 
@@ -72,9 +72,9 @@ class SystemMessageActivity:BaseActivityNew(),OnLoadMoreListener,OnRefreshListen
 
     override fun onResume() {
         super.onResume()
-        // Every return to the screen reloads with the current pageNum, which may be past 1 after
-        // paging.
+        // Every return to the screen reloads from the first page, replacing the rows shown.
         showLoadingDialog()
+        pageNum=1
         loadSystemMessages()
     }
     override fun getTitleBarText(): String {
@@ -95,6 +95,9 @@ class SystemMessageActivity:BaseActivityNew(),OnLoadMoreListener,OnRefreshListen
                 viewBinding.pullRefreshLayout.finishLoadMore()
                 viewBinding.pullRefreshLayout.finishRefresh()
                 Logger2.log("SystemMessage",msg)
+                if (pageNum>1){
+                    pageNum--
+                }
 
             }
 
