@@ -61,10 +61,11 @@ public class ActivityAdapter extends ListDataAdapter<ActivityBean> {
             holder.descText.setText(bean.getActivityDesc());
         }
 
-        // With no image URL the loader is not called, so a recycled view can keep the previous
-        // banner.
+        // With no image URL the loader is not called, so the placeholder is set directly.
         if (!TextUtils.isEmpty(bean.getActivityImg())) {//活动banner图片
             ImageLoader.getInstance().displayImage(context, ImageUtils.getResizedUrl(bean.getActivityImg(), maxImageWidth, imageHeight), holder.imageView, R.drawable.d_gray100_img);
+        } else {
+            holder.imageView.setImageResource(R.drawable.d_gray100_img);
         }
         // The ended label is shown only when the activity is no longer running; INVISIBLE keeps
         // its space in the layout.
