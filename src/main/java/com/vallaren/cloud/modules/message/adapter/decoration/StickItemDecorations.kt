@@ -152,7 +152,7 @@ class StickItemDecorations(context: Context, isLightMode: Boolean) :
             // When the next item starts a new section, the pinned header is clamped to this item's
             // bottom so the incoming header appears to push it up. Example: header 52px,
             // view.bottom 30 gives a 30px-high pinned header.
-            val headerOffset = headerHeight.coerceAtMost(view.bottom - view.paddingTop)
+            val headerOffset = headerHeight.coerceAtMost(view.bottom - top)
             // 头部背景
             c.drawRect(
                 left.toFloat(), top.toFloat(), right.toFloat(),
