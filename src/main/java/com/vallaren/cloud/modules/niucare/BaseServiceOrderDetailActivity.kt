@@ -204,12 +204,12 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
                 binding.mileTv,
                 binding.orderExtraTv
             )
-            // One drawable instance is shared by three views; any state change on it shows on all
-            // of them.
+            // Each of the three views gets its own drawable instance, so bounds and callbacks stay
+            // separate.
             val drawable = DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_303133_r10)
             binding.serviceStoreInfoWidget.setBackground(drawable)
-            binding.commentLayout.setBackground(drawable)
-            binding.orderInfoLayout.setBackground(drawable)
+            binding.commentLayout.setBackground(DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_303133_r10))
+            binding.orderInfoLayout.setBackground(DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_303133_r10))
             binding.bottomBtnLayout.setBackgroundColor(
                 DisplayViewUtils.getColorCompat(
                     this,
@@ -384,9 +384,9 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
         val arrayListCommentTags = ArrayList<CommentTag>()
         commentTag?.forEach { tag -> arrayListCommentTags.add(CommentTag(tag)) }
         freshCommentTag(arrayListCommentTags)
-        // An empty comment hides the text view but a later non-empty call never makes it visible
-        // again, so a reused screen keeps it hidden.
+        // An empty comment hides the text view and a later non-empty call shows it again.
         if (!commitComment.isNullOrEmpty()) {
+            binding.commentContentTv.visibility = View.VISIBLE
             binding.commentContentTv.text = commitComment
         } else {
             binding.commentContentTv.visibility = View.GONE
@@ -421,9 +421,8 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
      * @param extraPictureUrls 个性诉求图片地址
      */
     fun setExtraInfo(extraDescTv: String?, extraPictureUrls: List<String?>?) {
-        // The section hides only when the picture list is non-null and empty; a null list with no
-        // text still leaves the section visible, showing neither text nor pictures.
-        if (TextUtils.isEmpty(extraDescTv) && extraPictureUrls != null && extraPictureUrls.isEmpty()) {
+        // The section hides when there is no text and the picture list is null or empty.
+        if (TextUtils.isEmpty(extraDescTv) && extraPictureUrls.isNullOrEmpty()) {
             binding.orderExtraLayout.visibility = View.GONE
             binding.orderExtraLine.visibility = View.GONE
         } else {
