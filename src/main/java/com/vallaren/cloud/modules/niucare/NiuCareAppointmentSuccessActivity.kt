@@ -49,10 +49,10 @@ class NiuCareAppointmentSuccessActivity : BaseActivityNew(), View.OnClickListene
         showLoadingDialog()
         ServiceApi.getStationDetail(webId, object : RequestCallback<BranchesListBean>() {
             override fun onResult(result: ResultSupport<BranchesListBean>) {
-                // A failed lookup that still returns a result with null data keeps the loading
-                // dialog open and never binds the page. Results arriving after the screen starts
+                // A lookup that returns a result with null data still closes the loading dialog
+                // and binds the page with its defaults. Results arriving after the screen starts
                 // finishing are ignored so no views are touched.
-                if (!isFinishing && result.data != null) {
+                if (!isFinishing) {
 
                     // 关闭弹窗
                     dismissLoading()
