@@ -5,6 +5,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import app.event.CouponUpdate
 import app.event.NiuCareOrderStatusEvent
@@ -93,6 +94,7 @@ class NiuCareMainActivity : BaseActivityNew(), View.OnClickListener, PullToRefre
         mViewBinding.pullNiucareMain.setRefreshControl(true)
         mViewBinding.pullNiucareMain.setLoadmoreControl(false)
         mViewBinding.pullNiucareMain.setOnRefreshListener(this)
+        scrollThreshold = ViewConfiguration.get(this).scaledTouchSlop
         adapter = MaintainRecordAdapter(this)
         mViewBinding.listNiucareMain.setAdapter(adapter)
         // 在顶部下拉超过阈值时触发刷新
@@ -107,6 +109,7 @@ class NiuCareMainActivity : BaseActivityNew(), View.OnClickListener, PullToRefre
                     }
                 }
                 MotionEvent.ACTION_UP -> {
+                    val moved = !awaitingTouchDown
                     awaitingTouchDown = true
                     Logger2.debug(
                         logTag,
@@ -116,7 +119,7 @@ class NiuCareMainActivity : BaseActivityNew(), View.OnClickListener, PullToRefre
                     // starts only when the finger ends more than scrollThreshold pixels lower and
                     // the scroll view is already at its top, so a downward drag partway through
                     // the list just scrolls.
-                    if (event.y - lastTouchY > scrollThreshold) {
+                    if (moved && event.y - lastTouchY > scrollThreshold) {
                         if (mViewBinding.myscrollviewNiucareMain.scrollY == 0) {
                             mViewBinding.pullNiucareMain.autoRefresh()
                         }
@@ -356,8 +359,7 @@ class NiuCareMainActivity : BaseActivityNew(), View.OnClickListener, PullToRefre
                 if (isFinishing) return
                 val list = result.data
                 if (list != null) {
-                    // A null or empty response leaves the earlier items in the adapter, so the
-                    // visibility below still reflects the previous data.
+                    // An empty response clears the adapter, so the empty state can show.
                     if (list.isNotEmpty()) {
                         val showList = ArrayList<NiuCareMaintainRecordBean>()
                         for (item in list) {
@@ -367,6 +369,8 @@ class NiuCareMainActivity : BaseActivityNew(), View.OnClickListener, PullToRefre
                             }
                         }
                         adapter.items = showList
+                    } else {
+                        adapter.items = ArrayList<NiuCareMaintainRecordBean>()
                     }
                 }
                 setListViewShow(!adapter.isEmpty)
