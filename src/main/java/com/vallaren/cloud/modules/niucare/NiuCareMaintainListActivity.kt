@@ -219,6 +219,7 @@ class NiuCareMaintainListActivity : BaseActivityNew(
                         resources.getString(R.string.C_133_L)
                     )
                 } else {
+                    hideEmpty()
                     adapter.items = data
                 }
                 handler.sendEmptyMessage(100)
