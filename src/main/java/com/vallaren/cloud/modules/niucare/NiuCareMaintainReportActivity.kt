@@ -164,11 +164,17 @@ class NiuCareMaintainReportActivity : BaseRequestPermissionActivity(), SaveToAlb
         //创建文件名
         val fileName = "niucare" + System.currentTimeMillis()
         val path = ImageUtils.getPicturePath(fileName)
-        // The path is recorded before the writes, so even if saving throws, later saves skip to
-        // the success message.
+        // The path is recorded only after both writes complete; if saving throws, 10 is posted
+        // and later saves try again.
+        try {
+            BitmapUtils.saveBitmapToFile(resultBmp, path)
+            ImageUtils.saveImage(activity.applicationContext, resultBmp, fileName)
+        } catch (e: Exception) {
+            Logger2.e(TAG, "writeBitmapToAlbum failed, ${e.message}")
+            activity.handler.sendEmptyMessage(10)
+            return
+        }
         activity.savedImagePath = path
-        BitmapUtils.saveBitmapToFile(resultBmp, path)
-        ImageUtils.saveImage(activity.applicationContext, resultBmp, fileName)
         // Success is posted from the worker thread; handleMessage then dismisses the loading
         // dialog and shows the toast.
         activity.handler.sendEmptyMessage(11)
