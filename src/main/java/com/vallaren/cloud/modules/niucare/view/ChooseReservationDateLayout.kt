@@ -199,7 +199,7 @@ class ChooseReservationDateLayout : ConstraintLayout {
             val otherDay = if (size == 0) {
                 System.currentTimeMillis() - oneDay
             } else {
-                reservationTimes[size - 1].time
+                reservationTimes[size - 1].time - oneDay * size
             }
             while (size < 7) {
                 val item = NiuCareReservationTime()
