@@ -97,10 +97,18 @@ class ServiceOrderCommentPictureLayout @JvmOverloads constructor(
             }
             holder.clearView.setOnClickListener {
                 val position = holder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) {
+                    return@setOnClickListener
+                }
                 // The position is read when clicked, not captured at bind time, so it stays
                 // correct after earlier cells are removed.
+                val oldCount = itemCount
                 images.removeAt(position)
-                notifyItemRemoved(position)
+                if (itemCount < oldCount) {
+                    notifyItemRemoved(position)
+                } else {
+                    notifyDataSetChanged()
+                }
                 imageClickListener?.onImageDeleted(position)
             }
             return holder
@@ -140,13 +148,12 @@ class ServiceOrderCommentPictureLayout @JvmOverloads constructor(
     }
 
     fun setImages(imgs: List<String>?) {
-        // Unlike appendImages, no sentinel is added here, and a null or empty list clears the data
-        // without notifying the adapter.
+        // Unlike appendImages, no sentinel is added here, and a null or empty list clears the data.
         images.clear()
         if (imgs?.isNotEmpty() == true) {
             images.addAll(imgs)
-            commentAdapter.notifyDataSetChanged()
         }
+        commentAdapter.notifyDataSetChanged()
     }
 
     /**
