@@ -175,8 +175,9 @@ public class OTAUpdateAvailableActivity extends BaseActivityNew {
         tvNewVersion.setText(otaInfo.getVersion());
         // Lets a long description scroll inside the text view itself.
         tvAbstract.setMovementMethod(ScrollingMovementMethod.getInstance());
-        // The description is rendered as HTML markup; it is not checked for null first.
-        tvAbstract.setText(Html.fromHtml(otaInfo.getOtaDescribe()));
+        // The description is rendered as HTML markup; a missing description shows as empty text.
+        String describe = otaInfo.getOtaDescribe();
+        tvAbstract.setText(Html.fromHtml(describe == null ? "" : describe));
     }
 
     @Override
