@@ -75,6 +75,7 @@ class PhoneHolderBindDeviceActivity : BaseActivityNew() {
         if (carBySn != null) {
             dismissLoading()
             showScooterInfo(PhoneHolderBindScooterInfo().apply {
+                this.sn = this@PhoneHolderBindDeviceActivity.sn
                 this.nickName = carBySn.name
                 this.skuName = carBySn.skuName
                 this.scooterImg = carBySn.indexScooterImg
@@ -99,6 +100,7 @@ class PhoneHolderBindDeviceActivity : BaseActivityNew() {
                     // empty.
                     result.getData()?.let { bean ->
                         showScooterInfo(PhoneHolderBindScooterInfo().apply {
+                            this.sn = this@PhoneHolderBindDeviceActivity.sn
                             this.nickName = bean.name
                             this.skuName = bean.skuName
                             this.scooterImg = bean.indexScooterImg
@@ -114,8 +116,7 @@ class PhoneHolderBindDeviceActivity : BaseActivityNew() {
     private fun showScooterInfo(data: PhoneHolderBindScooterInfo) {
         val nickName = data.nickName
         // The sn is shown when the nickname is empty. On the paths that build the info from a
-        // CarManageBean, no sn is set on the info, so the fallback shows whatever default the bean
-        // carries.
+        // CarManageBean, the sn of this screen is set on the info.
         binding.ridingBindDeviceCarName.text = if (nickName.isNotEmpty()) nickName else data.sn
         binding.ridingBindDeviceCarSkuInfo.text = data.skuName
         ImageLoader.loadImage(this, data.scooterImg, binding.ridingBindDeviceImg)
@@ -170,11 +171,16 @@ class PhoneHolderBindDeviceActivity : BaseActivityNew() {
                 if (isFinishing) {
                     return
                 }
-                result.getData()?.let { list ->
+                (result.getData() ?: emptyList<Any?>()).let { list ->
                     Logger2.debug(TAG, "size ${list.size}")
-                    // An empty list returns without dismissing the loading dialog and without
-                    // showing scooter info, so the dialog stays up.
-                    if (list.isEmpty()) return
+                    // An empty list or no data dismisses the loading dialog and shows the result
+                    // page.
+                    if (list.isEmpty()) {
+                        dismissLoading()
+                        showResultPage()
+                        finish()
+                        return
+                    }
                     // Every entry is cast to PhoneHolderBindScooterInfo, so any other element type
                     // throws here. An entry counts as bindable only when its reason is empty.
                     val newList = list.filter { (it as PhoneHolderBindScooterInfo).reason.isEmpty() }
