@@ -153,8 +153,8 @@ class PhoneHolderIntroduceDetailActivity : BaseActivityNew() {
 
         dialog.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
             override fun onLeftBtnClick(leftBtn: View) {
-                // The dialog is not dismissed here, so it stays open until the screen finishes on
-                // success.
+                // The dialog is dismissed before the unbind request is sent.
+                dialog.dismiss()
                 unbindDevice()
             }
 
@@ -169,13 +169,13 @@ class PhoneHolderIntroduceDetailActivity : BaseActivityNew() {
         // Same guard as in initParams; with either value empty, nothing is sent and the button
         // does nothing.
         if (mSn.isNotEmpty() && mSmartPhoneHolderId.isNotEmpty()) {
+            showLoadingDialog()
             CarManager.unbindSmartPhoneHolder(mSn, mSmartPhoneHolderId, object: RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
                         return
                     }
-                    // No loading dialog is shown before the unbind request, so this dismissLoading
-                    // has nothing of its own to close.
+                    // Closes the loading dialog shown before the unbind request.
                     dismissLoading()
                     ToastUtils.show(msg)
                 }
