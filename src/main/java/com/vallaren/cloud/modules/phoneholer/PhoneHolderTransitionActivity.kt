@@ -33,6 +33,8 @@ class PhoneHolderTransitionActivity : BaseActivityNew() {
 
     private lateinit var viewBinding: PhoneHolderTransitionActivityBinding
 
+    private var finishHandler: Handler? = null
+
     override fun createContentView(): View {
         applyStatusBarStyle()
         viewBinding = PhoneHolderTransitionActivityBinding.inflate(layoutInflater)
@@ -104,13 +106,20 @@ class PhoneHolderTransitionActivity : BaseActivityNew() {
     private fun scheduleFinish(hasPowerOn: Boolean) {
         if (hasPowerOn) {
             val mainHandler = Handler(Looper.getMainLooper())
-            // The posted task holds the activity for 2000 ms and still runs if the user leaves
-            // sooner, opening the riding screen and calling finish.
+            finishHandler = mainHandler
+            // The posted task holds the activity for 2000 ms, opening the riding screen and
+            // calling finish; it is removed if the activity is destroyed sooner.
             mainHandler.postDelayed({ finishAfterDelay(this) }, 2000)
         } else {
             NavigationUtils.openHolderRiding(this)
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        finishHandler?.removeCallbacksAndMessages(null)
+        finishHandler = null
+        super.onDestroy()
     }
 
     private fun requestPowerOn(sn: String, skuName: String) {
