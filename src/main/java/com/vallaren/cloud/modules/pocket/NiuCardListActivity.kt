@@ -98,6 +98,7 @@ class NiuCardListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListe
                     return
                 }
                 dismissLoading()
+                binding.freshLayout.finishRefresh()
                 ToastUtils.show(msg)
                 // On failure the old list is kept, so the empty view only appears if nothing was
                 // loaded before.
@@ -114,7 +115,7 @@ class NiuCardListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListe
                 }
                 // 关闭加载中的对话框
                 dismissLoading()
-                // Ends the pull-to-refresh animation; the failure path does not call this.
+                // Ends the pull-to-refresh animation.
                 binding.freshLayout.finishRefresh()
                 // 刷新列表
                 result.data?.let {
