@@ -233,6 +233,7 @@ class NiuCareCouponPayActivity : BaseActivityNew(), View.OnClickListener {
                             goPaySuccessActivity()
                             return
                         } else if ("TIMEOUT_CLOSED" == result.getData()!!.status) {
+                            dismissLoading()
                             ToastUtils.show(result.getData()!!.desc)
                             return
                         }
