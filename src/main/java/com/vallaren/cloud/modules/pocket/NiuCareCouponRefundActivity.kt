@@ -124,13 +124,14 @@ class NiuCareCouponRefundActivity : BaseActivityNew(), View.OnClickListener, Ref
     private fun submitRefund() {
         if (reasonBean == null) return
         showLoadingDialog()
-        // The detailReason parameter is the chosen reason's desc. Text typed in the edit box is
-        // not included.
+        // The detailReason parameter is the text typed in the edit box, or the chosen reason's desc
+        // when the box is empty.
         val reasonInfo = reasonBean!!
         val params = HashMap<String, String>()
         params["couponId"] = couponId
         params["reasonId"] = reasonInfo.id
-        params["detailReason"] = reasonInfo.desc
+        val typedDetail = viewBinding.editRefundContents.text?.toString().orEmpty()
+        params["detailReason"] = if (typedDetail.isNotBlank()) typedDetail else reasonInfo.desc
         NiuCareApi.refundNiuCoupon(params, object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing) return
