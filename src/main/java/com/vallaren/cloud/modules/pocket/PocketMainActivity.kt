@@ -91,11 +91,11 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
         niuCardList: List<NiuCardBean?>?,
         maintenanceBeans: List<MaintenanceBean>?
     ) {
-        if (niuCardList != null && niuCardList.isNotEmpty()) {
+        if ((niuCardList != null && niuCardList.isNotEmpty()) || !maintenanceBeans.isNullOrEmpty()) {
             viewBinding.niuCardListLayout.visibility = View.VISIBLE
             viewBinding.niuCardListLayout.removeAllViews()
             // 最多显示三个会员卡
-            for (i in 0..(niuCardList.size - 1).coerceAtMost(2)) {
+            if (niuCardList != null) for (i in 0..(niuCardList.size - 1).coerceAtMost(2)) {
                 val lpAndHolder = createCardItem()
                 val lp = lpAndHolder.first
                 val cardView = lpAndHolder.second
@@ -114,8 +114,8 @@ class PocketMainActivity : BaseActivityNew(), View.OnClickListener, NiuCouponCal
                 }
                 viewBinding.niuCardListLayout.addView(cardView, lp)
             }
-            // Maintenance cards are all shown, with no limit of three. They appear only when the
-            // card list is not empty, because they sit inside that branch.
+            // Maintenance cards are all shown, with no limit of three. They appear even when the
+            // card list is empty.
             maintenanceBeans?.run {
                 if (maintenanceBeans.isNotEmpty()) {
                     for (i in maintenanceBeans.indices) {
