@@ -569,6 +569,8 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
 
     override fun onDestroy() {
         inactivityTimer!!.shutdown()
+        mediaPlayer?.release()
+        mediaPlayer = null
         super.onDestroy()
     }
 
@@ -619,9 +621,12 @@ class PreferredStoreActivity : BaseMVVMActivity<ActivityPreferredStoreBinding, P
     }
 
     override fun onBackPressed() {
-        // The default back handling runs first, and back() is called after it.
-        super.onBackPressed()
-        back()
+        // Step 3 returns to scanning through back(); other steps use the default back handling.
+        if (scanStep == 3) {
+            back()
+        } else {
+            super.onBackPressed()
+        }
     }
 
     override fun onRationaleCancelled(reqCode: Int) {
