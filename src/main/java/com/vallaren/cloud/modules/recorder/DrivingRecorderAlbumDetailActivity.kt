@@ -91,12 +91,12 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
         if (recorderFiles.isNotEmpty()) {
             val dateStr = recorderFiles[0].time
             val date = if (dateStr != null) {
-                if (dateStr.length > 10) {
+                val dateStr = if (dateStr.length > 10) {
                     dateStr.substring(0, 11)
-                }
+                } else dateStr
                 val currentYear = Calendar.getInstance().get(Calendar.YEAR)
                 Logger2.log(TAG, "origin time $dateStr， currentYear $currentYear, is current year ${dateStr.contains(currentYear.toString())}")
-                // The header shows "MM-dd" when the raw time contains the current year as text,
+                // The header shows "MM-dd" when the time contains the current year as text,
                 // and "yyyy-MM-dd" otherwise. Either way the time is parsed with the "yyyy/MM/dd"
                 // pattern.
                 if (dateStr.contains(currentYear.toString())) {
@@ -317,15 +317,17 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
                     override fun accept(first: Int, second: Int) {
                         // Failed downloads count as finished as well as successful ones, so
                         // completedCount still reaches totalCount and the progress dialog can
-                        // close. The copy to the public directory runs off the main thread for
-                        // either outcome, using `second` as the index into files.
+                        // close. The copy to the public directory runs off the main thread only
+                        // for a successful download, using `second` as the index into files.
                         if (first == DownloadManager.STATUS_SUCCESSFUL || first == DownloadManager.STATUS_FAILED) {
-                            ThreadUtils.execute2 {
-                                ImageUtils.saveVideoToPublicDirectory(
-                                    this@DrivingRecorderAlbumDetailActivity,
-                                    files[second]?.path,
-                                    files[second]?.name, ""
-                                )
+                            if (first == DownloadManager.STATUS_SUCCESSFUL) {
+                                ThreadUtils.execute2 {
+                                    ImageUtils.saveVideoToPublicDirectory(
+                                        this@DrivingRecorderAlbumDetailActivity,
+                                        files[second]?.path,
+                                        files[second]?.name, ""
+                                    )
+                                }
                             }
 
                             completedCount++
@@ -336,6 +338,7 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
 
                 enqueueAll(downloadUrls, files.requireNoNulls(), name2)
             }
+            downManager = manager
 
             // The counters are reset only after enqueueAll has been called. The first progress
             // shown is therefore 0/N, and totalCount always equals the number of selected files.
