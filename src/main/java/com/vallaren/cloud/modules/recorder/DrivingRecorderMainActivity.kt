@@ -84,8 +84,10 @@ class DrivingRecorderMainActivity : BaseMVVMActivity<DrivingRecorderMainActivity
 
             if (isFinishing) return@observe
 
-            // Each emission creates a new LibVLC and MediaPlayer without releasing earlier ones;
-            // only the latest pair is released in onDestroy.
+            // Each emission releases the previous LibVLC and MediaPlayer before creating a new pair;
+            // the latest pair is released in onDestroy.
+            mediaPlayer?.release()
+            libVlc?.release()
             libVlc = LibVLC(this)
             mediaPlayer = MediaPlayer(libVlc)
 
