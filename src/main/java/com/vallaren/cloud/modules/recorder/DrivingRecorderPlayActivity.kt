@@ -209,6 +209,7 @@ class DrivingRecorderPlayActivity :
     private class DownloadConfirmListener(private val activity: DrivingRecorderPlayActivity) :
         TwoButtonDialog.ButtonClickListener {
         override fun onRightBtnClick(rightBtn: View?) {
+            activity.downloadDialog.dismiss()
             // Without storage permission, the request is made here and onPermissionGranted with
             // code 1 starts the download again.
             if (PermissionUtils.hasStoragePermissions(activity)) {
@@ -247,9 +248,10 @@ class DrivingRecorderPlayActivity :
                     object : Consumer<Int> {
                         override fun accept(t: Int) {
                             when (t) {
-                                // A failed download takes the same path as a successful one: it is
-                                // copied to the public folder and shown as finished.
-                                DownloadManager.STATUS_SUCCESSFUL, DownloadManager.STATUS_FAILED -> {
+                                // A failed download only closes the loading dialog; a successful
+                                // one is copied to the public folder and shown as finished.
+                                DownloadManager.STATUS_FAILED -> dismissLoading()
+                                DownloadManager.STATUS_SUCCESSFUL -> {
                                     // The copy to the public directory runs off the main thread;
                                     // the progress update below does not wait for it to finish.
                                     ThreadUtils.execute2 {
