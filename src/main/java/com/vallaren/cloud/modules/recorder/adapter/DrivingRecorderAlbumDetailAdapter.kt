@@ -60,7 +60,9 @@ class DrivingRecorderAlbumDetailAdapter : BaseQuickAdapter<DrivingRecorderComman
             // always follows the current row.
             it.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) {
-                    selectFiles.add(data[viewHolder.adapterPosition])
+                    if (!selectFiles.contains(data[viewHolder.adapterPosition])) {
+                        selectFiles.add(data[viewHolder.adapterPosition])
+                    }
                 } else {
                     selectFiles.remove(data[viewHolder.adapterPosition])
                 }
