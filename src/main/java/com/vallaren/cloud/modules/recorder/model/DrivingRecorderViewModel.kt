@@ -527,7 +527,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                 val getSsid = DrivingRecorderManager.querySsid()
                 if (getSsid.isCmdSuccess) {
                     Logger2.debug("DrivingRecorderVM", "recorder tell ssid ${getSsid.value}")
-                    wifiName.setValue(getSsid.value)
+                    wifiName.postValue(getSsid.value)
                 } else {
                     Logger2.error("DrivingRecorderVM", "unknown ssid getSsid fail ${getSsid.status}")
                 }
@@ -657,16 +657,11 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                             warnList.add(file)
                         }
                     }
-                    // Empty lists are not posted, so observers keep their previous list when a
-                    // category becomes empty.
-                    if (normalList.isNotEmpty()) {
-                        Logger2.debug("DrivingRecorderVM", "post value normalList")
-                        normalFiles.postValue(normalList)
-                    }
-                    if (warnList.isNotEmpty()) {
-                        Logger2.debug("DrivingRecorderVM", "post value warnList")
-                        emrFiles.postValue(warnList)
-                    }
+                    // Both lists are always posted, so observers see a category become empty.
+                    Logger2.debug("DrivingRecorderVM", "post value normalList")
+                    normalFiles.postValue(normalList)
+                    Logger2.debug("DrivingRecorderVM", "post value warnList")
+                    emrFiles.postValue(warnList)
                 }
             } else {
                 Logger2.warn(
