@@ -28,6 +28,7 @@ class DownManagerUtil(var context: Context) {
     private var downloadIds: MutableList<Long>? = null
     private var receiver: BroadcastReceiver? = null
     private var statusCallback: Consumer<Int>? = null
+    private var downloadCallback: Consumer<Int>? = null
     private var finishCallback: BiConsumer2<Int, Int>? = null
 
     companion object {
@@ -49,8 +50,7 @@ class DownManagerUtil(var context: Context) {
                     //设置要查询的下载任务ID
                     query.setFilterById(downloadId ?: -1L)
                     val cursor = downloadManager.query(query)
-                    // An empty cursor, and the paused, pending and running branches, leave the
-                    // cursor open; only the success and failure branches close it.
+                    // The cursor is closed once the result has been handled, whatever the status.
                     if (cursor.moveToFirst()) {
                         val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                         when (status) {
@@ -70,16 +70,15 @@ class DownManagerUtil(var context: Context) {
                                 finishCallback?.let { callback ->
                                     downloadIds?.let { callback.accept(status, it.indexOf(downloadId)) }
                                 }
-                                cursor.close()
                             }
                             DownloadManager.STATUS_FAILED -> {
                                 Logger2.error(TAG, "download fail")
                                 //下载失败
                                 statusCallback?.accept(status)
-                                cursor.close()
                             }
                         }
                     }
+                    cursor.close()
                 }
             }
             val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
@@ -91,13 +90,14 @@ class DownManagerUtil(var context: Context) {
     }
 
     /**
-     * The field is not cleared, so a later register call still sees a receiver and will not
-     * register again, and a second unregister call throws.
+     * The field is cleared, so a later register call registers again, and a second unregister
+     * call does nothing.
      */
     fun unregisterCompletionReceiver() {
         receiver?.let {
             context.unregisterReceiver(it)
         }
+        receiver = null
     }
 
     /**
@@ -117,8 +117,8 @@ class DownManagerUtil(var context: Context) {
         //设置下载文件的存储路径
         Logger2.info(TAG, "download file path ${file.path}")
         request.setDestinationUri(Uri.fromFile(file))
-        // This receiver captures the callback of the first startDownload call only; later callers'
-        // callbacks are never invoked.
+        // The receiver reports to the callback of the latest startDownload call.
+        downloadCallback = callback
         if (receiver == null) {
             receiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
@@ -144,19 +144,21 @@ class DownManagerUtil(var context: Context) {
                             DownloadManager.STATUS_SUCCESSFUL -> {
                                 Logger2.info(TAG, "download success")
                                 //下载完成
-                                callback?.accept(status)
+                                downloadCallback?.accept(status)
                                 statusCallback?.accept(status)
-                                cursor.close()
+                                finishCallback?.let { callback ->
+                                    downloadIds?.let { callback.accept(status, it.indexOf(downloadId)) }
+                                }
                             }
                             DownloadManager.STATUS_FAILED -> {
                                 Logger2.error(TAG, "download fail")
                                 //下载失败
-                                callback?.accept(status)
+                                downloadCallback?.accept(status)
                                 statusCallback?.accept(status)
-                                cursor.close()
                             }
                         }
                     }
+                    cursor.close()
                 }
             }
             val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
