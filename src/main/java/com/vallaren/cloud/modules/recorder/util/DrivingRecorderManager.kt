@@ -415,14 +415,13 @@ object DrivingRecorderManager {
     class CommandCallback(val continuation: CancellableContinuation<DrivingRecorderCommandResultBean>) :
         StringResultListener {
         /**
-         * A null response body never resumes the continuation, so the caller stays suspended until
-         * its coroutine is cancelled.
+         * A null response body resumes the continuation with a failure result, like onFailure.
          */
         override fun onSuccess(responseString: String?) {
             responseString?.apply {
                 val saxHandler = DrivingRecorderSaxHandler(this)
                 continuation.resume(saxHandler.resultBean)
-            }
+            } ?: continuation.resume(DrivingRecorderCommandResultBean.createFailStatus("empty response"))
         }
 
         override fun onFailure(e: NiuException?, msg: String) {
