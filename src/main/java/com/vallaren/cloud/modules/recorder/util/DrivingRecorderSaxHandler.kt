@@ -98,8 +98,7 @@ class DrivingRecorderSaxHandler(data: String): DefaultHandler() {
                 fileName = content
             }
             "File" -> {
-                // A missing child becomes an empty string; NAME is not reset between entries, so a
-                // file without NAME takes the previous one.
+                // A missing child becomes an empty string.
                 currentFile = DrivingRecorderCommandResultBean.RecorderFile(filePath ?: "", time ?: "", fileName ?: "")
                 recorderFiles.add(currentFile!!)
             }
@@ -132,6 +131,7 @@ class DrivingRecorderSaxHandler(data: String): DefaultHandler() {
             currentFile = null
             filePath = null
             time = null
+            fileName = null
         }
     }
 
