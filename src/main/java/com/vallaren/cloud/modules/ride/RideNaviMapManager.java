@@ -303,6 +303,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
             } else {
                 targetMarker.remove();
                 targetMarker.setObject(null);
+                targetMarker = null;
             }
         }
         // If the tapped POI matches a saved favorite, that favorite is highlighted instead of
@@ -1359,8 +1360,8 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
         double latitude = markersBean.getLat();
         double longitude = markersBean.getLng();
         // A marker is only added when it has valid coordinates. The marker is stored under the
-        // bean id, so re-adding the same id replaces the map entry, but the previous marker stays
-        // on the map.
+        // bean id, so re-adding the same id replaces the map entry and removes the previous marker
+        // from the map.
         if (latitude != 0 && longitude != 0) {
             Marker marker;
             if (isSelect) {
@@ -1371,7 +1372,13 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
             if (marker != null) {
                 marker.setObject(markersBean);
                 Logger2.debug(TAG, "addFavoriteLocationToMap, id = " + markersBean.getId());
-                favoriteMarkers.put(markersBean.getId(), marker);
+                Marker oldMarker = favoriteMarkers.put(markersBean.getId(), marker);
+                if (oldMarker != null && oldMarker != marker) {
+                    oldMarker.remove();
+                    if (selectedMarker == oldMarker) {
+                        selectedMarker = null;
+                    }
+                }
             }
             // Selecting a favorite clears the target marker's highlight and any earlier selection.
             // This runs even when addMarker returned null, in which case selectedMarker becomes
@@ -1990,13 +1997,12 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
      * @param type 是否选中
      */
     public void refreshBranchMarker(BranchesListBean bl, boolean type) {
-        // The loop breaks right after the removal, so the index shift caused by remove(i) never
-        // affects the iteration. Only the first entry with a matching id is removed. The bean is
-        // not added back to branchList.
+        // The loop breaks right after the replacement. Only the first entry with a matching id is
+        // replaced with the new bean, so it stays in branchList.
         final int size = branchList.size();
         for (int i = 0; i < size; i++) {
             if (branchList.get(i).getId() == bl.getId()) {
-                branchList.remove(i);
+                branchList.set(i, bl);
                 break;
             }
         }
