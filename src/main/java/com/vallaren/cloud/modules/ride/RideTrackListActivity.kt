@@ -59,6 +59,12 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
     private var lastTrackId = "0"
     private val pageSize = 10
 
+    /**
+     * Raised on every pull-to-refresh, so a reply to a request sent before it can be recognised
+     * and ignored.
+     */
+    private var refreshGeneration = 0
+
     override fun getTitleBarText() = getString(R.string.Text_1338_C)
 
     override fun createContentView(): View? {
@@ -97,6 +103,7 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
     override fun getStateViewRoot() = binding.freshLayout
 
     override fun onSwipeRefresh() {
+        refreshGeneration++
         lastTrackId = "0"
         requestTrackList()
     }
@@ -125,6 +132,8 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
     }
 
     private fun requestTrackList() {
+        val generation = refreshGeneration
+        val isLoadMore = "0" != lastTrackId
         CarManager.getLocalTrackList(
             lastTrackId, pageSize,
             object : RequestCallback<CyclingCarTrackListBean>() {
@@ -132,6 +141,12 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
                     // The callback may arrive after the activity has begun finishing; touching the
                     // binding then is skipped.
                     if (isFinishing()) {
+                        return
+                    }
+                    if (generation != refreshGeneration) {
+                        if (isLoadMore) {
+                            adapter.loadMoreModule.loadMoreComplete()
+                        }
                         return
                     }
                     ToastUtils.show(msg)
@@ -147,6 +162,14 @@ class RideTrackListActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshLis
 
                 override fun onResult(result: ResultSupport<CyclingCarTrackListBean>) {
                     if (isFinishing()) {
+                        return
+                    }
+                    // A reply to a request sent before the latest refresh is dropped; only its
+                    // load-more indicator is stopped.
+                    if (generation != refreshGeneration) {
+                        if (isLoadMore) {
+                            adapter.loadMoreModule.loadMoreComplete()
+                        }
                         return
                     }
                     // The refresh or load-more indicator is stopped before the data is checked, so
