@@ -1558,6 +1558,7 @@ class RidingActivity :
         viewBinding.contentScrollView.setOnScrollChangeListener(null as NestedScrollViewCustom.OnScrollChangeListener?)
         RidingDataHandler.getInstance().setRidingRealTimeDataListener(null)
         RidingDataHandler.getInstance().setLocationChangedListener(null)
+        mBleCallback?.let { LordaZoManager.getInstance().removeConnectListener(it) }
         super.onDestroy()
         // The map is destroyed 300 ms later, after the exit transition.
         viewBinding.mapLayout.postDelayed({ mMapManager.onDestroy() }, 300L)
@@ -1871,7 +1872,7 @@ class RidingActivity :
         val time = (if (hour < 10) "0$hour" else hour.toString()) + ":" + (if (minute < 10) "0$minute" else minute.toString())
         viewBinding.pathRetainDistanceTv.text = MessageFormat.format(
             resources.getString(R.string.Q_12_L),
-            StringUtils.formatFloatTwoDecimals(pathRetainDistance / 1000f) + UnitUtils.getUnitSymbol("mileage", mIsMetric),
+            StringUtils.formatFloatTwoDecimals(if (mIsMetric) pathRetainDistance / 1000f else MathUtil.kmToMile(pathRetainDistance / 1000f)) + UnitUtils.getUnitSymbol("mileage", mIsMetric),
             time,
         )
 
@@ -1958,10 +1959,10 @@ class RidingActivity :
         viewBinding.mileageValueTv.text = "0"
         viewBinding.ridingTimeValueTv.text = "00:00:00" //骑行时间
         viewBinding.aveSpeedValueTv.text = "0"
-        viewBinding.elevationValueTv.text = StringUtils.formatFloatOneDecimal(ridePoint.elevation)
+        viewBinding.elevationValueTv.text = StringUtils.formatFloatOneDecimal(if (mIsMetric) ridePoint.elevation else MathUtil.mToFt(ridePoint.elevation))
         viewBinding.slopeValueTv.text = ridePoint.slope.toString()
         viewBinding.dipAngleValueTv.text = Math.abs(ridePoint.dipAngle).toString()
-        viewBinding.ridingDashboardView.animateSpeed(ridePoint.v.toInt(), viewBinding.dashboardSpeedValueTv)
+        viewBinding.ridingDashboardView.animateSpeed((if (mIsMetric) ridePoint.v else MathUtil.kmToMile(ridePoint.v)).toInt(), viewBinding.dashboardSpeedValueTv)
     }
 
     override fun onPause() {
