@@ -218,9 +218,10 @@ class RidingQueryLocationActivity : BaseActivityNew(), View.OnClickListener, Tex
         if (mInputTips != null) mInputTips!!.setInputtipsListener(null)
         binding.searchEditView.removeCallbacks(searchRunnable)
         // Blank or whitespace-only input clears the tips and shows the operation layout without
-        // querying. queryText is left unchanged, so retyping the same keyword afterwards returns
-        // early below and no new query is posted.
+        // querying. queryText is reset, so retyping the same keyword afterwards posts a new
+        // query.
         if (s.toString().trim().isEmpty()) {
+            queryText = ""
             DisplayViewUtils.setVisibilityIfChanged(binding.clearInputBtn, View.INVISIBLE)
             tipAdapter.setTips(null)
             DisplayViewUtils.setVisibilityIfChanged(binding.operationLayout, View.VISIBLE)
@@ -362,15 +363,14 @@ class RidingQueryLocationActivity : BaseActivityNew(), View.OnClickListener, Tex
             }
             val locationNameTv = retView!!.findViewById<TextView>(R.id.locationNameTv)
             val locationAddressTv = retView.findViewById<TextView>(R.id.locationAddressTv)
-            // Matches of the keyword in the tip name are highlighted. The keyword is compiled as a
-            // regular expression, so input that is not a valid pattern, for example "(", throws
-            // and falls back to plain text.
+            // Matches of the keyword in the tip name are highlighted. The keyword is quoted and
+            // matched as literal text.
             if (keyword.isNotEmpty()) {
                 val text = tips[position].name
                 val st: Spannable = SpannableString(text)
                 val color = DisplayViewUtils.getColorCompat(parent.context, R.color.color_DF001F)
                 try {
-                    val pattern = Pattern.compile(keyword)
+                    val pattern = Pattern.compile(Pattern.quote(keyword))
                     val matcher = pattern.matcher(text)
                     while (matcher.find()) {
                         // Every match is colored, not only the first.
