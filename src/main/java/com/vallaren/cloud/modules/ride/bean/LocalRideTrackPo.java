@@ -282,7 +282,16 @@ public class LocalRideTrackPo {
         duration = 0;
         total_coast_time = 0;//新的骑行，总骑行耗时为0
         mileage = 0;
+        v_max = 0;
+        v_ave = 0;
+        v_min = 0;
+        left_angle_max = 0;
+        right_angle_max = 0;
+        maxSlope = 0;
+        rising_distance = 0;
+        decline_distance = 0;
         start_time = currentTime;
+        trackFilePath = null;
         pointFilePath = ImageUtils.createJsonFilePath(sn + trackId + "point");// 轨迹点文件路径仅在开始骑行时生成
         pauseTimestamp = 0;// 开始骑行刷新暂停时间为0
         this.resumeTimestamp = currentTime;//记录恢复时间
