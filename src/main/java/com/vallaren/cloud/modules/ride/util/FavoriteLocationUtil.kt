@@ -59,7 +59,7 @@ object FavoriteLocationUtil {
         }
         // The keyword is already the newest entry, so the stored string stays as it is.
         if (kw == kwArray[0]) {
-            saveKeyList.add(kw)
+            saveKeyList.addAll(kwArray.take(10))
             return saveKeyList
         }
         // The new keyword goes first and any older copy of it is skipped, keeping the list free of
