@@ -133,7 +133,7 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
         if (DisplayViewUtils.checkNetworkState()) {
             return
         }
-        if (v.id != R.id.positionFavoriteLayout) {
+        if (v.id != R.id.positionFavoriteLayout && v !== positionFavoriteLayout.parent) {
             return
         }
         // A store takes precedence over a plain location. The setters keep only one of the two
@@ -364,14 +364,14 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
         updateStartNaviButton(sn, isLight)
         val animation: Animation = TranslateAnimation(
             Animation.RELATIVE_TO_SELF,
-            1.0f,
+            0.0f,
             Animation.RELATIVE_TO_SELF,
-            1.0f,
+            0.0f,
             Animation.RELATIVE_TO_PARENT,
             -1.0f,
 
             Animation.RELATIVE_TO_PARENT,
-            1.0f
+            0.0f
         )
         animation.duration = 200
         startAnimation(animation)
@@ -390,11 +390,11 @@ class SelectedLocationInfoLayout @JvmOverloads constructor(context: Context, att
         }
         val animation: Animation = TranslateAnimation(
             Animation.RELATIVE_TO_SELF,
-            1.0f,
+            0.0f,
             Animation.RELATIVE_TO_SELF,
-            1.0f,
+            0.0f,
             Animation.RELATIVE_TO_PARENT,
-            1.0f,
+            0.0f,
             Animation.RELATIVE_TO_PARENT,
             -1.0f
         )
