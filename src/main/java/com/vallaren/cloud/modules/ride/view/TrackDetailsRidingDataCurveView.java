@@ -85,9 +85,9 @@ public class TrackDetailsRidingDataCurveView extends View {
 
 		// 所有的点都是一样的，那么曲线就是垂直居中的一条直线
 		if (maxPointValue == minPointValue) {
-			// A flat series is drawn as two points at half the usable height, not shifted down by
+			// A flat series is drawn as two points at half the usable height, shifted down by
 			// the margin.
-			float y = sHeight / 2;
+			float y = margin + sHeight / 2;
 
 			points = new PointF[] {
 					new PointF(margin, y),
