@@ -335,11 +335,11 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
     }
 
     /**
-     * Permission was requested either for sharing or for saving; an existing saved path means the
-     * image is already available to share.
+     * Permission was requested either for sharing or for saving, as isSharing tells; when sharing,
+     * an existing saved path means the image is already available to share.
      */
     override fun onPermissionGranted(reqCode: Int) {
-        if (savedImagePath.isNotEmpty()) {
+        if (isSharing && savedImagePath.isNotEmpty()) {
             showShareDialog()
         } else {
             saveToAlbum()
@@ -483,6 +483,8 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 togglePraise()
             }
             R.id.rideBlogToInputCommentTv -> {
+                // The bottom bar writes on the article itself, not a reply to a tapped comment.
+                replyTarget = null
                 ResourceUtils2.setVisibilityIfChanged(binding.inputCommentContainer, View.VISIBLE)
                 // The keyboard is requested after 50 ms so the just-shown container can take
                 // focus.
@@ -1378,7 +1380,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
         val rideBlogId = mRideBlogBean.id
         RideBlogRepository.addComment(
             rideBlogId,
-            binding.rideBlogCommentEditText.text.toString(), null, object : RequestCallback<String>() {
+            binding.rideBlogCommentEditText.text.toString(), replyTarget?.id, object : RequestCallback<String>() {
                 override fun onFailure(msg: String, status: Int) {
                     if (isFinishing) {
                         return
@@ -1396,6 +1398,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                         return
                     }
                     isCommenting = false
+                    replyTarget = null
                     dismissLoading()
                     ToastUtils.show(R.string.E_357_C_24)
                     binding.inputCommentContainer.visibility = View.INVISIBLE
