@@ -102,8 +102,8 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
         setTitleBarRightText(getString(com.vallaren.cloud.R.string.BT_01))
         ResourceUtils2.setVisibilityIfChanged(binding.startSelectedIv, View.INVISIBLE)
         ResourceUtils2.setVisibilityIfChanged(binding.cityIv, View.INVISIBLE)
-        // Reverse geocoding always uses the start coordinates, even when picking the end point.
-        reverseGeocode(startLat, startLng)
+        // Reverse geocoding uses the start or end coordinates, whichever point is being chosen.
+        reverseGeocode(if (isStart) startLat else endLat, if (isStart) startLng else endLng)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         if (isStart) {
@@ -246,8 +246,9 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
         if (!TextUtils.isEmpty(address)) {
             LocationCacheUtils.saveLocationWithoutName(activity.applicationContext, geocodeLat, geocodeLng, address)
             // If the saved name equals the city, the city row was the selection, so the start row
-            // shows the geocoded address. Otherwise the start row shows the saved name, which may
-            // be empty on first entry.
+            // shows the geocoded address. Otherwise the start row shows the saved name, which
+            // defaults to the geocoded address on first entry.
+            if (TextUtils.isEmpty(activity.selectedName)) activity.selectedName = address
             if (activity.selectedName == city) {
                 activity.binding.startAddressTv.text = address
             } else {
