@@ -711,6 +711,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
                 val data = result.getData()
                 if (isFinishing) return
                 if (TextUtils.isEmpty(data)) {
+                    dismissLoading()
                     tracksLoaded = false
                     return
                 }
@@ -735,6 +736,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
                     gotoPreviewIfReady()
                 } catch (e: Exception) {
                     Logger2.logException(e)
+                    dismissLoading()
                     ToastUtils.show(R.string.E_337_L)
                     tracksLoaded = false
                 }
