@@ -46,6 +46,7 @@ public class RideBlogMapView extends ShowMapViewManager {
         float ridingLineWidth = DensityUtil.dp2pxFloat(getAppContext(), 4);
         int lineColor = getAppContext().getResources().getColor(R.color.i_blue);
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        boolean hasIncludedPoint = false;
         for(List<RideBlogTrackBean> trackItem : trackItems) {
             List<LatLng> latLngList = new ArrayList<>(trackItem.size());
             // Points are read from last to first, so each polyline is built in reverse of the list
@@ -58,6 +59,7 @@ public class RideBlogMapView extends ShowMapViewManager {
                 if(UnitUtils.isInsideRegion(trackLat, trackLng)) {
                     LatLng latLng = new LatLng(trackLat, trackLng);
                     builder.include(latLng);
+                    hasIncludedPoint = true;
                     latLngList.add(latLng);
                 }
             }
@@ -71,8 +73,10 @@ public class RideBlogMapView extends ShowMapViewManager {
             aMap.addPolyline(polylineOptions);
         }
         // The 200 px padding keeps the track ends clear of the map edges. If no point was included
-        // at all, the bounds builder has nothing to build from.
-        aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 200));
+        // at all, the camera is left as it is.
+        if (hasIncludedPoint) {
+            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 200));
+        }
     }
     
     
