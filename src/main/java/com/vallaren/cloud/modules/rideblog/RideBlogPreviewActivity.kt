@@ -874,7 +874,7 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
                 EventBus.getDefault().post(ArticleStatus(7, rideBlogBean.id ?: "", 4, UserSessionStore.getInstance().uid))
                 //上报埋点事件
                 if (AppConfig.isDomestic) {
-                     trackPostEvent(arrayOf(arrayOf<String>(uploadedImageUrl).toMutableList().add(coverImageUrl)))
+                     trackPostEvent(arrayOf<Any>(uploadedImageUrl, coverImageUrl))
                 }
             }
 
