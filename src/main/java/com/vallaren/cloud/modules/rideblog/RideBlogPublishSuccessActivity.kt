@@ -355,6 +355,7 @@ class RideBlogPublishSuccessActivity : BaseRequestPermissionActivity(), View.OnC
                 if (isFinishing) return
                 val score = result.getData() ?: 0
                 if (score > 0) {
+                    shouldCheckShareScore = true
                     ViewUtils.setVisibility(viewBinding.publishAwardScoreTv, View.VISIBLE)
                     // The server score is shown only when positive; zero, a null result or an
                     // error hides the label.
