@@ -125,7 +125,7 @@ class RideBlogSearchPoiActivity : BaseActivityNew(), View.OnClickListener {
         // The page count goes up before searching, so the callback sees pageIndex > 1 and appends
         // rather than replaces.
         pageIndex++
-        searchPoi(binding.searchEt.text.trim().toString())
+        searchPoi(binding.searchEt.text.toString())
     }
 
     private val textWatcher: TextWatcher = object : TextWatcher {
@@ -150,6 +150,7 @@ class RideBlogSearchPoiActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     private fun searchPoi(keyWord: String) {
+        val requestPage = pageIndex
         // Searches within a 5000 radius, asking for 30 results per page.
         AddressSearchHelper.searchNearbyPois(
             this,
@@ -161,6 +162,7 @@ class RideBlogSearchPoiActivity : BaseActivityNew(), View.OnClickListener {
             pageIndex,
             object : PoiSearchCallback {
                 override fun onResult(list: List<NiuPoi>) {
+                    if (requestPage != pageIndex || keyWord != binding.searchEt.text.toString()) return
                     // Load-more is ended first. More pages are offered only when this page held at
                     // least 20 results.
                     adapter.loadMoreModule.loadMoreComplete()
