@@ -232,8 +232,8 @@ class TreasureBoxLayout @JvmOverloads constructor(
      * 会尝试一次性加载设查看开宝箱的view资源
      * @param score
      */
-    /** True once the box has been opened and its opened view inflated. */
-    fun hasOpenedView(): Boolean = openedBoxView != null
+    /** True while the box is open and its opened view shown. */
+    fun hasOpenedView(): Boolean = openedBoxView?.visibility == VISIBLE
 
     fun showOpenedState(score: Int) {
         boxDescOne!!.text = java.lang.String.format(
@@ -253,6 +253,7 @@ class TreasureBoxLayout @JvmOverloads constructor(
             openedBoxView = openedTreasureBoxStub.inflate()
         }
         val openedBox = openedBoxView!!
+        openedBox.visibility = VISIBLE
         val openedTreasureBoxBg = openedBox.findViewById<ImageView>(R.id.openedTreasureBoxBg)
         val openedTreasureBoxStarsImage =
             openedBox.findViewById<ImageView>(R.id.openedTreasureBoxStarsImage)
@@ -288,7 +289,11 @@ class TreasureBoxLayout @JvmOverloads constructor(
         boxDescTwo!!.setText(R.string.Text_1192_L)
         openBoxButton!!.setText(R.string.Text_1193_L)
         shareBoxButton!!.setVisibility(INVISIBLE)
+        openedBoxView?.visibility = GONE
         starsBeforeOpenImage!!.visibility = VISIBLE
+        if (starsAlphaAnimation != null) {
+            starsBeforeOpenImage.startAnimation(starsAlphaAnimation)
+        }
         boxImage!!.setImageResource(R.mipmap.rideblog_treasure_box)
     }
 
@@ -365,8 +370,8 @@ class TreasureBoxLayout @JvmOverloads constructor(
         get() = screenShootLayout
 
     /**
-     * True once the opened-box stub has been inflated.
+     * True while the inflated opened-box view is shown.
      */
     val isOpenedState: Boolean
-        get() = openedBoxView != null
+        get() = openedBoxView?.visibility == VISIBLE
 }
