@@ -49,7 +49,7 @@ class RideBlogCommentDetailListAdapter :
         val likeTv = viewHolder.getView<TextView>(R.id.likeTv)
         contentTv.setOnLongClickListener(View.OnLongClickListener { v: View? ->
             val position: Int = viewHolder.adapterPosition
-            if (null != actionListener) {
+            if (null != actionListener && position >= 0) {
                 actionListener!!.onCommentLongClick(position, this.data[position])
             }
             // Returning true consumes the long press, so the click listener does not also fire.
@@ -58,7 +58,7 @@ class RideBlogCommentDetailListAdapter :
 
         contentTv.setOnClickListener { v: View? ->
             val position: Int = viewHolder.adapterPosition
-            if (null != actionListener) {
+            if (null != actionListener && position >= 0) {
                 actionListener!!.onCommentClick(position, this.data[position])
             }
         }
@@ -66,13 +66,13 @@ class RideBlogCommentDetailListAdapter :
             .setOnClickListener({ v: View? -> ivAvatar.performClick() })
         ivAvatar.setOnClickListener { v: View? ->
             val position: Int = viewHolder.adapterPosition
-            if (null != actionListener) {
+            if (null != actionListener && position >= 0) {
                 actionListener!!.onAvatarClick(position, this.data[position])
             }
         }
         likeTv.setOnClickListener { v: View? ->
             val position: Int = viewHolder.adapterPosition
-            if (null != actionListener) {
+            if (null != actionListener && position >= 0) {
                 actionListener!!.onLikeClick(position, this.data[position])
             }
         }
