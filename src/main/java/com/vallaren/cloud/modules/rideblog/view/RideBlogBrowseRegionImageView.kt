@@ -30,6 +30,7 @@ class RideBlogBrowseRegionImageView : SurfaceView, SurfaceHolder.Callback, Runna
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
+    @Volatile
     private var running = false
     private var lastTouchY = 0
     private var imageWidth = 0
@@ -58,6 +59,7 @@ class RideBlogBrowseRegionImageView : SurfaceView, SurfaceHolder.Callback, Runna
         scroller.setFriction(0.03f)
     }
 
+    @Synchronized
     private fun drawRegion(canvas: Canvas) {
         if (regionDecoder == null || regionDecoder!!.isRecycled || srcRect.width() <= 0 || srcRect.height() <= 0) {
             return
@@ -83,6 +85,7 @@ class RideBlogBrowseRegionImageView : SurfaceView, SurfaceHolder.Callback, Runna
         Logger2.info(tag, "mFlingRunnable  end")
     }
 
+    @Synchronized
     private fun updateScroll(currY: Int) {
         // Touch movement is in view pixels, so it is multiplied by scale to get image pixels; with
         // scale 0.5 a 100px drag moves the source 50px.
@@ -152,6 +155,7 @@ class RideBlogBrowseRegionImageView : SurfaceView, SurfaceHolder.Callback, Runna
      * Stops both render and fling loops before recycling the decoder; drawRegion checks isRecycled
      * for a frame already in progress.
      */
+    @Synchronized
     fun release() {
         running = false
         regionDecoder?.apply {
@@ -174,7 +178,12 @@ class RideBlogBrowseRegionImageView : SurfaceView, SurfaceHolder.Callback, Runna
         var inputStream: InputStream? = null
         try {
             inputStream = FileInputStream(filePath)
-            regionDecoder = BitmapRegionDecoder.newInstance(inputStream, false)
+            val newDecoder = BitmapRegionDecoder.newInstance(inputStream, false)
+            synchronized(this) {
+                regionDecoder?.recycle()
+                regionDecoder = newDecoder
+                cachedBitmap = null
+            }
         } finally {
             try {
                 if (inputStream != null) {
@@ -196,9 +205,9 @@ class RideBlogBrowseRegionImageView : SurfaceView, SurfaceHolder.Callback, Runna
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         if (regionDecoder != null) {
-            // Because running is set to true here, a detached view with a decoder no longer keeps
-            // its loops stopped; release() is what clears it.
-            running = true
+            // A detached view with a decoder stops its loops here; release() is what frees the
+            // decoder.
+            running = false
         }
         Logger2.debug(tag, "onDetachedFromWindow")
     }
