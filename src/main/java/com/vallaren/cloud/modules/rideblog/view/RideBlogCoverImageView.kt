@@ -38,7 +38,7 @@ class RideBlogCoverImageView: AppCompatImageView {
         // trims top and bottom.
         if (bitmapRatio > rectRatio) {
             val newHeight: Int = min(bm.height, rectRatioHeight)
-            val newWidth: Int = min(bm.width, (newHeight * bitmapRatio).toInt())
+            val newWidth: Int = min(bm.width, (newHeight * rectRatio).toInt())
 
             newBitmap = Bitmap.createBitmap(
                 bm, max((bm.width - newWidth) / 2, 0),
