@@ -114,6 +114,7 @@ class LinkRidingRouteMapManager : ShowMapViewManager(), ShowMapContract.ShowMapV
     }
 
     override fun onDestroy() {
+        aMapNavi.removeAMapNaviListener(this)
         mapView?.onDestroy()
     }
 
