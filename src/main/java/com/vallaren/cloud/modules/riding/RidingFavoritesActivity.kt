@@ -176,9 +176,9 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
                 return
             }
             val branchList = serviceStoreList?.filterIsInstance<BranchesListBean>()?.filter {
-                // A store entry's id is the store id followed by the hash code of its address, so
-                // an entry matches only when both the id and the address are unchanged.
-                favoriteLocationBean.id == "${it.id}${it.address.hashCode()}"
+                // A store entry's id is the plain store id, so an entry matches the loaded store
+                // with the same id.
+                favoriteLocationBean.id == it.id.toString()
             }
             // When no loaded store matches, the tap falls through and opens the entry as a plain
             // location.
