@@ -349,16 +349,16 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
 
             override fun onResult(result: ResultSupport<String>) {
                 if (isFinishing()) return
-                // The icon and toast change only if the removed id is still the current one. The
-                // event, the id reset and the change flag always run once the server confirms.
+                // The icon, toast and id reset change only if the removed id is still the current
+                // one. The event and the change flag always run once the server confirms.
                 if (FavoriteId == favoriteLocation.id) {
                     setFavoriteIcon(false)
                     ToastUtils.showToast(R.string.C_51_L)
+                    resetFavoriteId()
                 }
                 // Event code 2 carries the removed id. Code 1 (add) and code 3 (query hit) carry
                 // the bean.
                 EventBus.getDefault().post(ExtraEvent(2, FavoriteId))
-                resetFavoriteId()
                 favoriteChanged = true
             }
         })
@@ -521,8 +521,8 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         if (ev == null) return super.dispatchTouchEvent(ev)
 
         if (ev.action == MotionEvent.ACTION_MOVE || ev.action == MotionEvent.ACTION_DOWN) {
-            val x = ev.x.toInt()
-            val y = ev.y.toInt()
+            val x = ev.rawX.toInt()
+            val y = ev.rawY.toInt()
             val isTouchTopPlace = isTouchInside(binding.ridingMapRouteTopPlaceView, x, y)
             // While a finger is on the top placeholder, the scroll view stops scrolling, so the
             // drag reaches the map underneath.
@@ -1055,10 +1055,9 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
             object : GeoCodeCallback {
                 override fun onGeoCodeResult(info: GeoCodeInfo?) {
                     // Geocoding is asynchronous. If the map centre moved after this request was
-                    // sent, resetFavoriteLocation has already copied the new point into
-                    // favoriteLocation, so a stale answer is dropped here and cannot overwrite the
-                    // name of a newer point.
-                    if (favoriteLocation.lat != selectedLat || favoriteLocation.lng != selectedLng) {
+                    // sent, selectedLat and selectedLng already hold the new point, so a stale
+                    // answer is dropped here and cannot overwrite the name of a newer point.
+                    if (lat != selectedLat || lng != selectedLng) {
                         Logger2.warn(TAG, "not a same point")
                         return
                     }
@@ -1110,8 +1109,8 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         // 获取名字高度
         val nameHeight = if (binding.ridingMapRouteName.height != 0) binding.ridingMapRouteName.height else {
             binding.ridingMapRouteName.measure(
-                ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
             binding.ridingMapRouteName.measuredHeight
         }
@@ -1119,8 +1118,8 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
         // 获取地址高度
         val addrHeight = if (binding.ridingMapRouteAddress.height != 0) binding.ridingMapRouteAddress.height else {
             binding.ridingMapRouteAddress.measure(
-                ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
             binding.ridingMapRouteAddress.measuredHeight
         }
