@@ -149,6 +149,7 @@ class RidingMapSearchActivity : BaseActivityNew() {
             }
         } else {
             binding.ridingMapSearchHistoryViewStub.visibility = View.VISIBLE
+            historyAdapter?.replaceData(historyPos)
         }
     }
 
@@ -482,6 +483,8 @@ class RidingMapSearchActivity : BaseActivityNew() {
                 }
                 if (inChinaData.isNotEmpty()) {
                     showFavoriteLocations(inChinaData)
+                } else {
+                    hideFavoriteLocations()
                 }
             }
         })
