@@ -45,9 +45,9 @@ class FavoriteLocationAdapter : RecyclerView.Adapter<FavoriteLocationAdapter.Sto
             oldItem: FavoriteLocationBean,
             newItem: FavoriteLocationBean
         ): Boolean {
-            // Only the address is compared, so a new list that differs only in name is not
-            // reported as changed and those rows are not rebound by the differ.
-            return (oldItem.address == newItem.address).also {
+            // The name and address are compared, so rows whose name or address differ are
+            // reported as changed and rebound by the differ.
+            return (oldItem.address == newItem.address && oldItem.name == newItem.name).also {
                 if (!it) {
                     changed = true
                 }
@@ -183,8 +183,8 @@ class FavoriteLocationAdapter : RecyclerView.Adapter<FavoriteLocationAdapter.Sto
                 item.name = itemView.context.getString(R.string.Text_1847_L)
             }
 
-            // The name and address texts are set only for BranchesListBean rows; other rows keep
-            // whatever the layout or a recycled holder last held.
+            // The name and address texts are set for every row; only the icon depends on whether
+            // the tag is a BranchesListBean.
             if (item.tag is BranchesListBean) {
                 iconView.background = ResourceUtils2.getDrawableCompat(
                     itemView.context, R.mipmap.riding_marker_service_store
@@ -197,6 +197,9 @@ class FavoriteLocationAdapter : RecyclerView.Adapter<FavoriteLocationAdapter.Sto
                     itemView.context,
                     PoiSearchHistoryUtil.getFavoriteIconRes(item.locationType)
                 )
+
+                nameText.text = item.name
+                addressText.text = item.address
             }
 
             ResourceUtils2.setVisibilityIfChanged(removeIcon, if (editMode) View.VISIBLE else View.GONE)
