@@ -84,6 +84,7 @@ class RidingMapRoutePathAdapter :
                 )
             )
         }
+        val hourLength = timeBuilder.length
         val minute = times % 60
         // Always true, so the minute part is shown even when zero, e.g. 3600 s shows 1 h 0 min.
         if (minute >= 0) {
@@ -96,12 +97,11 @@ class RidingMapRoutePathAdapter :
         }
 
         val spannableTime = SpannableString(timeBuilder.toString())
-        // Spans are placed at the first occurrence of the number's text, so if hour and minute are
-        // equal (e.g. 1 h 1 min) both spans land on the same digits and the second number stays
-        // unstyled.
-        if (timeBuilder.indexOf(minute.toString()) != -1) {
-            val start = timeBuilder.indexOf(minute.toString())
-            val end = timeBuilder.indexOf(minute.toString()) + minute.toString().length
+        // The minute span is searched only after the hour part, so equal or overlapping digits
+        // (e.g. 1 h 1 min) still style each number separately.
+        if (timeBuilder.indexOf(minute.toString(), hourLength) != -1) {
+            val start = timeBuilder.indexOf(minute.toString(), hourLength)
+            val end = timeBuilder.indexOf(minute.toString(), hourLength) + minute.toString().length
             spannableTime.setSpan(
                 AbsoluteSizeSpan(DensityUtil.sp2px(context, 28.0f)),
                 start,
@@ -116,7 +116,7 @@ class RidingMapRoutePathAdapter :
             )
         }
 
-        if (timeBuilder.indexOf(hour.toString()) != -1) {
+        if (hour > 0 && timeBuilder.indexOf(hour.toString()) != -1) {
             val start = timeBuilder.indexOf(hour.toString())
             val end = timeBuilder.indexOf(hour.toString()) + hour.toString().length
             spannableTime.setSpan(
@@ -218,12 +218,11 @@ class RidingMapRoutePathAdapter :
 
     val selectedItem: NaviPathBean?
         get() {
-           // Assumes a selection was made; with data present and selectedPosition still -1 the
-           // index is out of range.
+           // Gives null when nothing is selected yet or the position is out of range.
            return if (data.isNullOrEmpty()) {
                null;
            } else {
-               data[selectedPosition]
+               data.getOrNull(selectedPosition)
            }
         }
 
