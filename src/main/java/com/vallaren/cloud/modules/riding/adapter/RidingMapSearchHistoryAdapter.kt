@@ -26,6 +26,10 @@ class RidingMapSearchHistoryAdapter :
     override fun convert(holder: BaseViewHolder, item: RidingPoiSearchHistoryBean) {
         val riding_map_search_history_address_tv = holder.getView<TextView>(R.id.ridingMapSearchHistoryAddressTv)
         val riding_map_search_history_name_tv = holder.getView<TextView>(R.id.ridingMapSearchHistoryNameTv)
+        val addressParams = riding_map_search_history_address_tv.layoutParams as LinearLayout.LayoutParams
+        if (riding_map_search_history_address_tv.getTag(R.id.ridingMapSearchHistoryAddressTv) == null) {
+            riding_map_search_history_address_tv.setTag(R.id.ridingMapSearchHistoryAddressTv, addressParams.topMargin)
+        }
 
         // Theme is read on every bind here, unlike the route adapter which caches it.
         if (!ThemeManager.getInstance().isLightMode()) {
@@ -44,21 +48,28 @@ class RidingMapSearchHistoryAdapter :
                 // With both name and address empty, neither view is touched and the recycled row
                 // keeps whatever it showed before.
                 if (name.isNotEmpty() && address.isNotEmpty()) {
+                    riding_map_search_history_name_tv.visibility = View.VISIBLE
+                    riding_map_search_history_address_tv.visibility = View.VISIBLE
+                    addressParams.topMargin =
+                        riding_map_search_history_address_tv.getTag(R.id.ridingMapSearchHistoryAddressTv) as Int
                     riding_map_search_history_name_tv.text = item.name
                     riding_map_search_history_address_tv.text = item.address
                 } else if (name.isNotEmpty() && address.isEmpty()) {
+                    riding_map_search_history_name_tv.visibility = View.VISIBLE
                     riding_map_search_history_name_tv.text = item.name
-                    // Views hidden here are never made visible again in this adapter, so a
-                    // recycled row may keep them hidden for later items.
+                    // Each branch shows the views it fills, so a view hidden here does not stay
+                    // hidden on a recycled row.
                     riding_map_search_history_address_tv.visibility = View.GONE
                 } else if (name.isEmpty() && address.isNotEmpty()) {
                     riding_map_search_history_name_tv.visibility = View.GONE
+                    riding_map_search_history_address_tv.visibility = View.VISIBLE
                     (riding_map_search_history_address_tv.layoutParams as LinearLayout.LayoutParams).topMargin = 0
                     riding_map_search_history_address_tv.text = item.address
                 }
             }
             "1" -> {
                 riding_map_search_history_name_tv.visibility = View.GONE
+                riding_map_search_history_address_tv.visibility = View.VISIBLE
                 (riding_map_search_history_address_tv.layoutParams as LinearLayout.LayoutParams).topMargin = 0
                 riding_map_search_history_address_tv.text = item.keyWord
             }
