@@ -99,18 +99,11 @@ class RidingMapSearchPoiAdapter :
             context,
             if (isDarkTheme) R.color.white else R.color.l_black
         )
-        // The keyword is used as a regular expression, so every match is highlighted and pattern
-        // characters keep their meaning.
+        // The keyword is matched literally, so every occurrence is highlighted and pattern
+        // characters have no special meaning.
         if (!regexFailed) {
             try {
-                //处理搜索文字中包含 \ 的问題
-                val pattern = if (keyword.contains("\\")) {
-                    // Doubling backslashes makes them match literally instead of starting an
-                    // escape that may not compile.
-                    Pattern.compile(keyword.replace("\\", "\\\\"))
-                } else {
-                    Pattern.compile(keyword)
-                }
+                val pattern = Pattern.compile(Pattern.quote(keyword))
                 val matcher = pattern.matcher(spannableString)
                 while (matcher.find()) {
                     val start = matcher.start() //起始点 index
