@@ -251,9 +251,11 @@ class FamilyPwdListActivity :
             }
             this.cardCodes = cardIds.toString()
         } else {
-            // An empty or null item list shows "0/3", hides the container and clears cardCodes.
+            // An empty or null item list shows "0/3" and the add button, hides the container and
+            // clears cardCodes.
             this.cardCodes = null
             binding.pwdContainer.visibility = View.GONE
+            binding.lockAddText.visibility = View.VISIBLE
             binding.lockCountValueText.text =
                 CarSecurityHelper.buildColoredText(this, isDark, 0, "0/$maxCard")
         }
