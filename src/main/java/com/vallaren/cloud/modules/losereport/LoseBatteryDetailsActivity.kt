@@ -371,8 +371,8 @@ class LoseBatteryDetailsActivity : BaseLoseDetailsActivity(), View.OnClickListen
         }
         viewBinding.reportInfoText.text = MessageFormat.format(
             getString(R.string.C8_26_Text_01),
-            bean.batteryTheft.sku,
-            bean.batteryTheft.bmsId,
+            bean.batteryTheft?.sku ?: "",
+            bean.batteryTheft?.bmsId ?: "",
             realname,
             "+" + bean.countryCode + " " + bean.phone
         )
