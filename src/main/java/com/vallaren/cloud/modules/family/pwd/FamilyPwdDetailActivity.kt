@@ -126,8 +126,8 @@ class FamilyPwdDetailActivity : BaseMVVMActivity<FamilyPwdDetailActivityBinding,
                 "${getString(R.string.Text_2371_L)}  ${CarSecurityHelper.formatRemainingTime(this@FamilyPwdDetailActivity, bean.expireTime)}"
 
             carManageBean = CarManager.getInstance().getCarBySn(sn)
-            // If no car matches the sn, string templates render both parts as "null".
-            carTypeText.text = "${carManageBean?.name}${carManageBean?.skuName}"
+            // If no car matches the sn, missing parts are shown as empty text.
+            carTypeText.text = "${carManageBean?.name ?: ""}${carManageBean?.skuName ?: ""}"
         }
     }
 
