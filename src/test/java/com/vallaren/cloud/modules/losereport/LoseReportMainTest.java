@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
@@ -82,6 +83,17 @@ public class LoseReportMainTest {
         CloudStandIn.Request lock = cloud.lastRequest("v3/service/theft/lock");
         assertEquals("r1", lock.params.get("id"));
         assertEquals("lock", lock.params.get("type"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCancelledCarReportWithoutItsCarRecordShowsItsDetail() {
+        cloud.answer("v5/service/theft/record/detail", "{\"status\":0,\"data\":"
+                + "{\"id\":\"r3\",\"serviceNo\":\"S3\",\"process\":0,\"cancelReason\":\"found it\",\"theftLocation\":{\"lat\":31.22,\"lng\":121.46}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoseCarDetailsActivity.class).putExtra("id", "r3");
+        ActivityController<LoseCarDetailsActivity> controller = Robolectric.buildActivity(LoseCarDetailsActivity.class, intent).setup();
+        TextView reason = controller.get().findViewById(R.id.cancel_reason_text);
+        waitFor(() -> "found it".contentEquals(reason.getText()));
         controller.pause().stop().destroy();
     }
 
