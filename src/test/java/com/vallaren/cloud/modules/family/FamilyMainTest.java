@@ -36,6 +36,8 @@ import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import app.event.DeviceUpdateEvent;
 import stubs.cloud.CloudStandIn;
 
 /**
@@ -287,6 +290,27 @@ public class FamilyMainTest {
         list.pause().stop().destroy();
         family.pause().stop().destroy();
         caller.pause().stop().destroy();
+    }
+
+    /** J10 NFC keys: with all five cards the add button hides; when a reload finds none left, it shows again. */
+    @Test
+    public void theNfcAddButtonReturnsWhenNoCardIsLeft() {
+        StringBuilder five = new StringBuilder();
+        for (int i = 1; i <= 5; i++) {
+            five.append(i > 1 ? "," : "").append("{\"id\":\"n").append(i).append("\",\"cardId\":\"nfc_card_id_").append(i)
+                    .append("\",\"name\":\"Card ").append(i).append("\",\"sn\":\"SN01\",\"code\":\"C").append(i).append("\"}");
+        }
+        cloud.answer("v5/scooter/key/get_key_list", "{\"status\":0,\"data\":{\"unlock\":true,\"items\":[" + five + "]}}");
+        ActivityController<FamilyNfcListActivity> list = Robolectric.buildActivity(FamilyNfcListActivity.class,
+                new Intent(app, FamilyNfcListActivity.class).putExtra("sn", "SN01")).setup();
+        ViewGroup cards = list.get().findViewById(R.id.llCardContain);
+        waitFor(() -> cards.getChildCount() == 5);
+        View add = list.get().findViewById(R.id.tvLockAdd);
+        assertEquals(View.GONE, add.getVisibility());
+        cloud.answer("v5/scooter/key/get_key_list", "{\"status\":0,\"data\":{\"unlock\":true,\"items\":[]}}");
+        EventBus.getDefault().post(new DeviceUpdateEvent("SN01", 23, null));
+        waitFor(() -> add.getVisibility() == View.VISIBLE);
+        list.pause().stop().destroy();
     }
 
     /** The owner's family page of SN01, a vehicle with the given feature (the page shows that feature's row). */
