@@ -463,11 +463,10 @@ class CarReportLoseStep2View : ScrollView, View.OnClickListener, MapCameraChange
     }
 
     /**
-     * Zero or negative coordinates count as having no location, so positions south of the equator
-     * or west of Greenwich are treated as invalid as well.
+     * Zero is the unset default. Negative latitudes and longitudes are valid locations.
      */
     fun hasValidLocation(): Boolean {
-        return latitude > 0 && longitude > 0
+        return latitude != 0.0 && longitude != 0.0
     }
 
 }
