@@ -62,6 +62,7 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
     private final       boolean         isDark = ThemeManager.Companion.getInstance().isDarkMode();
     private final       MessageDynamicAdapter adapter        = new MessageDynamicAdapter(isDark);
     private             String          lastId                 = "";
+    private             int             refreshSeq;
     private final       int             pageSize               = 20;
     private             String          from = "";
     private final       MessageDynamicAdapter.DeleteClickListener deleteClick            = (                               new MessageDynamicAdapter.DeleteClickListener() {
@@ -109,20 +110,26 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
     }
 
     private final void getPraiseData() {
+        final boolean fresh = Intrinsics.areEqual(this.lastId, "");
+        final int seq = this.refreshSeq;
         HttpCallback callback = (                new HttpCallback() {
             @Override
             public void onSuccess(@NotNull ApiResponse result) {
                 Intrinsics.checkParameterIsNotNull(result, "result");
                 if (!MessageDynamicActivity.this.isFinishing()) {
-                    if (Intrinsics.areEqual(MessageDynamicActivity.this.lastId, "")) {
+                    if (fresh) {
                         ((SwipeRefreshLayout) MessageDynamicActivity.this._$_findCachedViewById(R.id.freshLayout)).finishRefresh();
                     } else {
                         ((LoadMoreRecyclerView) MessageDynamicActivity.this._$_findCachedViewById(R.id.recyclerView)).stopLoad();
                     }
+                    // A page asked for before the latest refresh belongs to the old list.
+                    if (seq != MessageDynamicActivity.this.refreshSeq) {
+                        return;
+                    }
 
                     List data = (List) result.getData();
                     if (data != null && data.size() > 0) {
-                        if (Intrinsics.areEqual(MessageDynamicActivity.this.lastId, "")) {
+                        if (fresh) {
                             MessageDynamicActivity.this.adapter.freshData(data);
                         } else {
                             MessageDynamicActivity.this.adapter.loadData(data);
@@ -151,7 +158,7 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
             public void onError(@NotNull String msg, int errorType) {
                 Intrinsics.checkParameterIsNotNull(msg, "msg");
                 if (!MessageDynamicActivity.this.isFinishing()) {
-                    if (Intrinsics.areEqual(MessageDynamicActivity.this.lastId, "")) {
+                    if (fresh) {
                         ((SwipeRefreshLayout) MessageDynamicActivity.this._$_findCachedViewById(R.id.freshLayout)).finishRefresh();
                     } else {
                         ((LoadMoreRecyclerView) MessageDynamicActivity.this._$_findCachedViewById(R.id.recyclerView)).stopLoad();
@@ -246,6 +253,7 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
 
     @Override
     public void onSwipeRefresh() {
+        this.refreshSeq++;
         this.lastId = "";
         this.getPraiseData();
     }
