@@ -241,6 +241,24 @@ public class StolenReportTest {
         controller.pause().stop().destroy();
     }
 
+    /** J39: a battery lost south of the equator and east of Greenwich (Sydney): step 2 takes the place the map
+     * shows there, so the report goes on. */
+    @Test
+    public void aBatteryLostInSydneyTakesThePlaceOnTheMap() throws Exception {
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
+        System.setProperty("amap.location", "-33.8700,151.2100");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        cloud.answer("v5/service/theft/items_list", "{\"status\":0,\"data\":{\"items\":["
+                + "{\"bmsId\":\"BMS7\",\"belongSn\":\"SN01\",\"sku\":\"48V 20Ah\",\"access_reported\":true}]}}");
+        ActivityController<BatteryLoseReportActivity> report = Robolectric.buildActivity(BatteryLoseReportActivity.class).setup().visible();
+        TextView forward = report.get().findViewById(R.id.base_titlebar_right);
+        waitFor(forward::isEnabled);   // the only battery is taken
+        tap(forward);
+        slide(report.get());
+        waitFor(forward::isEnabled);
+        report.pause().stop().destroy();
+    }
+
     /** J39: the report history, opened from the loss reports page's bar, has a title and back arrow that read in dark
      * mode (white words): on the bar's own colour, where the history page made the bar see-through over its light page. */
     @Test
