@@ -152,6 +152,44 @@ public class MsgLikeAndCommentActivityTest {
         notices.pause().stop().destroy();
     }
 
+    /** J31 system notices: after a second page was added, leaving the screen and coming back lists each notice once. */
+    @Test
+    public void listsEachSystemNoticeOnceAfterComingBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        cloud.answer("api/message/system/list", notices(1, 10));
+        assertEquals(true, AppLinkRouter.navigate(app, "niuapp://bbs/messagecenter/system"));
+        ActivityController<SystemMessageActivity> notices = Robolectric.buildActivity(SystemMessageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible();
+        RecyclerView list = notices.get().findViewById(R.id.recyclerView);
+        waitFor(() -> texts(list, R.id.tv_msg_title).size() == 10);
+        // the finger swipes on past the first ten: page 2 is added below
+        cloud.answer("api/message/system/list", notices(11, 2));
+        for (int i = 0; i < 60 && "1".equals(cloud.lastRequest("api/message/system/list").params.get("page")); i++) {
+            Swipe.drag(list, 0, -300);
+        }
+        waitFor(() -> texts(list, R.id.tv_msg_title).size() == 12);
+        assertEquals(12, texts(list, R.id.tv_msg_title).size());
+
+        // the user leaves the screen and comes back: the notices are listed again, each once
+        cloud.answer("api/message/system/list", notices(1, 10));
+        int asked = asked("api/message/system/list");
+        notices.pause().stop().restart().resume();
+        waitFor(() -> asked("api/message/system/list") > asked && texts(list, R.id.tv_msg_title).size() == 10);
+        List<String> titles = texts(list, R.id.tv_msg_title);
+        assertEquals(titles.size(), new java.util.HashSet<>(titles).size());
+        assertEquals("Notice 1", titles.get(0));
+        notices.pause().stop().destroy();
+    }
+
+    /** A page of the cloud's system notices: n notices from the given number on. */
+    private static String notices(int from, int n) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i < from + n; i++) {
+            rows.append(i > from ? "," : "").append(String.format("{\"title\":\"Notice %d\",\"content\":\"Text %<d\"}", i));
+        }
+        return "{\"status\":0,\"desc\":\"ok\",\"data\":[" + rows + "]}";
+    }
+
     /** A page of the cloud's comments: n comments from the given number on, each on its own ride. */
     private static String comments(int from, int n) {
         StringBuilder rows = new StringBuilder();
