@@ -64,10 +64,8 @@ class RideBlogChosePositionAdapter(private val searchMode: Boolean) :
 
             // 处理搜索后的地址
             try {
-                // The search word is compiled as a regular expression, so characters like "(" or
-                // "*" act as pattern syntax; an invalid pattern falls into the catch and the plain
-                // name is shown.
-                val matcher = Pattern.compile(searchWord).matcher(name)
+                // The search word is quoted, so characters like "(" or "*" match as literal text.
+                val matcher = Pattern.compile(Pattern.quote(searchWord)).matcher(name)
                 // Every match gets its own span; for name "abab" and word "ab" the ranges 0-2 and
                 // 2-4 are coloured.
                 while (matcher.find()) {
