@@ -71,15 +71,15 @@ public final class DisplayViewUtils {
      *
      * @param color       要突出显示的颜色
      * @param text        文本
-     * @param highlighted 关键词（按正则表达式匹配）
+     * @param highlighted 关键词（按原文匹配）
      * @return 返回一个已突出显示关键词的组件
      */
     public static SpannableString highlightKeyword(int color, String text, String highlighted) {
         SpannableString spannableString = new SpannableString(text);
-        // highlighted is compiled as a regular expression, so characters such as '.', '+' or '('
-        // keep their regex meaning and an invalid pattern throws. Each match gets its own span
-        // instance, because one span object cannot be attached at several ranges.
-        Pattern pattern = Pattern.compile(highlighted);
+        // highlighted is quoted, so characters such as '.', '+' or '(' match as literal text.
+        // Each match gets its own span instance, because one span object cannot be attached at
+        // several ranges.
+        Pattern pattern = Pattern.compile(Pattern.quote(highlighted));
         Matcher matcher = pattern.matcher(spannableString);
         // An empty pattern matches at every position with zero length, and zero-length spans do
         // not colour anything.
