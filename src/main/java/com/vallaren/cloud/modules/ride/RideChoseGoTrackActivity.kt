@@ -58,6 +58,9 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
     // 一页展示的条数
     private val pageSize = 10
 
+    // Raised on every pull-to-refresh, so a reply to a request sent before it is ignored
+    private var refreshGeneration = 0
+
     private var vehicleSn: String = ""
 
     private var trackSelectionListener = TrackSelectionListener()
@@ -149,6 +152,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
     }
 
     override fun onSwipeRefresh() {
+        refreshGeneration++
         lastTrackId = "0"
         loadTracks()
     }
@@ -210,9 +214,15 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
             return
         }
 
+        val generation = refreshGeneration
+        val isLoadMore = lastTrackId != "0"
         val callback = object : RequestCallback<CyclingCarTrackListBean>() {
             override fun onFailure(errorMsg: String, code: Int) {
                 if (isFinishing) return
+                if (generation != refreshGeneration) {
+                    if (isLoadMore) adapter.loadMoreModule.loadMoreComplete()
+                    return
+                }
                 ToastUtils.show(errorMsg)
                 if (lastTrackId == "0") {
                     binding.freshLayout.finishRefresh()
@@ -223,6 +233,11 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
 
             override fun onResult(result: ResultSupport<CyclingCarTrackListBean>) {
                 if (isFinishing) return
+                // A reply sent before the latest refresh is dropped; only its load-more is stopped.
+                if (generation != refreshGeneration) {
+                    if (isLoadMore) adapter.loadMoreModule.loadMoreComplete()
+                    return
+                }
                 if (lastTrackId == "0") {
                     binding.freshLayout.finishRefresh()
                 } else {
