@@ -42,6 +42,7 @@ import com.vallaren.cloud.store.LocationStore
 import com.vallaren.cloud.store.ShareSwitchStore
 import com.vallaren.cloud.utils.NavigationUtils
 import com.vallaren.cloud.utils.UnitUtils
+import com.vallaren.utils.MathUtil
 import com.vallaren.utils.StringUtils
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
@@ -354,7 +355,7 @@ class LinkRidingActivity : BaseActivityNew(), RidingControlPresenter.RidingView,
             mapController.getNaviIconRes(iconType),
             mapController.getNaviIconText(applicationContext, iconType, curStepRetainDistance, nextRoadName ?: ""),
             "$curStepRetainDistance m",
-            StringUtils.formatFloatOneDecimal(pathRetainDistance / 1000f) + UnitUtils.getUnitSymbol("mileage", isKm),
+            StringUtils.formatFloatOneDecimal(if (isKm) pathRetainDistance / 1000f else MathUtil.kmToMile(pathRetainDistance / 1000f)) + UnitUtils.getUnitSymbol("mileage", isKm),
             "${pathRetainTime / 60} min",
             String.format("%02d:%02d", arrive.get(Calendar.HOUR_OF_DAY), arrive.get(Calendar.MINUTE))
         )
