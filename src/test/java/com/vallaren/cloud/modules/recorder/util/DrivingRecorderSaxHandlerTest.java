@@ -42,6 +42,16 @@ public class DrivingRecorderSaxHandlerTest {
     }
 
     @Test
+    public void fileWithoutNameDoesNotTakeThePreviousName() {
+        List<DrivingRecorderCommandResultBean.RecorderFile> files = new DrivingRecorderSaxHandler(HEAD + "<LIST>\n<Cmd>3015</Cmd>\n<Status>0</Status>\n"
+                + "<ALLFile><File>\n<NAME>2024_0101_100000_001A.MP4</NAME>\n<FPATH>A:\\Novatek\\REC\\2024_0101_100000_001A.MP4</FPATH>\n<TIME>2024/01/01 10:00:00</TIME>\n</File></ALLFile>\n"
+                + "<ALLFile><File>\n<FPATH>A:\\Novatek\\REC\\2024_0101_100500_002A.MP4</FPATH>\n<TIME>2024/01/01 10:05:00</TIME>\n</File></ALLFile>\n"
+                + "</LIST>\n").getResultBean().getFiles();
+        assertEquals(2, files.size());
+        assertEquals("", files.get(1).getFileName());
+    }
+
+    @Test
     public void reportsCardStateAndFailedCommand() {
         DrivingRecorderCommandResultBean card = new DrivingRecorderSaxHandler(HEAD
                 + "<Function>\n<Cmd>3024</Cmd>\n<Status>0</Status>\n<Value>0</Value>\n</Function>\n").getResultBean();
