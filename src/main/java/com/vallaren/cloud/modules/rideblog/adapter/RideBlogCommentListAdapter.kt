@@ -53,19 +53,19 @@ class RideBlogCommentListAdapter(context: Context) : BaseQuickAdapter<RideBlogCo
         val likeTv = viewHolder.getView<TextView>(R.id.likeTv)
         contentTv.setOnLongClickListener { view: View ->
             val position = viewHolder.adapterPosition
-            clickListener?.onCommentLongClick(position, data[position])
+            if (position >= 0) clickListener?.onCommentLongClick(position, data[position])
             // Returning true consumes the long press, so the plain click listener on the same view
             // does not fire as well.
             true
         }
         contentTv.setOnClickListener { view: View ->
             val position = viewHolder.adapterPosition
-            clickListener?.onContentClick(position, data[position])
+            if (position >= 0) clickListener?.onContentClick(position, data[position])
             Unit
         }
         replyCommentLayout.setOnClickListener { view: View ->
             val position = viewHolder.adapterPosition
-            clickListener?.onReplyLayoutClick(position, data[position])
+            if (position >= 0) clickListener?.onReplyLayoutClick(position, data[position])
             Unit
         }
         nameTv.setOnClickListener { view: View ->
@@ -74,12 +74,12 @@ class RideBlogCommentListAdapter(context: Context) : BaseQuickAdapter<RideBlogCo
         }
         ivAvatar.setOnClickListener { view: View ->
             val position = viewHolder.adapterPosition
-            clickListener?.onAvatarClick(position, data[position])
+            if (position >= 0) clickListener?.onAvatarClick(position, data[position])
             Unit
         }
         likeTv.setOnClickListener { view: View ->
             val position = viewHolder.adapterPosition
-            clickListener?.onLikeClick(position, data[position])
+            if (position >= 0) clickListener?.onLikeClick(position, data[position])
             Unit
         }
     }
