@@ -28,6 +28,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.db.DbManager;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.launch.WelcomeActivity;
@@ -329,6 +330,23 @@ public class RideTrackListActivityTest {
         search.pause().stop().destroy();
         riding.pause().stop().destroy();
         home.pause().stop().destroy();
+    }
+
+    /** J24: a favourite shop, tapped in the favourites list, opens the route to that shop. */
+    @Test
+    public void aFavouriteShopOpensTheRouteToTheShop() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        cloud.answer("v5/cycling_mode/favorite_location", "{\"status\":0,\"desc\":\"ok\",\"data\":[]}");
+        cloud.answer("v2/api/station/collection/collected", "{\"status\":0,\"data\":[{\"id\":42,\"name\":\"South Store\","
+                + "\"address\":\"2 South Rd\",\"lat\":31.2300,\"lng\":121.4700}]}");
+        ActivityController<RidingFavoritesActivity> favourites = Robolectric.buildActivity(RidingFavoritesActivity.class).setup().visible();
+        RecyclerView shops = favourites.get().findViewById(R.id.ridingFavoriteShopRv);
+        waitFor(() -> shops.getAdapter() != null && shops.getChildCount() == 1);
+        Thread.sleep(600);
+        tap(shops.getChildAt(0).findViewById(R.id.contentLayout));
+        Intent route = started(app, RidingMapRouteActivity.class);
+        assertEquals(42, ((BranchesListBean) route.getSerializableExtra("data")).getId());
+        favourites.pause().stop().destroy();
     }
 
     private static boolean marker(BaseMapView map, double lat, double lng) {
