@@ -65,7 +65,8 @@ public class OTAUpgradeSuccessActivity extends BaseActivityNew {
                 tvAbstract.setMovementMethod(ScrollingMovementMethod.getInstance());
                 // Describe text is treated as HTML; the scrolling movement method set above lets a
                 // long changelog scroll inside the fixed text view.
-                tvAbstract.setText(Html.fromHtml(otaBean.getOtaDescribe()));
+                String describe = otaBean.getOtaDescribe();
+                tvAbstract.setText(Html.fromHtml(describe == null ? "" : describe));
             }
         }
     }
