@@ -162,7 +162,8 @@ public class OTAUpdateAvailableActivity extends BaseActivityNew {
         tvNewVersion.setText(otaBean.getVersion());
         // Lets a long description scroll inside the TextView itself.
         tvAbstract.setMovementMethod(ScrollingMovementMethod.getInstance());
-        tvAbstract.setText(Html.fromHtml(otaBean.getOtaDescribe()));
+        String describe = otaBean.getOtaDescribe();
+        tvAbstract.setText(Html.fromHtml(describe == null ? "" : describe));
 
     }
 
