@@ -70,7 +70,8 @@ public class OTAUpgradeSuccessActivity extends BaseActivityNew {
                 tvNewVersion.setText(otaBean.getVersion());
                 tvAbstract.setMovementMethod(ScrollingMovementMethod.getInstance());
                 // The description is parsed as HTML and scrolls inside its own view.
-                tvAbstract.setText(Html.fromHtml(otaBean.getOtaDescribe()));
+                String describe = otaBean.getOtaDescribe();
+                tvAbstract.setText(Html.fromHtml(describe == null ? "" : describe));
             }
         }
     }
