@@ -254,6 +254,10 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
         super.onDestroy();
     }
 
