@@ -419,6 +419,10 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
         selectPicButton.setOnClickListener(null);
         super.onDestroy();
     }
