@@ -152,6 +152,22 @@ public class OtaUpgradeResultTest {
         upgrade.pause().stop().destroy();
     }
 
+    /** J16, from the vehicle page's firmware row: an update the cloud gives without notes still shows its versions. */
+    @Test
+    public void anUpdateWithoutNotesShowsItsVersions() {
+        OTABean ota = new OTABean();
+        ota.setSn("SN15");
+        ota.setNowVersion("1.0.1");
+        ota.setVersion("1.0.2");
+        ota.setOtaDescribe(null);   // the cloud's reply held "otaDescribe": null
+        ActivityController<com.vallaren.cloud.modules.ota.OTAUpdateAvailableActivity> available = Robolectric.buildActivity(
+                com.vallaren.cloud.modules.ota.OTAUpdateAvailableActivity.class,
+                new Intent(app, com.vallaren.cloud.modules.ota.OTAUpdateAvailableActivity.class).putExtra(OTABean.NAME, ota)).setup();
+        assertEquals("1.0.2", ((TextView) available.get().findViewById(R.id.tv_new_version)).getText().toString());
+        assertEquals("", ((TextView) available.get().findViewById(R.id.tv_abstract)).getText().toString());
+        available.pause().stop().destroy();
+    }
+
     private Intent started(Class<?> screen) {
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (screen.getName().equals(intent.getComponent().getClassName())) {
