@@ -99,6 +99,21 @@ public class WalletTest {
         pocket.destroy();
     }
 
+    @Test
+    public void showsTheWarrantyCardsOfAUserWithoutNiuCards() throws Exception {
+        cloud.answer("v5/user_wallet/niu_card", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"count\":1,\"items\":[],"
+                + "\"warranty_card_items\":[{\"name\":\"Warranty\",\"sn\":\"SN01\"}]}}");
+        cloud.answer("v5/user/wallet", wallet("A1"));
+        NavigationUtils.openPocketMain(RuntimeEnvironment.getApplication());
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<PocketMainActivity> pocket = Robolectric.buildActivity(PocketMainActivity.class, open).setup();
+        ViewGroup cards = pocket.get().findViewById(R.id.niuCardListLayout);
+        waitUntil(() -> cards.getChildCount() == 1);
+        assertEquals(1, cards.getChildCount());
+        assertEquals(android.view.View.VISIBLE, cards.getVisibility());
+        pocket.destroy();
+    }
+
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
