@@ -37,6 +37,7 @@ import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.cycling.adapter.CarTrackListAdapter;
 import com.vallaren.cloud.modules.cycling.adapter.RankingAdapter;
 import com.vallaren.cloud.modules.cycling.adapter.TrackRecordAdapter;
+import com.vallaren.cloud.modules.cycling.bean.UserRankNew;
 import com.vallaren.cloud.niustatus.activity.CarMessageActivity;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.LoginShare;
@@ -326,6 +327,29 @@ public class CarTrackListActivityTest {
         waitFor(() -> riders.getData().size() == 1);
         assertEquals("Ana", riders.getData().get(0).getUserName());
         assertEquals("SN01", cloud.lastRequest("v5/ranking/user").params.get("sn"));
+        ranking.pause().stop().destroy();
+    }
+
+    @Test
+    public void rankingShowsTheUsersPlaceWhenLastWeekHasNone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        cloud.answer("v5/ranking/user", "{\"status\":1,\"desc\":\"No places yet\"}");
+        cloud.answer("v5/ranking/week", "{\"status\":0,\"desc\":\"ok\",\"data\":["
+                + "{\"rank\":1,\"userName\":\"Ana\",\"mileage\":212,\"userId\":\"u1\"}]}");
+        NavigationUtils.openCyclingRanking(app, "SN01");
+        ActivityController<CyclingRankingActivity> ranking = Robolectric.buildActivity(CyclingRankingActivity.class,
+                started(app, CyclingRankingActivity.class)).setup().visible();
+        RankingAdapter riders = (RankingAdapter) ((RecyclerView) ranking.get().findViewById(R.id.recyclerView)).getAdapter();
+        waitFor(() -> riders.getData().size() == 1);
+        // the user's places as the screen hands them to its mileage page: this week's place, none the week before
+        UserRankNew places = new UserRankNew();
+        places.setMileageLastRank("3");
+        places.setMileagePreRank(null);
+        CyclingRankingWeeklyFragment mileage = (CyclingRankingWeeklyFragment) ranking.get().getSupportFragmentManager().getFragments()
+                .stream().filter(page -> page instanceof CyclingRankingWeeklyFragment && page.getArguments().getInt("rankType") == 1).findFirst().get();
+        mileage.updateMyRanking(places);
+        assertEquals(app.getString(R.string.B_57_C_12) + "3",
+                ((TextView) mileage.requireView().findViewById(R.id.rankTv)).getText().toString());
         ranking.pause().stop().destroy();
     }
 
