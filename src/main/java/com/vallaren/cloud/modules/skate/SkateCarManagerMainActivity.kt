@@ -216,9 +216,8 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
             setCustomModeText(carManager?.customMode == 1)
             applySpeedUnit(carManager?.speedUnit)
             binding.batteryNumberBtn.rightTextView.text = DisplayViewUtils.getOrDash(carManager?.batteryNumber)
-            // A null cached cycle count becomes the literal text "null" here; it does not become a
-            // dash.
-            binding.batteryCyclesBtn.rightTextView.text = carManager?.batteryCycle.toString()
+            // A null cached bean shows a dash here.
+            binding.batteryCyclesBtn.rightTextView.text = DisplayViewUtils.getOrDash(carManager?.batteryCycle?.toString())
         }
 
         // 其他只读字段
@@ -369,9 +368,8 @@ class SkateCarManagerMainActivity : SkateWithBleStateBaseActivity<SkateManagerMa
                     // applySpeedUnit later compares against the mph symbol, so any other string,
                     // including null, shows as km/h.
                     carManage.speedUnit = UnitUtils.getUnitSymbol("speed", isKmh)
-                    // The stored bean takes the fresh BLE values unconditionally, so batteryNumber
-                    // is replaced here even though the check above only fills it when empty.
-                    carManage.batteryNumber = iccid
+                    // Like the check above, batteryNumber is filled only when the bean has none.
+                    if (carManage.batteryNumber.isNullOrEmpty()) carManage.batteryNumber = iccid
                     carManage.batteryCycle = cycle
 
                     //更新存储控件信息
