@@ -77,8 +77,8 @@ public class SearchKnowledgeActivity extends BaseActivityNew implements View.OnC
     private PullableListView resultListView;
 
     /**
-     * Offset of the next page sent to the server. It is reset to 0 on refresh and raised by 10 on
-     * load-more, while each request asks for a page size of 20.
+     * Offset of the next page sent to the server. It is reset to 0 on refresh and raised by the
+     * request's page size of 20 on load-more.
      */
     int pageOffset = 0;
 
@@ -364,7 +364,7 @@ public class SearchKnowledgeActivity extends BaseActivityNew implements View.OnC
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        pageOffset += 10;
+        pageOffset += 20;
         Log.d(TAG,"onLoadMore="+pageOffset);
         loadResults(keyword);
     }
