@@ -12,6 +12,8 @@ import com.vallaren.cloud.base.BaseNiuAdapter;
 import com.vallaren.cloud.modules.tutorial.bean.KnowledgeCommonProblemBean;
 import com.vallaren.cloud.utils.Log;
 
+import java.util.regex.Pattern;
+
 /**
  * 知识库搜索结果
  */
@@ -20,12 +22,12 @@ public class KnowledgeSearchAdapter extends BaseNiuAdapter<KnowledgeCommonProble
 	String highlight;
 
 	/**
-	 * The keyword is inserted into the highlight markup unescaped, and replace is case sensitive,
-	 * so only exact matches are coloured.
+	 * The keyword is HTML-escaped in the highlight markup, and matching is case sensitive, so only
+	 * exact matches are coloured.
 	 */
 	public void setKeyword(String keyword){
 		this.keyword = keyword;
-		highlight = "<font color='#d40019'>"+keyword+"</font>";
+		highlight = "<font color='#d40019'>"+(keyword == null ? null : TextUtils.htmlEncode(keyword))+"</font>";
 	}
 
 	@Override
@@ -41,8 +43,13 @@ public class KnowledgeSearchAdapter extends BaseNiuAdapter<KnowledgeCommonProble
 		Log.d("KnowledgeSearchAdapter", "decorateString="+keyword+"=str="+decorateString);
 		// Empty keyword or title skips the replace; an empty keyword would otherwise insert the
 		// markup between every character.
+		// The title text is HTML-escaped, so only the highlight markup is interpreted.
 		if(!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(decorateString)){
-			decorateString = decorateString.replace(keyword, highlight);
+			String[] parts = decorateString.split(Pattern.quote(keyword), -1);
+			for (int i = 0; i < parts.length; i++) parts[i] = TextUtils.htmlEncode(parts[i]);
+			decorateString = TextUtils.join(highlight, parts);
+		} else if (!TextUtils.isEmpty(decorateString)) {
+			decorateString = TextUtils.htmlEncode(decorateString);
 		}
 		titleText.setText(Html.fromHtml(decorateString));
 
