@@ -150,8 +150,7 @@ public class CarShowViewActivity extends BaseActivityNew implements View.OnClick
                 Intent intent = new Intent(this, CarDirectoryActivity.class);
                 intent.putExtra(CarDirectoryActivity.SOURCE_TAG, bean.getId());
                 intent.putExtra(CarDirectoryActivity.SOURCE_TAG_NAME, bean.getName());
-                // This passes the view's current position rather than the field location, since
-                // the field is not updated when the user moves.
+                // This passes the view's current position, the area the user last moved to.
                 intent.putExtra(CarDirectoryActivity.SOURCE_TAG_POSITION, car_show_view.getCurrentPosition());
                 startActivity(intent);
             }
@@ -169,6 +168,7 @@ public class CarShowViewActivity extends BaseActivityNew implements View.OnClick
             @Override
             public void onLocationChanged(int location) {
                 Log.d("location", "location=" + location);
+                CarShowViewActivity.this.location = location;
                 // Each move triggers a new tag request and an analytics event for the new
                 // location.
                 loadTags(location);
@@ -201,11 +201,8 @@ public class CarShowViewActivity extends BaseActivityNew implements View.OnClick
                         lists.add(tag.getName());
                     }
                 }
-                // An empty result leaves the previous tags on screen, while tags itself is already
-                // null or empty, so clicks on those old tags do nothing.
-                if (lists.size() > 0) {
-                    tag_cloud_view.setTags(lists);
-                }
+                // An empty result empties the cloud, matching tags, which is null or empty then.
+                tag_cloud_view.setTags(lists);
             }
 
             @Override
