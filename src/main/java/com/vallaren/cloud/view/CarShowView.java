@@ -134,6 +134,8 @@ public class CarShowView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int tempTop = 0;
+        l = 0;
+        t = 0;
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
@@ -141,8 +143,7 @@ public class CarShowView extends ViewGroup {
             if (childView.getVisibility() != View.GONE) {
                 int width = childView.getMeasuredWidth();
                 int height = childView.getMeasuredHeight();
-                // Children are placed top to bottom at x = l. l and t are in the parent's
-                // coordinates, so they are nonzero only when this view is not at 0,0.
+                // Children are placed top to bottom from this view's own 0,0.
                 childView.layout(l, t, l + width, t + height);
                 tempTop = t + height;
                 t = tempTop;
@@ -234,6 +235,7 @@ public class CarShowView extends ViewGroup {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (inTouchZone) {
                     // 根据当前位置和滑动方向切换到相邻位置，否则回到当前位置
                     switch (currentPosition) {
