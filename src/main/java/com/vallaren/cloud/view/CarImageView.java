@@ -33,11 +33,10 @@ public class CarImageView extends AppCompatImageView {
     protected float scaleX = -1;// 获取图片的宽高比例
     protected float scaleY = -1;// 获取图片的宽高比例
     /**
-     * Static, yet scaled in place on the first touch by each instance. A second instance therefore
-     * scales the already scaled margin again.
+     * Per instance, scaled in place on this instance's first touch.
      */
-    protected static int touchMarginX = 35;
-    protected static int touchMarginY = 35;
+    protected int touchMarginX = 35;
+    protected int touchMarginY = 35;
     protected CarOnClickListener clickListener;
     /**
      * Set to 0 and not read by any code in this class.
