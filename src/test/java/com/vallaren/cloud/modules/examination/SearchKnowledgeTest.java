@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout;
 import com.vallaren.utils.ActivityStack;
 
 import org.junit.After;
@@ -99,6 +100,26 @@ public class SearchKnowledgeTest {
         waitFor(() -> "A squeak when braking".contentEquals(symptoms.getText()));
         assertEquals("72", cloud.lastRequest("support/knowledge/detail").params.get("id"));
         details.pause().stop().destroy();
+        search.pause().stop().destroy();
+    }
+
+    @Test
+    public void pullingUpAsksForTheNextPageOfTwenty() throws Exception {
+        cloud.answer("v3/service/search_knowledge", "{\"status\":0,\"data\":{\"items\":[{\"id\":71,\"title\":\"Brake squeaks\"}]}}");
+        ActivityController<SearchKnowledgeActivity> search = Robolectric.buildActivity(SearchKnowledgeActivity.class).setup();
+        EditText input = search.get().findViewById(R.id.search_edittext);
+        input.setText("brake");
+        Thread.sleep(600);   // the fast-tap guard (wall clock)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        PullToRefreshLayout pull = search.get().findViewById(R.id.refresh_view);
+        waitFor(() -> cloud.lastRequest("v3/service/search_knowledge") != null && pull.getState() == PullToRefreshLayout.INIT);
+        assertEquals("0", cloud.lastRequest("v3/service/search_knowledge").params.get("offset"));
+
+        // a page asks for 20 rows, so the next one starts at 20: no row is fetched twice
+        pull.autoLoadMore();
+        waitFor(() -> !"0".equals(cloud.lastRequest("v3/service/search_knowledge").params.get("offset")));
+        assertEquals("20", cloud.lastRequest("v3/service/search_knowledge").params.get("offset"));
+        assertEquals("20", cloud.lastRequest("v3/service/search_knowledge").params.get("pagesize"));
         search.pause().stop().destroy();
     }
 
