@@ -35,7 +35,7 @@ class SearchTopicFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchVi
         }
 
         // A new keyword starts again from the first page.
-        LiveEventBus.get<String>("key_search_str").observe(this) {
+        LiveEventBus.get<String>("key_search_str").observe(viewLifecycleOwner) {
             searchStr = it
             pageNum = 1
             loadData()
