@@ -35,7 +35,7 @@ class SearchCircleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, SearchV
 
         // A new search string resets paging, so the next result replaces the list instead of
         // adding to it.
-        LiveEventBus.get<String>("key_search_str").observe(this) {
+        LiveEventBus.get<String>("key_search_str").observe(viewLifecycleOwner) {
             searchStr = it
             pageNum = 1
             loadData()
