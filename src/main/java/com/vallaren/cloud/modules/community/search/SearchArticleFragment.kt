@@ -19,8 +19,14 @@ class SearchArticleFragment : BaseMVVMFragment<CommonLoadMoreListBinding, Search
     private var searchStr = ""
     private var resultType = 1
     private var firstLoad = true
+    private var lastArticles: List<ArticleBean>? = null
 
     private fun showArticles(articles: List<ArticleBean>?) {
+        // A recreated view gets the last list again; it is already in the adapter, so skip it.
+        if (!articles.isNullOrEmpty() && articles === lastArticles) {
+            return
+        }
+        lastArticles = articles
         dismissLoading()
         binding.loadMore.finishLoadMore()
         // On the first page the list starts empty, so a new search replaces old results; later
