@@ -17,9 +17,11 @@ class TopicFloatAdapter(private val activity: ActivititesDetailsActivity) : Floa
     override fun bindView(view: View, position: Int) {
         val spannableText = SpannableStringBuilder(activity.activitiesDetail.topic[position].title)
         val span = ForegroundColorSpan(activity.resources.getColor(R.color.color_DF001F))
-        // Colours only the first character. An empty title makes setSpan throw, because the range
-        // 0..1 runs past the end.
-        spannableText.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // Colours only the first character. An empty title is left uncoloured, because the range
+        // 0..1 would run past the end.
+        if (spannableText.isNotEmpty()) {
+            spannableText.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
         val textView = view.findViewById<TextView>(R.id.flow_text)
         textView.text = spannableText
         view.setOnClickListener { v: View ->
