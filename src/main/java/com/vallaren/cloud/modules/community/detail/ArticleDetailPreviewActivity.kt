@@ -117,8 +117,8 @@ class ArticleDetailPreviewActivity : BaseMVVMActivity<ActivityArticleDetailPrevi
                     override fun bindItem(itemView: View, position: Int) {
                         val textSpan = SpannableStringBuilder(articleDetail!!.topic[position].title)
                         // Colours only the first character of each topic title; a title of zero
-                        // length would make this span range invalid.
-                        textSpan.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_DF001F)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        // length is left uncoloured, as the span range would be invalid.
+                        if (textSpan.isNotEmpty()) textSpan.setSpan(ForegroundColorSpan(resources.getColor(R.color.color_DF001F)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         val tv: TextView = itemView.findViewById(R.id.flow_text)
                         tv.text = textSpan
                     }
