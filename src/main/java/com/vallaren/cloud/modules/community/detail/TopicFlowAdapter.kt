@@ -14,9 +14,9 @@ class TopicFlowAdapter(private val activity: ArticleDetailActivity) : FloatLayou
     override fun bindView(v: View, position: Int) {
         // Each row takes its title from the topic at the same index of the article's topic list.
         val ssb = SpannableStringBuilder(activity.articleDetail.getTopic()[position].title)
-        // Colours only the first character, span 0 to 1; an empty title would make this span out
-        // of range.
-        ssb.setSpan(
+        // Colours only the first character, span 0 to 1; an empty title is left uncoloured, as
+        // this span would be out of range.
+        if (ssb.isNotEmpty()) ssb.setSpan(
             ForegroundColorSpan(activity.resources.getColor(R.color.color_DF001F)),
             0,
             1,
