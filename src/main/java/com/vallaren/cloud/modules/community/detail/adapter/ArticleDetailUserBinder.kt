@@ -50,10 +50,10 @@ class ArticleDetailUserBinder : QuickViewBindingItemBinder<ArticleDetailBean, It
         private val binder: ArticleDetailUserBinder) : FloatLayout.FloatAdapter() {
         override fun bindView(view: View, position: Int) {
             // The first character (index 0 to 1) is drawn in the accent colour; an empty title
-            // would make this span throw, so titles are assumed non-empty.
+            // is left uncoloured, as this span would throw.
             val builder = SpannableStringBuilder(bean.topic[position].title)
             //话题样式
-            builder.setSpan(
+            if (builder.isNotEmpty()) builder.setSpan(
                 ForegroundColorSpan(binder.context.resources.getColor(R.color.color_DF001F)),
                 0,
                 1,
