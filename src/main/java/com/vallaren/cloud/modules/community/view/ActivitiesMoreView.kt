@@ -51,8 +51,8 @@ class ActivitiesMoreView : ConstraintLayout {
     fun setData(imgList: List<CircleUserBean>) {
 
 
-        // Lists with 0 or more than 6 users match no branch, so the rows keep whatever visibility
-        // and images the previous call left.
+        // More than 6 users show the first six. An empty list matches no branch, so the rows keep
+        // whatever visibility and images the previous call left.
         when (imgList.size) {
             1 -> {
                 binding.detailsRl1.visibility = VISIBLE
@@ -111,7 +111,7 @@ class ActivitiesMoreView : ConstraintLayout {
                 loadImage(binding.detailsIv4, imgList[3].avatar)
                 loadImage(binding.detailsIv5, imgList[4].avatar)
             }
-            6 -> {
+            in 6..Int.MAX_VALUE -> {
                 binding.detailsRl1.visibility = VISIBLE
                 binding.detailsRl2.visibility = VISIBLE
                 binding.detailsRl3.visibility = VISIBLE
