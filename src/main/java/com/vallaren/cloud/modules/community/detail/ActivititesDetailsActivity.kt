@@ -945,8 +945,6 @@ class ActivititesDetailsActivity :
                 // as having left.
                 if (result?.getData()?.current_status == 2) {
                     ToastUtils.show(R.string.Text_2170_L)
-                    StatisticReporter
-                        .reportGroupEvent("applyJoin", activitiesDetail.group_info?.id ?: 0)
                 } else {
                     ToastUtils.show(R.string.Text_2176_L)
                     StatisticReporter
