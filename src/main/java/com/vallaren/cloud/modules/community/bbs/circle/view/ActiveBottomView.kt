@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.vallaren.cloud.common.share.ShareContent
 import com.vallaren.cloud.common.share.ShareController
@@ -94,7 +95,6 @@ class ActiveBottomView : ConstraintLayout {
         binding = ActiveBottomViewBinding.inflate(LayoutInflater.from(context), this)
         initDrawables()
         initViewModel()
-        observeEvents()
     }
 
     /**
@@ -107,46 +107,56 @@ class ActiveBottomView : ConstraintLayout {
         }
     }
 
-    private fun observeEvents() {
-        this@ActiveBottomView.getActivity()?.let {
-            // Events are matched to the bound article by id; first is the article id and second is
-            // a PostStatus.
-            LiveEventBus.get<Pair<Any?, Any?>>("KEY_LIKE_ARTICLE").observe(it as FragmentActivity) { event ->
-                if (article != null && article!!.id == (event.first as Int) && event.second != null) {
-                    // Events arriving less than 100 ms after the previous one are dropped, so
-                    // duplicate posts do not toggle the state twice.
-                    if (System.currentTimeMillis() - lastLikeTime < 100) return@observe
-                    lastLikeTime = System.currentTimeMillis()
-                    article?.run {
-                        // A currentStatus of 2 is reported as "like", and any other value is
-                        // reported as "unlike".
-                        if ((event.second as PostStatus).currentStatus == 2) {
-                            StatisticReporter.reportSocialEvent(
-                                "like",
-                                id,
-                                3
-                            )
-                        } else {
-                            StatisticReporter.reportSocialEvent(
-                                "unlike",
-                                id,
-                                3
-                            )
-                        }
-                        // The agree state is updated before setLikeState, so the icon and the
-                        // count reflect the new status.
-                        toggleAgreeState((event.second as PostStatus).currentStatus)
-                        setLikeState(this)
-                    }
+    // Events are matched to the bound article by id; first is the article id and second is a
+    // PostStatus.
+    private val likeObserver = Observer<Pair<Any?, Any?>> { event ->
+        if (article != null && article!!.id == (event.first as Int) && event.second != null) {
+            // Events arriving less than 100 ms after the previous one are dropped, so
+            // duplicate posts do not toggle the state twice.
+            if (System.currentTimeMillis() - lastLikeTime < 100) return@Observer
+            lastLikeTime = System.currentTimeMillis()
+            article?.run {
+                // A currentStatus of 2 is reported as "like", and any other value is
+                // reported as "unlike".
+                if ((event.second as PostStatus).currentStatus == 2) {
+                    StatisticReporter.reportSocialEvent(
+                        "like",
+                        id,
+                        3
+                    )
+                } else {
+                    StatisticReporter.reportSocialEvent(
+                        "unlike",
+                        id,
+                        3
+                    )
                 }
-            }
-            LiveEventBus.get<Pair<Any?, Any?>>("KEY_COUNT_SHARE").observe(it) { event ->
-                if (article != null && article!!.id == (event.first as Int)) {
-                    // 更新分享次数显示
-                    article?.run { updateShareCount(this) }
-                }
+                // The agree state is updated before setLikeState, so the icon and the
+                // count reflect the new status.
+                toggleAgreeState((event.second as PostStatus).currentStatus)
+                setLikeState(this)
             }
         }
+    }
+
+    private val shareObserver = Observer<Pair<Any?, Any?>> { event ->
+        if (article != null && article!!.id == (event.first as Int)) {
+            // 更新分享次数显示
+            article?.run { updateShareCount(this) }
+        }
+    }
+
+    // Registered while the view is attached and removed again when it is detached.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        LiveEventBus.get<Pair<Any?, Any?>>("KEY_LIKE_ARTICLE").observeForever(likeObserver)
+        LiveEventBus.get<Pair<Any?, Any?>>("KEY_COUNT_SHARE").observeForever(shareObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        LiveEventBus.get<Pair<Any?, Any?>>("KEY_LIKE_ARTICLE").removeObserver(likeObserver)
+        LiveEventBus.get<Pair<Any?, Any?>>("KEY_COUNT_SHARE").removeObserver(shareObserver)
+        super.onDetachedFromWindow()
     }
 
     /**
