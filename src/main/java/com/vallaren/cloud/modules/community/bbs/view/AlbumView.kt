@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.ViewInformationAlbumBinding
@@ -14,7 +14,6 @@ import com.vallaren.cloud.modules.community.bbs.AlbumAdapter
 import com.vallaren.cloud.modules.community.bbs.bean.AlbumBean
 import com.vallaren.cloud.modules.community.bbs.bean.AlbumItemBean
 import com.vallaren.cloud.modules.community.detail.ArticleDetailActivity
-import com.vallaren.widget.util.getActivity
 import com.vallaren.widget.util.setMultiClick
 import app.toast2.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -41,12 +40,20 @@ class AlbumView : ConstraintLayout {
                 }
             }
         }
+    }
 
-        getActivity()?.run {
-            // Listens for the shared "more" event, tied to the hosting activity; without a
-            // FragmentActivity host, no listener is registered.
-            LiveEventBus.get<Any?>("key_album_more_click").observe(this as FragmentActivity) { event -> onAlbumMoreEvent(this@AlbumView, event) }
-        }
+    private val albumMoreObserver = Observer<Any?> { event -> onAlbumMoreEvent(this, event) }
+
+    // Listens for the shared "more" event while the view is attached; it is removed again when
+    // the view is detached.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        LiveEventBus.get<Any?>("key_album_more_click").observeForever(albumMoreObserver)
+    }
+
+    override fun onDetachedFromWindow() {
+        LiveEventBus.get<Any?>("key_album_more_click").removeObserver(albumMoreObserver)
+        super.onDetachedFromWindow()
     }
 
     // "more" event opens the album list when it was sent by this view's list
