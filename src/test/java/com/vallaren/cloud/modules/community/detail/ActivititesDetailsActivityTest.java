@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -85,6 +86,24 @@ public class ActivititesDetailsActivityTest {
         waitFor(() -> cloud.lastRequest("api/common/report") != null);
         String body = cloud.lastRequest("api/common/report").body;
         assertTrue(body, body.contains("\"report_id\":77") && body.contains("\"type\":4") && body.contains("\"category\":2"));
+        event.pause().stop().destroy();
+        opener.pause().stop().destroy();
+    }
+
+    /** An event whose topics include one with an empty title opens and shows both topic chips. */
+    @Test
+    public void showsAnEventWhoseTopicHasNoTitle() throws Exception {
+        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
+        cloud.answer("api/posts/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":79,\"type\":3,\"title\":\"Dawn ride\","
+                + "\"content\":\"<p>Early start</p>\",\"usertype_in_group\":3,\"activity_info\":{\"status\":1,\"users_num\":0,\"users_limit\":20},"
+                + "\"topic\":[{\"id\":5,\"title\":\"#Dawn\"},{\"id\":6,\"title\":\"\"}]}}");
+        ActivititesDetailsActivity.Companion.launch(opener.get(), 79, false, false, false);
+        ActivityController<ActivititesDetailsActivity> event = Robolectric.buildActivity(ActivititesDetailsActivity.class,
+                shadowOf(opener.get()).getNextStartedActivity()).setup().visible();
+        ViewGroup topics = event.get().findViewById(R.id.floatLayout);
+        waitFor(() -> topics.getChildCount() == 2);
+        assertEquals("#Dawn", ((TextView) topics.getChildAt(0).findViewById(R.id.flow_text)).getText().toString());
+        assertEquals("", ((TextView) topics.getChildAt(1).findViewById(R.id.flow_text)).getText().toString());
         event.pause().stop().destroy();
         opener.pause().stop().destroy();
     }
