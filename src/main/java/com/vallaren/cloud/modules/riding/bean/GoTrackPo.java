@@ -214,8 +214,8 @@ public class GoTrackPo {
      */
     public String safetyGetTrackFilePath() {
         if(trackFilePath == null || trackFilePath.length() == 0){
-            // trackId must be non-null here or isEmpty() throws; reset() and start() set it.
-            if(trackId.isEmpty()){
+            // trackId is null until reset(), start() or a setter gives it a value.
+            if(trackId == null || trackId.isEmpty()){
                 //路径临时ID
                 trackId = "" + System.currentTimeMillis();
             }
