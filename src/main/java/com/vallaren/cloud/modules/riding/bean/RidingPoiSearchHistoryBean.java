@@ -93,11 +93,14 @@ public class RidingPoiSearchHistoryBean implements Comparable<RidingPoiSearchHis
 
     @Override
     public int hashCode() {
-        // Both poiId and keyWord are summed in whatever the type, so equal entries must also agree
-        // on the field equals() ignores to share a hash.
+        // Only the field that equals() compares for this type is summed in, so equal entries share
+        // a hash.
         int result = type != null ? type.hashCode() : 0;
-        result = result + (poiId != null ? poiId.hashCode() : 0);
-        result = result + (keyWord != null ? keyWord.hashCode() : 0);
+        if (TYPE_KEY_WORD.equals(type)) {
+            result = result + (keyWord != null ? keyWord.hashCode() : 0);
+        } else {
+            result = result + (poiId != null ? poiId.hashCode() : 0);
+        }
         return result;
     }
 
