@@ -208,8 +208,8 @@ class RidingSettingsDialog(
 
     private fun toggleRidingRecord(enabled: Boolean) {
         // Each call overwrites the tag, so only the newest request's failure may roll the switch
-        // back; with values 0..99 an older request can draw the same tag and still roll it back.
-        requestCode = Random.Default.nextInt(100)
+        // back; the tag grows with every call, so an older request never shares it.
+        requestCode += 1
         val rcode = requestCode
         CarManager.setMeetPermission(serialNumber, enabled, object : RequestCallback<String>() {
             override fun onResult(result: ResultSupport<String>) {
