@@ -296,6 +296,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
         stopSensorAndClear()
         LordaZoManager.getInstance().removeConnectListener(this)
         LordaZoManager.getInstance().removeDataListener(this)
+        LordaZoManager.getInstance().removePairedStateCallback(this)
     }
 
 
@@ -875,6 +876,8 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
             it.setLocationListener(null)
         }
         locationService = null
+        lastLocation = null
+        lastLocationTime = 0L
     }
 
 
