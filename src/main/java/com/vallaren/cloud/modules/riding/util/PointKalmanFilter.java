@@ -60,9 +60,8 @@ public class PointKalmanFilter {
         measurement.set(0, 0, oldX);
         measurement.set(1, 0, oldY);
         corrected = kalman.correct(measurement);
-        // The output is the prediction made before this measurement was applied, so it lags the
-        // input by one step; corrected is computed but not returned.
-        newPoint.x = (float)predicted.get(0, 0);
-        newPoint.y = (float)predicted.get(1, 0);
+        // The output is the corrected state after this measurement was applied.
+        newPoint.x = (float)corrected.get(0, 0);
+        newPoint.y = (float)corrected.get(1, 0);
     }
 }
