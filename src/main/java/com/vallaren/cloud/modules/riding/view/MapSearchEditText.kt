@@ -65,19 +65,20 @@ class MapSearchEditText : AppCompatEditText {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         when (event?.action) {
-            // Calls performClick on press so accessibility click handling still runs despite the
-            // custom touch logic.
+            // The press is left to the base handler, which performs the click on release.
             MotionEvent.ACTION_DOWN -> {
-                performClick()
             }
             MotionEvent.ACTION_UP -> {
-                // Treats a touch as hitting the clear icon when rawX is within the icon width plus
-                // twice the padding of the right edge. For example, 16 dp + 32 dp means the last
-                // 48 dp.
+                // Treats a touch as hitting the clear icon when x is within the icon width plus
+                // twice the padding of the view's right edge. For example, 16 dp + 32 dp means the
+                // last 48 dp.
                 if (compoundDrawablesRelative[2] != null &&
-                        event.rawX >= right - compoundDrawablesRelative[2].bounds.width() - iconPadding * 2) {
+                        event.x >= width - compoundDrawablesRelative[2].bounds.width() - iconPadding * 2) {
                     setText("")
                     updateClearIcon(false)
+                    // Calls performClick so accessibility click handling still runs when the clear
+                    // tap is consumed here.
+                    performClick()
                     // Consumes the touch so the clear tap does not also move the cursor.
                     return true
                 }
