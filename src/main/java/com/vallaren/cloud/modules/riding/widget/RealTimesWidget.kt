@@ -371,6 +371,8 @@ class RealTimesWidget : CardView {
                 DisplayViewUtils.setVisibilityIfChanged(fullModeWidget, View.GONE)
             }
         } else {
+            pendingRunnable?.let { removeCallbacks(it) }
+            pendingRunnable = null
             DisplayViewUtils.setVisibilityIfChanged(this, View.GONE)
             DisplayViewUtils.setVisibilityIfChanged(fullModeWidget, View.GONE)
             fullMode = false
