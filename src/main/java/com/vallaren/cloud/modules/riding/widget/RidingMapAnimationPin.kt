@@ -98,7 +98,13 @@ class RidingMapAnimationPin @JvmOverloads constructor(
     // 大头针落到定位点上，再回到静止位置
     fun animateDown() {
         // This starts from wherever the pin currently is, so it also works mid-lift; the running
-        // animator is not cancelled first.
+        // animator is cancelled first.
+        currentAnimator?.run {
+            if (isRunning) {
+                cancel()
+            }
+        }
+
         val path = Path()
         path.moveTo(pinView.x, pinView.y)
         // The lowest point puts the pin's bottom edge at the vertical middle of the point, so the
