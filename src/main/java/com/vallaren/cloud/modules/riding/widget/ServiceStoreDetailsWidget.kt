@@ -138,10 +138,15 @@ class ServiceStoreDetailsWidget : CardView {
         if (serviceStoreBean.isGold || (tags != null && tags.isNotEmpty())) {
             tagsLayout.visibility = View.VISIBLE
             goldTag.visibility = if (serviceStoreBean.isGold) View.VISIBLE else View.GONE
+            for (i in tagsLayout.childCount - 1 downTo 0) {
+                if (tagsLayout.getChildAt(i) !== goldTag) {
+                    tagsLayout.removeViewAt(i)
+                }
+            }
             if (tags != null && tags.isNotEmpty()) {
                 val count = tagsLayout.childCount
-                // Tags are added only while the layout holds just its single built-in gold tag, so
-                // binding a second store keeps the first store's tags instead of replacing them.
+                // Tags are added only while the layout holds just its single built-in gold tag; tags
+                // of a previously bound store are removed above, so they are replaced.
                 if (count == 1) {
                     val size = tags.size
                     for (i in 0 until size) {
