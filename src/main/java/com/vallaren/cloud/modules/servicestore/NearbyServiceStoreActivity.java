@@ -212,6 +212,11 @@ public class NearbyServiceStoreActivity extends BaseRequestPermissionActivity
         mOptions.setNeedAddress(true);
         mOptions.setOnceLocation(true);
         //创建定位对象
+        if (locationHelper != null) {
+            locationHelper.setLocationListener(null);
+            locationHelper.stopLocation();
+            locationHelper.destroy();
+        }
         locationHelper = new LocationService(this, mOptions);
         locationHelper.setLocationListener((LocationChangeListener) this);
         //触发定位
