@@ -135,6 +135,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
         // nothing has been loaded yet.
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             toLoadFinish(refreshLayout);
+            if (!isRefresh) pageIndex--;
             showNetWorkError();
             if (branches == null || branches.size() <= 0)
                 showEmptyState(R.mipmap.icon_map_no_dot, getResources().getString(R.string.B49_Text_01));
@@ -152,6 +153,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
         params.put("lng", gpsPoint[1]);
         // The page goes out as a string, while lat and lng stay numeric.
         params.put("page", String.valueOf(pageIndex));
+        final int requestPage = pageIndex;
         RequestCallback<List<BranchesListBean>> callback = new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onFailure(String error, int code) {
@@ -160,6 +162,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
                 if (isFinishing()) {
                     return;
                 }
+                if (!isRefresh && pageIndex == requestPage) pageIndex--;
                 // pageIndex never drops below 1 here, so an error always takes the finishLoading
                 // path and keeps any shown rows.
                 if (pageIndex < 1) {
@@ -175,10 +178,9 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
                 if (isFinishing()) {
                     return;
                 }
-                // The page is read when the response arrives, not when the request was made. A
-                // load-more that starts while another request is in flight can therefore shift
-                // which page is treated as a refresh.
-                showBranches(body.getData(), pageIndex);
+                // The page is the one sent with this request, not the one current when the
+                // response arrives.
+                showBranches(body.getData(), requestPage);
             }
         };
         if (AppConfig.isDomestic) {
@@ -222,9 +224,8 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
      * 展示网点数据
      */
     private void showBranches(List<BranchesListBean> list, int pageIndex) {
-        // An empty or null page shows the empty state even during load-more, although rows already
-        // loaded stay in branches. Example: page 3 returning no rows shows the empty screen over
-        // 20 existing rows.
+        // An empty or null page shows the empty state only for page 1; during load-more the rows
+        // already loaded stay shown.
         if (list != null && list.size() > 0) {
             hideEmpty();
             // Pages above 1 append. Page 1 replaces the data, so a pull-to-refresh drops any stale
@@ -236,7 +237,7 @@ public class PlaceServiceStoreActivity extends BaseRequestPermissionActivity
                 branches.addAll(list);
             }
             adapter.setItems(branches);
-        } else {
+        } else if (pageIndex <= 1) {
             showEmptyState();
         }
 
