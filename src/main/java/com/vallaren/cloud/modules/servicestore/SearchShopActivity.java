@@ -67,8 +67,7 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
     private static final int TAB_LIST = 1;
 
     /**
-     * Index into fragments; showTab also treats -1 as "nothing shown yet", though this field
-     * starts at TAB_HISTORY.
+     * Index into fragments of the tab shown last; starts at TAB_HISTORY.
      */
     private int currentTab = TAB_HISTORY;
 
@@ -149,8 +148,10 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
         } else {
             transaction.show(willShowFragment);
         }
-        if (currentTab != index && currentTab != -1) {
-            transaction.hide(fragments[currentTab]);
+        for (BaseFragmentNew fragment : fragments) {
+            if (fragment != willShowFragment && fragment.isAdded()) {
+                transaction.hide(fragment);
+            }
         }
         // State loss is allowed because this can run from text or click callbacks after the state
         // has been saved.
@@ -411,9 +412,10 @@ public class SearchShopActivity extends BaseRequestPermissionActivity implements
             finish();
             return;
         }
-        // The chosen branch is posted after the target activity starts, so the target must pick it
-        // up as a sticky or late event. The store list screen and this one are then closed so back
-        // does not return here.
+        // The booking screen that asked for the store is brought back, not started again, so the
+        // chosen branch posted after it reaches that screen. The store list screen and this one are
+        // then closed so back does not return here.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         EventBus.getDefault().post(new BranchesHolder(chooseBranch));
         ActivityStack.finishActivity(ServiceStoreMainActivity.class);
