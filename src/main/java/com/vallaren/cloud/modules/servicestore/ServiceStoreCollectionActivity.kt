@@ -27,8 +27,10 @@ import org.greenrobot.eventbus.EventBus
  */
 class ServiceStoreCollectionActivity : BaseActivityNew(), SiteSelectionListener,
     ChooseServiceStoreTipDialog.ChooseServiceStoreCallback {
-    private val sortModeFragment: MyCollectionSiteSortModeFragment =
-        MyCollectionSiteSortModeFragment()
+    private val sortModeFragment: MyCollectionSiteSortModeFragment by lazy {
+        supportFragmentManager.findFragmentById(R.id.container) as? MyCollectionSiteSortModeFragment
+            ?: MyCollectionSiteSortModeFragment()
+    }
     private var isPickMode = false
     private var routePlanningDialog: RoutePlanningDialog? = null
 
