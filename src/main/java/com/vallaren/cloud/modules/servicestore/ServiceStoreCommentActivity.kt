@@ -97,6 +97,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
         }
         if (isRefresh) {
             page = DEFAULT_PAGE
+            handler.removeMessages(100)
             mLoadMoreComments?.clear()
             loadType = 0
         }
@@ -213,7 +214,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
                 }
                 binding.layoutComments.plCommentLayout.setVisibility(View.GONE)
                 return
-            } else if (data!!.item.size <= 0) {
+            } else if (data!!.item == null || data!!.item.size <= 0) {
                 if (blankView.getParent() != null) {
                     val blankViewInflated = blankView.inflate()
                     val commentBlankTv = blankViewInflated.findViewById<TextView>(R.id.tv_comment_blank)
@@ -239,13 +240,15 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
                 }
             }
 
-            binding.layoutComments.storeCommentSubtitle.setText(
-                String.format(
-                    getString(R.string.Text_1591_L),
-                    data.score.number.toInt()
+            if (data.score != null) {
+                binding.layoutComments.storeCommentSubtitle.setText(
+                    String.format(
+                        getString(R.string.Text_1591_L),
+                        data.score.number.toInt()
+                    )
                 )
-            )
-            binding.layoutComments.storeCommentScore.setText(data.score.aveStarShow)
+                binding.layoutComments.storeCommentScore.setText(data.score.aveStarShow)
+            }
             if (data.score != null && data.score.star != null) {
                 showStarScores(
                     binding.layoutComments.layoutStoreCommentStars,
@@ -254,6 +257,7 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
             }
         } else {
             if (data == null || data!!.count <= 0) {
+                binding.layoutComments.plCommentLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED)
                 return
             }
             page++
@@ -324,10 +328,9 @@ class ServiceStoreCommentActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
             updateLoadMoreState(true)
             // The checked state maps to "0" and unchecked to "1". The same value is stored in
             // validOnly, which updateLoadMoreState reads to choose the end text, so the two must
-            // stay in step. The sort order is reset to newest without updating the order field or
-            // its label.
+            // stay in step. The current sort order is kept.
             validOnly = if (isChecked) "0" else "1"
-            loadComments(TYPE_ORDER_NEWEST, true, if (isChecked) "0" else "1")
+            loadComments(order, true, if (isChecked) "0" else "1")
         }
         binding.layoutComments.storeCommentOrder.setOnClickListener { view: View? ->
             showOrderPopWindow()
