@@ -109,7 +109,7 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
 
     /**
      * Shows the fragment for typeIndex, adding it on first use under its simple class name as tag,
-     * and hides the one at currentIndex; an index with no fragment leaves everything unchanged.
+     * and hides the other; an index with no fragment leaves everything unchanged.
      */
     private void switchFragment(int typeIndex) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -124,14 +124,16 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
         } else {
             fragmentTransaction.add(R.id.fl_prior_site_fragment, fragment, fragment.getClass().getSimpleName());
         }
-        if (currentIndex != typeIndex) {
-            fragmentTransaction.hide(fragments.get(currentIndex));
+        // Every other added fragment is hidden, so a fragment restored visible does not stay on top.
+        for (BaseFragmentNew other : fragments.values()) {
+            if (other != fragment && other.isAdded()) {
+                fragmentTransaction.hide(other);
+            }
         }
         updateModeIcon(typeIndex);
         // State-loss commit lets the switch run even after state has been saved, at the cost of
         // the change possibly being lost on restore.
         fragmentTransaction.commitAllowingStateLoss();
-        // Updated only after the hide, which needs the old index.
         currentIndex = typeIndex;
     }
 
@@ -153,8 +155,7 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
     }
 
     /**
-     * storeId is read back in readExtras but is not written here, so it falls back to 0 after a
-     * restore.
+     * storeId is written here and read back in restoreState, so the selection survives a restore.
      */
     @Override
     protected void saveState(@NonNull Bundle outState) {
@@ -163,6 +164,7 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
         outState.putString("storeType", storeType);
         outState.putBoolean("isPickMode", isPickMode);
         outState.putString("carType", carType);
+        outState.putLong("storeId", storeId);
     }
 
     @Override
@@ -185,9 +187,10 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
             finish();
             return;
         }
+        // The booking screen that asked for the store is brought back, not started again, so that
+        // it receives the chosen branch posted after it.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
-        // Posted after the target activity is started so that its receiver can pick up the chosen
-        // branch.
         EventBus.getDefault().post(new BranchesHolder(branchesListBean));
         finish();
     }
@@ -241,8 +244,12 @@ public class ServiceStoreMainActivity extends BaseRequestPermissionActivity impl
         carType = savedInstanceState.getString("carType");
         storeId = savedInstanceState.getLong("storeId", 0L);
 
-        listFragment = new ServiceSiteListModeFragment();
-        mapFragment = new ServiceSiteMapModeFragment();
+        ServiceSiteListModeFragment restoredList = (ServiceSiteListModeFragment) getSupportFragmentManager()
+                .findFragmentByTag(ServiceSiteListModeFragment.class.getSimpleName());
+        ServiceSiteMapModeFragment restoredMap = (ServiceSiteMapModeFragment) getSupportFragmentManager()
+                .findFragmentByTag(ServiceSiteMapModeFragment.class.getSimpleName());
+        listFragment = restoredList != null ? restoredList : new ServiceSiteListModeFragment();
+        mapFragment = restoredMap != null ? restoredMap : new ServiceSiteMapModeFragment();
         listFragment.setServiceStoreType(storeType);
         listFragment.setOrderType(orderType);
         listFragment.setPickMode(isPickMode);
