@@ -142,7 +142,7 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                 val whiteBtnTxt = binding.whiteBtn.text.toString()
                 onWhiteBtnClick(whiteBtnTxt)
             }
-            R.id.otherPicLayout -> { // 查看门店图片，默认从第一张开始
+            R.id.ll_shop_head -> { // 查看门店图片，默认从第一张开始
                 val store = store ?: return
                 val imgs = store.imgs
                 val list = imgs.toList()
@@ -619,9 +619,10 @@ class WebDotDetailActivity : BaseActivityNew(), View.OnClickListener, ChooseServ
                     return
                 }
             }
+            // The booking screen that asked for the store is brought back, not started again, so
+            // it receives the chosen store posted after it.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(intent)
-            // The chosen store is posted after the target screen starts, so that screen must be
-            // subscribed for sticky or later delivery to receive it.
             EventBus.getDefault().post(BranchesHolder(branchesListBean))
             // 关闭门店搜索与门店列表页面
             ActivityStack.finishActivity(SearchShopActivity::class.java)
