@@ -146,9 +146,9 @@ public class PriorSiteMapModeAdapter extends
                 // interpreted rather than shown literally.
                 textData = textData.replace(replaceName, "<font color='#d40019'>" + replaceName + "</font>");
             }
-            // Unlike ServiceNetworkAdaper, there is no empty check here, so the name value goes
-            // straight to Html.fromHtml.
-            holder.textSiteadapterTitle.setText(Html.fromHtml(textData));
+            // Unlike ServiceNetworkAdaper, there is no empty check here; a null name is passed to
+            // Html.fromHtml as an empty string.
+            holder.textSiteadapterTitle.setText(Html.fromHtml(textData == null ? "" : textData));
 
             String address = branchesListBean.getAddress();
             if (!TextUtils.isEmpty(searchContent) && !TextUtils.isEmpty(address)) {
@@ -158,13 +158,13 @@ public class PriorSiteMapModeAdapter extends
                 }
                 address = address.replace(replaceAddress, "<font color='#d40019'>" + replaceAddress + "</font>");
             }
-            holder.textSiteadapterPosition.setText(Html.fromHtml(address));
+            holder.textSiteadapterPosition.setText(Html.fromHtml(address == null ? "" : address));
             holder.ratingbarSiteadapterScore.setRating(branchesListBean.getStar());
             holder.textSiteadapterScore.setText(MathUtil.formatDecimal(branchesListBean.getStar() + "", 1));
             holder.textSiteadapterNums.setText(MessageFormat.format(mContext.getString(R.string.PN_79), branchesListBean.getServicequantity()));
             holder.textSiteadapterDistance.setText(branchesListBean.getDistance() + "km");
-            // Arrays.asList needs a non-null array, so a bean without tags makes this line fail.
-            holder.tagCloudView.setTags(Arrays.asList(tagArr));
+            // Arrays.asList needs a non-null array, so a bean without tags gets an empty one.
+            holder.tagCloudView.setTags(Arrays.asList(tagArr == null ? new String[0] : tagArr));
             // These two view types show the call button and route its click to
             // onPhoneCallClickListener; every other type shows the choose button.
             if ("VIEW_TYPE_SERVICE_NETWORK".equals(this.type) || "VIEW_TYPE_NEARBY_NIU_NETWORK".equals(this.type)) {
