@@ -51,7 +51,7 @@ class ChooseServiceStoreTipDialog(context: Context, private val branches: Branch
             branchesListBean: BranchesListBean,
             callback: ChooseServiceStoreCallback
         ) {
-            if ("online_repair" == serviceStoreType && "niu_maintenance" == serviceStoreType) {
+            if ("online_repair" == serviceStoreType || "niu_maintenance" == serviceStoreType) {
                 ChooseServiceStoreTipDialog(context, branchesListBean, callback).show()
             } else {
                 callback.chooseServiceStoreCallback(branchesListBean)
