@@ -31,6 +31,8 @@ public class DistanceSiteSortModeFragment extends ListModeFragment {
         ServiceApi.searchStations(params, new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onFailure(@NonNull String err, int errorCode) {
+                // A failed load-more gives its page back so the next attempt requests it again.
+                if (loadMoreFlag != 0) page--;
                 // Callbacks may arrive after the fragment is detached, when mActivity and
                 // resources are no longer usable.
                 if (!isAdded()) return;
