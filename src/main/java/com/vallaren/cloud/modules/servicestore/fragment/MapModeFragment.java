@@ -152,6 +152,9 @@ public abstract class MapModeFragment extends BaseServiceStoreListFragment
      */
     private void refreshMapData() {
         branchList.clear();
+        if (mapModeAdapter != null) {
+            mapModeAdapter.setBranchesAtPosition(branchList, 0);
+        }
         if (mapPresenter != null) {
             mapPresenter.clearMarkers();
             mapPresenter.updateUserLocationMarker();
