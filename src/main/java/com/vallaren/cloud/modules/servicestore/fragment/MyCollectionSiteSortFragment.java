@@ -35,8 +35,10 @@ public class MyCollectionSiteSortFragment extends BaseSiteListFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registration is paired with unregister in onDestroy, so a second onViewCreated before
-        // destroy would register again.
-        EventBus.getDefault().register(this);
+        // destroy finds the subscriber already registered and skips it.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
