@@ -96,6 +96,9 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
                     // buildFilterBean returns null for an empty list, so filterBean can stay null
                     // here.
                     filterBean = buildFilterBean(result.getData());
+                    if (filterBean == null) {
+                        return;
+                    }
 
                     //首次传入
                     if (!TextUtils.isEmpty(carType)) {
@@ -380,13 +383,15 @@ public class ServiceSiteListModeFragment extends BaseServiceStoreListFragment im
     }
 
     protected void setupSortFragment() {
-        sortFragment = new RecommendSiteSortModeFragment();
+        sortFragment = (RecommendSiteSortModeFragment) getChildFragmentManager().findFragmentByTag(RecommendSiteSortModeFragment.class.getSimpleName());
+        if (sortFragment == null) {
+            sortFragment = new RecommendSiteSortModeFragment();
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         sortFragment.setServiceStoreType(serviceStoreType);
         sortFragment.setPickMode(pickMode);
         sortFragment.setSelectStoreId(selectStoreId);
-        // A new instance is never added, so this looks for an old child with the same tag, such as
-        // one left after a restore.
+        // An old child with the same tag, such as one left after a restore, is reused and shown.
         if (sortFragment.isAdded() || getChildFragmentManager().findFragmentByTag(sortFragment.getClass().getSimpleName()) != null) {
             transaction.show(sortFragment);
         } else {
