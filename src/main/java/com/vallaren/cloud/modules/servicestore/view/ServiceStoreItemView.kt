@@ -90,10 +90,11 @@ class ServiceStoreItemView : ConstraintLayout, View.OnClickListener {
                     openItr.remove()
                 }
             }
+            binding.tagLayout.visibility = VISIBLE
             binding.tagLayout.setTags(showList)
         } else {
-            // Once hidden this layout is never set back to visible here, so a reused view keeps it
-            // hidden.
+            // Hidden here; the branch above sets it visible again when a reused view gets valid
+            // tags.
             binding.tagLayout.visibility = GONE
         }
 
@@ -120,6 +121,7 @@ class ServiceStoreItemView : ConstraintLayout, View.OnClickListener {
                     serviceItr.remove()
                 }
             }
+            binding.serviceTagLayout.visibility = VISIBLE
             binding.serviceTagLayout.setTags(showList)
         }
 
