@@ -47,6 +47,11 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
      */
     private var funStatus: Long = 0
 
+    /**
+     * True once funStatus holds a value read from the device.
+     */
+    private var funStatusRead: Boolean = false
+
     override fun saveState(bundle: Bundle) {
         super.saveState(bundle)
         bundle.putString("sn", sn)
@@ -124,6 +129,7 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
                 if (rootJson != null) {
                     // A missing or unparsable response leaves the switch and nodes as they were.
                     funStatus = JsonUtils2.getLong(rootJson, "foc_k_function_status1")
+                    funStatusRead = true
                     Logger2.debug("SkateEBSActivityTag", "读取原值：$funStatus")
                     val flag512 = MeasureUtils.hasLongFlag(funStatus, 512)
                     val flag256 = MeasureUtils.hasLongFlag(funStatus, 256)
@@ -243,6 +249,11 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
      * becomes 0x105.
      */
     private fun sendFunStatus() {
+        // Without a value read from the device the other bits are unknown, so read it again first.
+        if (!funStatusRead) {
+            refresh()
+            return
+        }
         showLoadingDialog()
 
         var funStatusValue = funStatus
