@@ -232,7 +232,7 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
             customizeHandler.postDelayed({ startUpgradeDelayed(device) }, delay)
             return
         }
-        if (device.status == STATE_DOWNLOADING) {//下载.
+        if (device.status == STATE_DOWNLOADING || device.content.isNullOrEmpty()) {//下载.
             downloadOtaFile(device)
             return
         }
@@ -776,6 +776,11 @@ class SkateOtaActivity() :  BaseActivityNew(), View.OnClickListener,
                     if (isFinishing) return
                     val o = JsonUtils2.parseJsonObject(responseData)
                     if (o == null) {
+                        dismissLoading()
+                        SkateHelper.requestOtaCheck(
+                            productType,
+                            com.vallaren.cloud.modules.skate.UpdateResultCallback(this@SkateOtaActivity)
+                        )
                         return
                     }
                     SkateHelper.requestOtaCheck(
