@@ -52,7 +52,7 @@ class SkateSpeedUnitActivity :
     private val MSG_SET_MPH = 4
 
     /**
-     * Holds the last unit read from the device; unit may differ once the user picks another one.
+     * Holds the last unit read from or confirmed by the device; unit may differ once the user picks another one.
      */
     private var focStatus = UNIT_KMH
 
@@ -170,7 +170,7 @@ class SkateSpeedUnitActivity :
                 // Choosing the unit already in effect sends no command.
                 if (unit == UNIT_KMH) return
 
-                // The check mark and unit move before the command is sent, and are not rolled back
+                // The check mark and unit move before the command is sent, and are rolled back
                 // if the command fails.
                 updateUnitChecks(UNIT_KMH)
                 applySpeedUnit()
@@ -204,12 +204,14 @@ class SkateSpeedUnitActivity :
                     if (isFinishing) return
                     dismissLoading()
                     ToastUtils.show(BleCommandHelper.getNiuBleExceptionMessage(applicationContext, exception))
+                    updateUnitChecks(focStatus)
                 }
 
                 override fun onSuccess(response: String) {
                     if (isFinishing) return
                     dismissLoading()
                     ToastUtils.show(R.string.PN_109)
+                    focStatus = unit
 
                     // The symbol is stored locally only after the device confirms the change,
                     // keeping local state from getting ahead of the device.
