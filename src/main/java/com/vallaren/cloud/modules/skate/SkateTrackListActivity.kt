@@ -163,7 +163,7 @@ class SkateTrackListActivity : BaseMVVMActivity<SkateTrackListActivityBinding, S
                 }
                 if (trackList != null) {
                     if ("0" == lastTrackId) {
-                        adapter.setNewInstance(trackList)
+                        adapter.setList(trackList)
                     } else {
                         adapter.addData(trackList)
                     }
