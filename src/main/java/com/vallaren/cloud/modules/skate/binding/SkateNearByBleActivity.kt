@@ -100,7 +100,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
 
-        // The device count starts at 0; onStart resets it again on every return to the screen.
+        // The device count starts at 0; onStart sets it from the listed rows on every return to the screen.
         binding.skateNearbyDevice.text = String.format(getString(R.string.Text_1293_L), 0)
 
         val firstCarItemDecoration = SpaceItemDecoration(DensityUtil.dp2px(this, 23f), 0)
@@ -158,7 +158,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         super.onStart()
         startScan()
         // 重置设备数量显示
-        binding.skateNearbyDevice.text = String.format(getString(R.string.Text_1293_L), 0)
+        binding.skateNearbyDevice.text = String.format(getString(R.string.Text_1293_L), adapter.data.size)
     }
 
     /**
@@ -176,6 +176,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
         // Cached scan results are cleared, so a new launch starts with an empty list.
         viewModel.clearScanResults()
         BleManager2.getInstance().cancelScan()
+        LordaZoManager.getInstance().removeConnectListener(this)
     }
 
     override fun onBackPressed() {
@@ -241,7 +242,7 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
             }
 
             resetConnectingState()
-        } else if (6 == state.toInt()) {
+        } else {
             bluetoothDialog?.dismiss()
         }
     }
@@ -336,8 +337,9 @@ class SkateNearByBleActivity : BaseMVVMActivity<SkateNearbyBleActivityBinding, S
             return
         }
 
-        // The listener is registered only once a connection is really about to start, and
-        // onPrepare removes it, so callbacks arrive only while a connect is in flight.
+        // The listener is registered only once a connection is really about to start; any earlier
+        // registration is removed first, and onDestroy removes it again.
+        LordaZoManager.getInstance().removeConnectListener(this)
         LordaZoManager.getInstance().addConnectListener(this)
 
         // Scanning stops before connecting, and connectingMac is set before connectToDevice,
