@@ -29,6 +29,7 @@ class SkateNoviceCourseActivity : BaseMVVMActivity<NoviceCourseActivityBinding, 
     private var carProductType = ""
     private var isImperial = false
     private var connectDialog: Dialog? = null
+    private var courseRequested = false
 
     override fun createViewBinding(): NoviceCourseActivityBinding {
         // The theme is applied before inflating so the inflated views pick it up.
@@ -66,11 +67,12 @@ class SkateNoviceCourseActivity : BaseMVVMActivity<NoviceCourseActivityBinding, 
     }
 
     override fun onInitView(bundle: Bundle?) {
-        // Without a BLE link the course is not requested; only the notice dialog is shown.
+        // Without a BLE link the course is requested once connected; until then only the notice dialog is shown.
         if (!LordaZoManager.getInstance().isConnected) {
             connectDialog = ScooterBindDialogs.showNoticeDialog(this)
             return
         }
+        courseRequested = true
         viewModel.loadCourse(this, carSn)
     }
 
@@ -105,8 +107,12 @@ class SkateNoviceCourseActivity : BaseMVVMActivity<NoviceCourseActivityBinding, 
                 // handler.
                 connectDialog?.setOnDismissListener(null)
                 connectDialog?.dismiss()
-                // The step advances only if a notice dialog has been created at some point.
-                if (connectDialog != null) {
+                // The course is requested on the first connection; afterwards the step advances
+                // only if a notice dialog has been created at some point.
+                if (!courseRequested) {
+                    courseRequested = true
+                    viewModel.loadCourse(this, carSn)
+                } else if (connectDialog != null) {
                     binding.noviceCourseView.goToNextStep()
                 }
             }
