@@ -17,7 +17,7 @@ class SkateNearByBleViewModel(mApplication: Application) : BaseViewModel(mApplic
 
     /**
      * Keeps MACs already sent for lookup across scans, so each device is queried once until
-     * clearScanResults is called.
+     * clearScanResults is called; MACs whose lookup request fails are queried again on a later scan.
      */
     private val scannedMacs = ArrayList<String>()
     private val devicesByMac = ArrayMap<String, BleDevice>()
@@ -86,6 +86,7 @@ class SkateNearByBleViewModel(mApplication: Application) : BaseViewModel(mApplic
                 }
 
                 override fun onFailure(msg: String, status: Int) {
+                    scannedMacs.removeAll(macList.split(","))
                     showToast(msg)
                 }
             })
