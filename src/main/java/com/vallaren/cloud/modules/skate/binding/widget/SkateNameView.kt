@@ -93,6 +93,7 @@ class SkateNameView : ConstraintLayout {
         binding.skateNameNext.setOnClickListener {
             onSubmitClick(it)
         }
+        binding.skateNameNext.isClickable = !binding.skateNameEdit.text.isNullOrEmpty()
 
         binding.skateNameEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
