@@ -43,10 +43,12 @@ object SkateRecordCache :KeyValueStorage(){
     }
 
     /**
-     * This removes only an entry keyed exactly by sn; entries saved by saveRecord use "sn||id"
-     * keys and are not matched.
+     * This removes an entry keyed exactly by sn and every entry saved by saveRecord under
+     * "sn||id" keys for that sn.
      */
     fun removeRecords(sn:String){
         remove(sn)
+        val cache = PreferenceStore.getMMKV(mmkvId)
+        cache?.allKeys()?.filter { it.startsWith("$sn||") }?.forEach { cache.remove(it) }
     }
 }
