@@ -217,6 +217,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
 
                         override fun onError(e: NiuBleException) {
                             if (rideNext) {
+                                readFaultId = recentFaultId
                                 this@SkateSyncDataUtil.prepareReadNext(true)
                             } else {
                                 handler.sendMessage(handler.obtainMessage(MSG_SYNC_FAILED, e))
@@ -254,10 +255,10 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
                 } else prepareReadNext(true)
             }
 
-            // With rides only, an id query failure sends no message, so syncing stays set until a
-            // disconnect or cancel resets it.
+            // With rides only, an id query failure ends the sync as a failure.
             override fun onError(exception: NiuBleException) {
                 if (fault) this@SkateSyncDataUtil.syncFaults(false)
+                else handler.sendMessage(handler.obtainMessage(MSG_SYNC_FAILED, exception))
             }
         }
         this.sendCommand(buildRecentIdFrame(true), ACTION_READ_RECENT_RIDE_ID, object : BleCommand.ResultCallback {
@@ -269,6 +270,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
 
             override fun onError(exception: NiuBleException) {
                 if (fault) this@SkateSyncDataUtil.syncFaults(false)
+                else handler.sendMessage(handler.obtainMessage(MSG_SYNC_FAILED, exception))
             }
         })
     }
