@@ -12,15 +12,17 @@ class SyncRetryCallback internal constructor(
     private val code: Int,
     private val value: String
 ) : RequestCallback<String>() {
+    private val sn = util.currentSn
+
     override fun onResult(result: ResultSupport<String>) {
     }
 
     /**
-     * Saves under util.currentSn read at failure time, not at request time, so a device switch in
-     * between files the record under the new serial.
+     * Saves under the serial read when this callback was created at request time, so a device
+     * switch in between still files the record under the original serial.
      */
     override fun onFailure(msg: String, status: Int) {
         // 存储数据
-        SkateRecordCache.saveRecord(util.currentSn, code, value)
+        SkateRecordCache.saveRecord(sn, code, value)
     }
 }
