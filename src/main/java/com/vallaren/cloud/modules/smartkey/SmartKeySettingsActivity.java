@@ -499,13 +499,18 @@ public final class SmartKeySettingsActivity extends BaseActivityNew implements V
                     if (signal == 1000) {
                         return;
                     }
-                    // Only the car bean and the server are updated here. oldSignal, newSignal and
-                    // the slider keep their earlier values.
+                    // The car bean, the server, oldSignal, newSignal and the slider all take the
+                    // ECU value here.
                     if (oldSignal != signal) {
                         //以ECU中的灵敏度为准，同步到服务器
                         if (carManageBean != null) {
                             carManageBean.setBleKyeSensingSignalThreshold(signal);
                         }
+                        int distance = SmartKeyServiceManager.checkSignal(signal);
+                        refreshDistance(distance);
+                        setSignalSeekBar(distance);
+                        newSignal = signal;
+                        oldSignal = signal;
                         // Best-effort sync. Both outcomes are only logged, with no loading dialog
                         // or toast.
                         CarManager.updateBleKeySignal(sn, signal, new HttpCallback<String>() {
