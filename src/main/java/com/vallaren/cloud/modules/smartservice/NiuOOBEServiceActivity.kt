@@ -118,6 +118,7 @@ class NiuOOBEServiceActivity:X5WebViewActivity() {
     private fun hasNoBackParam(url: String): Boolean {
         if (url.isBlank()) return false
         val uri = Uri.parse(url)
+        if (!uri.isHierarchical) return false
         val keys = uri.queryParameterNames
         for (k in keys) {
             if (k == "noback") {
