@@ -118,12 +118,13 @@ class SmartServiceHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRef
                 toLoadFinish(findViewById(R.id.pullRefreshLayout))
                 Logger.d(TAG, "getSmartServiceRecord success")
                 val list: List<SmartServiceRecordBean>? = response.data
+                // An empty cursor marks a first page, so only a refresh replaces the list;
+                // load-more results are appended after it.
+                if (indexId.isEmpty()) {
+                    recordList.clear()
+                    historyAdapter.setData(recordList)
+                }
                 if (list.isNullOrEmpty().not()) {
-                    // An empty cursor marks a first page, so only a refresh replaces the list;
-                    // load-more results are appended after it.
-                    if (indexId.isEmpty()) {
-                        recordList.clear()
-                    }
                     // The last record's indexId becomes the cursor for the next page, so records
                     // must arrive in paging order.
                     indexId = list!![list.size - 1].indexId
