@@ -68,6 +68,8 @@ public final class SmartServiceChoseDeviceAdapter extends RecyclerView.Adapter<R
         if (TextUtils.isEmpty(dateStr) || Intrinsics.areEqual((Object) dateStr, (Object) "empty")) {
             getSmartServiceDeadline(((MyViewHolder) holder).getEndDateTv(), ((MyViewHolder) holder).getEndDateTitleTv(), bean);
         } else {
+            ((MyViewHolder) holder).getEndDateTv().setVisibility(View.VISIBLE);
+            ((MyViewHolder) holder).getEndDateTitleTv().setVisibility(View.VISIBLE);
             ((MyViewHolder) holder).getEndDateTv().setText(dateStr);
         }
     }
@@ -83,14 +85,16 @@ public final class SmartServiceChoseDeviceAdapter extends RecyclerView.Adapter<R
                 // Read at click time, not creation time, because the holder is reused for other
                 // positions.
                 final int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Redraws the old and the new row so only one highlight shows; notifying minus one
                 // on the first click is ignored by RecyclerView.
                 notifyItemChanged(selectIndex);
                 notifyItemChanged(adapterPosition);
                 selectIndex = adapterPosition;
                 if (itemSelectedListener != null) {
-                    // Assumes the position is valid; a click during a layout change where the
-                    // position is NO_POSITION would fail here.
+                    // The position is valid here; clicks with NO_POSITION returned above.
                     itemSelectedListener.onItemSelected(adapterPosition, data.get(adapterPosition));
                 }
             }
