@@ -79,7 +79,7 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
         if (!LoginManager.getInstance().isLoggedIn) {
             val twoButtonMsgDialog = TwoButtonMsgDialog(this)
             twoButtonMsgDialog.setTitleVisibility(View.GONE)
-            twoButtonMsgDialog.setTitle(R.string.A2_1_Title_09_20)
+            twoButtonMsgDialog.setMessage(getString(R.string.A2_1_Title_09_20))
             twoButtonMsgDialog.setLeftButtonText(R.string.BT_07)
             twoButtonMsgDialog.setRightButtonText(R.string.BT_02)
             twoButtonMsgDialog.setDarkMode(ThemeManager.getInstance().isDarkMode())
