@@ -68,6 +68,8 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
     private var pressureMax: Float = 0.80f
     /** 后台绑定的胎压数据 */
     private var bindedBean: BindedTirePressureBean? = null
+    /** Set once the user has moved the range bar. */
+    private var rangeChanged: Boolean = false
 
     // ==================== 延迟初始化组件 ====================
 
@@ -108,6 +110,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
     private val seekBarListener = object : SegmentedSeekBar.ProgressChangedListener {
         // Any drag counts as a change. No comparison is made with the loaded range.
         override fun onProgressChanged() {
+            rangeChanged = true
             setTitleBarRightEnabled(true)
         }
     }
@@ -277,7 +280,7 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
         val selectedMin = TirePressureDataUtil.convertPressure(pressureMin, unit)
         viewBinding.tireRangeView.setSelection(
             selectedMin,
-            TirePressureDataUtil.convertPressure(pressureMax, unit) - selectedMin
+            TirePressureDataUtil.convertPressure(pressureMin + pressureMax, unit) - selectedMin
         )
         viewBinding.tireRangeView.setRange(
             TirePressureDataUtil.convertPressure(1.0f, unit),
@@ -323,10 +326,9 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     private fun updateSaveButton() {
-        // Only the unit choices are compared, ignoring case. Moving the seek bar enables saving
-        // separately through seekBarListener. A later unit click that returns to the server units
-        // disables the button again, even if the range was moved.
-        val hasChanged = !pressureUnit.equals(serverPressureUnit, true) ||
+        // The unit choices are compared, ignoring case. Moving the seek bar enables saving
+        // through seekBarListener, and a later unit click keeps it enabled once the range was moved.
+        val hasChanged = rangeChanged || !pressureUnit.equals(serverPressureUnit, true) ||
                 !tempUnit.equals(serverTempUnit, true)
         setTitleBarRightEnabled(hasChanged)
     }
@@ -383,7 +385,6 @@ class TireUnitSettingActivity : BaseActivityNew(), View.OnClickListener {
                 object : BleCommand.ResultCallback {
                     override fun onSuccess(responseData: String) {
                         Logger2.debug("TireUnitSettingActivity", "read mac by ble success")
-                        dismissLoading()
                         // The server upload starts only after the device accepts the write, and it
                         // is flagged as synced.
                         uploadSettings(true, paMin, paMax)
