@@ -88,11 +88,16 @@ public class TirePressureDataManager2 implements SafeHandler.HandlerCallback, On
             while (iterator.hasNext()) {
                 Map.Entry<String, TirePressureData> entry = iterator.next();
                 TirePressureData data = entry.getValue();
-                // Entries older than 5 minutes are removed and a disconnect is reported for them.
+                // Entries older than 5 minutes are removed and a disconnect is reported for them; the
+                // current car's become the placeholder, so that its sensors' next readings are taken.
                 // The placeholder has a timestamp of 0 and would always be expired, which is why
                 // it is skipped.
                 if (data != placeholderData && System.currentTimeMillis() - DateUtils.MINUTE_IN_MILLIS * 5 > data.getTimestamp()) {
-                    iterator.remove();
+                    if (TextUtils.equals(sn, data.getSn())) {
+                        entry.setValue(placeholderData);
+                    } else {
+                        iterator.remove();
+                    }
                     String deviceId = data.getDeviceId();
                     if (listener != null) {
                         listener.onTireSensorDisconnect(deviceId);
@@ -328,9 +333,9 @@ public class TirePressureDataManager2 implements SafeHandler.HandlerCallback, On
             // not found here.
             TirePressureData data = tireDataMap.get(frontDeviceId);
             if (data != null) {
-                //如果数据已过期，则删除数据
+                //如果数据已过期，则替换为占位数据
                 if (System.currentTimeMillis() - DateUtils.MINUTE_IN_MILLIS * 5 > data.getTimestamp()) {
-                    tireDataMap.remove(frontDeviceId);
+                    tireDataMap.put(frontDeviceId, placeholderData);
                 }
             } else {
                 //没有旧数据需要插入占位数据。
@@ -340,9 +345,9 @@ public class TirePressureDataManager2 implements SafeHandler.HandlerCallback, On
         if (!TextUtils.isEmpty(rearDeviceId)) {
             TirePressureData data = tireDataMap.get(rearDeviceId);
             if (data != null) {
-                //如果数据已过期，则删除数据
+                //如果数据已过期，则替换为占位数据
                 if (System.currentTimeMillis() - DateUtils.MINUTE_IN_MILLIS * 5 > data.getTimestamp()) {
-                    tireDataMap.remove(rearDeviceId);
+                    tireDataMap.put(rearDeviceId, placeholderData);
                 }
             } else {
                 tireDataMap.put(rearDeviceId, placeholderData);
