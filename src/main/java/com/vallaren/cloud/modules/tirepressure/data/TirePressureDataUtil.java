@@ -206,9 +206,9 @@ public class TirePressureDataUtil {
     }
 
     public static String getTemperatureUnitSymbol(String temperatureUnit) {
-        // The match is case-sensitive here, unlike convertTemperature. "F" therefore gets the
-        // Celsius symbol but a Fahrenheit value.
-        if("f".equals(temperatureUnit)) {
+        // The match ignores case, as in convertTemperature. "F" therefore gets the
+        // Fahrenheit symbol and a Fahrenheit value.
+        if("f".equalsIgnoreCase(temperatureUnit)) {
             return "\u2109";
         }
         return "\u2103";
