@@ -399,6 +399,7 @@ class SegmentedSeekBar : FrameLayout {
          * The window stays where it is released and does not snap.
          */
         override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
+            layoutSeekBar(this@SegmentedSeekBar)
         }
     }
 
