@@ -78,6 +78,7 @@ public class TireMonitorDayAndWeekAdapter extends RecyclerView.Adapter {
     public void replaceData(ArrayList dataList){
         this.dataList.clear();
         this.dataList.addAll(dataList);
+        selectedBean = null;
         notifyDataSetChanged();
     }
 
