@@ -178,8 +178,8 @@ public class TireMonitorDayWeekItemView extends View {
         //中间的y坐标
         centerY = (valueToY(this.maxPressure) + valueToY(this.minPressure)) / 2;
         if(left != null){
-            // Only the neighbour's max is checked for validity; its min is converted as it comes.
-            if(TirePressureDataUtil.isInvalidPressure(left.getMaxTirePressure())){
+            // The neighbour's max and min are both checked for validity, as for the current column.
+            if(TirePressureDataUtil.isInvalidPressure(left.getMaxTirePressure()) || TirePressureDataUtil.isInvalidPressure(left.getMinTirePressure())){
                 updateLeftLine(axisMax / 2 + axisMin / 2 ,axisMax / 2 + axisMin / 2);
             }else {
                 updateLeftLine(TirePressureDataUtil.convertPressure(left.getMaxTirePressure(),unit) ,TirePressureDataUtil.convertPressure(left.getMinTirePressure(),unit));
@@ -188,7 +188,7 @@ public class TireMonitorDayWeekItemView extends View {
             updateLeftLine(axisMax / 2 + axisMin / 2, axisMax / 2 + axisMin / 2);
         }
         if(right != null){
-            if(TirePressureDataUtil.isInvalidPressure(right.getMaxTirePressure())){
+            if(TirePressureDataUtil.isInvalidPressure(right.getMaxTirePressure()) || TirePressureDataUtil.isInvalidPressure(right.getMinTirePressure())){
                 updateRightLine(axisMax / 2 + axisMin / 2 , axisMax / 2 + axisMin / 2);
             }else {
                 updateRightLine(TirePressureDataUtil.convertPressure(right.getMaxTirePressure(),unit) , TirePressureDataUtil.convertPressure(right.getMinTirePressure(),unit));
