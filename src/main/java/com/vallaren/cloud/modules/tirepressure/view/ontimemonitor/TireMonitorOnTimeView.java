@@ -75,6 +75,10 @@ public class TireMonitorOnTimeView extends FrameLayout {
      */
     public void clear() {
         this.points.clear();
+        latestPoint = null;
+        latestIndex = -1;
+        maxValue = Float.NaN;
+        minValue = Float.NaN;
     }
 
     /**
@@ -233,6 +237,9 @@ public class TireMonitorOnTimeView extends FrameLayout {
      * 更新标签
      */
     private void updateLabels() {
+        if (Float.isNaN(maxValue) || Float.isNaN(minValue)) {
+            return;
+        }
         topLabel.setText(StringUtils.floatToPlainString(maxValue) + " " + pressUnit);
         // Midpoint computed as max/2 + min/2, e.g. max 4 and min 0 give 2.
         middleLabel.setText(StringUtils.floatToPlainString(maxValue / 2.0f + minValue / 2.0f) + " " + pressUnit);
