@@ -272,6 +272,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
                 if(isFinishing()){
                     return;
                 }
+                dismissLoading();
                 TransferBean bean = response.getData();
                 if(bean == null) {
                     return;
