@@ -143,33 +143,8 @@ public class TransferConfirmActivity extends BehaviorVerificationActivity implem
                 } else {
                     getCodeButton.setAvailable(false);
                 }
-                updateSubmitEnabled();
             }
         });
-        verifyCodeInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                updateSubmitEnabled();
-            }
-        });
-        updateSubmitEnabled();
-    }
-
-    private void updateSubmitEnabled() {
-        // This enables the title bar right action, which cancels the transfer. It also requires a
-        // received verifyToken and both inputs filled.
-        boolean enabled = verifyToken.length() > 0 && receiverMobileInput.getText().length() > 0 && verifyCodeInput.getText().length() > 0;
-        setTitleBarRightEnabled(enabled);
     }
 
     @Override
