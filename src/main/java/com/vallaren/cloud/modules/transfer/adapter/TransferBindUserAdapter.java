@@ -28,6 +28,8 @@ public class TransferBindUserAdapter extends BaseNiuAdapter<BinderOfCar> {
             holdView.nameText = convertView.findViewById(R.id.tv_bind_adapter_name);
             holdView.mobileText = convertView.findViewById(R.id.tv_bind_adapter_mobile);
             holdView.rootLayout = convertView.findViewById(R.id.rl_father_bind_adapter);
+            holdView.rootParams = holdView.rootLayout.getLayoutParams();
+            holdView.mobileParams = holdView.mobileText.getLayoutParams();
             convertView.setTag(holdView);
         } else {
             holdView = (TransferBindUserAdapter.HoldView) convertView.getTag();
@@ -42,19 +44,21 @@ public class TransferBindUserAdapter extends BaseNiuAdapter<BinderOfCar> {
             // LinearLayout.
             int a = DensityUtil.dp2px(parent.getContext(),60);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,a);
-            // This height is not reset in the nickname branch, so a recycled row keeps 60dp once
-            // set.
+            // The nickname branch restores the inflated params, so a recycled row does not keep
+            // 60dp.
             holdView.rootLayout.setLayoutParams(layoutParams);
+            holdView.mobileText.setLayoutParams(holdView.mobileParams);
             holdView.mobileText.setTextColor(parent.getContext().getResources().getColor(R.color.black));
             holdView.mobileText.setTextSize(15);
         } else {
             holdView.nameText.setVisibility(View.VISIBLE);
+            holdView.rootLayout.setLayoutParams(holdView.rootParams);
             holdView.nameText.setText(name);
             holdView.mobileText.setTextColor(parent.getContext().getResources().getColor(R.color.gray_d));
             holdView.mobileText.setTextSize(12);
             int b = DensityUtil.dp2px(parent.getContext(),15);
             // Here the phone text's params are replaced with a 10px top margin and 15dp left
-            // margin; the no-nickname branch never restores them.
+            // margin; the no-nickname branch restores the inflated params.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = 10;
             layoutParams.leftMargin = b;
@@ -68,5 +72,6 @@ public class TransferBindUserAdapter extends BaseNiuAdapter<BinderOfCar> {
     private static class HoldView {
         TextView nameText, mobileText;
         RelativeLayout rootLayout;
+        ViewGroup.LayoutParams rootParams, mobileParams;
     }
 }
