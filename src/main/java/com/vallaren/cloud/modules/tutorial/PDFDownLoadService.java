@@ -104,6 +104,11 @@ public class PDFDownLoadService extends IntentService {
     }
 
     private void downloadFile() {
+        // Locals keep this download's values for its callbacks after a later intent changes the fields.
+        final String url = this.url;
+        final String fileDir = this.fileDir;
+        final String fileName = this.fileName;
+        final int notificationId = this.notificationId;
         try {
             HttpManager.getInstance().downloadFileSimple(url, new FileCallBack(fileDir, fileName) {
                 @Override
@@ -115,7 +120,7 @@ public class PDFDownLoadService extends IntentService {
                         intent.putExtra("url", url);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // FLAG_ONE_SHOT lets the notification open the reader a single time.
-                        PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), 0, intent, DeviceSettingsHelper.INSTANCE.withImmutableFlag(PendingIntent.FLAG_ONE_SHOT));
+                        PendingIntent pendingIntent = PendingIntent.getActivity(getBaseContext(), notificationId, intent, DeviceSettingsHelper.INSTANCE.withImmutableFlag(PendingIntent.FLAG_ONE_SHOT));
                         notificationBuilder.setContentIntent(pendingIntent);
                         notificationBuilder.setContentTitle(fileName)
                                 .setSmallIcon(DisplayViewUtils.getLogoIcon())
@@ -200,6 +205,7 @@ public class PDFDownLoadService extends IntentService {
                 }
             });
         } catch (Exception e) {
+            notificationManager.cancel(notificationId);
             downloadingTasks.remove(fileName);
             ToastUtils.show(R.string.N_247_L);
         }
@@ -227,6 +233,7 @@ public class PDFDownLoadService extends IntentService {
         // replace each other.
         notificationIdSeed += 1;
         notificationId = notificationIdSeed;
+        lastProgress = 0;
         // The name is registered before the network call, so a repeated intent for the same name
         // returns at the check above.
         downloadingTasks.put(fileName, notificationId);
