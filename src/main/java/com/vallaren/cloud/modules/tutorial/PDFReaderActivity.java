@@ -150,6 +150,9 @@ public class PDFReaderActivity extends BaseActivityNew {
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString(KEY_FILE_DIR, fileDir);
+        outState.putString(KEY_FILE_NAME, fileName);
+        outState.putString(KEY_FILE_URL, url);
         // The index is stored only once a page has been opened. Otherwise initData falls back to
         // page 0.
         if (currentPage != null) {
@@ -242,7 +245,7 @@ public class PDFReaderActivity extends BaseActivityNew {
         } catch (Throwable e) {
             e.printStackTrace();
             ToastUtils.showToast(R.string.open_app_file_failed);
-            if (null != pdfFile) {
+            if (null != pdfFile && e instanceof Exception) {
                 pdfFile.delete();
             }
             dismissLoading();
