@@ -42,6 +42,7 @@ import app.toast2.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 教程视频播放页面
@@ -285,7 +286,7 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
             @Override
             public void onClick(View v) {
                 //显示和隐藏视频播放控制界面
-                if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                     if (topLayout.getVisibility() == View.VISIBLE) {
                         handler.removeMessages(MSG_HIDE_CONTROLS);
                         // Hiding the controls also hides the status bar, and the status-bar spacer
@@ -321,11 +322,11 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
         super.handleMessage(msg);
         switch (msg.what) {
             case MSG_HIDE_CONTROLS:
-                // This compares a requested-orientation value with a Configuration constant.
+                // This compares the current configuration's orientation with a Configuration constant.
                 // SCREEN_ORIENTATION_LANDSCAPE is 0 and ORIENTATION_LANDSCAPE is 2, and 2 is also
-                // SCREEN_ORIENTATION_USER. The lint suppression on this method exists for this
-                // mixing.
-                if (getRequestedOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
+                // SCREEN_ORIENTATION_USER. The lint suppression on this method is not needed for
+                // this check.
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     titleHeightView.setVisibility(View.GONE);
                     topLayout.setVisibility(View.GONE);
@@ -364,9 +365,9 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
             } else {
                 playVideoAction();
             }
-            // This is the same constant mix as in handleMessage. A play or pause restarts the
+            // This is the same orientation check as in handleMessage. A play or pause restarts the
             // auto-hide countdown.
-            if(getRequestedOrientation()==Configuration.ORIENTATION_LANDSCAPE){
+            if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
                 handler.removeMessages(MSG_HIDE_CONTROLS);
                 handler.sendEmptyMessageDelayed(MSG_HIDE_CONTROLS,HIDE_CONTROLS_DELAY);
             }
@@ -386,7 +387,7 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
                 playVideoAction();
             } else {
                 //显示和隐藏视频播放控制界面
-                if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                     if (topLayout.getVisibility() == View.VISIBLE) {
                         handler.removeMessages(MSG_HIDE_CONTROLS);
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -638,11 +639,12 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
 
     @SuppressLint("SimpleDateFormat")
     private String formatTime(long time) {
-        String p = "mm:ss";
-        // Times are formatted as a Date in the default time zone. In a zone with a non-hour offset
-        // the minutes shift, and durations over an hour wrap around at 60 minutes. For example,
+        String p = time >= 3600000 ? "HH:mm:ss" : "mm:ss";
+        // Times are formatted as a Date in UTC, so the device time zone does not shift them, and
+        // hours are shown for times of an hour or more. For example,
         // 75000 ms shows as "01:15".
         SimpleDateFormat formatter = new SimpleDateFormat(p);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String date = formatter.format(new Date(time));
         return date;
     }
@@ -717,20 +719,18 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
         if (currVolume < audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) {
             if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, ++currVolume, 0);
-                return super.onKeyDown(keyCode, event);
+                return true;
             } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, --currVolume, 0);
-                return super.onKeyDown(keyCode, event);
+                return true;
             }
         }
         Logger2.info(TAG, "当前音量值： " + audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        // Back stops playback and finishes at once. Depending on how the base class handles the
-        // key, this may skip the statistics reported by resetAndFinish.
+        // Back goes through resetAndFinish, which returns to portrait first when in landscape and
+        // reports the statistics before finishing.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (videoView != null && videoView.isPlaying()) {
-                videoView.stopPlayback();
-            }
-            finish();
+            resetAndFinish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -738,6 +738,9 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
     @Override
     protected void onPause() {
         super.onPause();
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         Logger2.info(TAG, "onPause=" + videoView.getCurrentPosition());
         // The position is saved so onResume can seek back to it, because the player can lose its
         // position while paused in the background.
@@ -774,14 +777,14 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
             Logger2.debug(TAG, "onBackPressed, orientation = " + getRequestedOrientation() + "   " + (maxPosition / 1000));
         }
         // The furthest position reached is reported in whole seconds. For example, 95400 ms is
-        // reported as "95".
-        if (detailBean !=null) {
+        // reported as "95". It is reported only on the press that finishes the page.
+        if (detailBean !=null && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             StatisticReporter.INSTANCE.reportTeachVideoDetails("" + videoId, TextUtils.isEmpty(detailBean.getTitle()) ? "" : detailBean.getTitle(), "" + (maxPosition / 1000));
         }
 
         // In landscape, back first returns to portrait and locks that orientation. A second back
         // press then finishes.
-        if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             forceOrientationChange = true;
             orientationLocked = true;
