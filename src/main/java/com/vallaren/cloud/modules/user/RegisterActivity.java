@@ -444,7 +444,10 @@ public class RegisterActivity extends BehaviorVerificationActivity implements Vi
 
         if (isPhoneRegister) {
             // 延迟获取焦点
-            phoneInput.postDelayed(() -> focusEmailInput(), 100);
+            phoneInput.postDelayed(() -> {
+                phoneInput.requestFocus();
+                DisplayViewUtils.setViewFlagsDefault(phoneInput);
+            }, 100);
         } else {
             emailInput.postDelayed(() -> focusEmailInputDelayed(), 100);
         }
