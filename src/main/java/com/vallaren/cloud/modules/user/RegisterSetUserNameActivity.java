@@ -155,13 +155,11 @@ public class RegisterSetUserNameActivity extends BaseActivityNew implements View
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Enables once both fields have text. Emptying this field disables submit whatever
-                // the nickname holds.
+                // Enables once both fields have text and the name is at most 16 characters.
+                // Emptying this field disables submit whatever the nickname holds.
                 if (s.length() > 0) {
                     clearNameButton.setVisibility(View.VISIBLE);
-                    if (nicknameInput.getText().length() > 0) {
-                        setSubmitEnabled(true);
-                    }
+                    setSubmitEnabled(nicknameInput.getText().length() > 0 && s.length() <= 16);
                 } else {
                     clearNameButton.setVisibility(View.INVISIBLE);
                     setSubmitEnabled(false);
