@@ -99,7 +99,7 @@ public class RetrievePasswordActivity extends BehaviorVerificationActivity imple
             areaCodeText.setVisibility(View.GONE);
             dividerLine.setVisibility(View.INVISIBLE);
             editPhoneNumber.setHint(R.string.Text_2003_L);
-            editPhoneNumber.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            editPhoneNumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             // An empty filter array drops the 11-character limit that phone mode may have set, so
             // email addresses are not truncated.
             editPhoneNumber.setFilters(new InputFilter[0]);
