@@ -233,9 +233,9 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
                 } else {
                     errorText.setVisibility(View.VISIBLE);
                     errorText.setText(message);
-                    // This path does not call removeMessages(100) first, unlike onClick. An
-                    // earlier pending hide can therefore clear this error before its two seconds
-                    // are up.
+                    // Clearing the pending hide first, as onClick does, restarts the two-second
+                    // window so an earlier message cannot clear this error early.
+                    handler.removeMessages(100);
                     handler.sendEmptyMessageDelayed(100, 2000);
                 }
             }
@@ -324,8 +324,8 @@ public class UpdateAccountActivity extends BehaviorVerificationActivity implemen
         if ("person_email_register".equals(fromType)) {
             areaCodeText.setVisibility(View.GONE);
             areaCodeLine.setVisibility(View.INVISIBLE);
-            // TYPE_TEXT_VARIATION_EMAIL_ADDRESS is set without TYPE_CLASS_TEXT.
-            phoneEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            // TYPE_TEXT_VARIATION_EMAIL_ADDRESS is set together with TYPE_CLASS_TEXT.
+            phoneEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             //如果之前绑定过则为更换邮箱
             if (TextUtils.isEmpty(originalEmail)) {
                 setTitleBarText(getString(R.string.E1_2_Title_04_20));
