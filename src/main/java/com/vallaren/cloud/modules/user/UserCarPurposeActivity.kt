@@ -28,11 +28,11 @@ class UserCarPurposeActivity : BaseActivityNew() {
     }
 
     /**
-     * Only the value restored at start is saved, not the current checked item in the list.
+     * The current checked item in the list is saved.
      */
     override fun saveState(bundle: Bundle) {
         super.saveState(bundle)
-        bundle.putString("data", selectedValue)
+        bundle.putString("data", viewBinding.purposeLayout.checked)
     }
 
     override fun initViews() {
