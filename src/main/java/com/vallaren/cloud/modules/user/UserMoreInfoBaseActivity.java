@@ -138,9 +138,9 @@ public abstract class UserMoreInfoBaseActivity extends BaseActivityNew {
                 if(TextUtils.isEmpty(key)){//默认选中第一个
                     position = 0;
                 }else {
-                    // This looks the key up in rangeOptions, not optionsFour, so the position
-                    // comes from the income-range order.
-                    position = indexOfValue(rangeOptions, key);
+                    // This looks the key up in optionsFour, so the position comes from its own
+                    // order.
+                    position = indexOfValue(optionsFour, key);
                 }
                 break;
             default:
