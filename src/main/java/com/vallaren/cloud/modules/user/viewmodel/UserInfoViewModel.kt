@@ -123,9 +123,10 @@ class UserInfoViewModel(mApplication: Application) : BaseViewModel(mApplication)
         }
         pickerOptions.selectedIndexes = intArrayOf(defSelectIndex)
         pickerDialog!!.setPickerParam(pickerOptions)
-        // Listener and selection are set again on every show, because the reused dialog would
-        // otherwise keep the previous options.
+        // Listener and selection are set on every show; the view model keeps no reference to the
+        // dialog once it is shown.
         pickerDialog!!.show()
+        pickerDialog = null
     }
 
     fun uploadHeadPortrait(headPath: String?) {
