@@ -415,6 +415,8 @@ class WashCarBookingServiceActivity : BaseActivityNew(), View.OnClickListener {
                 return
             }
             this.carManageBean = carManageBean
+            couponId = ""
+            viewBinding.ticketSelect.text = getString(R.string.C_119_C_20)
             refreshCarLabel()
         }
     }
