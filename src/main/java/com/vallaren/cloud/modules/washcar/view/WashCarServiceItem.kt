@@ -170,6 +170,7 @@ class WashCarServiceItem : LinearLayout {
         val processFlag = bean.process
         // Theme is applied before the status branch so every rebind picks up dark mode colours.
         applyDarkTheme()
+        canNotCommentText.visibility = GONE
         when (processFlag) {
             // Each branch sets both operationButton and bottomLine visibility because recycled
             // rows keep the previous record's state.
@@ -203,8 +204,8 @@ class WashCarServiceItem : LinearLayout {
                 bottomLine.visibility = VISIBLE
                 statusText.text = context.resources.getString(R.string.C_67_C_20)
                 operationButton.text = context.resources.getString(R.string.BT_24)
-                // canNotCommentText is made visible only here and never hidden again, so a
-                // recycled row can keep it after showing process 2.
+                // canNotCommentText is made visible only here; bind() hides it before the status
+                // branch so a recycled row does not keep it.
                 canNotCommentText.visibility = VISIBLE
             }
 
@@ -217,6 +218,7 @@ class WashCarServiceItem : LinearLayout {
             else -> {
                 operationButton.visibility = GONE
                 bottomLine.visibility = GONE
+                statusText.text = ""
             }
         }
 
