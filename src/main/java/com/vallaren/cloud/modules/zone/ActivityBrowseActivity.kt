@@ -191,7 +191,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
 
         viewBinding.articleTitleTv.setLightTextColor(ViewUtils.getColor(applicationContext, R.color.i_blue))
         val isLogin = UserStore.getInstance().isLoggedIn
-        if (isLogin) {
+        if (!isLogin) {
             ViewUtils.setVisibility(viewBinding.followBtn, View.GONE)
             ViewUtils.setVisibility(viewBinding.articleMoreBtn, View.GONE)
             ViewUtils.setVisibility(viewBinding.inputCommentContainer, View.GONE)
@@ -608,7 +608,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
         val isLogin = UserStore.getInstance().isLoggedIn
         // The follow button is shown under this condition only, and is hidden for a blacklisted
         // author.
-        if (!isLogin && !isSelf) {
+        if (isLogin && !isSelf) {
             if (mArticleBean.isBlack) {
                 viewBinding.followBtn.visibility = View.GONE
                 return
