@@ -813,8 +813,11 @@ class ArticleBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener 
 
                 // The new comment goes at the front of the article's list, with the
                 // server-returned id as its id. When the list was null, a fresh list is used.
+                if (mArticleBean.comments == null) {
+                    mArticleBean.comments = arrayListOf()
+                }
                 val comments: MutableList<RideBlogCommentBean> =
-                    (mArticleBean.comments ?: arrayListOf()) as MutableList<RideBlogCommentBean>
+                    mArticleBean.comments as MutableList<RideBlogCommentBean>
                 val commentBean = RideBlogCommentBean().apply {
                     name = UserStore.getInstance().getNickname()
                     id = result.getData()
