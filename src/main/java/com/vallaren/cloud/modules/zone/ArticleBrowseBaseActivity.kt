@@ -114,8 +114,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
 
             override fun onShowCustomView(view: View?, callback: WebChromeClient.CustomViewCallback?) {
                 if (customViewCallback != null) {
-                    customViewCallback?.onCustomViewHidden()
-                    customViewCallback = null
+                    callback?.onCustomViewHidden()
                     return
                 }
                 val decorView = window.decorView as FrameLayout
@@ -622,7 +621,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
             )
             dialogFollow.setLeftButtonText(R.string.BT_01)
             dialogFollow.setRightButtonText(R.string.BT_02)
-            dialogFollow.setAutoDismiss(false)
+            dialogFollow.setAutoDismiss(true)
             dialogFollow.setButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
                 override fun onLeftBtnClick(leftBtn: View?) {
                     followAuthor()
