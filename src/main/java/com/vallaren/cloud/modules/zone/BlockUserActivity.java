@@ -106,6 +106,11 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
                 if (BlockUserActivity.this.isFinishing()) {
                     return;
                 }
+                if ("".equals(BlockUserActivity.this.lastId)) {
+                    ((SwipeRefreshLayout) BlockUserActivity.this._$_findCachedViewById(R.id.freshLayout)).finishRefresh();
+                } else {
+                    ((LoadMoreRecyclerView) BlockUserActivity.this._$_findCachedViewById(R.id.recyclerView)).stopLoad();
+                }
                 if (BlockUserActivity.this.isLoadingDialogShowing()) {
                     BlockUserActivity.this.dismissLoading();
                 }
@@ -152,6 +157,9 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
                     ((LoadMoreRecyclerView) BlockUserActivity.this._$_findCachedViewById(R.id.recyclerView))
                             .setCanLoadMore(list.size() >= BlockUserActivity.this.pageNum);
                 } else {
+                    if ("".equals(BlockUserActivity.this.lastId)) {
+                        BlockUserActivity.this.adapter.freshData(list);
+                    }
                     ((LoadMoreRecyclerView) BlockUserActivity.this._$_findCachedViewById(R.id.recyclerView))
                             .setCanLoadMore(false);
                 }
