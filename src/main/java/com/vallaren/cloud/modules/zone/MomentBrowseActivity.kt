@@ -643,10 +643,10 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
                                 ?: "", mArticleBean.commentCount
                         )
                     )
-                    // When the article has no comment list, a new one is created here but never
-                    // attached to the article bean. Only the list view uses it.
+                    // When the article has no comment list, a new one is created here and
+                    // attached to the article bean.
                     val comments =
-                        mArticleBean.comments ?: ArrayList<RideBlogCommentBean>()
+                        mArticleBean.comments ?: ArrayList<RideBlogCommentBean>().also { mArticleBean.comments = it }
                     val rideBlogCommentBean = RideBlogCommentBean()
                     rideBlogCommentBean.name = UserStore.getInstance().nickname
                     rideBlogCommentBean.id = result.data
