@@ -54,6 +54,8 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
      */
     private var lastId = ""
 
+    private var loadGeneration = 0
+
     private var recyclerView: RecyclerView? = null
 
     /**
@@ -269,6 +271,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
      */
     fun reload() {
         lastId = ""
+        loadGeneration++
         loadArticles()
     }
 
@@ -305,6 +308,7 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
      * 加载拍单
      */
     private fun loadArticles() {
+        val generation = loadGeneration
         RideBlogApi.getArticleList(
             userId,
             lastId,
@@ -312,9 +316,9 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
             contentType.toString(),
             object : HttpCallback<String>() {
                 override fun onSuccess(out: ResultSupport<String>) {
-                    // Responses that arrive after the fragment is detached are dropped so no views
-                    // are touched.
-                    if (!isAdded) {
+                    // Responses that arrive after the fragment is detached, or that were started
+                    // before the latest reload, are dropped so no views are touched.
+                    if (!isAdded || generation != loadGeneration) {
                         return
                     }
                     var retJson: String = out.getData() ?: ""
