@@ -100,17 +100,17 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             viewId = null;
         }
 
-        // These raw ids are compared as numbers instead of R.id constants, so a click on any view
+        // These ids are compared against the R.id constants, so a click on any view
         // whose id differs from all three does nothing.
-        if (viewId != null && viewId == 2131361992) {
+        if (viewId != null && viewId == R.id.articleCreateCancelBtn) {
             this.nextStep = NEXT_STEP_EXIT;
             this.checkSaveDraft();
-        } else if (viewId != null && viewId == 2131362005) {
+        } else if (viewId != null && viewId == R.id.articleWithPcBtn) {
             // nextStep 1 means "continue on PC": after the draft check the PC editor is opened
             // before this page finishes; NEXT_STEP_EXIT just finishes.
             this.nextStep = 1;
             this.checkSaveDraft();
-        } else if (viewId != null && viewId == 2131362000) {
+        } else if (viewId != null && viewId == R.id.articlePublishBtn) {
             this.nextStep = NEXT_STEP_EXIT;
             // Publishing sets NEXT_STEP_EXIT first so that a later draft result, if one arrives,
             // finishes the page instead of opening the PC editor.
