@@ -374,6 +374,7 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
     override fun onDestroyView() {
         super.onDestroyView()
         clearViewCache()
+        emptyView = null
     }
 
     fun onRefresh() {
