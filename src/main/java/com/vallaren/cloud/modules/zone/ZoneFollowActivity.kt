@@ -41,6 +41,8 @@ import java.text.MessageFormat
 class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     // 加载的类型: 0 刷新, 1 加载更多
     private var loadType = 0
+    // 每次刷新递增, 用于识别刷新之前发出的加载更多请求
+    private var refreshSeq = 0
     /**
      * Initialized in initViews, so any listener or callback touching it must run after initViews.
      */
@@ -228,6 +230,7 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
     override fun onSwipeRefresh() {
         lastFollowId = -1
         loadType = 0
+        refreshSeq++
         loadFollowList()
         loadRelationSummary()
     }
@@ -294,6 +297,8 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
     }
 
     private fun loadFollowList() {
+        val type = loadType
+        val seq = refreshSeq
         val callback = object : HttpCallback<List<UserFollowBean>>() {
 
             override fun onSuccess(result: ResultSupport<List<UserFollowBean>>) {
@@ -302,15 +307,17 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
                 }
                 dismissLoading()
                 val bean = result.data
-                // loadType reflects the latest request, so a refresh and a load-more in flight
-                // together can finish the wrong indicator.
-                if (loadType == 0) {
+                // type is the kind of this request; a load-more issued before a newer refresh is dropped.
+                if (type == 1 && seq != refreshSeq) {
+                    return
+                }
+                if (type == 0) {
                     freshLayout.finishRefresh()
                 } else {
                     adapter.loadMoreModule.loadMoreComplete()
                 }
                 if (bean != null) {
-                    if (loadType == 0) {
+                    if (type == 0) {
                         adapter.setList(bean)
                     } else {
                         adapter.addData(bean)
@@ -339,7 +346,7 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
                 }
                 dismissLoading()
                 // A failed refresh keeps the old list; a failed load-more lets the user retry it.
-                if (loadType == 0) {
+                if (type == 0) {
                     freshLayout.finishRefresh()
                 } else {
                     adapter.loadMoreModule.loadMoreFail()
