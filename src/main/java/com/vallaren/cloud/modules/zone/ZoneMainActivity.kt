@@ -417,7 +417,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                 viewBinding.userHeadPortraitIv.setImageResource(placeholder)
             } else {
                 //url未改变就不设置
-                if (headimg == viewBinding.userBackgroundIv.getTag()) {
+                if (headimg == viewBinding.userHeadPortraitIv.getTag()) {
                     return
                 }
                 viewBinding.userHeadPortraitIv.setTag(headimg)
@@ -840,6 +840,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                 viewBinding.fansCounterTv.setText(newRelation.fanscount.toString())
             }
             if (relation.followState != newRelation.followState) {
+                this.relationSummary = newRelation
                 updateFollowButton()
             }
             this.relationSummary = newRelation
