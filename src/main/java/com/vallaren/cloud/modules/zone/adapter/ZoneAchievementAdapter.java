@@ -312,6 +312,9 @@ public final class ZoneAchievementAdapter extends RecyclerView.Adapter<RecyclerV
                     // recycled or moved cell resolves to its current badge. It is offset past the
                     // header in the same way as binding.
                     int adapterPosition = achievementViewHolder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     MedalBean badgeData = ZoneAchievementAdapter.this.getBadgeData(adapterPosition);
                     if (badgeData != null) {
                         AdapterItemClickListener listener = ZoneAchievementAdapter.this.clickListener;
