@@ -21,8 +21,8 @@ public class UserRelationshipSummary {
     private int followcount;//关注数
 
     /**
-     * Two summaries are equal when all four counters match. hashCode is not overridden, so equal
-     * objects can still hash differently in hash-based collections.
+     * Two summaries are equal when all four counters match. hashCode is derived from the same
+     * counters, so equal objects hash alike in hash-based collections.
      */
     @Override
     public boolean equals(@Nullable Object obj) {
@@ -34,6 +34,15 @@ public class UserRelationshipSummary {
                     && other.followState == this.followState);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = followcount;
+        result = 31 * result + fanscount;
+        result = 31 * result + articlecount;
+        result = 31 * result + followState;
+        return result;
     }
 
     public int getArticlecount() {
