@@ -229,7 +229,8 @@ class CommentItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         nameTv.setOnClickListener(this)
         ivAvatar.setOnClickListener(this)
         likeTv.setOnClickListener(this)
-        // contentTv is given only a long-click listener here, which opens the operate dialog.
+        // contentTv is given a click listener and a long-click listener, which opens the operate dialog.
+        contentTv.setOnClickListener(this)
         contentTv.setOnLongClickListener(this)
     }
 
