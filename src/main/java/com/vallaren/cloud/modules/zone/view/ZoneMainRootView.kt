@@ -46,7 +46,7 @@ class ZoneMainRootView : FrameLayout {
     /**
      * progress 1 is fully shown (translationY 0) and progress 0 is fully hidden (translationY
      * hiddenOffset). For example, with hiddenOffset 106px, progress 0.5 gives 53px. A request made
-     * while an animation is running is ignored.
+     * while an animation is running cancels that animation and starts the new one.
      */
     private fun animateTranslation(startProgress: Float, endProgress: Float) {
         val context = getContext()
@@ -57,7 +57,7 @@ class ZoneMainRootView : FrameLayout {
             }
         }
         if (isAnimating) {
-            return
+            animator?.cancel()
         }
         val newAnimator = ValueAnimator.ofFloat(startProgress, endProgress)
         animator = newAnimator
@@ -189,6 +189,7 @@ class ZoneMainRootView : FrameLayout {
             animator1.cancel()
         }
         createLayout?.setTranslationY(0.0f)
+        isExpanded = true
         super.onAttachedToWindow()
     }
 
