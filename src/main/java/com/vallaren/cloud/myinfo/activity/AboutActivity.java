@@ -2,6 +2,7 @@ package com.vallaren.cloud.myinfo.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -62,8 +63,12 @@ public class AboutActivity extends BaseActivityNew implements View.OnClickListen
 
     @Override
     protected void initValue(Bundle savedInstanceState) {
-        // Version text is fixed in code, not read from the package.
-        tvVersion.setText("Version 3.3.0");
+        // Version text is read from the installed package.
+        try {
+            tvVersion.setText("Version " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            Crashlytics.logException(e);
+        }
 
     }
 
