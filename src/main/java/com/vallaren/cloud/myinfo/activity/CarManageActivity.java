@@ -404,7 +404,7 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                 tyCarParam = resultSupport.getData();
                 // The parameters row is only worth showing when at least one of battery type, tire
                 // size or voltage is present. A failed request hides it as well.
-                if(TextUtils.isEmpty(tyCarParam.getBattery_type()) && TextUtils.isEmpty(tyCarParam.getTire_size()) &&TextUtils.isEmpty(tyCarParam.getVoltage()) ){
+                if(tyCarParam == null || (TextUtils.isEmpty(tyCarParam.getBattery_type()) && TextUtils.isEmpty(tyCarParam.getTire_size()) &&TextUtils.isEmpty(tyCarParam.getVoltage())) ){
                     rl_ty_manager_param_line.setVisibility(View.GONE);
                     rl_ty_manager_param.setVisibility(View.GONE);
                 }else{
