@@ -139,6 +139,9 @@ public class MyCRListActivity extends BaseActivityNew implements AdapterView.OnI
                         // maxId only advances when the page had items, so an empty page leaves the
                         // cursor where it was and the next load-more asks for the same position.
                         maxId = data.getMaxid();
+                    } else if (maxId.equals("0")) {
+                        feedbackItems = new ArrayList<>();
+                        adapter.setData(feedbackItems);
                     }
 
                     // Load-more is switched back on after every successful response, including
@@ -146,7 +149,7 @@ public class MyCRListActivity extends BaseActivityNew implements AdapterView.OnI
                     mPullableListView.setLoadmoreControl(true);
                     toLoadFinish(mPullToRefreshLayout);
 
-                    // The empty state shows only when nothing was ever loaded; an empty later page
+                    // The empty state shows only when the first page came back empty; an empty later page
                     // keeps the rows already on screen.
                     if (maxId.equals("0") && (feedbackItems == null || feedbackItems.size() < 1)) {
                         showEmptyState(R.mipmap.icon_record, getResources().getString(R.string.E4_6_Text_01));
