@@ -109,8 +109,8 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
     @Override
     protected void initViews() {
         editText.addTextChangedListener(new TextWatcher() {
-            // End offset of the latest edit, used as the character count. It only equals the full
-            // length when the edit happens at the end of the text.
+            // End offset of the latest edit. It only equals the full length when the edit happens
+            // at the end of the text.
             private int changeEnd = 0;
 
             @Override
@@ -127,7 +127,7 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
 
             @Override
             public void afterTextChanged(Editable editable) {
-                textSubmitWords.setText(changeEnd + "/140");
+                textSubmitWords.setText(editable.length() + "/140");
             }
         });
     }
@@ -168,16 +168,17 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
     /** Whether the soft keyboard is shown*/
     boolean keyboardShown;
     private int keyboardThreshold = 0;
+    private View.OnLayoutChangeListener layoutListener;
 
     /**
      * Listening to keyboard activity to decide whether to hide the submit button
      */
     public void keyMonitor() {
-        // Each call adds one more layout listener to the root view. The callers (setEventListener,
-        // onResume, onRestart) therefore stack listeners, and each one runs on every layout
-        // change.
+        // Each call replaces the previous layout listener on the root view, so the callers
+        // (setEventListener, onResume, onRestart) keep only one listener registered.
         if (Build.VERSION.SDK_INT >= 11) { // make sure API supported
-            getRootView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            getRootView().removeOnLayoutChangeListener(layoutListener);
+            getRootView().addOnLayoutChangeListener(layoutListener = new View.OnLayoutChangeListener() {
 
                 @Override
                 public void onLayoutChange(View v, int left, int top,
@@ -564,6 +565,9 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
                 // not yet uploaded, including paths that were uploaded earlier.
                 newPictures.clear();
                 uploadStatus.clear();
+                if(null != uploadedImages){
+                    uploadedImages.clear();
+                }
                 pictures.clear();
                 pictures = data.getStringArrayListExtra("select_result");
                 Log.e(TAG,"selectedImages: "+pictures.toString()+",size: "+ pictures.size());
