@@ -318,7 +318,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 	public Uri geturi(Intent intent) {
 		Uri uri = intent.getData();
 		String type = intent.getType();
-		if (uri.getScheme().equals("file") && type.contains("image/")) {
+		if (uri.getScheme().equals("file") && (type == null || type.contains("image/"))) {
 			String path = uri.getEncodedPath();
 			if (path != null) {
 				path = Uri.decode(path);
