@@ -217,8 +217,10 @@ public class OTAUpgradingActivity extends BaseActivityNew {
             @Override
             public void onError(String message, int errorCode) {
                 if (!isFinishing()) {
-                    // Any request error, even from a quiet check, ends the upgrade as failed.
-                    onUpgradeFailure();
+                    // A request error ends the upgrade as failed only on the final check.
+                    if (isTimeOut) {
+                        onUpgradeFailure();
+                    }
                 }
 
             }
