@@ -263,7 +263,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 					adapter.setData(items);
 				}else{
 					// 翻页时没有更多数据了
-					if (page > 1) {
+					if (currentIndex > 1) {
 						mPullToRefreshLayout.setLoadmoreControl(false);
 					}
 
