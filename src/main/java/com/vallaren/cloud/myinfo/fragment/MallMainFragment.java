@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -47,6 +48,8 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
 
     private String mJsCallback;
     private boolean mLoading = false;
+    private volatile String mMallHost;
+    private volatile String mPageHost;
 
     public static final int MSG_INIT = 0x00;
 
@@ -130,6 +133,7 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 Log.d(TAG,"onPageStarted="+s);
+                mPageHost = Uri.parse(s).getHost();
                 super.onPageStarted(webView, s, bitmap);
 
             }
@@ -224,7 +228,9 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
         mWebView.addJavascriptInterface(this,"NiuApp");
 
         long start = System.currentTimeMillis();
-        mWebView.loadUrl(buildMallUrl());
+        String mallUrl = buildMallUrl();
+        mMallHost = Uri.parse(mallUrl).getHost();
+        mWebView.loadUrl(mallUrl);
         TbsLog.d("time-cost", "cost time: " + (System.currentTimeMillis() - start));
         CookieSyncManager.createInstance(MyApplication.mContext);
         CookieSyncManager.getInstance().sync();
@@ -244,6 +250,9 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
     @SuppressLint("JavascriptInterface")
     @JavascriptInterface
     public void callJson(String jsonParamName, String jsonValue) {
+        if (mMallHost == null || !mMallHost.equalsIgnoreCase(mPageHost)) {
+            return;
+        }
         Log.d(TAG,"JS call:" + jsonValue);
         if ("appToPay".equals(jsonParamName)) {
             JSONObject object = JSON.parseObject(jsonValue);
