@@ -99,10 +99,9 @@ object NiuTronExecutor {
     ) {
         // 暂停时阻塞工作线程，直到恢复
         override fun beforeExecute(t: Thread?, r: Runnable?) {
-            // Read without the lock, so a worker may miss a pause set just after this check and
-            // run its task anyway.
-            if (paused) {
-                lock.withLock {
+            // Read under the lock, so a pause set before this check is seen by the worker.
+            lock.withLock {
+                if (paused) {
                     // Await returns on signalAll from resume, but also on a spurious wakeup, since
                     // paused is not rechecked.
                     resumeCondition.await()
@@ -144,9 +143,8 @@ object NiuTronExecutor {
         override fun run() {
             mainHandler.post { onPreExecute() }
             val result = doInBackground()
-            // Clears every pending message on the shared main handler, including other tasks'
-            // callbacks and possibly this task's own onPreExecute if not yet run.
-            mainHandler.removeCallbacksAndMessages(null)
+            // Clears only pending messages tokened with this task on the shared main handler.
+            mainHandler.removeCallbacksAndMessages(this)
             mainHandler.post {
                 onPostExecute(result)
             }
