@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.util.ArrayList
+import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 import log.Logger2
 import top.zibin.luban.Luban
@@ -122,12 +123,12 @@ object OssUploadManager {
         fileType: FileType
     ) {
         val timeStamp = System.currentTimeMillis()
-        // Throws if the path has no '.', and the suffix keeps the dot, e.g. "/a/b.mp4" gives
-        // ".mp4".
-        val suffix = localFilePath.substring(localFilePath.lastIndexOf('.'))
-        // Millisecond timestamps collide if two uploads start in the same millisecond, so the
-        // later one overwrites the earlier object.
-        val fileName = timeStamp.toString() + suffix
+        // The suffix keeps the dot, e.g. "/a/b.mp4" gives ".mp4"; a path without '.' gives no
+        // suffix.
+        val suffix = if (localFilePath.lastIndexOf('.') >= 0) localFilePath.substring(localFilePath.lastIndexOf('.')) else ""
+        // A random part after the millisecond timestamp keeps uploads started in the same
+        // millisecond from sharing an object key.
+        val fileName = timeStamp.toString() + "_" + UUID.randomUUID().toString().replace("-", "") + suffix
         val objectKey: String =
             UPLOAD_DIR + (if (fileType == FileType.IMAGE) "image" else "video") + File.separator + fileName
         OSSLog.logDebug(TAG, "upload file objectKey:$objectKey")
@@ -153,8 +154,11 @@ object OssUploadManager {
         // started upload.
         currentTask = task
 
-        // The list is only cleared when a batch finishes, so single uploads accumulate here.
-        pendingTasks.add(task)
+        // Finished tasks are dropped before a new one is added, so the list holds only live tasks.
+        synchronized(pendingTasks) {
+            pendingTasks.removeAll { it.isCompleted || it.isCanceled }
+            pendingTasks.add(task)
+        }
     }
 
 
@@ -212,8 +216,8 @@ object OssUploadManager {
             // Estimated target bitrate of three bits per pixel, e.g. 1280x720*3 = 2764800; Int
             // overflow needs well over 700 million pixels.
             val rawBitRate = metadata.width * metadata.height * 3
-            // 原始比特率相对估算值足够高时不压缩
-            val skipCompress = (rawBitRate * 1.0f / metadata.bitrate < 1.8)
+            // 原始比特率相对估算值不够高时不压缩
+            val skipCompress = (metadata.bitrate * 1.0f / rawBitRate < 1.8)
 
             // Uses the lower of the estimate and the source bitrate so re-encoding never raises
             // the bitrate.
@@ -236,10 +240,16 @@ object OssUploadManager {
             callback.onProgressRatio(1.0f,1)
             sourceFile.absolutePath
         } else {
-            SiliCompressor.with(ActivityStack.getAppContext())
-                .compressVideo(sourceFile.absolutePath, getTempDirPath(), outWidth, outHeight, outBitRate) {  percent ->
-                    callback.onProgressRatio(percent / 100.0f, 1)
-                }
+            try {
+                SiliCompressor.with(ActivityStack.getAppContext())
+                    .compressVideo(sourceFile.absolutePath, getTempDirPath(), outWidth, outHeight, outBitRate) {  percent ->
+                        callback.onProgressRatio(percent / 100.0f, 1)
+                    }
+            } catch (e: Exception) {
+                OSSLog.logDebug(TAG, "compress video ----> failed : $e")
+                mainHandler.post { callback.onError(CLIENT_ERROR_CODE, e.message) }
+                return
+            }
         }
 
         val endCompItme = System.currentTimeMillis()
@@ -258,12 +268,14 @@ object OssUploadManager {
     }
 
     fun cancelAllUploads() {
-        pendingTasks.forEach { task ->
-            if (task?.isCanceled == false && task?.isCompleted == false) {
-                // Returns from the whole function if a null task is met, leaving later tasks
-                // uncancelled.
-                task?.cancel() ?: return
-                OSSLog.logDebug(TAG, "task is canceled ${task.isCanceled}")
+        synchronized(pendingTasks) {
+            pendingTasks.forEach { task ->
+                if (task?.isCanceled == false && task?.isCompleted == false) {
+                    // Returns from the whole function if a null task is met, leaving later tasks
+                    // uncancelled.
+                    task?.cancel() ?: return
+                    OSSLog.logDebug(TAG, "task is canceled ${task.isCanceled}")
+                }
             }
         }
     }
@@ -444,8 +456,8 @@ object OssUploadManager {
             // never called.
             if (successUploadNum.incrementAndGet() == files.size) {
                 mainHandler.post { callback.onFilesDownloaded(files) }
-                // Clears tasks of all uploads, not only this batch, once the batch completes.
-                pendingTasks.clear()
+                // Drops finished tasks only, so uploads still running stay cancellable.
+                synchronized(pendingTasks) { pendingTasks.removeAll { it.isCompleted || it.isCanceled } }
             }
         }
 
