@@ -11,6 +11,7 @@ data class VideoBean(val url:String, var width:Int = 0, var height:Int = 0, var 
             // An empty path leaves every field unchanged.
             if (path.isNotEmpty()) {
                 val v = MediaMetadataRetriever()
+                try {
                 v.setDataSource(path)
                 //初始化
                 width = v.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
@@ -19,8 +20,10 @@ data class VideoBean(val url:String, var width:Int = 0, var height:Int = 0, var 
                 height = v.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
 
                 bitrate = v.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)?.toInt() ?: 0
-                // Skipped if setDataSource or toInt throws, so the retriever is then not released.
+                } finally {
+                // Runs even if setDataSource or toInt throws, so the retriever is always released.
                 v.release()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
