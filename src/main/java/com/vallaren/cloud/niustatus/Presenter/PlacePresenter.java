@@ -64,7 +64,7 @@ public class PlacePresenter implements BasePresenter {
 
             @Override
             public void onError(String message, int errorCode) {
-                if (view != null && page < 1) {
+                if (view != null && page <= 1) {
                     view.loadNull();
                 } else if (view != null) {
                     view.toLoadFinish();
