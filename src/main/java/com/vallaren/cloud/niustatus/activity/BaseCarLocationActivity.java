@@ -158,6 +158,7 @@ String carSn;
 String carType;
 String carName;
 StatusUpdatedBean statusUpdatedBean;
+private StatusUpdatedBean latestStatusBean;
 String location;
 
 String contactNumber;//服务网点电话
@@ -336,14 +337,14 @@ private void updateSignalTips(long gpsTimestamp, long gsmTimestamp) {
         gsmTime = "";
         // Older devices are judged by lock status and newer ones by ACC status, picked by the car
         // token. Weak-signal tips show only while that status is 0.
-        if ((!Configure.isNewVersion(CarShare.getInstance().getCarToken()) && statusUpdatedBean.getLockStatus() == 0)
-                || (Configure.isNewVersion(CarShare.getInstance().getCarToken()) && statusUpdatedBean.getIsAccOn() == 0)) {
+        if ((!Configure.isNewVersion(CarShare.getInstance().getCarToken()) && latestStatusBean.getLockStatus() == 0)
+                || (Configure.isNewVersion(CarShare.getInstance().getCarToken()) && latestStatusBean.getIsAccOn() == 0)) {
 
             // GSM takes precedence: when both levels are low, only the GSM tip is shown.
-            if (statusUpdatedBean.getGsm() <= 5) {
+            if (latestStatusBean.getGsm() <= 5) {
                 gsmTips.setVisibility(View.VISIBLE);
                 gsmTips.setText(MyApplication.mContext.getString(R.string.NC025));
-            } else if (statusUpdatedBean.getGps() <= 1) {
+            } else if (latestStatusBean.getGps() <= 1) {
                 gpsTips.setVisibility(View.VISIBLE);
                 gpsTips.setText(MyApplication.mContext.getString(R.string.NC024));
             } else {
@@ -393,9 +394,9 @@ protected void updateCarStatus(StatusUpdatedBean statusUpdatedBean, boolean move
 
     searchAddress(latitude, longitude);
     addCarMarkersToMap(moveCamera);
-    // This checks the field from the launching intent, not the parameter. When the screen was
-    // opened without data, signal icons and tips are never updated, even though the position is.
-    if (this.statusUpdatedBean != null) {
+    // Signal icons and tips follow the latest status passed in, as the position does.
+    if (statusUpdatedBean != null) {
+        latestStatusBean = statusUpdatedBean;
         int gpsSignalLevel = statusUpdatedBean.getGps();
         if (gpsId != null) {
             int gpsSignalIcon = UIUtils.getGpsSignalIcon(gpsSignalLevel);
@@ -700,6 +701,9 @@ public void onClick(View view) {
                 break;
             } else if (statusUpdatedBean.getSs_online_sta() == 1) {
                 //在线状态
+                if (countDownTimer != null) {
+                    break;
+                }
                 countDownTimer = new CountDownTimer(20500, 1000) { // 按秒倒计时
 
                     @Override
@@ -736,6 +740,13 @@ public void onClick(View view) {
                         if (isFinishing()) {
                             return;
                         }
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                            countDownTimer = null;
+                        }
+                        label.setClickable(true);
+                        label.setText(R.string.J2_4_Title_01_8);
+                        ToastView.showToast(getApplicationContext(), message);
                     }
                 });
             }
