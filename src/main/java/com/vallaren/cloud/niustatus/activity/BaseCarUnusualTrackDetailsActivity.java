@@ -144,8 +144,8 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
             double endLat = trackItems.get(length - 1).getLat();
             double endLng = trackItems.get(length - 1).getLng();
             //添加起点和终点坐标
-            addStartMarker(endLat, endLng, R.mipmap.ic_line_star_black_new);
-            addEndMarker(startLat, startLng, R.mipmap.ic_line_stop_red_new);
+            addStartMarker(startLat, startLng, R.mipmap.ic_line_star_black_new);
+            addEndMarker(endLat, endLng, R.mipmap.ic_line_stop_red_new);
             //绘制轨迹
             if (presenter != null) {
                 presenter.showTrajectory(trackItems);
