@@ -302,9 +302,10 @@ public class BatteryMessageActivity extends BaseActivityNew implements View.OnCl
         } else {
             carSn = CarShare.getInstance().getSn();
         }
-        // carType is always read from the stored current car, even when the sn came from the
-        // intent.
-        carType = CarShare.getInstance().getProductType();
+        // carType comes from the car with that sn when the sn came from the intent (the "type"
+        // extra is a display name, not a product type), otherwise from the stored current car.
+        CarManageBean flagCar = fromFlag ? CarManager.getInstance().getCarBySn(carSn) : null;
+        carType = flagCar != null ? flagCar.getProductType() : CarShare.getInstance().getProductType();
 
         applyTypefaces();
 
@@ -419,12 +420,11 @@ public class BatteryMessageActivity extends BaseActivityNew implements View.OnCl
             public void onAnimationEnd(Animation animation) {
 
                 if (!isFinishing()) {
-                    // In the ty-type branch, fadeOut restarts fadeOut and not fadeIn, which
-                    // differs from the other branch.
+                    // In both branches, fadeOut restarts fadeIn.
                     if (!TextUtils.isEmpty(carType) && CarType.isNctV1OrV3(carType)) {//车辆类型条淘
                         if (centralBlinking) {
-                            central_battery_d_unit_ty.startAnimation(fadeOutAnimation);
-                            central_battery_d_ty.startAnimation(fadeOutAnimation);
+                            central_battery_d_unit_ty.startAnimation(fadeInAnimation);
+                            central_battery_d_ty.startAnimation(fadeInAnimation);
                         }
                     } else {//车辆类型XSN
                         if (batteryDesc.isShowDetail()) {
