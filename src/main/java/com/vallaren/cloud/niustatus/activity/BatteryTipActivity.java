@@ -116,10 +116,11 @@ public class BatteryTipActivity extends BaseActivityNew implements PullToRefresh
 
     /**
      * With no network connection it only shows the network error and makes no request. Any refresh
-     * already showing is not finished here.
+     * already showing is finished here.
      */
     public void request(){
         if (!NetUtil.isNetworkConnected(getApplicationContext())){
+            toLoadFinish(mPullToRefreshLayout);
             showNetWorkError();
         } else {
             //拉取列表数据
