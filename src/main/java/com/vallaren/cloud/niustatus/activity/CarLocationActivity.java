@@ -698,6 +698,15 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
                             if (isFinishing()) {
                                 return;
                             }
+                            ToastView.showToast(getApplicationContext(), desc);
+                            if (findCarTimer != null) {
+                                findCarTimer.cancel();
+                                findCarTimer = null;
+                            }
+                            textCarLocationFindCar.setClickable(true);
+                            textCarLocationFindCar.setText(R.string.J2_4_Title_01_8);
+                            Drawable findCarTop = ContextCompat.getDrawable(getApplicationContext(), R.mipmap.car_location_find_car);
+                            textCarLocationFindCar.setCompoundDrawablesWithIntrinsicBounds(null, findCarTop, null, null);
                         }
                     });
                 }
