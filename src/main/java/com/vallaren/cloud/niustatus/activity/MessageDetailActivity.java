@@ -35,6 +35,7 @@ public class MessageDetailActivity extends BaseActivityNew implements UMShareDia
     @BindView(R.id.webview_message_detail)
     X5WebView mWebView;
     private boolean pageLoaded;
+    private boolean pageError;
 
     private MessageBean mm;
 
@@ -64,7 +65,7 @@ public class MessageDetailActivity extends BaseActivityNew implements UMShareDia
                 super.onPageFinished(webView, s);
 	            Log.d(TAG, "WebViewClient.onPageFinished=" + s);
                 dismissLoading();
-                pageLoaded = true;
+                pageLoaded = !pageError;
             }
 
             @Override
@@ -72,6 +73,7 @@ public class MessageDetailActivity extends BaseActivityNew implements UMShareDia
                 super.onReceivedError(webView, i, s, s1);
 	            Log.d(TAG, "WebViewClient.onReceivedError=" + i + "==" + s + "==" + s1);
                 dismissLoading();
+                pageError = true;
                 pageLoaded = false;
             }
         });
@@ -124,6 +126,7 @@ public class MessageDetailActivity extends BaseActivityNew implements UMShareDia
 
     private void loadPage() {
         showLoadingDialog();
+        pageError = false;
         mWebView.loadUrl(mm.url);
     }
 
