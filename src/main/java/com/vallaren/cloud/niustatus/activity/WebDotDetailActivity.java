@@ -196,9 +196,9 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
                 public void onSuccess(ResultSupport<BranchesListBean> resultSupport) {
                     if (!isFinishing()) {
                         branchBean = resultSupport.getData();
-                        // getData() may return null, and toString() on it would throw here, before
-                        // fillViews gets the chance to show its null message.
-                        Log.d(logTag, "branchBean: " + branchBean.toString());
+                        // getData() may return null; concatenation logs it as "null", and fillViews
+                        // then shows its null message.
+                        Log.d(logTag, "branchBean: " + branchBean);
 
                         // A failure while filling views is reported to Crashlytics, not rethrown,
                         // so the page stays up partly filled. The finally block makes sure the
@@ -338,7 +338,7 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
             //距离
             textPlaceadapterDistance.setText("");//详情中不显示距离
             //标签vertify
-            showVertifyTags(tagsArr.length, tagsArr);
+            showVertifyTags(tagsArr == null ? 0 : tagsArr.length, tagsArr);
 
             //营业时间
             String start = branchBean.getOpen_time_start();//获取开始时间
@@ -426,10 +426,9 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
      * 显示标签
      */
     private void showVertifyTags(int length, String[] arr) {
-        // Only the lengths 0 to 3 are handled. With more than three tags, the visibility and text
-        // of all three views stay as they were. Unused slots are INVISIBLE rather than GONE, so
-        // the row keeps its layout.
-        if (3 == length) {
+        // With more than three tags, only the first three are shown. Unused slots are INVISIBLE
+        // rather than GONE, so the row keeps its layout.
+        if (length >= 3) {
             textPlaceadapterVertify1.setVisibility(View.VISIBLE);
             textPlaceadapterVertify2.setVisibility(View.VISIBLE);
             textPlaceadapterVertify3.setVisibility(View.VISIBLE);
