@@ -91,6 +91,7 @@ public class ActivityTabAdapter extends BaseNiuAdapter<MessageBean> {
             case "NC044":
             case "NC045":
                 holder.skipView.setVisibility(View.VISIBLE);
+                holder.imageView.setVisibility(View.VISIBLE);
                 // Opens the detail screen with the item under "data", the key the detail activity
                 // reads.
                 holder.parentLayout.setOnClickListener(new View.OnClickListener() {
@@ -110,6 +111,7 @@ public class ActivityTabAdapter extends BaseNiuAdapter<MessageBean> {
                 break;
             default:
                 holder.skipView.setVisibility(View.GONE);
+                holder.imageView.setVisibility(View.GONE);
                 // The listener is cleared so a recycled row does not keep a click from an earlier
                 // item.
                 holder.parentLayout.setOnClickListener(null);
