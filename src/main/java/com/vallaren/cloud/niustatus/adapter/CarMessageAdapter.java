@@ -558,6 +558,7 @@ public class CarMessageAdapter extends BaseNiuAdapter<CarMessageBean> {
                     // onItemClick, which ignores taps in the same case.
                     if (Constants.IS_OVERSEAS || CarType.isNctV1OrV3(carInfo.getProductType())) {
                         eventHolder.actionButton.setVisibility(View.INVISIBLE);
+                        eventHolder.resetArrow();
                     } else {
                         eventHolder.resetArrow();
                         eventHolder.actionButton.setText(R.string.BT_13);
