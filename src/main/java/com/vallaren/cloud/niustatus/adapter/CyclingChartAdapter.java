@@ -131,11 +131,11 @@ public class CyclingChartAdapter extends RecyclerView.Adapter {
 
         // 头和脚都绑定了 看下是否有 有就要告诉recycleview
         if (headerView != null || footerView != null) {
-            // When only a footer is set, position 0 is still reported as header; buildViewHolder
-            // then falls through and inflates a normal item for it.
-            if (position == 0 ) {
+            // Position 0 is the header only when a header is set, and the last position is the
+            // footer only when a footer is set.
+            if (position == 0 && headerView != null) {
                 type = TYPE_HEADER;
-            } else if (position == getItemCount() - 1) {
+            } else if (position == getItemCount() - 1 && footerView != null) {
                 type = TYPE_FOOTER;
             }
         }
