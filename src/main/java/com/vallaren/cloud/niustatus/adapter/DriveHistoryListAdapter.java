@@ -85,6 +85,7 @@ public class DriveHistoryListAdapter extends BaseNiuAdapter<DriveHistoryBean>{
 
         final ViewHolder viewHolder = holder;
         final DriveHistoryBean item = getItem(i);
+        holder.boundItem = item;
         final DriveHistoryBean preItem=getPreviousItem(i);
         DriveHistoryBean nextItem=getNextItem(i);
 
@@ -157,17 +158,17 @@ public class DriveHistoryListAdapter extends BaseNiuAdapter<DriveHistoryBean>{
         String dataStart = VehicleDesShare.getInstance().getString(item.trackId + "start", null);
         if(TextUtils.isEmpty(dataStart)) {
             if(item.startPoint!=null&&!TextUtils.isEmpty(item.startPoint.getLat())&&!TextUtils.isEmpty(item.startPoint.getLng())){
-                // The callback writes to this holder even if the row has since been recycled for
-                // another position. Only non-empty results are cached.
+                // The callback writes to this holder only while it is still bound to this trip.
+                // Only non-empty results are cached.
                 new SearchAddress().search(Double.valueOf(item.startPoint.getLat()), Double.valueOf(item.startPoint.getLng()), new SearchAddress.AddressCallBack() {
                     @Override
                     public void onAddressFound(String address) {
                         // An empty result shows the placeholder and is not cached, so a later bind
                         // tries again.
                         if (TextUtils.isEmpty(address)) {
-                            viewHolder.startAddressText.setText(R.string.B33_Title_02_44);
+                            if (viewHolder.boundItem == item) viewHolder.startAddressText.setText(R.string.B33_Title_02_44);
                         } else {
-                            viewHolder.startAddressText.setText(address);
+                            if (viewHolder.boundItem == item) viewHolder.startAddressText.setText(address);
                             VehicleDesShare.getInstance().putString(item.trackId + "start", address);
                         }
                     }
@@ -184,9 +185,9 @@ public class DriveHistoryListAdapter extends BaseNiuAdapter<DriveHistoryBean>{
                     @Override
                     public void onAddressFound(String address) {
                         if (TextUtils.isEmpty(address)) {
-                            viewHolder.endAddressText.setText(R.string.B33_Title_02_44);
+                            if (viewHolder.boundItem == item) viewHolder.endAddressText.setText(R.string.B33_Title_02_44);
                         } else {
-                            viewHolder.endAddressText.setText(address);
+                            if (viewHolder.boundItem == item) viewHolder.endAddressText.setText(address);
                             VehicleDesShare.getInstance().putString(item.trackId + "end", address);
                         }
                     }
@@ -249,6 +250,7 @@ public class DriveHistoryListAdapter extends BaseNiuAdapter<DriveHistoryBean>{
         TextView timeBlockText;
         TextView startAddressText;//起始地址
         TextView endAddressText;//终点地址
+        Object boundItem;//当前绑定的数据
         View bottomDivider;//item间分割线
         View topLine;//时间轴上面的灰线
         View bottomLine;//时间轴下面的灰线
