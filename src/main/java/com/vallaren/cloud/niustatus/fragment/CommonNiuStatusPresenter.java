@@ -560,10 +560,9 @@ public class CommonNiuStatusPresenter implements NiuStatusContract.Presenter {
                     Log.v(TAG, "insertOrReplace=update=" + dbMsgBean.toString());
                     CardMessageDao.saveCardMessage(dbMsgBean);
                     // The card may still be cached after hideMessageCard removed it from the list,
-                    // so a newer message brings it back.
-                    if (!cardList.contains(cardc1Bean)) {
-                        cardList.insertSorted(cardc1Bean);
-                    }
+                    // so a newer message brings it back; addCard also moves a listed card to its
+                    // new sorted place.
+                    addCard(cardc1Bean);
                 }
             } else {
                 CardMessageBean messageBean = new CardMessageBean();
