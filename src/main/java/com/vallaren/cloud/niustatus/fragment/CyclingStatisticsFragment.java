@@ -99,6 +99,8 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
     // 尚未换算成条目切换的横向滑动距离
     private int scrollOffset = 0;
 
+    private double maxMileage = 0;
+
 
     public static CyclingStatisticsFragment newInstance(String param) {
         CyclingStatisticsFragment fragment = new CyclingStatisticsFragment();
@@ -184,6 +186,9 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
         cyclingAdapter.addHeaderView();
         cyclingAdapter.addFooterView();
         barChart.setAdapter(cyclingAdapter);
+        if (cyclingItems != null && !cyclingItems.isEmpty()) {
+            cyclingAdapter.addData(cyclingItems, maxMileage, dateType);
+        }
 
         barChart.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -231,9 +236,9 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
                         if (offset != 0) {
                             int nextIndex = selectedIndex - offset;
                             int itemCount = cyclingItems.size();
-                            // nextIndex can go negative when scrolling past index 0. Only the
-                            // upper bound is checked here.
-                            if (nextIndex < itemCount && selectedIndex < itemCount) {
+                            // nextIndex can go negative when scrolling past index 0. Both
+                            // bounds are checked here.
+                            if (nextIndex >= 0 && nextIndex < itemCount && selectedIndex < itemCount) {
                                 cyclingItems.get(nextIndex).setChecked(true);
                                 cyclingItems.get(selectedIndex).setChecked(false);
                                 cyclingAdapter.notifyItemChanged(cyclingAdapter.toAdapterPosition(selectedIndex));
@@ -398,8 +403,11 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
                         }
 
                         // The adapter may still be null here if the data arrives before the first
-                        // layout pass has run setupBarChart.
-                        cyclingAdapter.addData(cyclingItems, max, dateType);
+                        // layout pass has run setupBarChart, which then adds the data itself.
+                        maxMileage = max;
+                        if (cyclingAdapter != null) {
+                            cyclingAdapter.addData(cyclingItems, max, dateType);
+                        }
 
                         DecimalFormat format = new DecimalFormat("##.#");
 
