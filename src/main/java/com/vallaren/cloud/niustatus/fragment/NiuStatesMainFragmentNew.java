@@ -430,6 +430,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
     @Override
     protected void initListeners() {
         execute_action.setOnClickListener(this);
+        locked_ll.setOnClickListener(this);
         car_name.setOnClickListener(this);
         have_fortification_ll.setOnClickListener(this);
         batteryStatusLayout.setOnClickListener(this);
@@ -659,12 +660,6 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
             if (carManageBean.isMaster()) {
                 if (rotateAnimation == null) {
                     rotateAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anim);
-                }
-                if (handler != null) {
-                    // This removes every pending message and callback on the shared handler,
-                    // including card polling, weather refresh, the car image retry and the command
-                    // banner hide.
-                    handler.removeCallbacksAndMessages(null);
                 }
                 Log.w(TAG, "updateCarState=" + statusUpdatedBean.getIsAccOn());
                 if (statusUpdatedBean.isBatteryConnect()) {
