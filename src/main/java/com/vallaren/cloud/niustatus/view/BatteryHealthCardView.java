@@ -151,7 +151,7 @@ public class BatteryHealthCardView extends RelativeLayout implements View.OnClic
         if (TextUtils.isEmpty(scoreA) && TextUtils.isEmpty(scoreB)) {
             hideBatteryViews();
         } else {
-            setDoubleBatteryModels(batteryA.bmsId, batteryB.bmsId);
+            setDoubleBatteryModels(batteryA != null ? batteryA.bmsId : null, batteryB != null ? batteryB.bmsId : null);
             if (!TextUtils.isEmpty(scoreA)) {
                 if (scoreA.contains(".0")) {
                     scoreAView.setText(scoreA.substring(0, scoreA.indexOf(".0")));
