@@ -181,8 +181,9 @@ public class BatteryStatusLayout extends FrameLayout {
      */
     public void updateStatus(CarManageBean type, StatusUpdatedBean bean) {
         // lowBattery is cleared first so that a central-control car or a disconnected battery
-        // never keeps a stale low flag; criticalBattery is not cleared here.
+        // never keeps a stale low flag; criticalBattery is cleared along with it.
         lowBattery = false;
+        criticalBattery = false;
         // Central-control cars never show the battery info layout or charging state, only the
         // disconnect card when no battery is connected.
         if (CarType.isNctV1OrV3(type.getProductType())) {//判断是否为中心控制
