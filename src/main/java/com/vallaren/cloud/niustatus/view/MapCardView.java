@@ -272,7 +272,7 @@ public class MapCardView extends RelativeLayout implements View.OnClickListener 
             if (durationMillis >= oneHourMillis * 24) {
                 EventStatistic.noDataTimeOut24H("GPS", bean);
             }
-        } else if (((!CarType.isNctV1OrV3(bean.getProductType()) && dto.getLockStatus() == 0)
+        } else if (bean != null && ((!CarType.isNctV1OrV3(bean.getProductType()) && dto.getLockStatus() == 0)
                 || (CarType.isNctV1OrV3(bean.getProductType()) && dto.getIsAccOn() == 0)) //车辆上电,更新信号状态
         ) {
             boolean isNoGps = dto.getGps() <= 1;//GPS信号差
