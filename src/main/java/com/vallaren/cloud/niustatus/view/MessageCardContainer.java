@@ -93,15 +93,21 @@ public class MessageCardContainer extends LinearLayout implements Runnable{
         removeCallbacks(this);
 
         final int msgSize = list.size();
+        int cardSize = 0;
+        for (CardItemBean item : list) {
+            if (isSupportedCard(item)) {
+                cardSize++;
+            }
+        }
         int childCount = getChildCount();
 
         Log.i(TAG, "refreshMessageCard, msgSize = " + msgSize + " , childCount = " + childCount);
 
         //删除多余卡片
-        if (childCount > msgSize) {
+        if (childCount > cardSize) {
             // Each pass removes the current last child, so the loop drops exactly childCount -
-            // msgSize views from the end.
-            for (int i = msgSize; i < childCount; i++) {
+            // cardSize views from the end.
+            for (int i = cardSize; i < childCount; i++) {
                 int currentCount = getChildCount();
                 if (currentCount > 0) {
                     View childView = getChildAt(currentCount - 1);
@@ -116,24 +122,25 @@ public class MessageCardContainer extends LinearLayout implements Runnable{
         }
 
         //添加新卡片，刷新卡片数据
+        int childIndex = 0;
         for (int i = 0; i < msgSize; i++) {
             CardItemBean data = list.get(i);
 
-            // Unsupported items are skipped without advancing the child index, so later items can
-            // end up paired with a child at a different position.
+            // Unsupported items are skipped without advancing the child index, so each supported
+            // item is paired with the child at its own position.
             if(isSupportedCard(data)){//确认卡片类型在支持范围内
                 Log.i(TAG, data.toString());
 
-                if (i < childCount) {
+                if (childIndex < childCount) {
                     // The cast assumes every child implements CardViewListener.
-                    CardViewListener cardMsgView = (CardViewListener) getChildAt(i);
+                    CardViewListener cardMsgView = (CardViewListener) getChildAt(childIndex);
                     Object tag = cardMsgView.getViewTag();
                     // A card is updated in place only if its tag equals sn + msgNo. Otherwise it
                     // is replaced by a pooled or newly created view at the same index.
                     if (tag.equals(data.getSn()+data.getMsgNo())) {
                         cardMsgView.onCardAction(data.getObject(), isReverse);
                     } else {
-                        View removeView = getChildAt(i);
+                        View removeView = getChildAt(childIndex);
                         if (removeView != null) {
                             removeViewInLayout(removeView);
                             cachedViews.add(removeView);
@@ -145,7 +152,7 @@ public class MessageCardContainer extends LinearLayout implements Runnable{
                         if (newCardMessageView != null) {
                             // The in-layout add and remove calls skip per-change layout requests.
                             // A single requestLayout and invalidate follow at the end.
-                            addViewInLayout(newCardMessageView, i, createCardLayoutParams());
+                            addViewInLayout(newCardMessageView, childIndex, createCardLayoutParams());
                         }
                     }
                 } else {
@@ -154,6 +161,7 @@ public class MessageCardContainer extends LinearLayout implements Runnable{
                         addViewInLayout(newCardMessageView, -1, createCardLayoutParams());
                     }
                 }
+                childIndex++;
             }
         }
 
