@@ -32,10 +32,12 @@ public class NiuStatusCardLayout extends LinearLayout {
 
     int contentHeight = 0;
 
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
     private void listenLayoutChange() {
         // Runs after every global layout pass; only a change in the sum touches the parent, which
         // avoids a relayout loop.
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams lp;
@@ -63,6 +65,20 @@ public class NiuStatusCardLayout extends LinearLayout {
                     main.setLayoutParams(lp);
                 }
             }
-        });
+        };
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        super.onDetachedFromWindow();
     }
 }
