@@ -220,7 +220,7 @@ public class NiuStatusCardStretchLayout extends LinearLayout implements GestureD
                 //if finger hit the fling animation ,stop the animation
                 if (!scroller.isFinished()) {
                     scroller.forceFinished(true);
-                    scrollOffset = scroller.getFinalY();
+                    scrollOffset = getScrollY();
                 }
                 lastY = y;
                 break;
