@@ -141,7 +141,7 @@ public class RankingListCardView extends FrameLayout implements View.OnClickList
             String rank = userRank.getTodayRank();
             // A rank such as "1000+" is shown as "1000", with the unit view made visible. Without
             // a "+", the unit view is INVISIBLE but keeps its space.
-            if(rank.contains("+")){
+            if(rank != null && rank.contains("+")){
                 rank = rank.replace("+", "");
                 unitView.setVisibility(View.VISIBLE);
             } else {
