@@ -180,10 +180,11 @@ public class SmartServiceMsgCardView extends RelativeLayout implements View.OnCl
                         if (sendClickEvent){
                             // The event is posted after 500 ms and identified by this view's
                             // hashCode, sn and message number.
+                            final DataServiceBean clicked = data;
                             postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBus.getDefault().post(new MessageCardViewClickEvent(SmartServiceMsgCardView.this.hashCode(), data.getSn(), data.getMsgNo()));//延迟后发送点击事件
+                                    EventBus.getDefault().post(new MessageCardViewClickEvent(SmartServiceMsgCardView.this.hashCode(), clicked.getSn(), clicked.getMsgNo()));//延迟后发送点击事件
                                 }
                             }, 500);
                         }
