@@ -48,6 +48,11 @@ import org.greenrobot.eventbus.EventBus
 @Route(path = "/mainBluetooth/provider")
 class BluetoothProvider : BluetoothServiceImpl {
     private var bleConnectListener: ConnectStateCallback? = null
+    private var bleDataListener: BleDataListener? = null
+    private var connectSn: String = ""
+    private var onConnectingCallback: ((String) -> Unit)? = null
+    private var onConnectedCallback: ((String) -> Unit)? = null
+    private var onDisconnectedCallback: ((String) -> Unit)? = null
     lateinit var mContext: Context
 
     override fun init(context: Context) {
@@ -161,8 +166,8 @@ class BluetoothProvider : BluetoothServiceImpl {
     }
 
     override fun stopScan() {
-        // Each call adds another listener, so calling this twice applies every change twice.
-        LordaZoManager.getInstance().addDataListener(object : BleDataListener {
+        // The listener is created once; LordaZoManager ignores adding the same one again.
+        val listener = bleDataListener ?: object : BleDataListener {
             override fun onBleDataChanged(oldBleData: BleData, bleData: BleData) {
                 if (bleData.lastSeen != oldBleData.lastSeen) {
                     // The key is switched on when bit 21 of lastSeen is clear.
@@ -179,7 +184,9 @@ class BluetoothProvider : BluetoothServiceImpl {
                 }
             }
 
-        })
+        }
+        bleDataListener = listener
+        LordaZoManager.getInstance().addDataListener(listener)
     }
 
     /**
@@ -294,9 +301,9 @@ class BluetoothProvider : BluetoothServiceImpl {
         sn: String
     ) {
         val authorized = this.isAuthorized(sn)
-        // Entered when Bluetooth is connected or the network is available; otherwise only a
-        // Bluetooth-capable car with Bluetooth on and permission granted gets an error plus a
-        // reconnect attempt, and every other case returns without calling the callback.
+        // Entered when Bluetooth is connected or the network is available; otherwise an error is
+        // reported, and a Bluetooth-capable car with Bluetooth on and permission granted also
+        // gets a reconnect attempt.
         if (authorized || JsonUtils.getInstance().isNetworkAvailable()) {
             val deviceStatus = LocalCacheAdapter.getDeviceStatus(partBean.sn)
             val online = (deviceStatus != null && deviceStatus.isOnline)
@@ -311,15 +318,18 @@ class BluetoothProvider : BluetoothServiceImpl {
 
             CarCommandDispatcher.sendCommand(partBean, optionCode, supportBt, authorized, callBack)
         } else {
+            val msgId = mContext.getString(R.string.A_124_C_24)
             if (supportBt && BleSdkUtils.isBlueEnable() && PermissionUtils.hasBluetoothPermissions(mContext)) {
-                // The error is reported first, then a reconnect is started, so this command is not
-                // retried after connecting.
-                val msgId = mContext.getString(R.string.A_124_C_24)
-                callBack.onError(msgId)
+                // The error is reported first (connectBySn reports it for an invalid MAC), then a
+                // reconnect is started, so this command is not retried after connecting.
+                if (BleSdkUtils.checkBluetoothAddress(AppDataStore.getLordaZoMac(sn))) {
+                    callBack.onError(msgId)
+                }
 
                 connectBySn(sn, callBack)
                 return
             }
+            callBack.onError(msgId)
         }
     }
 
@@ -396,42 +406,45 @@ class BluetoothProvider : BluetoothServiceImpl {
             return
         }
 
-        // The connection runs on the IO dispatcher, so this method returns before it completes,
-        // and the listener below may be added after the first state change.
-        CoroutineScope(Dispatchers.IO).launch {
-            LordaZoManager.getInstance().connectTarget(device)
-        }
+        connectSn = sn
+        onConnectingCallback = onConnecting
+        onConnectedCallback = onConnected
+        onDisconnectedCallback = onDisconnected
 
         if (bleConnectListener == null) {
             // Created once per provider; states 3, 4 and 6 map to onConnecting, onConnected and
             // onDisconnected, and other states reach only BleKeyManager.
             bleConnectListener = object : ConnectStateCallback {
                 override fun onConnectStateChanged(mac: String, state: Short, oldState: Short, reason: Short) {
-                    val isSmartKey: Boolean = LocalCacheAdapter.isSmartKeyLaunch(sn)
+                    val isSmartKey: Boolean = LocalCacheAdapter.isSmartKeyLaunch(connectSn)
                     if (isSmartKey) {
-                        BleKeyManager.onKeyStateChanged(sn, state.toInt(), oldState.toInt())
+                        BleKeyManager.onKeyStateChanged(connectSn, state.toInt(), oldState.toInt())
                     }
 
                     if (state.toInt() == 3) {
-                        onConnecting?.invoke(sn)
+                        onConnectingCallback?.invoke(connectSn)
                     } else if (state.toInt() == 4) {
-                        onConnected?.invoke(sn)
+                        onConnectedCallback?.invoke(connectSn)
                     } else if (state.toInt() == 6) {
-                        onDisconnected?.invoke(sn)
+                        onDisconnectedCallback?.invoke(connectSn)
                     }
                 }
 
                 override fun onConnectErrorStateCallback(mac: String, errorState: Short, niuBleException: NiuBleException?) {
                     // Connection errors are reported to BleKeyManager with errorState as the new
                     // state and 8 as the old state.
-                    BleKeyManager.onKeyStateChanged(sn, errorState.toInt(), 8)
+                    BleKeyManager.onKeyStateChanged(connectSn, errorState.toInt(), 8)
                 }
             }
         }
-        // The same listener instance is added on every call, but its closure keeps the sn and
-        // callbacks from the call that first created it; later calls with other callbacks do not
-        // replace it.
+        // The same listener instance is added on every call; it reads the sn and callbacks of
+        // the latest call.
         LordaZoManager.getInstance().addConnectListener(this.bleConnectListener)
+
+        // The connection runs on the IO dispatcher, so this method returns before it completes.
+        CoroutineScope(Dispatchers.IO).launch {
+            LordaZoManager.getInstance().connectTarget(device)
+        }
     }
 
     override fun getDeviceStatus(sn: String): String {
