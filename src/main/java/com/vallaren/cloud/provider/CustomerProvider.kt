@@ -129,8 +129,7 @@ class CustomerProvider : ICustomerProvider {
         if (PermissionUtils.isLocationEnabled(context)) {
             location = BaseLocationService.getLastLocation(context)
         }
-        // When no last location is available the callback is never invoked, so callers must not
-        // wait on it.
+        // When no last location is available the callback reports failure.
         if (location != null) {
             AddressSearchHelper.reverseGeocodeAt(
                 location.latitude,
@@ -147,6 +146,8 @@ class CustomerProvider : ICustomerProvider {
                         onLocationSuccess(true)
                     }
                 })
+        } else {
+            onLocationSuccess(false)
         }
     }
 
