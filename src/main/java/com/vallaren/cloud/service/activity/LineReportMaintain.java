@@ -201,6 +201,9 @@ public class LineReportMaintain extends BaseActivityNew implements View.OnClickL
                     mBtnNormalLl.setVisibility(View.GONE);
                     keyboardShown = true;
                 } else if (oldBottom != 0 && bottom != 0 && bottom - oldBottom > keyboardThreshold) {
+                    mBtnNormal.setVisibility(View.VISIBLE);
+                    uploading.setVisibility(View.GONE);
+                    mBtnNormalLl.setVisibility(View.VISIBLE);
                     keyboardShown = false;
                 }
             }
@@ -537,6 +540,9 @@ public class LineReportMaintain extends BaseActivityNew implements View.OnClickL
             if (resultCode == Activity.RESULT_OK) {
                 selectedPaths.clear();
                 uploadState.clear();
+                if (uploadedImages != null) {
+                    uploadedImages.clear();
+                }
                 pictures.clear();
                 // This is only reached on RESULT_OK; on cancel the list cleared by
                 // openPictureSelector keeps its pictures without the placeholder, and the
