@@ -300,7 +300,15 @@ public class SearchShopActivity
         // Order fixes the tab indices: 0 history, 1 list, 2 map. It must match HISTORY_RECORD and
         // activityType values 1 and 2.
         fragments = new BaseFragmentNew[]{historyFragment,listHistoryFragment,mapHistoryFragment};
-        // Starts on history. With currentTabIndex already 0, nothing is hidden.
+        // A restored result fragment may still be visible; hide it so only history shows.
+        if (null != savedInstanceState)
+        {
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+            if (listHistoryFragment.isAdded()) trx.hide(listHistoryFragment);
+            if (mapHistoryFragment.isAdded()) trx.hide(mapHistoryFragment);
+            trx.commit();
+        }
+        // Starts on history. With currentTabIndex already 0, switchTab hides nothing.
         switchTab(HISTORY_RECORD);
     }
 
