@@ -567,6 +567,7 @@ public class ServiceCommentActivity extends BaseActivityNew implements View.OnCl
                 // for the next upload.
                 selectedPaths.clear();
                 uploadStatus.clear();
+                uploadedImages.clear();
                 imagePaths.clear();
                 // Get the result list of select image paths
                 imagePaths = data.getStringArrayListExtra("select_result");
