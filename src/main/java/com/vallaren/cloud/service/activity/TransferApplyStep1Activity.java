@@ -350,6 +350,9 @@ public class TransferApplyStep1Activity extends BaseActivityNew implements TextW
                             vehicleModelTv.setText(vehicleType + " " + specialEdition);
                         }
 
+                        if (transferData != null && !TextUtils.equals(transferData.getSn(), vehicle.getSn())) {
+                            transferData = null;
+                        }
                         sn = vehicle.getSn();
                         vehicleName = vehicle.getName();
                         if (vehicleName != null && vehicleName.length() > 0) {
