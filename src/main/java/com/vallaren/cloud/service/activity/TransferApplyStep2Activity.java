@@ -79,6 +79,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
     protected void initViews() {
         bindUserAdapter = new BindUserAdapter();
         mListView.setAdapter(bindUserAdapter);
+        mListView.setOnItemClickListener(this);
     }
 
     @Override
@@ -145,8 +146,8 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         BinderOfCar user = bindUserAdapter.getItem(i);
         receiverNameEt.setText(user.getNickname());
-        // Choosing a bound user fills both fields and formats the phone number for display.
-        receiverTelEt.setText(PhoneNoUtils.formatPhoneNo(user.getTel()));
+        // Choosing a bound user fills both fields with the phone number as a plain phone number.
+        receiverTelEt.setText(PhoneNoUtils.toPlainPhoneNo(user.getTel()));
     }
 
 
@@ -251,6 +252,7 @@ public class TransferApplyStep2Activity extends BaseActivityNew implements Adapt
             public void onSuccess(ResultSupport<TransferBean> result) {
                 // The next screen opens and this one closes only when the reply carries data.
                 if (!isFinishing()) {
+                    dismissLoading();
 
                     TransferBean transferBean = result.getData();
                     if (transferBean != null) {
