@@ -43,6 +43,7 @@ import com.vallaren.cloud.view.FullScreenVideoView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * @文件描述: 概述: 新手教学视频播放页面
@@ -388,7 +389,7 @@ public class VideoDetailActivity extends BaseActivityNew implements View.OnClick
             public void onClick(View v) {
                 // Tapping the video toggles the landscape control panel. In portrait a tap does
                 // nothing.
-                if(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
+                if(isLandscapeRequested()){
                     if(voideo_top_rl.getVisibility() == View.VISIBLE){
                         customizeHandler.removeMessages(MSG_HIDE_CONTROLS);
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -414,6 +415,9 @@ public class VideoDetailActivity extends BaseActivityNew implements View.OnClick
     @Override
     protected void onPause() {
         super.onPause();
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         Log.d(TAG,"onPause="+videoView.getCurrentPosition());
         // The position is read before pausing so onResume can seek back to it.
         currentPosition = videoView.getCurrentPosition();
@@ -465,7 +469,7 @@ public class VideoDetailActivity extends BaseActivityNew implements View.OnClick
                     mStartButton.setVisibility(View.GONE);
                     play();
                 } else {
-                    if(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
+                    if(isLandscapeRequested()){
                         if(voideo_top_rl.getVisibility() == View.VISIBLE){
                             customizeHandler.removeMessages(MSG_HIDE_CONTROLS);
                             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -512,7 +516,7 @@ public class VideoDetailActivity extends BaseActivityNew implements View.OnClick
                     play();
                 }
                 // In landscape, each play/pause press restarts the five-second hide countdown.
-                if(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
+                if(isLandscapeRequested()){
                     customizeHandler.removeMessages(MSG_HIDE_CONTROLS);
                     customizeHandler.sendEmptyMessageDelayed(MSG_HIDE_CONTROLS, HIDE_DELAY); }
                 break;
@@ -553,6 +557,12 @@ public class VideoDetailActivity extends BaseActivityNew implements View.OnClick
         if (videoView != null) {
             videoView.seekTo(position);
         }
+    }
+
+    private boolean isLandscapeRequested() {
+        int requested = getRequestedOrientation();
+        return requested == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                || requested == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
     }
 
     @Override
@@ -675,10 +685,12 @@ public class VideoDetailActivity extends BaseActivityNew implements View.OnClick
             switch (keyCode) {
                 case KeyEvent.KEYCODE_VOLUME_UP:        //按音量加
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, current + 1, 0);
-                    return super.onKeyDown(keyCode, event);
+                    video_seekbar_sound.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+                    return true;
                 case KeyEvent.KEYCODE_VOLUME_DOWN:         // 按音量减
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, current - 1, 0);
-                    return super.onKeyDown(keyCode, event);
+                    video_seekbar_sound.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+                    return true;
                 default:
                     break;
             }
@@ -849,7 +861,7 @@ if (Build.VERSION.SDK_INT >= 17) {
             case MSG_HIDE_CONTROLS://隐藏横屏控制面板
                     // The hide runs only in landscape. A message that arrives after rotating to
                     // portrait does nothing.
-                    if(getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
+                    if(isLandscapeRequested()){
                         // Fullscreen is set together with hiding the panels, so the status bar and
                         // the panels disappear together.
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -882,8 +894,8 @@ if (Build.VERSION.SDK_INT >= 17) {
 
     @SuppressLint("SimpleDateFormat")
     private String formatTime(long timeMs) {
-        // "mm:ss" shows minutes and seconds only. For example, 75000 ms gives "01:15".
-        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
-        return format.format(new Date(timeMs));
+        // Minutes and seconds are shown as "mm:ss". For example, 75000 ms gives "01:15".
+        long totalSeconds = timeMs / 1000;
+        return String.format(Locale.US, "%02d:%02d", totalSeconds / 60, totalSeconds % 60);
     }
 }
