@@ -27,6 +27,7 @@ public class BindUserAdapter extends BaseNiuAdapter<BinderOfCar> {
 			holdView.nameText = (TextView) convertView.findViewById(R.id.tv_bind_adapter_name);
 			holdView.mobileText = (TextView) convertView.findViewById(R.id.tv_bind_adapter_mobile);
 			holdView.container = (RelativeLayout)convertView.findViewById(R.id.rl_father_bind_adapter);
+			holdView.containerParams = holdView.container.getLayoutParams();
 			convertView.setTag(holdView);
 		}else{
 			holdView = (HoldView) convertView.getTag();
@@ -36,9 +37,10 @@ public class BindUserAdapter extends BaseNiuAdapter<BinderOfCar> {
 		String nickname = user.getNickname();
 
 		// Rows are recycled, so each branch sets every property the other branch changes; the
-		// nickname branch does not reset the container height set by the other branch, so a
-		// recycled row keeps the 60dp height.
+		// nickname branch restores the container's inflated layout params, so a recycled row
+		// does not keep the 60dp height.
 		if(nickname != null && !nickname.equals("")){
+			holdView.container.setLayoutParams(holdView.containerParams);
 			holdView.nameText.setVisibility(View.VISIBLE);
 			holdView.nameText.setText(nickname);
 			holdView.mobileText.setTextColor(parent.getContext().getResources().getColor(R.color.gray_d));
@@ -71,5 +73,6 @@ public class BindUserAdapter extends BaseNiuAdapter<BinderOfCar> {
 		TextView nameText;
 		TextView mobileText;
 		RelativeLayout container;
+		ViewGroup.LayoutParams containerParams;
 	}
 }
