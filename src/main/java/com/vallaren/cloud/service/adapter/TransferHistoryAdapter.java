@@ -42,8 +42,8 @@ public class TransferHistoryAdapter extends BaseNiuAdapter<TransferBean> {
         TransferBean bean = getItem(position);
 
         // Status 1 is waiting, 2 is success and 3 is cancelled. For status 2 the label depends on
-        // whether this side is the receiver. Other values change nothing, so a recycled row keeps
-        // the previous row's icon and text.
+        // whether this side is the receiver. Other values clear the icon and text, so a recycled row
+        // does not keep the previous row's status.
         switch (bean.getStatus()) {
             case 1:
                 holder.statusIcon.setImageResource(R.mipmap.transfer_wait);
@@ -62,6 +62,8 @@ public class TransferHistoryAdapter extends BaseNiuAdapter<TransferBean> {
                 holder.statusText.setText(appContext.getString(R.string.C9_9_Title_02_10));
                 break;
             default:
+                holder.statusIcon.setImageDrawable(null);
+                holder.statusText.setText("");
                 break;
         }
 
