@@ -224,6 +224,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {//下拉刷新
         pageIndex = 1;
+        mPullToRefreshLayout.setLoadmoreControl(true);
         loadPage(pageIndex);
     }
 
@@ -265,7 +266,10 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
                             }
                             //更新列表
                             repairAdapter.setData(repairItems);
-                        } else if (pageIndex > 1) {
+                        } else if (nextPageIndex == 1) {
+                            repairItems.clear();
+                            repairAdapter.setData(repairItems);
+                        } else {
                             mPullToRefreshLayout.setLoadmoreControl(false);
                         }
                         Log.d(TAG, "index=" + pageIndex + " ,total=" + total + " ,beanList.size =" + repairItems.size());
@@ -290,10 +294,13 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment
             });
         } else {
             // Without a network connection the pull state is still finished, so the spinner does
-            // not keep running.
+            // not keep running. Rows already loaded stay visible; with none, the no-network state
+            // is shown.
             finishRefresh(mPullToRefreshLayout);
-            showNoNetworkState();
             updateEmptyState();
+            if (repairAdapter.getCount() == 0) {
+                showNoNetworkState();
+            }
         }
     }
 
