@@ -402,6 +402,7 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
      */
     protected void loadCarExpirationDate() {
         Log.i(TAG, "getCarExpirationDate");
+        serviceData = null;
         // With no car for this serial, the reminder is hidden and no request is made.
         CarManageBean carData = CarManager.getInstance().findCarBySn(sn);
         if (carData == null) {
