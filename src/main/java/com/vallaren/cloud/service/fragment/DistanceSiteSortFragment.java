@@ -48,7 +48,7 @@ public class DistanceSiteSortFragment extends BaseSiteListFragment {
         double lng = 0;
         lat= ServiceShare.getInstance().getLatitude();
         lng= ServiceShare.getInstance().getLongitude();
-        Log.i(LOG_TAG,lat + "=="+ lat);
+        Log.i(LOG_TAG,lat + "=="+ lng);
 
         // Zero in either coordinate counts as "no location", and the value from SocketShare is
         // used instead; it may also be zero.
@@ -56,7 +56,7 @@ public class DistanceSiteSortFragment extends BaseSiteListFragment {
             lat= SocketShare.getInstance().getLatitude();
             lng= SocketShare.getInstance().getLongitude();
         }
-        Log.i(LOG_TAG,lat + "="+ lat);
+        Log.i(LOG_TAG,lat + "="+ lng);
 
         Map<String, Object> map = new HashMap<>();
         map.put("lat", lat);
