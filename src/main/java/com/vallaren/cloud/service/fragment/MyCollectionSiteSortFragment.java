@@ -43,11 +43,16 @@ public class MyCollectionSiteSortFragment extends BaseSiteListFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Unregistered in onDestroy, not onDestroyView, so an event between those two calls uses
+    public void onDestroyView() {
+        // Unregistered with the view, so each recreated view registers once and no event uses
         // unbound views.
         EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -70,14 +75,14 @@ public class MyCollectionSiteSortFragment extends BaseSiteListFragment {
         double lng = 0;
         lat= ServiceShare.getInstance().getLatitude();
         lng= ServiceShare.getInstance().getLongitude();
-        Log.i(LOG_TAG,lat + "=="+ lat);
+        Log.i(LOG_TAG,lat + "=="+ lng);
 
         // Zero in either coordinate falls back to the SocketShare location.
         if(lat==0||lng==0){
             lat= SocketShare.getInstance().getLatitude();
             lng= SocketShare.getInstance().getLongitude();
         }
-        Log.i(LOG_TAG,lat + "="+ lat);
+        Log.i(LOG_TAG,lat + "="+ lng);
 
         Map<String, String> options = new HashMap<>();
         options.put("lat", ""+lat);
