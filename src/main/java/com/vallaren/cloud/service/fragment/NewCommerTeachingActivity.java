@@ -98,7 +98,7 @@ public class NewCommerTeachingActivity extends BaseActivityNew {
     }
 
     /**
-     * Fetches the whole teaching video list in one request and appends it to videoList. pageIndex
+     * Fetches the whole teaching video list in one request and replaces videoList with it. pageIndex
      * is only read here and is never advanced.
      */
     private void loadTeachingVideos() {
@@ -128,8 +128,9 @@ public class NewCommerTeachingActivity extends BaseActivityNew {
                     // An empty or null result leaves the list, the adapter and any earlier state
                     // unchanged. The loading dialog is still dismissed.
                     if (beanList != null && beanList.size() > 0) {
-                        // Results are appended rather than replacing the list. A fresh adapter is
+                        // Results replace the list contents. A fresh adapter is
                         // bound to the same videoList on every non-empty success.
+                        videoList.clear();
                         videoList.addAll(beanList);
                         adapter = new NewCommerTeachingAdapter();
                         teachingVideoList.setAdapter(adapter);
