@@ -117,7 +117,9 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
     protected void initViews(View rootView, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy. Event handlers still check isAdded
         // because events can arrive while the fragment is detached.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         int titleMarginTop;
         // From API 19 the title bar is pushed down by the status bar height, since content can
