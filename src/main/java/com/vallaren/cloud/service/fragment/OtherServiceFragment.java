@@ -229,9 +229,10 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
                 items.addAll(transfer);
             }
 
-            // When there are no records, the adapter is not updated, so it keeps its previous
-            // data. The finally block still stops the spinner.
+            // When there are no records, the adapter is given the empty list so no old rows remain.
+            // The finally block still stops the spinner.
             if (items.size() <= 0) {
+                adapter.setData(items);
                 return;
             }
 
