@@ -142,8 +142,14 @@ public class ServiceMainFragmentNew extends BaseFragmentNew {
                 for (Fragment fragment : list) {
                     if (fragment instanceof TYServiceMainFragment) {
                         tyFragment = (TYServiceMainFragment) fragment;
+                        if (!fragment.isHidden()) {
+                            currentTabIndex = TAB_TY;
+                        }
                     } else if (fragment instanceof NiuServiceMainFragment) {
                         niuFragment = (NiuServiceMainFragment) fragment;
+                        if (!fragment.isHidden()) {
+                            currentTabIndex = TAB_NIU;
+                        }
                     }
                 }
             }
