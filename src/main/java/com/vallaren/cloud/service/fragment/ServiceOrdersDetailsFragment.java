@@ -370,10 +370,9 @@ public class ServiceOrdersDetailsFragment extends BaseViewPagerFragment implemen
                         rv_appraise.setAdapter(imageItemsAdapter);
                         rv_appraise.setVisibility(View.VISIBLE);
                     } else {
-                        // This branch hides gallery, the order photo strip, and leaves rv_appraise
-                        // unchanged; the gallery is shown again further down if the order has
-                        // photos.
-                        gallery.setVisibility(View.GONE);
+                        // This branch hides rv_appraise, the comment photo list, so no photos from
+                        // an earlier render stay visible.
+                        rv_appraise.setVisibility(View.GONE);
                     }
 
                 } else {
