@@ -62,15 +62,15 @@ public abstract class SiteSortFragment extends BaseFragmentNew {
         BaseSiteListFragment myCollectionSiteSortFragment = new MyCollectionSiteSortFragment();
         myCollectionSiteSortFragment.setArguments(bundle);
 
+        fragments.clear();
         fragments.add(recommandSiteSortFragment);
         fragments.add(distanceSiteSortFragment);
         fragments.add(myCollectionSiteSortFragment);
 
         String[] titles = {getString(R.string.BT_31), getString(R.string.BT_32), getString(R.string.PN_77)};
 
-        // The activity's fragment manager is used, not the child manager, so the tabs are owned by
-        // the activity.
-        MFFragmentPagerAdapter adapter = new MFFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments, titles);
+        // The child fragment manager is used, so the tabs are owned by this fragment.
+        MFFragmentPagerAdapter adapter = new MFFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
         viewpagerSiteSort.setAdapter(adapter);
         // All tabs stay alive off screen, so each one keeps its loaded list while switching.
         viewpagerSiteSort.setOffscreenPageLimit(fragments.size());
