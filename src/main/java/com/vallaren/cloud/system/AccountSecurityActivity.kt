@@ -117,7 +117,7 @@ class AccountSecurityActivity : BaseActivityNew(), View.OnClickListener {
                 ?.indexOf("@")
                 ?.takeIf { it != -1 && it > 2 }
                 ?.let { index ->
-                    "${sessionStore.email.substring(0, 1)}${"*".repeat(index - 1)}${sessionStore.email.substring(index - 1)}"
+                    "${sessionStore.email.substring(0, 1)}${"*".repeat(index - 1)}${sessionStore.email.substring(index)}"
                 } ?: ""
             viewBinding.accountEmailBtn.setRightText(emailMasked)
         }
