@@ -208,6 +208,7 @@ public class AppUpgradeHelper {
      */
     private void downloadApk(String url, final Context activity) {
         apkPath = ImageUtils.getCacheDirectory(activity).getAbsolutePath();
+        progress = 0;
         String apkNmae = "acme.apk";
         String apkFile = new StringBuilder(apkPath.length() + apkNmae.length() + 1).append(apkPath).append("/").append(apkNmae).toString();
         File apk = new File(apkFile);
@@ -382,11 +383,11 @@ public class AppUpgradeHelper {
     private void onTestDialogClick(UpgradeDialog dialog, Context activity, View v) {
         dialog.dismiss();
         if (v.getId() == R.id.test_tv_confirm) {
-            StatisticReporter.instance.reportAppUpdate(isMain);
             if (shouldOpenStore()) {
                 if (listener != null) {
                     listener.prepareDownloadNewApk(false);
                 }
+                StatisticReporter.instance.reportAppUpdate(isMain);
                 NavigationUtils.openUrlInBrowser(activity.getApplicationContext(), downloadLink);
             }else {
                 if (PermissionUtils.INSTANCE.hasStoragePermissions(activity)) {
