@@ -72,9 +72,10 @@ class NewMessageNotifyActivity :
                 if (!data.emptyMsg)
                     NavigationUtils.openCarMessages(this, data.sn)
             }
-            // The device group shows only after the first result arrives, even when the list is
-            // empty.
-            binding.newNotifyDeviceGroup.visibility = View.VISIBLE
+            // Outside overseas builds, the device group shows only after the first result arrives,
+            // even when the list is empty.
+            if (!AppConfig.isOverseas)
+                binding.newNotifyDeviceGroup.visibility = View.VISIBLE
         }
 
         if (!AppConfig.isOverseas) {
