@@ -237,6 +237,7 @@ public class PushSettingsActivity extends BaseActivityNew implements View.OnClic
                 Logger2.debug(TAG, "msgReceiveSettings success");
                 PushSettingsBean pushSettingsBean = portal.getData();
                 SettingShare.getInstance().savePushSettings(pushSettingsBean);
+                initSwitchStates();
             }
 
             @Override
