@@ -137,6 +137,9 @@ public class MyCRListActivity extends BaseActivityNew implements PullToRefreshLa
                     // The cursor only moves when a page has items. An empty page keeps the old
                     // cursor, so load more asks for the same position again.
                     maxId = bean.getMaxid();
+                } else if (maxId.equals("0")) {
+                    feedbackItems = new ArrayList<>();
+                    adapter.setData(feedbackItems);
                 }
                 listView.setLoadmoreControl(true);
                 toLoadFinish(refreshLayout);
