@@ -68,6 +68,7 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
     private TextView wordCountText;// 字数统计
 
     boolean keyboardVisible;
+    private boolean keyMonitorRegistered;
 
     private final ArrayList<String> selectedPictures = new ArrayList<>();
     private final List<String> selectedPhotoPaths = new ArrayList<>(); // 选中的图片
@@ -183,8 +184,8 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                //  start+count 表示末位
-                editEnd = start + count;
+                //  当前文本长度
+                editEnd = charSequence.length();
             }
 
             @Override
@@ -196,6 +197,8 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
     }
 
     public void keyMonitor() {
+        if (keyMonitorRegistered) return;
+        keyMonitorRegistered = true;
         if (Build.VERSION.SDK_INT >= 11) {
             getRootView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 
