@@ -92,9 +92,9 @@ public class AndroidPermissionRequest {
                 if (callbackRef != null) {
                     PermissionCallback callback = callbackRef.get();
                     if (callback != null){
-                        // The false passed here means the result came from a request, not a status
+                        // The true passed here means the result came from a request, not a status
                         // check.
-                        callback.grantedPermissionSuccess(false);
+                        callback.grantedPermissionSuccess(true);
                     }
                 }
             } else {
