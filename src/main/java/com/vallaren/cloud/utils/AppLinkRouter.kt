@@ -288,7 +288,7 @@ object AppLinkRouter {
         if (path == "/main") {
             NavigationUtils.openMainTab(context, 2)
             return true
-        } else if (path.startsWith("/article")) {
+        } else if (path.startsWith("/article") && !path.startsWith("/article/create")) {
             NavigationUtils.openArticleDetail(context, uri.getQueryParameter("id"), false)
             return true
         } else if (path == "/activity") {
@@ -465,8 +465,7 @@ object AppLinkRouter {
         } else if (path.startsWith("/article/create")) {
             val id = uri.getQueryParameter("id")
             val bbsUri = Uri.parse("${APP_SCHEME}bbs/article/create?id=" + (id ?: ""))
-            handleBbsUri(context, bbsUri)
-            return true
+            return handleBbsUri(context, bbsUri)
         } else if (path.startsWith("/messagecenter")) {
             if (LoginGuard.needLogin(context)) {
                 return false
@@ -488,7 +487,7 @@ object AppLinkRouter {
             }
             val uniqueId = uri.getQueryParameter("uid") ?: ""
             AppRouter.getInstance().openImSession(context, uniqueId)
-            return false
+            return true
         } else if (path.startsWith("/devicemessage")) {
             if (LoginGuard.needLogin(context)) {
                 return false
