@@ -531,7 +531,8 @@ object LinkRidingTrackUtil {
      */
     fun getLastRidingTrack(context: Context): GoTrackPo? {
         val list = DbManager.getReadableSession(context).goTrackPoDao
-            .queryBuilder().where(GoTrackPoDao.Properties.RideState.eq(1)).limit(1).list()
+            .queryBuilder().where(GoTrackPoDao.Properties.RideState.eq(1))
+            .orderDesc(GoTrackPoDao.Properties.Id).limit(1).list()
         return if (list == null || list.size == 0) {
             null
         } else list[list.size - 1]
