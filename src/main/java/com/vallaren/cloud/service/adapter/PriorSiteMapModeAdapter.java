@@ -158,8 +158,8 @@ public class PriorSiteMapModeAdapter extends BaseRecyclerViewAdapter {
                 name = name.replace(highlight, "<font color='#d40019'>" + highlight + "</font>");
             }
 
-            // A null name still reaches Html.fromHtml.
-            holder.titleText.setText((Html.fromHtml(name)));
+            // A null name is passed to Html.fromHtml as an empty string.
+            holder.titleText.setText((Html.fromHtml(name == null ? "" : name)));
             String address = branch.getAddress();
 
             if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(address)) {
@@ -171,7 +171,7 @@ public class PriorSiteMapModeAdapter extends BaseRecyclerViewAdapter {
                 }
                 address = address.replace(highlight, "<font color='#d40019'>" + highlight + "</font>");
             }
-            holder.addressText.setText(Html.fromHtml(address));
+            holder.addressText.setText(Html.fromHtml(address == null ? "" : address));
             holder.ratingBar.setRating(branch.getStar());
             // The star value is turned into text and then formatted by the score helper with 1 as
             // its second argument.
@@ -179,8 +179,8 @@ public class PriorSiteMapModeAdapter extends BaseRecyclerViewAdapter {
             holder.numsText.setText(MessageFormat.format(context.getString(R.string.PN_79), branch.getServicequantity()));
             holder.distanceText.setText(branch.getDistance() + "km");
 
-            // Arrays.asList throws on a null tags array.
-            holder.tagCloud.setTags(Arrays.asList(tags));
+            // Arrays.asList needs a non-null array, so a bean without tags gets an empty one.
+            holder.tagCloud.setTags(Arrays.asList(tags == null ? new String[0] : tags));
 
             // Service network views offer a phone call; all others offer choosing the shop, and
             // the click handler checks the same condition.
