@@ -137,8 +137,8 @@ public class ServiceNetworkAdaper extends BaseNiuAdapter<BranchesListBean> {
             holdView.ratingbarPlaceadapterScore.setRating(branchesListBean.getStar());
             holdView.textPlaceadapterNums.setText(MessageFormat.format(parent.getContext().getString(R.string.PN_79), branchesListBean.getServicequantity()));
             holdView.textPlaceadapterDistance.setText(branchesListBean.getDistance() + "km");
-            // Arrays.asList needs a non-null array, so every bean must carry a tags array.
-            holdView.tag_cloud_view.setTags(Arrays.asList(tagArr));
+            // Arrays.asList needs a non-null array, so a bean without tags gets an empty one.
+            holdView.tag_cloud_view.setTags(Arrays.asList(tagArr == null ? new String[0] : tagArr));
             if ("VIEW_TYPE_SERVICE_NETWORK".equals(this.type) || "VIEW_TYPE_NEARBY_NIU_NETWORK".equals(this.type)) {
                 holdView.phone_imag.setImageResource(R.mipmap.phone_cell);
                 holdView.choose_text.setText(R.string.BT_33);
