@@ -123,9 +123,8 @@ public class ServiceNetworkAdaper extends BaseNiuAdapter<BranchesListBean> {
             holder.quantityText.setText(MessageFormat.format(parent.getContext().getString(R.string.PN_79), branch.getServicequantity()));
             holder.distanceText.setText(branch.getDistance() + "km");
 
-            // Arrays.asList throws on a null tags array, so every bean is expected to carry one,
-            // even if it is empty.
-            holder.tagCloud.setTags(Arrays.asList(tags));
+            // Arrays.asList needs a non-null array, so a bean without tags gets an empty one.
+            holder.tagCloud.setTags(Arrays.asList(tags == null ? new String[0] : tags));
 
             Log.i("ServiceNetworkAdaper", "ServiceNetworkAdaper.this.type=" + viewType);
 
