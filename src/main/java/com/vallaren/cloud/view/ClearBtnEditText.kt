@@ -104,15 +104,15 @@ class ClearBtnEditText @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         when (event?.action) {
-            MotionEvent.ACTION_DOWN -> {
-                performClick()
-            }
             MotionEvent.ACTION_UP -> {
-                // The hit zone runs back from right by the icon width plus two paddings: with 16dp
-                // each that is 48dp, or 144px at density 3.
-                if (compoundDrawablesRelative[2] != null && event.rawX >= right - compoundDrawablesRelative[2].bounds.width() - iconPadding * 2) {
+                // The hit zone runs back from the view's right edge by the icon width plus two
+                // paddings: with 16dp each that is 48dp, or 144px at density 3.
+                if (compoundDrawablesRelative[2] != null && event.x >= width - compoundDrawablesRelative[2].bounds.width() - iconPadding * 2) {
                     setText("")
                     updateClearIcon(false)
+                    // The click is performed here because the base handler, which performs it on
+                    // release, does not see this consumed tap.
+                    performClick()
                     // Consuming the up event keeps the base class from handling the same tap.
                     return true
                 }
