@@ -244,6 +244,8 @@ class RidingDataHandler : SafeHandler.HandlerCallback,
             setLocationListener(null)
         }
         mLocationService = null
+        mPreLocation = null
+        mPreLocationCallBackTime = 0
     }
 
     /**
