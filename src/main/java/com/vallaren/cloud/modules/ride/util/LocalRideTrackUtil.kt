@@ -42,8 +42,9 @@ object LocalRideTrackUtil {
     fun getLastLocalRidingTrack(context: Context): LocalRideTrackPo? {
         val dao = DbManager.getReadableSession(context).localRideTrackPoDao.queryBuilder()
         val property = LocalRideTrackPoDao.Properties.RideState
-        val list = dao.whereOr(property.eq(2), property.eq(1)).limit(1).list()
-        // The result is the last row in the order the query returns, or null when no row matches.
+        val list = dao.whereOr(property.eq(2), property.eq(1))
+            .orderDesc(LocalRideTrackPoDao.Properties.Id).limit(1).list()
+        // The result is the newest matching row by id, or null when no row matches.
         return if (list == null || list.size == 0) null else list[list.size - 1]
     }
 
