@@ -16,8 +16,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.BranchesListBean;
+import com.vallaren.cloud.modules.servicestore.fragment.ServiceSiteListModeFragment;
 import com.vallaren.cloud.store.LocationStore;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
@@ -158,6 +161,29 @@ public class ServiceStoreMainTest {
                 && results[0].getAdapter() != null && results[0].getAdapter().getCount() == 2);
         assertEquals(43, ((BranchesListBean) results[0].getAdapter().getItem(0)).getId());
         search.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theStoreListRebuiltWithTheScreenGivesWayToTheMap() throws Exception {
+        cloud.answer("v2/api/station/domestic/search", "{\"status\":0,\"data\":["
+                + "{\"id\":41,\"name\":\"North Store\",\"address\":\"1 North Rd\",\"distance\":1.5}]}");
+        Application app = RuntimeEnvironment.getApplication();
+        NavigationUtils.openServiceStoreMain(app, false, 0, "all", null, 0);
+        ActivityController<ServiceStoreMainActivity> controller = Robolectric.buildActivity(
+                ServiceStoreMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ListView stores = controller.get().findViewById(R.id.pl_sitelist_listview);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 1);
+
+        // the screen is rebuilt (the phone turns), then the user switches to the map
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(600);   // the fast-tap guard (wall clock)
+        tap(controller.get().findViewById(R.id.base_titlebar_right_icon));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment list = controller.get().getSupportFragmentManager()
+                .findFragmentByTag(ServiceSiteListModeFragment.class.getSimpleName());
+        assertTrue(list != null && list.isHidden());
         controller.pause().stop().destroy();
     }
 
