@@ -136,6 +136,8 @@ public class RecommendSiteSortModeFragment extends ListModeFragment {
         ServiceApi.searchStations(map, new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onFailure(@NonNull String msg, int code) {
+                // A failed load-more gives its page back so the next attempt requests it again.
+                if (loadMoreFlag != 0) page--;
                 if (isAdded()) {
                     ToastUtils.show(msg);
 
