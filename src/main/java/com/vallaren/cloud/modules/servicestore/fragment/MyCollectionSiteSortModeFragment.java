@@ -50,6 +50,8 @@ public class MyCollectionSiteSortModeFragment extends ListModeFragment {
         ServiceApi.fetchCollectedStations(map, new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onFailure(@NonNull String msg, int code) {
+                // A failed load-more gives its page back so the next attempt requests it again.
+                if (loadMoreFlag != 0) page--;
                 if (isAdded()) {
                     ToastUtils.show(msg);
 
