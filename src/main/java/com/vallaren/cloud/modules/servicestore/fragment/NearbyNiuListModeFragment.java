@@ -54,6 +54,8 @@ public class NearbyNiuListModeFragment extends ListModeFragment {
         ServiceApi.searchStations(params, new RequestCallback<List<BranchesListBean>>() {
             @Override
             public void onFailure(String err, int errorCode) {
+                // A failed load-more gives its page back so the next attempt requests it again.
+                if (loadMoreFlag != 0) page--;
                 if (!isAdded()) return;
                 ToastUtils.show(mActivity, err);
                 finishRefresh(refreshLayout);
