@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.BranchesListBean;
 import com.vallaren.cloud.modules.servicestore.fragment.ServiceSiteListModeFragment;
@@ -162,6 +161,34 @@ public class ServiceStoreMainTest {
         assertEquals(43, ((BranchesListBean) results[0].getAdapter().getItem(0)).getId());
         search.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anEmptyFilterListForAGivenCarIsAskedOnceAndKeepsTheList() throws Exception {
+        cloud.answer("v2/api/station/domestic/search", "{\"status\":0,\"data\":["
+                + "{\"id\":41,\"name\":\"North Store\",\"address\":\"1 North Rd\",\"distance\":1.5}]}");
+        Application app = RuntimeEnvironment.getApplication();
+        NavigationUtils.openServiceStoreMainWithCar(app, false, 0, "all", "NQi");
+        ActivityController<ServiceStoreMainActivity> controller = Robolectric.buildActivity(
+                ServiceStoreMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ListView stores = controller.get().findViewById(R.id.pl_sitelist_listview);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 1);
+
+        // the cloud has no filter options: the tap asks once, and the list stays
+        cloud.answer("v2/api/station/list/screen", "{\"status\":0,\"data\":[]}");
+        tap(controller.get().findViewById(R.id.filterTv));
+        waitFor(() -> filterRequests() == 1);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertEquals(1, filterRequests());
+        assertEquals(1, stores.getAdapter().getCount());
+        controller.pause().stop().destroy();
+    }
+
+    private long filterRequests() {
+        return cloud.requests().stream().filter(r -> r.path.equals("v2/api/station/list/screen")).count();
     }
 
     @Test
