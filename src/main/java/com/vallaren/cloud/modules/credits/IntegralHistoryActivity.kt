@@ -111,16 +111,16 @@ class IntegralHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefresh
                 // list never stays stuck in a loading state.
                 toLoadFinish(findViewById<PullToRefreshLayout>(R.id.pullRefreshLayout))
                 Logger.log(logTag, "getMyIntegralRecord success")
+                // An empty cursor marks a pull-to-refresh, so the old records are dropped only
+                // then, even when the page is empty; a load-more appends instead.
+                if (lastIndexId.isEmpty()) {
+                    integralRecordList.clear()
+                    historyAdapter.setData(integralRecordList)
+                }
                 if (result.result != null && result.result!!.isNotEmpty()) {
-                    // An empty cursor marks a pull-to-refresh, so the old records are dropped only
-                    // then; a load-more appends instead.
-                    if (lastIndexId.isEmpty()) {
-                        integralRecordList.clear()
-                    }
                     integralRecordList.addAll(result.result!!)
                     // The cursor advances to the last record received, so the next load-more
-                    // continues after it; an empty or null page leaves the cursor and list
-                    // unchanged.
+                    // continues after it; an empty or null page leaves the cursor unchanged.
                     lastIndexId = integralRecordList[integralRecordList.size - 1].indexId
                     historyAdapter.setData(integralRecordList)
                 }
