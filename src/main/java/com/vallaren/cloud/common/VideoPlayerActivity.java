@@ -32,6 +32,7 @@ import com.vallaren.image.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class VideoPlayerActivity extends BaseActivityNew implements View.OnClickListener {
 
@@ -73,11 +74,12 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 	boolean initialized = false;
 	
 	/**
-	 * Formats milliseconds as minutes and seconds of a Date. The minutes wrap every hour, so
-	 * 3,725,000 ms shows as "02:05", and the fields follow the default time zone.
+	 * Formats milliseconds as minutes and seconds of a Date in UTC, with hours from one hour on,
+	 * so 3,725,000 ms shows as "01:02:05" whatever the device time zone.
 	 */
 	@SuppressLint("SimpleDateFormat") private String formatTime(long ms) {
-		SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat(ms >= 3600000 ? "HH:mm:ss" : "mm:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		return sdf.format(new Date(ms));
 	}
 
