@@ -28,6 +28,7 @@ import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.dialog.ChoiceDialog;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.carmanager.CarManageActivity;
+import com.vallaren.cloud.modules.transfer.bean.TransferBean;
 import com.vallaren.cloud.myinfo.view.MyCarListView;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
@@ -214,6 +215,43 @@ public class TransferFlowTest {
         step2.pause().stop().destroy();
         step1.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    /** J11 apply: an apply the cloud takes without sending its record back leaves the receiver page usable. */
+    @Test
+    public void anApplyAnsweredWithoutItsRecordClosesTheLoading() throws InterruptedException {
+        CarManageBean car = new CarManageBean();
+        car.setSn("SN01");
+        CarManager.getInstance().addCar(car);
+        cloud.answer("userinfo/bindlist", "{\"status\":0,\"data\":[]}");
+        cloud.answer("transfer/apply", "{\"status\":0,\"desc\":\"ok\"}");
+        Intent toStep2 = new Intent(app, TransferApplyStep2Activity.class).putExtra("sn", "SN01")
+                .putExtra("ownerTel", "13800000009");
+        ActivityController<TransferApplyStep2Activity> step2 = Robolectric.buildActivity(TransferApplyStep2Activity.class, toStep2).setup();
+        TransferApplyStep2Activity receiver = step2.get();
+        ((EditText) receiver.findViewById(R.id.et_input_name)).setText("Ann");
+        ((EditText) receiver.findViewById(R.id.et_mobile)).setText("13800000001");
+        Thread.sleep(600);   // past the fast-click guard (wall clock)
+        tap(receiver.findViewById(R.id.base_titlebar_right));
+        waitFor(() -> cloud.lastRequest("transfer/apply") != null);
+        waitFor(() -> !receiver.isLoadingDialogShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        step2.pause().stop().destroy();
+    }
+
+    /** J11 cancel: the applicant cancels his transfer on its confirm page before any code was asked for. */
+    @Test
+    public void theApplicantCancelsBeforeAnyCode() throws InterruptedException {
+        TransferBean bean = new TransferBean();
+        bean.setNo("T300");
+        bean.setSn("SN01");
+        Intent toConfirm = new Intent(app, TransferConfirmActivity.class).putExtra("extra_serializable", bean);
+        ActivityController<TransferConfirmActivity> confirm = Robolectric.buildActivity(TransferConfirmActivity.class, toConfirm).setup();
+        Thread.sleep(600);   // past the fast-click guard (wall clock)
+        tap(confirm.get().findViewById(R.id.base_titlebar_right));
+        waitFor(() -> cloud.lastRequest("transfer/undo") != null);
+        assertEquals("T300", cloud.lastRequest("transfer/undo").params.get("no"));
+        confirm.pause().stop().destroy();
     }
 
     private static void waitFor(BooleanSupplier condition) {
