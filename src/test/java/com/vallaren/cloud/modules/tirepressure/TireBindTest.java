@@ -26,6 +26,7 @@ import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.common.activity.ScanQrCodeActivity;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.carmanager.ChoseInstallDeviceActivity;
+import com.vallaren.cloud.modules.tirepressure.view.SegmentedSeekBar;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
@@ -172,6 +173,22 @@ public class TireBindTest {
         assertEquals("rear", manager.getBundleExtra("bundle").getString("index"));
         settings.pause().stop().destroy();
         monitor.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    /** J18: the settings page shows the stored range, its minimum up to the 0.8 bar span above it. */
+    @Test
+    public void theSettingsShowTheStoredRange() throws Exception {
+        cloud.answer("v5/tire_gauge/status", "{\"status\":0,\"data\":{"
+                + "\"front\":{\"deviceid\":\"TG01\",\"device_version\":\"tire_gauge_v2\",\"pressure_unit\":\"bar\",\"temperature_unit\":\"c\",\"pressure_min\":2.2}}}");
+        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
+        TireUnitSettingActivity.Companion.start(home.get(), "SN31");
+        ActivityController<TireUnitSettingActivity> settings = Robolectric.buildActivity(TireUnitSettingActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        SegmentedSeekBar range = settings.get().findViewById(R.id.tireRangeView);
+        waitFor(() -> range.getLeftProgress() == 2.2f);
+        assertEquals(3.0f, range.getRightProgress(), 0.001f);
+        settings.pause().stop().destroy();
         home.pause().stop().destroy();
     }
 
