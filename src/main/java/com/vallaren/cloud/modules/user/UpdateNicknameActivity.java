@@ -90,8 +90,8 @@ public class UpdateNicknameActivity extends BaseActivityNew {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // A whitespace-only name dims the submit colour, but it is not blocked.
-                // submitNickname only rejects an empty string.
+                // A whitespace-only name dims the submit colour.
+                // submitNickname rejects an empty or whitespace-only string.
                 if (s != null && s.toString().trim().length() > 0) {
                     setTitleBarRightTextColor(isDarkTheme ? R.color.white : R.color.l_black);
                 } else {
@@ -113,9 +113,9 @@ public class UpdateNicknameActivity extends BaseActivityNew {
 
     private void submitNickname() {
         nickname = nicknameEdit.getText().toString();
-        // The check runs on the raw text, before formatting. A name that NameFormatUtils reduces
+        // The check runs on the trimmed raw text, before formatting. A name that NameFormatUtils reduces
         // to empty is still sent.
-        if (TextUtils.isEmpty(nickname)) {
+        if (TextUtils.isEmpty(nickname.trim())) {
             ToastUtils.show(R.string.E1_5_Title_01_40);
             return;
         }
