@@ -253,11 +253,12 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
                 val bus = EventBus.getDefault()
                 bus.post(ArticleEvent(4, mArticleBean.id?:"", mArticleBean.type.toString(), mArticleBean.userId?:"", mArticleBean.commentCount))
 
-                // When the bean has no list, a fresh list is created but not stored back, so only
-                // the views see the new comment.
+                // When the bean has no list, a fresh list is created and stored on the bean, so a
+                // later delete still sees the remaining comments.
                 var comments = mArticleBean.comments
                 if (null == comments) {
                     comments = ArrayList()
+                    mArticleBean.comments = comments
                 }
 
                 // The new comment is built locally from the current user, with the id returned by
