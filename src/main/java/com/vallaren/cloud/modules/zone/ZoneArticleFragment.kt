@@ -91,6 +91,8 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The empty view belongs to the destroyed hierarchy; the new view's stub inflates a fresh one.
+        emptyView = null
     }
 
     /**
