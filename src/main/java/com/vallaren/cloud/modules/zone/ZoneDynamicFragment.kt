@@ -41,6 +41,7 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
      */
     private var isSelf = false
     private var lastId: String = ""
+    private var loadGeneration = 0
     private val pageSize = 10
 
     private lateinit var adapter: ZoneDynamicAdapter
@@ -98,10 +99,12 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
         // Clearing the cursor first makes the next response replace the list instead of appending
         // to it.
         lastId = ""
+        loadGeneration++
         loadData()
     }
 
     private fun loadData() {
+        val generation = loadGeneration
         RideBlogApi.getDynamicList(uid, lastId, pageSize, object : HttpCallback<Any>() {
             override fun onFailure(msg: String, code: Int) {
                 // The response can arrive after the fragment is detached; touching views or the
@@ -114,7 +117,9 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
             }
 
             override fun onSuccess(result: ResultSupport<Any>) {
-                if (!isAdded) {
+                // A page requested before the latest refresh is dropped, so it cannot replace or
+                // follow the refreshed list.
+                if (!isAdded || generation != loadGeneration) {
                     return
                 }
                 val beanList = result.getData()
