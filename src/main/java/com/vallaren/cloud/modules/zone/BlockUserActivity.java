@@ -42,6 +42,7 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
     private final BlockUserAdapter adapter;
     private final boolean isDark;
     private String lastId = "";
+    private int loadGeneration;
     private final int pageNum = 10;
 
     public BlockUserActivity() {
@@ -70,6 +71,7 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
     @Override // com.view.refresh.SwipeRefreshLayout.OnRefreshListener
     public void onSwipeRefresh() {
         this.lastId = "";
+        this.loadGeneration++;
         getBlackList();
     }
 
@@ -100,6 +102,7 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
     private final void getBlackList() {
         // the community list counts pages; the page after the rows shown follows the last id
         int page = "".equals(this.lastId) ? 1 : this.adapter.getData().size() / this.pageNum + 1;
+        final int generation = this.loadGeneration;
         AccountManager.getBlockList(page, this.pageNum, new RequestCallback<BlockNewUserBean>() {
             @Override
             public void onFailure(@NotNull String msg, int status) {
@@ -124,7 +127,9 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
 
             @Override
             public void onResult(@NotNull ResultSupport<BlockNewUserBean> result) {
-                if (BlockUserActivity.this.isFinishing()) {
+                // A page requested before the latest refresh is dropped, so it cannot replace or
+                // follow the refreshed list.
+                if (BlockUserActivity.this.isFinishing() || generation != BlockUserActivity.this.loadGeneration) {
                     return;
                 }
                 if (BlockUserActivity.this.isLoadingDialogShowing()) {
