@@ -79,4 +79,20 @@ public class ProfileNicknameTest {
         editor.destroy();
         info.destroy();
     }
+
+    @Test
+    public void refusesANameOfSpacesOnly() throws Exception {
+        UserSessionStore.getInstance().setNickname("Ada");
+        ActivityController<UpdateNicknameActivity> editor = Robolectric.buildActivity(UpdateNicknameActivity.class).setup().visible();
+        ((EditText) editor.get().findViewById(R.id.et_my_info_update_nickname)).setText("   ");
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
+        tap(editor.get().findViewById(R.id.base_titlebar_right));
+        for (long end = System.currentTimeMillis() + 2_000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull(cloud.lastRequest("v3/api/auth/user/update"));
+        assertEquals("Ada", UserSessionStore.getInstance().getNickname());
+        editor.destroy();
+    }
 }
