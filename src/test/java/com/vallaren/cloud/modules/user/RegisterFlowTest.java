@@ -105,6 +105,19 @@ public class RegisterFlowTest {
         setting.destroy();
     }
 
+    @Test
+    public void keepsANameOverSixteenCharactersFromGoingOn() throws Exception {
+        Intent names = new Intent(RuntimeEnvironment.getApplication(), RegisterSetUserNameActivity.class)
+                .putExtra("extra_mode", "extra_email").putExtra("email_address", "rider@example.com");
+        ActivityController<RegisterSetUserNameActivity> naming = Robolectric.buildActivity(RegisterSetUserNameActivity.class, names).setup().visible();
+        ((EditText) naming.get().findViewById(R.id.edit_username_nickname)).setText("ada");
+        ((EditText) naming.get().findViewById(R.id.edit_username_name)).setText("Ada Lovelace Byron");   // 18 characters
+        pause();
+        tap(naming.get().findViewById(R.id.btn_username_send));
+        assertNull(shadowOf(naming.get()).getNextStartedActivity());
+        naming.destroy();
+    }
+
     /** the screens ignore a second tap within half a second */
     private static void pause() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
