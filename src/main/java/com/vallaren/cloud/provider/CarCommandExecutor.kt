@@ -168,7 +168,7 @@ class CarCommandExecutor(
                     StatisticReporter.reportCushionSwitchResult(
                         skuName,
                         sn,
-                        true,
+                        success,
                         byBle,
                         msg
                     )
@@ -381,7 +381,7 @@ class CarCommandExecutor(
                 else -> return
             }
             BleCommandHelper.writeSingleField(
-                "$cmdId.write." + field.name, field, object : BleCommand.ResultCallback {
+                "write.$cmdId", field, object : BleCommand.ResultCallback {
                     override fun onSuccess(response: String) {
                         if (finished) return
                         Logger2.info(logTag, "send cmd by ble success")
