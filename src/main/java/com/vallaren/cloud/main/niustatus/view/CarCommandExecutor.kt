@@ -145,7 +145,7 @@ class CarCommandExecutor(
             "cushion_lock_on" -> {
                 // Cushion results are reported only when cushionLockStatus is true.
                 if(cushionLockStatus)
-                    StatisticReporter.reportCushionSwitchResult(skuName, sn, true, byBle, msg)
+                    StatisticReporter.reportCushionSwitchResult(skuName, sn, success, byBle, msg)
             }
         }
     }
@@ -272,7 +272,7 @@ class CarCommandExecutor(
                 "cushion_lock_on" -> if (useVcu) BleFieldFactory.getField("vcu_cmd", "3") else DataPointTable.writeDataPoint("emcu_cmd", "2")
                 else -> null
             } ?: return
-            BleCommandHelper.writeSingleField("${cmdId}.write.${field.name}", field, object : BleCommand.ResultCallback {
+            BleCommandHelper.writeSingleField("write.$cmdId", field, object : BleCommand.ResultCallback {
                 override fun onError(e: NiuBleException) {
                     if (finished || CarShareStore.getInstance().sn != sn) return
                     Logger2.warn(logTag, "send cmd by ble fail")
