@@ -123,7 +123,7 @@ public class OtherRecordAdapter extends BaseNiuAdapter<OtherItemBean> {
                     holder = (TransferViewHolder) convertView.getTag();
                 }
                 final OtherItemBean bean = getItem(position);
-                // Statuses other than 1 to 3 leave the icon and text from the recycled row.
+                // Statuses other than 1 to 3 clear the icon and text left from the recycled row.
                 switch (bean.getStatus()) {
                     case 1:  //待确认
                         holder.statusIcon.setImageResource(R.mipmap.transfer_wait);
@@ -142,6 +142,10 @@ public class OtherRecordAdapter extends BaseNiuAdapter<OtherItemBean> {
                     case 3:  //取消
                         holder.statusIcon.setImageResource(R.mipmap.transfer_cancel);
                         holder.statusText.setText(R.string.C9_9_Title_02_10);
+                        break;
+                    default:
+                        holder.statusIcon.setImageDrawable(null);
+                        holder.statusText.setText("");
                         break;
                 }
                 holder.typeText.setText(bean.getModel());
