@@ -138,7 +138,7 @@ public class OtherRecordAdapter extends BaseNiuAdapter<OtherItemBean> {
             final OtherItemBean item = getItem(position);
             viewHolder.recordType.setText(R.string.PN_76);
 
-            // Statuses other than 1 to 3 leave the status text from the recycled row unchanged.
+            // Statuses other than 1 to 3 clear the status text left from the recycled row.
             switch (item.getStatus()) {
                 case 1:
                     viewHolder.recordStatus.setText(R.string.C3_16_Title_13_10);
@@ -154,6 +154,9 @@ public class OtherRecordAdapter extends BaseNiuAdapter<OtherItemBean> {
                     break;
                 case 3:
                     viewHolder.recordStatus.setText(R.string.C9_9_Title_02_10);
+                    break;
+                default:
+                    viewHolder.recordStatus.setText("");
                     break;
             }
             // A pending transfer (status 1) opens the confirmation screen with the record number
