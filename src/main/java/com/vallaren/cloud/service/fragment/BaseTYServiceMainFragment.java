@@ -345,12 +345,12 @@ public abstract class BaseTYServiceMainFragment extends BaseFragmentNew implemen
                 // the socket coordinates are used instead.
                 double latitude = ServiceShare.getInstance().getLatitude();
                 double longitude = ServiceShare.getInstance().getLongitude();
-                Log.d(TAG, latitude + "==" + latitude);
+                Log.d(TAG, latitude + "==" + longitude);
                 if (latitude == 0 || longitude == 0) {
                     latitude = SocketShare.getInstance().getLatitude();
                     longitude = SocketShare.getInstance().getLongitude();
                 }
-                Log.d(TAG, latitude + "=" + latitude);
+                Log.d(TAG, latitude + "=" + longitude);
                 // The site picker opens only when some position is known; 0,0 from both sources
                 // means no position.
                 if (latitude != 0 || longitude != 0) {
