@@ -216,10 +216,11 @@ public class NiuYouMsgCardView extends RelativeLayout implements View.OnClickLis
 
                 // The click event is posted 500 ms later. It carries this view's hashCode plus the
                 // sn and message number so receivers can tell which card was tapped.
+                final NiuyouDataBean clicked = data;
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().post(new MessageCardViewClickEvent(NiuYouMsgCardView.this.hashCode(), data.getSn(), data.getMsgNo()));//延迟后发送点击事件
+                        EventBus.getDefault().post(new MessageCardViewClickEvent(NiuYouMsgCardView.this.hashCode(), clicked.getSn(), clicked.getMsgNo()));//延迟后发送点击事件
                     }
                 }, 500);
                 break;
