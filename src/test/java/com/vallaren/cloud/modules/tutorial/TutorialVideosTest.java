@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.media.MediaPlayer;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -177,6 +180,37 @@ public class TutorialVideosTest {
         assertEquals(View.GONE, shown.get().findViewById(R.id.video_start_play).getVisibility());
         shown.pause().stop().destroy();
         page.pause().stop().destroy();
+    }
+
+    /** The older detail shows an hour-long video's length in minutes and seconds, whatever the phone's time zone. */
+    @Test
+    public void theOlderDetailShowsAnHourLongVideosLength() {
+        cloud.answer("v3/newbie_tutorial", "{\"status\":0,\"data\":{\"id\":12,\"title\":\"Riding\","
+                + "\"videoUrl\":\"https://video.example.com/ride.mp4\"}}");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<VideoDetailActivity> shown = Robolectric.buildActivity(VideoDetailActivity.class,
+                new Intent(app, VideoDetailActivity.class).putExtra("0", 12)).setup();
+        TextView title = shown.get().findViewById(R.id.tv_title_video);
+        waitFor(() -> "Riding".equals(title.getText().toString()));
+        VideoView video = findVideo(shown.get().getWindow().getDecorView());
+        shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer() {
+            @Override public int getDuration() { return 3_725_000; }   // 1 h 2 min 5 s
+            @Override public int getVideoWidth() { return 640; }
+            @Override public int getVideoHeight() { return 360; }
+        });
+        assertEquals("62:05", ((TextView) shown.get().findViewById(R.id.video_tv_stime)).getText().toString());
+        shown.pause().stop().destroy();
+    }
+
+    private static VideoView findVideo(View view) {
+        if (view instanceof VideoView) return (VideoView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                VideoView found = findVideo(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The page shows the two videos the cloud lists (TWO_VIDEOS) and a finger taps the second. */
