@@ -13,8 +13,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.niustatus.activity.PlaceActivity;
+import com.vallaren.cloud.service.fragment.SearchShopHistoryFragment;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.store.ServiceShare;
 import com.vallaren.utils.ActivityStack;
@@ -76,6 +79,29 @@ public class SearchShopActivityTest {
         list.layout(0, 0, 1080, 1920);
         TextView title = list.getChildAt(0).findViewById(R.id.text_placeadapter_title);
         assertTrue(title.getText().toString().contains("Harbour Site"));
+        controller.pause().stop().destroy();
+        place.pause().stop().destroy();
+    }
+
+    /** A search's result list shown, the page is recreated (a rotation): it comes back on the history alone. */
+    @Test
+    public void aRecreatedPageShowsTheHistoryAlone() {
+        cloud.answer("station/domestic/appsearch", "{\"status\":0,\"data\":{\"items\":["
+                + "{\"id\":51,\"name\":\"Harbour Site\",\"address\":\"5 Quay\",\"distance\":1.2,\"tags\":[]}]}}");
+        ActivityController<PlaceActivity> place = Robolectric.buildActivity(PlaceActivity.class).setup();
+        tap(place.get().findViewById(R.id.ll_search));
+        ActivityController<SearchShopActivity> controller = Robolectric.buildActivity(SearchShopActivity.class,
+                shadowOf(place.get()).getNextStartedActivity()).setup();
+        EditText box = controller.get().findViewById(R.id.search_edittext);
+        box.setText("Harbour");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> cloud.lastRequest("station/domestic/appsearch") != null);
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            assertEquals(fragment.getClass().getSimpleName(), fragment instanceof SearchShopHistoryFragment, fragment.isVisible());
+        }
         controller.pause().stop().destroy();
         place.pause().stop().destroy();
     }
