@@ -356,16 +356,19 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
         if (requestCode == REQUEST_CODE_PICK_IMAGE && resultCode == android.app.Activity.RESULT_OK) {
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = null;
+            photoPath = null;
             try {
                 // The file path is read from the DATA column when available; otherwise it falls
                 // back to resolving the URI directly.
                 cursor = getContentResolver().query(data.getData(), projection, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    photoPath = cursor.getString(columnIndex);
-                    if (photoPath == null) {
-                        photoPath = FileUtils.getPathFromUri(getApplicationContext(), data.getData());
+                    int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (columnIndex >= 0) {
+                        photoPath = cursor.getString(columnIndex);
                     }
+                }
+                if (photoPath == null) {
+                    photoPath = FileUtils.getPathFromUri(getApplicationContext(), data.getData());
                 }
             } catch (Exception e) {
             } finally {
