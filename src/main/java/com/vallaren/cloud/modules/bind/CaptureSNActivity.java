@@ -400,18 +400,21 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
             switch (requestCode) {
                 case PICK_PHOTO_REQUEST_CODE:
                     final String[] imagePickProjection = {MediaStore.Images.Media.DATA};
-                    // The query result is used without a null check; moveToFirst decides whether
-                    // photoPath is set. If no row is found, photoPath keeps the value from the
-                    // previous pick.
+                    // The query result is used without a null check. photoPath is cleared for
+                    // each pick and read from the DATA column when the row has one.
                     Cursor queryCursor = getContentResolver().query(data.getData(), imagePickProjection,
                             null, null, null);
+                    photoPath = null;
                     if (queryCursor.moveToFirst()) {
-                        photoPath = queryCursor.getString(queryCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                        // The DATA column can be null for document-provider URIs, so the path is
-                        // resolved a second way through Utils.getPath.
-                        if(photoPath == null){
-                            photoPath = Utils.getPath(getApplicationContext(), data.getData());
+                        int dataIndex = queryCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (dataIndex >= 0) {
+                            photoPath = queryCursor.getString(dataIndex);
                         }
+                    }
+                    // The DATA column can be missing or null for document-provider URIs, so the
+                    // path is resolved a second way through Utils.getPath.
+                    if(photoPath == null){
+                        photoPath = Utils.getPath(getApplicationContext(), data.getData());
                     }
                     Log.v(TAG, "photo_path>>>" + photoPath);
                     queryCursor.close();
