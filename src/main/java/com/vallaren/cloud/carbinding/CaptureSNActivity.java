@@ -379,12 +379,15 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
                     // The cursor reads the file path from the DATA column. If that is null,
                     // Utils.getPath resolves it from the content uri.
                     Cursor actualImageCursor = getContentResolver().query(data.getData(), proj, null, null, null);
+                    photoPath = null;
                     if (actualImageCursor.moveToFirst()) {
-                        photoPath = actualImageCursor.getString(actualImageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                        if (photoPath==null) {
-                            photoPath = Utils.getPath(getApplicationContext(), data.getData());
+                        int dataIndex = actualImageCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (dataIndex >= 0) {
+                            photoPath = actualImageCursor.getString(dataIndex);
                         }
-
+                    }
+                    if (photoPath==null) {
+                        photoPath = Utils.getPath(getApplicationContext(), data.getData());
                     }
                     Log.v(TAG, "photo_path>>>" + photoPath);
                     actualImageCursor.close();
