@@ -60,6 +60,7 @@ public abstract class SiteSortFragment extends BaseFragmentNew{
         distanceSiteSortFragment.setArguments(bundle);
         MyCollectionSiteSortFragment myCollectionSiteSortFragment = new MyCollectionSiteSortFragment();
         myCollectionSiteSortFragment.setArguments(bundle);
+        fragmentLists.clear();
         fragmentLists.add(recommandSiteSortFragment);
         fragmentLists.add(distanceSiteSortFragment);
         fragmentLists.add(myCollectionSiteSortFragment);
