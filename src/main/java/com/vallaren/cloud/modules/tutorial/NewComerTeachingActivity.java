@@ -117,8 +117,9 @@ public class NewComerTeachingActivity extends BaseActivityNew{
                         dismissLoading();
                         List<TechingVideoListBean> beanList = resultSupport.getData();
                         if (beanList != null && beanList.size() > 0) {
-                            // Results are appended and never cleared, so calling refresh again
-                            // duplicates entries already shown.
+                            // Results replace the list contents, so calling refresh again does
+                            // not duplicate entries already shown.
+                            videoList.clear();
                             videoList.addAll(beanList);
                             // A new adapter is created on every successful load, which resets the
                             // list position.
