@@ -199,6 +199,7 @@ public class OtherServiceFragment extends BaseViewPagerFragment implements PullT
                 mItems.addAll(otherItems);
             }
             if (mItems.size() <= 0){
+                mAdapter.setData(mItems);
                 return;
             }
             mAdapter.setData(mItems);
