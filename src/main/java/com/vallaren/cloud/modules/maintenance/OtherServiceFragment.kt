@@ -291,12 +291,8 @@ class OtherServiceFragment : BaseShareViewPagerFragment(),
         if (!transferList.isNullOrEmpty()) {
             allService.addAll(transferList)
         }
-        // When all three sources are empty or missing, the adapter keeps its previous items
-        // instead of being cleared, so a refresh that returns nothing leaves the old records
-        // visible.
-        if (allService.size <= 0) {
-            return
-        }
+        // When all three sources are empty or missing, the adapter is given the empty list, so
+        // a refresh that returns nothing leaves no old records visible.
         adapter.setItems(allService)
     }
 
