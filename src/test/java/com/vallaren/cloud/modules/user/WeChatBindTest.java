@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Checkable;
+import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.system.AccountSecurityActivity;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.wxapi.WXEntryActivity;
@@ -96,6 +98,19 @@ public class WeChatBindTest {
         assertTrue(wechat.isChecked());
         entry.destroy();
         controller.pause().stop().destroy();
+        security.pause().stop().destroy();
+    }
+
+    /** J2: account and security shows the account's email masked: its first letter, a star for each other letter
+     * before the @, then the domain. */
+    @Test
+    public void theEmailRowShowsTheAddressMasked() {
+        UserSessionStore.getInstance().setEmail("rider@example.com");
+        NavigationUtils.openAccountSecurity(RuntimeEnvironment.getApplication());
+        ActivityController<AccountSecurityActivity> security = Robolectric.buildActivity(AccountSecurityActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible();
+        TextView email = security.get().findViewById(R.id.accountEmailBtn).findViewById(R.id.right_txt);
+        assertEquals("r****@example.com", email.getText().toString());
         security.pause().stop().destroy();
     }
 
