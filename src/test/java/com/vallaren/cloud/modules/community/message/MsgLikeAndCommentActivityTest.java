@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.Swipe;
+import com.vallaren.cloud.modules.community.article.ArticleEditActivity;
 import com.vallaren.cloud.modules.message.SystemMessageActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.AppLinkRouter;
@@ -179,6 +180,15 @@ public class MsgLikeAndCommentActivityTest {
         assertEquals(titles.size(), new java.util.HashSet<>(titles).size());
         assertEquals("Notice 1", titles.get(0));
         notices.pause().stop().destroy();
+    }
+
+    /** The community's link to write an article (niuapp://bbs/article/create) opens the article editor, not an
+     * article's page. */
+    @Test
+    public void theWriteAnArticleLinkOpensTheEditor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(true, AppLinkRouter.navigate(app, "niuapp://bbs/article/create?id=7"));
+        Screens.started(app, ArticleEditActivity.class);
     }
 
     /** A page of the cloud's system notices: n notices from the given number on. */
