@@ -409,10 +409,10 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                 }
                 tyCarParam = result.getData();
                 // The parameter row shows if any one of battery type, tire size or voltage is
-                // present; a failed request hides it.
-                if (!TextUtils.isEmpty(tyCarParam.getBattery_type())
+                // present; a failed request or one without data hides it.
+                if (tyCarParam != null && (!TextUtils.isEmpty(tyCarParam.getBattery_type())
                         || !TextUtils.isEmpty(tyCarParam.getTire_size())
-                        || !TextUtils.isEmpty(tyCarParam.getVoltage())) {
+                        || !TextUtils.isEmpty(tyCarParam.getVoltage()))) {
                     rl_ty_manager_param_line.setVisibility(View.VISIBLE);
                     rl_ty_manager_param.setVisibility(View.VISIBLE);
                 } else {
