@@ -81,8 +81,8 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
     String sn;
 
     /**
-     * Null when the intent carried no car, or when its sn was empty. Code below that calls
-     * car.getProductType() assumes it is set.
+     * Null when the intent carried no car, or when its sn was empty. Code below checks it before
+     * calling car.getProductType().
      */
     protected CarManageBean car;
 
@@ -204,9 +204,11 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
             case R.id.bind_setting:
                 Intent settingIntent = new Intent(getApplicationContext(), BindSettingActivity.class);
                 settingIntent.putExtra("sn", sn);
-                // Needs car to be non-null, which holds only when the intent supplied a car with a
+                // Sent only when car is set, which holds only when the intent supplied a car with a
                 // non-empty sn.
-                settingIntent.putExtra("CarProductType", car.getProductType());
+                if (car != null) {
+                    settingIntent.putExtra("CarProductType", car.getProductType());
+                }
                 startActivity(settingIntent);
                 break;
             case R.id.bind_req_msg:
@@ -219,7 +221,9 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
                     break;
                 }
                 Intent ruleIntent = new Intent(this, BindRuleActivity.class);
-                ruleIntent.putExtra("CarProductType", car.getProductType());
+                if (car != null) {
+                    ruleIntent.putExtra("CarProductType", car.getProductType());
+                }
                 startActivity(ruleIntent);
 
                 EventStatistic.getInstance();
@@ -280,7 +284,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
      */
     void showOperationDialog(final BinderOfCar user) {
         int dialogIds = R.array.bindRuleManager;
-        if (CarType.isNctV1OrV3(car.getProductType()) || Constants.isTyVersion) {
+        if ((car != null && CarType.isNctV1OrV3(car.getProductType())) || Constants.isTyVersion) {
             dialogIds = R.array.bindRuleManager_ty;
         }
 
@@ -301,7 +305,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
                         break;
                     case 1:
                         if (!UIUtils.isFastClick()) {
-                            if (CarType.isNctV1OrV3(car.getProductType()) || Constants.isTyVersion) {
+                            if ((car != null && CarType.isNctV1OrV3(car.getProductType())) || Constants.isTyVersion) {
                                 Intent intent = new Intent(getApplicationContext(), ModifyRemark.class);
                                 intent.putExtra("data", user);
                                 intent.putExtra("sn",sn);
@@ -329,7 +333,7 @@ public class BindManagerActivity extends BaseActivityNew implements AdapterView.
                     case 2:
                         // Only for the non-ty line, whose menu has remark at index 2. The check
                         // keeps index 2 inert in the ty menu.
-                        if (!UIUtils.isFastClick() && (!CarType.isNctV1OrV3(car.getProductType()) && !Constants.isTyVersion)) {
+                        if (!UIUtils.isFastClick() && ((car == null || !CarType.isNctV1OrV3(car.getProductType())) && !Constants.isTyVersion)) {
                             Intent intent = new Intent(getApplicationContext(), ModifyRemark.class);
                             intent.putExtra("data", user);
                             intent.putExtra("sn",sn);
