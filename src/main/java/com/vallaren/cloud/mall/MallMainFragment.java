@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -66,6 +67,8 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
     protected boolean shouldLoad = true;
     private boolean loading = false;
     private String payCallback;
+    private volatile String mallHost;
+    private volatile String pageHost;
 
     @Override
     public void handleMessage(Message message) {
@@ -132,6 +135,7 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
                 @Override
                 public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                     Log.d(TAG, "onPageStarted=" + s);
+                    pageHost = Uri.parse(s).getHost();
                     super.onPageStarted(webView, s, bitmap);
                 }
 
@@ -232,7 +236,9 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
             mWebView.addJavascriptInterface(this, "NiuApp");
 
             long startTime1 = System.currentTimeMillis();
-            mWebView.loadUrl(buildHomeUrl());
+            String homeUrl = buildHomeUrl();
+            mallHost = Uri.parse(homeUrl).getHost();
+            mWebView.loadUrl(homeUrl);
             TbsLog.d("time-cost", "cost time: " + (System.currentTimeMillis() - startTime1));
 
             CookieSyncManager.createInstance(getApplicationContext());
@@ -248,6 +254,9 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
 
     @JavascriptInterface
     public void callJson(String funcName, String params) {
+        if (mallHost == null || !mallHost.equalsIgnoreCase(pageHost)) {
+            return;
+        }
         Log.d(TAG, "JS call:" + params);
         if ("appToPay".equals(funcName)) {
             JSONObject jsonObj = JSON.parseObject(params);
