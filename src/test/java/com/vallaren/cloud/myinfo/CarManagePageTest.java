@@ -3,9 +3,11 @@ package com.vallaren.cloud.myinfo;
 import static com.vallaren.cloud.Screens.tap;
 import static com.vallaren.cloud.Swipe.into;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.vallaren.cloud.carbinding.CarVerifySensorActivity;
 import com.vallaren.cloud.myinfo.activity.CarManageActivity;
 import com.vallaren.cloud.myinfo.activity.bind.BindManagerActivity;
 import com.vallaren.cloud.myinfo.activity.bind.BindSettingActivity;
+import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
 
@@ -28,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import stubs.cloud.CloudStandIn;
 
@@ -107,6 +112,45 @@ public class CarManagePageTest {
         assertEquals(View.VISIBLE, setting.get().findViewById(R.id.refuseAll).findViewById(R.id.iv_icon).getVisibility());
         assertEquals("SN77", cloud.lastRequest("userinfo/bindsn/setting").params.get("sn"));
         setting.pause().stop().destroy();
+        manager.pause().stop().destroy();
+    }
+
+    /** A car that is not the user's asks for its parameters; an answer without data hides the parameter row. */
+    @Test
+    public void nonOwnersCarPageTakesAParameterAnswerWithoutData() throws Exception {
+        cloud.answer("v3/motor_data/nct_parameter", CloudStandIn.SUCCESS);
+        CarManageBean car = new CarManageBean();
+        car.setSn("SN78");
+        car.setProductType("nct");
+        car.setProcess(2);
+        car.setMaster(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarManageActivity.class);
+        intent.putExtra("data", car);
+        controller = Robolectric.buildActivity(CarManageActivity.class, intent).setup();
+        Screens.waitFor(() -> cloud.lastRequest("v3/motor_data/nct_parameter") != null);
+        for (int i = 0; i < 20; i++) {   // the answer reaches the page
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertFalse(controller.get().isFinishing());
+        assertEquals(View.GONE, controller.get().findViewById(R.id.rl_ty_manager_param).getVisibility());
+    }
+
+    /** The older bind manager opened with a car whose sn is empty works on the stored car's sn: its setting row opens
+     * the bind setting for that sn. */
+    @Test
+    public void bindManagerWithoutACarOpensTheSettingForTheStoredSn() throws Exception {
+        CarShareStore.getInstance().setSn("SN79");
+        CarManageBean car = new CarManageBean();
+        car.setSn("");
+        car.setProductType("nct");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindManagerActivity.class);
+        intent.putExtra("car", car);
+        ActivityController<BindManagerActivity> manager = Robolectric.buildActivity(BindManagerActivity.class, intent).setup().visible();
+        tap(manager.get().findViewById(R.id.bind_setting));
+        Intent next = shadowOf(manager.get()).getNextStartedActivity();
+        assertEquals(BindSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("SN79", next.getStringExtra("sn"));
         manager.pause().stop().destroy();
     }
 }
