@@ -53,4 +53,12 @@ public class WebPagesTest {
         controller.pause().stop().destroy();
         about.pause().stop().destroy();
     }
+
+    @Test
+    public void olderAboutPageShowsTheInstalledVersion() throws Exception {
+        ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup().visible();
+        String installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        assertEquals("Version " + installed, ((TextView) about.get().findViewById(R.id.tv_version)).getText().toString());
+        about.pause().stop().destroy();
+    }
 }
