@@ -793,9 +793,10 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
                 return
             }
         }
+        // The booking page that asked for the store is brought back, not started again, then the
+        // chosen store is posted on the event bus for it.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         startActivity(intent)
-        // The target page is started first, then the chosen store is posted on the event bus for
-        // it.
         EventBus.getDefault().post(BranchesHolder(branchesListBean))
         // Search and store tab pages are closed so back from the target page skips the selection
         // flow.
