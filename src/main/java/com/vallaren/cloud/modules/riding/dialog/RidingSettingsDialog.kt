@@ -33,7 +33,6 @@ import app.config.ThemeManager
 
 import app.toast2.ToastUtils
 
-import kotlin.random.Random
 
 class RidingSettingsDialog(
     context: Activity,
