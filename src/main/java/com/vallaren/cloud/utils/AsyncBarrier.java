@@ -26,6 +26,7 @@ public class AsyncBarrier {
     public static final int STATUS_FAILED = 3;
 
     private TaskCompleteCallback completeCallback;
+    private boolean errorReported;
 
 
     public interface AsyncTask {
@@ -76,9 +77,12 @@ public class AsyncBarrier {
             if (currentStatus == STATUS_PENDING) {
                 allComplete = false;
             }else if (currentStatus == STATUS_FAILED) {
-                Log.d(TAG, "mCompleteCallback.onError");
-                //失败，不再往下执行
-                completeCallback.onError();
+                if (!errorReported) {
+                    errorReported = true;
+                    Log.d(TAG, "mCompleteCallback.onError");
+                    //失败，不再往下执行
+                    completeCallback.onError();
+                }
                 return;
             }
         }
