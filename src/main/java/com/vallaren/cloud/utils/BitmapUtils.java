@@ -221,7 +221,7 @@ public class BitmapUtils {
                 hGap = (int) (0.8 * hGap);
                 wGap = (int) (0.8 * wGap);
                 quality -= 5;
-            } while ((f.length() / 1024.0) > limit);
+            } while ((f.length() / 1024.0) > limit && quality >= 0);
         } finally {
             if (fOut != null) {
                 fOut.close();
