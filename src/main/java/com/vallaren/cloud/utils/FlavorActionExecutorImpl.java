@@ -219,7 +219,7 @@ public class FlavorActionExecutorImpl extends AppRouter {
     private static void stopRideAndSave(Activity context, AeroBikeRideTrackPo bikeRideTrackPo) {
         Activity activity = ActivityStack.INSTANCE.getTopActivity();
         BaseMainActivityNew bman = null;
-        if (context instanceof BaseMainActivityNew) {
+        if (activity instanceof BaseMainActivityNew) {
             bman = (BaseMainActivityNew) activity;
         }
 
@@ -629,8 +629,8 @@ public class FlavorActionExecutorImpl extends AppRouter {
 
                 TwoButtonMsgDialog dialog = new TwoButtonMsgDialog(activity);
                 dialog.useDefaultStyle();
-                // Auto-dismiss is off. The left button stops and saves the ride, and the right
-                // button does nothing.
+                // Auto-dismiss is off. The left button closes the dialog and stops and saves the
+                // ride, and the right button only closes the dialog.
                 dialog.setAutoDismiss(false);
                 dialog.setTitle(R.string.N_311_C);
                 dialog.setMessage(exit ? R.string.N_313_L : R.string.N_312_L);
@@ -639,12 +639,13 @@ public class FlavorActionExecutorImpl extends AppRouter {
                 dialog.setButtonClickListener(new TwoButtonDialog.ButtonClickListener() {
                     @Override
                     public void onLeftBtnClick(View btn) {
+                        dialog.dismiss();
                         stopRideAndSave(activity, bikeRideTrackPo);
                     }
 
                     @Override
                     public void onRightBtnClick(View btn) {
-
+                        dialog.dismiss();
                     }
                 });
                 dialog.show();
