@@ -92,12 +92,12 @@ public class PermissionRequester implements PermissionListener {
 
             Logger2.debug(TAG, "---------hasPermissionNo--------------");
 
-            // Ordinary denial also reports true, so every failure from this path has the same
-            // outcome as a permanent denial.
+            // Ordinary denial reports false, so the caller can request the permission again
+            // instead of sending the user to system settings.
             if(callbackRef != null){
                 PermissionCallback callback = callbackRef.get();
                 if(callback != null){
-                    callback.grantedPermissionFailed(true);
+                    callback.grantedPermissionFailed(false);
                 }
             }
         }
