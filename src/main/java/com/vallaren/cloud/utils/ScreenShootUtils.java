@@ -20,7 +20,7 @@ public class ScreenShootUtils {
         for(int i = 0; i< sv.getChildCount();i++){
             h += sv.getChildAt(i).getHeight();
         }
-        Bitmap  bitmap = Bitmap.createBitmap(Configure.Dimens.screenWidth,h, Bitmap.Config.ARGB_8888);
+        Bitmap  bitmap = Bitmap.createBitmap(Configure.Dimens.screenWidth,Math.max(1, h), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         sv.draw(canvas);
         return bitmap;
@@ -48,7 +48,7 @@ public class ScreenShootUtils {
         for(int i = 0;i<listView.getChildCount();i++){
             h+=listView.getChildAt(i).getHeight();
         }
-        Bitmap  bitmap = Bitmap.createBitmap(Configure.Dimens.screenWidth, h, Bitmap.Config.ARGB_8888);
+        Bitmap  bitmap = Bitmap.createBitmap(Configure.Dimens.screenWidth, Math.max(1, h), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         listView.draw(canvas);
         return  bitmap;
