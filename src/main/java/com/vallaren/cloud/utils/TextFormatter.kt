@@ -70,7 +70,7 @@ object TextFormatter {
                     // right extends by border too, while the bottom stays at the view height.
                     val startIndex = -1 * border
                     view?.let {
-                        outline?.setRoundRect(startIndex, startIndex, view.right - startIndex, view.height, 0f)
+                        outline?.setRoundRect(startIndex, startIndex, view.width - startIndex, view.height, 0f)
                     }
                 }
             }
