@@ -75,10 +75,10 @@ public class TextTtitleUtils {
 
         int width = 0;
         if(TextUtils.isEmpty(str)) return width;
-        for (int i = 0; i < str.length(); i++) {
+        for (int i = 0; i < str.length(); i += Character.charCount(Character.codePointAt(str, i))) {
 
-            // The loop steps one UTF-16 unit at a time, so a surrogate pair is counted twice: once
-            // for the full code point and once for the low surrogate.
+            // The loop steps one code point at a time, so a surrogate pair is counted once as a
+            // single character.
             int cp = Character.codePointAt(str, i);
             if (cp < 0 || cp > 0xFF) {
                 width += 2;
