@@ -13,15 +13,19 @@ public final class ThreadUtils {
     private static ThreadPoolExecutor EXECUTOR;
 
     /**
-     * The lazy creation is unsynchronized, so concurrent first calls can each build a pool.
+     * The lazy creation is synchronized, so concurrent first calls share a single pool.
      */
     public static void execute(Runnable runnable) {
-        if (EXECUTOR == null)
-            EXECUTOR = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_SECONDS,
-                                              TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(10),
-                                              new ThreadPoolExecutor.DiscardOldestPolicy());
+        ThreadPoolExecutor executor;
+        synchronized (ThreadUtils.class) {
+            if (EXECUTOR == null)
+                EXECUTOR = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_SECONDS,
+                                                  TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(10),
+                                                  new ThreadPoolExecutor.DiscardOldestPolicy());
+            executor = EXECUTOR;
+        }
 
-        EXECUTOR.execute(runnable);
+        executor.execute(runnable);
     }
 
     public static boolean isMainThread() {
