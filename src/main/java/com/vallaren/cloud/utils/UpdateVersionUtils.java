@@ -366,7 +366,7 @@ public class UpdateVersionUtils {
 
         // Built with the application context. The progress content view is attached later in
         // showNotification.
-        notification = new NotificationCompat.Builder(MyApplication.mContext).setContentTitle("下载进度条...")
+        notification = new NotificationCompat.Builder(MyApplication.mContext, CHANNEL_ID).setContentTitle("下载进度条...")
                 .setSmallIcon(R.mipmap.jpush_notification_icon).setAutoCancel(true).build();
     }
 
