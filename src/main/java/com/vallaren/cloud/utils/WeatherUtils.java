@@ -592,7 +592,7 @@ public class WeatherUtils {
 
     /**
      * Codes not listed, including negative ones, keep the sunny default. Several codes share one
-     * label, e.g. 37, 38, 39 and 47 all give the tornado label like 0. Every returned string must
+     * label, e.g. 37, 38, 39 and 47 all give the thundershower label. Every returned string must
      * match a label constant so the icon lookup can find it.
      */
     public static String getWeatherNameByCode(int code) {
@@ -673,7 +673,7 @@ public class WeatherUtils {
             case 38:
             case 39:
             case 47:
-                weatherTip = "龙卷风";
+                weatherTip = "雷阵雨";
                 break;
             case 41:
             case 43:
