@@ -139,10 +139,12 @@ public class HttpManager {
     public static StringBuilder buildUrl(String url, Map<String, Object> params) {
         StringBuilder sb = new StringBuilder(url.length() + params.size() * 15);
         sb.append(url);
-        // When the URL already has a '?', pairs are appended directly with no '&' separator before
-        // the first one. An empty URL gets no '?' at all.
+        // When the URL already has a '?', a '&' separates its query from the first pair unless it
+        // already ends with '?' or '&'. An empty URL gets no '?' at all.
         if (url.length() > 0 && url.contains("?") == false) {
             sb.append("?");
+        } else if (url.contains("?") && !params.isEmpty() && !url.endsWith("?") && !url.endsWith("&")) {
+            sb.append('&');
         }
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             sb.append(entry.getKey());
@@ -441,7 +443,7 @@ public class HttpManager {
      * Clears the cache used by getUserAgent so that the next call rebuilds the string, for example
      * after the version or device data changes.
      */
-    public void resetUserAgent() {
+    public synchronized void resetUserAgent() {
         language = "";
         userAgent = "";
     }
@@ -858,6 +860,7 @@ public class HttpManager {
             // NullPointerException inside the static initializer.
             instance = new HttpManager();
             sharedClient = createClient();
+            instance.getClient();
         }
 
         private static OkHttpClient createClient() {
@@ -964,7 +967,7 @@ public class HttpManager {
      * The result is cached per language. It is rebuilt only when the current language differs,
      * ignoring case, from the one last used, or after resetUserAgent() empties the cache.
      */
-    public String getUserAgent() {
+    public synchronized String getUserAgent() {
         String lang = LanguageManager.getCurrentLanguage();
         // An empty cached language always forces a rebuild, so a cached empty userAgent is never
         // returned.
