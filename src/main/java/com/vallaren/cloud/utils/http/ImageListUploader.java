@@ -64,6 +64,7 @@ class ImageListUploader extends HttpManager.ValueRunnable<List<String>> {
                 MediaType imageMediaType = OkHttpUtils.createMediaImage();
                 multipartBuilder.addFormDataPart("imgs[]", fileName, RequestBody.Companion.create(bitmapBytes, imageMediaType));
             } else {
+                hasImage = false;
                 break;
             }
         }
