@@ -1,6 +1,8 @@
 package com.vallaren.cloud.utils.http;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.facebook.common.logging.FLog;
@@ -235,18 +237,20 @@ public class OkhttpUtil {
      */
     public static StringBuilder buildUrl(String url, Map<String, Object> params){
         StringBuilder sbUrl = new StringBuilder(url);
-        // A '?' is added only when the url does not already have one. If it does, the params are
-        // appended directly after the existing text.
-        if(url.length() > 0 && url.indexOf("?") < 0) {
+        // A '?' is added only when there are params and the url does not already have one. If it
+        // has one, a '&' is added unless the url already ends with '?' or '&'.
+        if(!params.isEmpty() && url.length() > 0 && url.indexOf("?") < 0) {
             sbUrl.append("?");
+        } else if(!params.isEmpty() && url.indexOf("?") >= 0 && !url.endsWith("?") && !url.endsWith("&")) {
+            sbUrl.append('&');
         }
         for (Map.Entry<String, Object> param : params.entrySet()) {
             sbUrl.append(param.getKey()).append('=').append(param.getValue() != null ? param.getValue().toString() : "").append('&');
         }
 
-        // This removes the trailing '&'. With empty params it removes the '?' just added instead.
+        // This removes the trailing '&' when params were added.
         // For example, "a" with {x=1} gives "a?x=1".
-        if (sbUrl.length() > 1) {
+        if (!params.isEmpty()) {
             sbUrl.deleteCharAt(sbUrl.length() - 1);
         }
 
@@ -351,12 +355,13 @@ public class OkhttpUtil {
             @Override
             void process(Map<String, List<String>> mapList) {
                 //1.封装字符串键值对，字符串和文件的属性混合提交
-                MediaType type = MediaType.parse("application/pdf;image/pjpeg;image/png;image/jpeg;image/jpg;image/bmp;image/x-png;image/gif");
+                MediaType type = MediaType.parse("image/jpeg");
                 MultipartBody.Builder builderTemp = new MultipartBody.Builder();
 
                     //此处追加 的是表单参数
                     builderTemp.setType(MultipartBody.FORM);
 
+                try {
                 for (Map.Entry<String, List<String>> list : mapList.entrySet()) {
                     // Only the first path in each list is sent, and an empty list throws here on
                     // the executor thread.
@@ -376,6 +381,18 @@ public class OkhttpUtil {
                     // Each file is re-compressed to JPEG bytes before upload, whatever its
                     // original format.
                     builderTemp.addFormDataPart(list.getKey(), encodeKeyName,RequestBody.create(type, BitmapUtils.compressToJpegBytes(value)));
+                }
+                } catch (Exception e) {
+                    final NiuException niuException = NiuException.create(url, e);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null) {
+                                callback.onError(niuException, niuException.getMessage());
+                            }
+                        }
+                    });
+                    return;
                 }
                 // The token is sent as a form field as well as in the header from buildHeaders.
                 builderTemp.addFormDataPart("token", LoginShare.getInstance().getToken());
@@ -419,12 +436,13 @@ public class OkhttpUtil {
             @Override
             void process(Map<String, List<String>> mapList) {
                 //1.封装字符串键值对，字符串和文件的属性混合提交
-                MediaType type = MediaType.parse("application/pdf;image/pjpeg;image/png;image/jpeg;image/jpg;image/bmp;image/x-png;image/gif");
+                MediaType type = MediaType.parse("image/jpeg");
                 MultipartBody.Builder builderTemp = new MultipartBody.Builder();
 
                 //此处追加 的是表单参数
                 builderTemp.setType(MultipartBody.FORM);
 
+                try {
                 for (Map.Entry<String, List<String>> list : mapList.entrySet()) {
                     String value = list.getValue().get(0);
 
@@ -438,6 +456,18 @@ public class OkhttpUtil {
                         e.printStackTrace();
                     }
                     builderTemp.addFormDataPart(list.getKey(), encodeKeyName,RequestBody.create(type, BitmapUtils.compressToJpegBytes(value)));
+                }
+                } catch (Exception e) {
+                    final NiuException niuException = NiuException.create(url, e);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null) {
+                                callback.onError(niuException);
+                            }
+                        }
+                    });
+                    return;
                 }
                 builderTemp.addFormDataPart("token", LoginShare.getInstance().getToken());
 
@@ -525,10 +555,11 @@ public class OkhttpUtil {
             void process(List<String> mapList) {
                 //1.提取字符串
                 String url = URLApiConstant.concat("https://app.example/index.php?", "c=niu&m=uploadimg");
-                MediaType type = MediaType.parse("application/pdf;image/pjpeg;image/png;image/jpeg;image/jpg;image/bmp;image/x-png;image/gif");
+                MediaType type = MediaType.parse("image/jpeg");
                 //此处追加 的是表单参数
                 MultipartBody.Builder builderTemp = new MultipartBody.Builder();
                     builderTemp.setType(MultipartBody.FORM);
+                try {
                 for (final String files : mapList) {
                     String[] splitKey = files.split("/");
                     String encodeKeyName = splitKey[splitKey.length-1];
@@ -540,6 +571,18 @@ public class OkhttpUtil {
                     }
                     Log.i(TAG, files);
                     builderTemp.addFormDataPart("imgs[]", encodeKeyName, RequestBody.create(type, BitmapUtils.compressToJpegBytes(files)));
+                }
+                } catch (Exception e) {
+                    final NiuException niuException = NiuException.create(url, e);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null) {
+                                callback.onError(niuException, niuException.getMessage());
+                            }
+                        }
+                    });
+                    return;
                 }
                 builderTemp.addFormDataPart("token", LoginShare.getInstance().getToken());
                 PostFormPictureBuilder formBuilder = OkHttpUtils.postPicture()
@@ -586,10 +629,11 @@ public class OkhttpUtil {
                 void process(List<String> mapList) {
                     //1.提取字符串
                     String url = URLApiConstant.concat("https://app.example/index.php?", "c=niu&m=uploadimg");
-                    MediaType type = MediaType.parse("application/pdf;image/pjpeg;image/png;image/jpeg;image/jpg;image/bmp;image/x-png;image/gif");
+                    MediaType type = MediaType.parse("image/jpeg");
                     //此处追加 的是表单参数
                     MultipartBody.Builder builderTemp = new MultipartBody.Builder();
                     builderTemp.setType(MultipartBody.FORM);
+                    try {
                     for (final String files : mapList) {
                         String[] splitKey = files.split("/");
                         String encodeKeyName = splitKey[splitKey.length-1];
@@ -601,6 +645,18 @@ public class OkhttpUtil {
                         }
                         Log.i(TAG, files);
                         builderTemp.addFormDataPart("imgs[]", encodeKeyName, RequestBody.create(type, BitmapUtils.compressToJpegBytes(files)));
+                    }
+                    } catch (Exception e) {
+                        final NiuException niuException = NiuException.create(url, e);
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (callback != null) {
+                                    callback.onError(niuException);
+                                }
+                            }
+                        });
+                        return;
                     }
                     builderTemp.addFormDataPart("token", LoginShare.getInstance().getToken());
                     PostFormPictureBuilder formBuilder = OkHttpUtils.postPicture()
@@ -658,7 +714,7 @@ public class OkhttpUtil {
         return headMap;
     }
 
-    private String buildUserAgent(){
+    private synchronized String buildUserAgent(){
         String language = LanguageConfig.getAppLang();
         //语言发生变化时重新生成 User-Agent
         if(TextUtils.isEmpty(languageCache) || !languageCache.equalsIgnoreCase(language)) {
