@@ -147,6 +147,12 @@ class OssHelper(
                 }
             } catch (e: IOException) {
                 Logger2.logException(e)
+            } finally {
+                try {
+                    inputStream.close()
+                } catch (e: IOException) {
+                    Logger2.logException(e)
+                }
             }
         }
 
