@@ -42,7 +42,7 @@ public class TlsSocketFactory extends SSLSocketFactory {
             //Android 8.0 及以上不启用 SSLv3
             protocols = new String[]{"TLSv1", "TLSv1.1", "TLSv1.2"};
         } else {
-            protocols = new String[]{"SSLv3", "TLSv1", "TLSv1.1", "TLSv1.2"};
+            protocols = new String[]{"TLSv1", "TLSv1.1", "TLSv1.2"};
         }
     }
 
