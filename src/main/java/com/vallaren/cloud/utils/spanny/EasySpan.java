@@ -48,7 +48,7 @@ public class EasySpan extends ReplacementSpan {
         int textWidth = (int) paint.measureText(text, 0, text.length());
         int viewWidth = textView.getWidth();
         if (animator == null) {
-            startAnimation(textWidth - viewWidth);
+            startAnimation(Math.max(0, textWidth - viewWidth));
         }
     }
 
@@ -57,7 +57,7 @@ public class EasySpan extends ReplacementSpan {
      */
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        return 40;
+        return (int) paint.measureText(text, start, end);
     }
 
     /**
