@@ -99,9 +99,14 @@ public class Spanny extends SpannableStringBuilder {
         // The search resumes after each match, so matches never overlap: "aa" in "aaa" is spanned
         // once, at 0. A new span is needed for each match because setting the same span object
         // again only moves it.
+        String source = this.toString();
+        String target = text.toString();
+        if (target.length() == 0) {
+            return this;
+        }
         int start = 0;
         while (start != -1) {
-            start = this.toString().indexOf(text.toString(), start);
+            start = source.indexOf(target, start);
 
             if (start != -1) {
                 applySpan(getSpan.createSpan(), start, start + text.length());
