@@ -48,8 +48,9 @@ public class AutoSplitFillTextView extends AppCompatTextView {
             } else {
                 for (int j = 0; j != line.length(); j += 1) {
                     final char ch = line.charAt(j);
-                    lineWidth += pop.measureText(String.valueOf(ch));
-                    if (lineWidth <= width) {
+                    final float chWidth = pop.measureText(String.valueOf(ch));
+                    if (lineWidth == 0 || lineWidth + chWidth <= width) {
+                        lineWidth += chWidth;
                         sbText.append(ch);
                     } else {
                         sbText.append("\n");
@@ -95,7 +96,7 @@ public class AutoSplitFillTextView extends AppCompatTextView {
             lineHeight = (int) (lineHeight * layout.getSpacingMultiplier() + layout.getSpacingAdd());
         }
 
-        // The split result is cached until onTextChanged clears it.
+        // The split result is cached until the text or the view size changes.
         if (splitLines == null) {
             String autoSplitContent = autoSplit(AutoSplitFillTextView.this);
             splitLines = autoSplitContent.split("\n");
@@ -105,6 +106,12 @@ public class AutoSplitFillTextView extends AppCompatTextView {
             canvas.drawText(str, getPaddingLeft(), y, paint);
             y += lineHeight;
         }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        splitLines = null;
     }
 
     @Override
