@@ -52,7 +52,7 @@ public class BatteryPowerView extends View {
     float endAngle = 70.0f;
 
     /**
-     * Centre of the circle the arc lies on, set once in onDraw together with arcRect.
+     * Centre of the circle the arc lies on, set in onDraw together with arcRect.
      */
     float pivotX, pivotY;
     // 点经过角度
@@ -156,9 +156,8 @@ public class BatteryPowerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Geometry is computed only on the first draw, so a later size change keeps the old arc
-        // until arcRect is cleared.
-        if (arcRect == null) {
+        // Geometry is computed on the first draw and again whenever the canvas size changes.
+        if (arcRect == null || viewWidth != canvas.getWidth() || viewHeight != canvas.getHeight()) {
             viewWidth = canvas.getWidth();
             viewHeight = canvas.getHeight();
             // 根据半径计算出外接矩形的位置
@@ -338,8 +337,10 @@ public class BatteryPowerView extends View {
         if (animator != null && animator.isRunning()) {
             // 取消动画
             animator.cancel();
-            // Detaching cancels the animator but leaves isAnimating set, so startAnimation returns
-            // early after the view is reattached.
+            // Detaching cancels the animator and clears the flags, so startAnimation can start it
+            // again after the view is reattached.
+            isAnimating = false;
+            hasRepeated = false;
             animator.removeAllUpdateListeners();
             animator.removeAllListeners();
             animator = null;
