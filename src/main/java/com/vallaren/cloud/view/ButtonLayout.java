@@ -38,7 +38,7 @@ public class ButtonLayout extends RelativeLayout {
     /** Small grey line under the right text; made at the first setBottomText. */
     private TextView bottomTextView;
     /**
-     * Cleared only when XML supplies a rightIcon drawable. setLightMode swaps the arrow variant
+     * Cleared when XML or a setter supplies a rightIcon, or the icon is cleared. setLightMode swaps the arrow variant
      * only while this is true.
      */
     private boolean useDefaultIcon = true;
@@ -215,7 +215,7 @@ public class ButtonLayout extends RelativeLayout {
      * 清除右边的Icon按钮，当然了，你有什么需要点击的内容可以在右边布局
      */
     public ButtonLayout clearRightIcon() {
-        useDefaultIcon = true;
+        useDefaultIcon = false;
         // A transparent image keeps the ImageView's space in the layout, unlike hiding it.
         rightIcon.setImageResource(R.color.transparent);
         return this;
@@ -307,7 +307,7 @@ public class ButtonLayout extends RelativeLayout {
      * 设置右侧箭头
      */
     public ButtonLayout setRightIconRes(@DrawableRes int resId) {
-        useDefaultIcon = true;
+        useDefaultIcon = false;
         rightIcon.setImageResource(resId);
         return this;
     }
@@ -316,7 +316,7 @@ public class ButtonLayout extends RelativeLayout {
      * 设置右侧箭头
      */
     public ButtonLayout setRightIconDrawable(Drawable drawable) {
-        useDefaultIcon = true;
+        useDefaultIcon = false;
         rightIcon.setImageDrawable(drawable);
         return this;
     }
