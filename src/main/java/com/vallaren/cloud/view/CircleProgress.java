@@ -367,6 +367,9 @@ public class CircleProgress extends View {
 
     private void loadBatteryBitmap() {
         batteryBitmap = BitmapFactory.decodeResource(context.getResources(), batteryIconRes);
+        if (batteryBitmap == null) {
+            return;
+        }
         // w holds the source height and h the source width. createBitmap gets (h, w), so the full
         // image is kept and only scaled.
         int w = batteryBitmap.getHeight();
@@ -555,8 +558,8 @@ public class CircleProgress extends View {
         value = typedArray.getFloat(18, DEFAULT_VALUE);
 
         maxValue = typedArray.getFloat(10, MAX_VALUE);
-        precision = typedArray.getInt(21, 0);
-        valueFormat = precisionFormat(1);
+        precision = typedArray.getInt(21, 1);
+        valueFormat = precisionFormat(precision);
 
         valueColor = typedArray.getColor(19, Color.WHITE);
         valueSize = typedArray.getDimension(20, DEFAULT_VALUE_TEXT_SIZE);
@@ -596,7 +599,8 @@ public class CircleProgress extends View {
                     gradientColors = colorArry;
                 }
             } catch (Resources.NotFoundException e) {
-                throw new Resources.NotFoundException("the give resource not found.");
+                int color = getResources().getColor(gradientArcColors);
+                gradientColors = new int[]{color, color};
             }
         }
 
@@ -698,6 +702,7 @@ public class CircleProgress extends View {
     }
 
     private void animateTo(float before, float after, long duration) {
+        animator.cancel();
         animator = ValueAnimator.ofFloat(before, after);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
