@@ -324,7 +324,7 @@ public class DragListView extends ListView {
             // Positions that are off screen are skipped.
             if (listItemIdx < getChildCount() && listItemIdx >= 0) {
                 int itemTop2 = getChildAt(listItemIdx).getTop();
-                int itemMovePos = pointToPosition(0, itemTop2);
+                int itemMovePos = pointToPosition(getWidth()/2, itemTop2);
                 if(itemMovePos != AdapterView.INVALID_POSITION){
                     dragPosition = itemMovePos;
                 }
