@@ -67,6 +67,7 @@ public class EasySpan extends ReplacementSpan {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
+                EasySpan.this.offset = (Integer) animation.getAnimatedValue();
                 textView.invalidate();
             }
         });
