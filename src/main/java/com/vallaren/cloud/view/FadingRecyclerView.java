@@ -24,6 +24,8 @@ public class FadingRecyclerView extends RecyclerView {
      */
     private EdgeEffect mLeftGlow;
     private EdgeEffect mRightGlow;
+    private Field mLeftGlowField;
+    private Field mRightGlowField;
 
     public FadingRecyclerView(Context context) {
         this(context, null);
@@ -33,6 +35,14 @@ public class FadingRecyclerView extends RecyclerView {
     public void draw(Canvas canvas) {
         // Unfinished glows are ended before every draw, so no overscroll glow shows on those
         // versions.
+        if (mLeftGlowField != null && mRightGlowField != null) {
+            try {
+                mLeftGlow = (EdgeEffect) mLeftGlowField.get(this);
+                mRightGlow = (EdgeEffect) mRightGlowField.get(this);
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        }
         if (mLeftGlow != null && !mLeftGlow.isFinished()) {
             mLeftGlow.finish();
         }
@@ -55,8 +65,9 @@ public class FadingRecyclerView extends RecyclerView {
         setFadingEdgeLength(DensityUtil.dp2px(context,17));
 
 
-        // Reads the private fields of the direct superclass. Any failure is printed and leaves the
-        // glows null, which draw then skips.
+        // Looks up the private fields of the direct superclass; draw reads the glows from them, as
+        // RecyclerView creates them lazily. Any failure is printed and leaves the glows null, which
+        // draw then skips.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             try {
                 //在Android 9.0以下 反架构调用EdgeEffect  过度滑动
@@ -65,8 +76,8 @@ public class FadingRecyclerView extends RecyclerView {
                 if (fieldLeft != null && fieldRight != null) {
                     fieldLeft.setAccessible(true);
                     fieldRight.setAccessible(true);
-                    mLeftGlow = (EdgeEffect) fieldLeft.get(this);
-                    mRightGlow = (EdgeEffect) fieldRight.get(this);
+                    mLeftGlowField = fieldLeft;
+                    mRightGlowField = fieldRight;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
