@@ -9,6 +9,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import androidx.annotation.NonNull;
 
 import com.vallaren.cloud.R;
@@ -71,8 +74,7 @@ public class GifView extends View {
         array.recycle();
         // -1 means no gif attribute was set, and the movie stays null.
         if (movieResId != -1)
-            movie = Movie.decodeStream(getResources()
-                    .openRawResource(movieResId));
+            movie = decodeMovie(movieResId);
     }
 
     private void updateMovieTime() {
@@ -181,9 +183,20 @@ public class GifView extends View {
 
     public void setMovieResource(int movieResId) {
         this.movieResId = movieResId;
-        movie = Movie.decodeStream(getResources().openRawResource(
-                this.movieResId));
+        movie = decodeMovie(this.movieResId);
         requestLayout();
+    }
+
+    private Movie decodeMovie(int resId) {
+        InputStream is = getResources().openRawResource(resId);
+        try {
+            return Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public void setMovieTime(int time) {
