@@ -94,6 +94,7 @@ public class HackyViewPager extends ViewPager {
                 case MotionEvent.ACTION_DOWN:
                     lastX=ev.getX();
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     resetPosition();
                     break;
@@ -171,7 +172,7 @@ public class HackyViewPager extends ViewPager {
     private void animateBack() {
         // The page is placed back at its rest bounds right away. The animation starts from the
         // dragged offset so the return looks smooth over 300 ms.
-        TranslateAnimation anim = new TranslateAnimation(getLeft(), pageBounds.left, 0, 0);
+        TranslateAnimation anim = new TranslateAnimation(getLeft() - pageBounds.left, 0, 0, 0);
         anim.setDuration(300);
         startAnimation(anim);
         layout(pageBounds.left, pageBounds.top, pageBounds.right, pageBounds.bottom);
