@@ -145,10 +145,11 @@ public class MyViewGroup extends LinearLayout implements GestureDetector.OnGestu
         int xPosition = (int) ev.getRawX();
         int yPosition = (int) ev.getRawY();
 
-        // 落在firstChild范围内的事件不分发
-        if (isPointInView(this.firstChild, xPosition, yPosition)) {
-            // Every event over firstChild is refused, including ACTION_DOWN, so neither children
-            // nor this view receive a gesture that lands there.
+        // 在firstChild范围内按下的手势不分发
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN
+                && isPointInView(this.firstChild, xPosition, yPosition)) {
+            // An ACTION_DOWN over firstChild is refused, so neither children nor this view
+            // receive a gesture that starts there.
             return false;
         }
 
@@ -265,7 +266,7 @@ public class MyViewGroup extends LinearLayout implements GestureDetector.OnGestu
                 // will be false if being flinged.
                 if (!scroller.isFinished()) {
                     scroller.forceFinished(true);
-                    currentScroll = scroller.getFinalY();
+                    currentScroll = scroller.getCurrY();
                 }
 
                 // Remember where the motion event started
