@@ -141,6 +141,8 @@ class NiuCircleProgressLoadingView : View {
     fun setProgressStrokeWidth(strokeWidth: Float) {
         this.strokeWidth = strokeWidth
         paint.strokeWidth = strokeWidth
+        val offset = strokeWidth / 2 + 1
+        arcBounds.set(offset, offset, width - offset, height - offset)
         invalidate()
     }
     private val viewCache = mutableMapOf<Int, View>()
