@@ -17,6 +17,8 @@ public class NiuStatusCardLayout extends LinearLayout {
 
     int totalHeight = 0;
 
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
 
     public NiuStatusCardLayout(Context context) {
         super(context);
@@ -38,8 +40,8 @@ public class NiuStatusCardLayout extends LinearLayout {
      * 监听布局变化，将父布局高度调整为子View的总高度
      */
     private void observeLayoutChanges() {
-        // The listener is not removed here, so it runs on every global layout of the view tree.
-        this.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // The listener is registered while attached to a window and runs on every global layout of the view tree.
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 int h = 0;
@@ -76,6 +78,18 @@ public class NiuStatusCardLayout extends LinearLayout {
                         + getHeight() + "===h==" + h + "=childCouont=" + childCouont + "======height========" + totalHeight);
 
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        super.onDetachedFromWindow();
     }
 }
