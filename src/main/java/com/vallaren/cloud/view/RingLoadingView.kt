@@ -71,6 +71,7 @@ open class RingLoadingView : AppCompatImageView {
         // After stop() this returns early, so attach and visibility changes do not restart the
         // ring.
         if (!running) return
+        cancelAnimation()
         sweepAngle = 0f
         startAngle = -90f
         // Opens the sweep from 0 to 6 degrees in the 100 ms before the looping animators begin at
@@ -168,8 +169,8 @@ open class RingLoadingView : AppCompatImageView {
     }
 
     /**
-     * Each VISIBLE call builds a new set without cancelling the one held in animator, so repeated
-     * calls can stack running sets.
+     * Each VISIBLE call cancels the set held in animator and builds a new one, so only one set
+     * runs at a time.
      */
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
