@@ -75,6 +75,7 @@ class SimpleVideoView: RelativeLayout{
      */
     private fun onCloseClicked(view: View?) {
         visibility = GONE
+        wasPlaying = false
         if(binding.simpleVideoView.isPlaying){
             durationListener?.invoke(binding.simpleVideoView.currentPosition)
             binding.simpleVideoView.stopPlayback()
@@ -106,6 +107,7 @@ class SimpleVideoView: RelativeLayout{
             binding.simpleVideoBg.visibility = VISIBLE
             binding.simpleVideoView.seekTo(savedPosition)
             savedPosition = 0
+            wasPlaying = false
             binding.simpleVideoView.start()
         }
     }
@@ -145,9 +147,9 @@ class SimpleVideoView: RelativeLayout{
     }
 
     fun resume(){
-        // wasPlaying is never cleared, so every later resume or resumePlayback starts playback
-        // again.
+        // wasPlaying is cleared once playback restarts, so only a paused video is started again.
         if(wasPlaying){
+            wasPlaying = false
             binding.simpleVideoView.start()
         }
     }
