@@ -27,7 +27,7 @@ class SquaredPaperView : ViewGroup {
         updateGridMode(imageViews.size)
     }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        context.obtainStyledAttributes(R.styleable.SquaredPaperView).run {
+        context.obtainStyledAttributes(attrs, R.styleable.SquaredPaperView).run {
             // styleable index 1 is the spacing between images
             spacing = getDimension(1, DensityUtils.dp2pxFloat(context, 3f)).toInt()
             recycle()
