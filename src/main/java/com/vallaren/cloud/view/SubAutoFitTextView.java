@@ -98,10 +98,10 @@ public class SubAutoFitTextView extends SubTextView {
             textSize   = textSize + 2;
             do {
                 textSize = textSize - 2;
-                // Once the next size reaches minTextSize, the loop stops without applying it. The
-                // paint and the measured sizes then keep the last tried size, which may still be
-                // wider than maxWidth.
-                if( textSize <= minTextSize )
+                // The current textSize is always measured once. Once a reduced size reaches
+                // minTextSize, the loop stops without applying it. The paint and the measured
+                // sizes then keep the last tried size, which may still be wider than maxWidth.
+                if( textSize <= minTextSize && textSize < this.textSize )
                     break;
 
                 // This changes the shared paint, so onDraw renders at the shrunk size.
