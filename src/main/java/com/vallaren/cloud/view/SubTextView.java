@@ -387,7 +387,7 @@ public class SubTextView extends View {
             if( !TextUtils.isEmpty(subText) )
                 canvas.drawText( subText, getPaddingLeft() + edgePadding, getPaddingTop() + subTextBlockHeight + fontMetricPadding + subTextAdjustmentPaddingTop, subTextPaint );
             if( !TextUtils.isEmpty(text) )
-                canvas.drawText( text, getPaddingLeft() + subTextBlockWidth + subTextPadding, getPaddingTop() + textBlockHeight + fontMetricPadding, textPaint);
+                canvas.drawText( text, getPaddingLeft() + edgePadding + subTextBlockWidth + subTextPadding, getPaddingTop() + textBlockHeight + fontMetricPadding, textPaint);
         }
     }
 
