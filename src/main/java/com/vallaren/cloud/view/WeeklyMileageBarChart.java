@@ -2,6 +2,7 @@ package com.vallaren.cloud.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.vallaren.utils.DensityUtil;
@@ -54,8 +55,16 @@ public class WeeklyMileageBarChart extends LinearLayout {
 
         // Needs an exact pixel height in the layout params, minus 25 dp; MATCH_PARENT or
         // WRAP_CONTENT give a negative result.
-        barMaxHeight = getLayoutParams().height
-                - DensityUtil.dip2px(getContext(), 25.0F);
+        if (getLayoutParams() != null) {
+            barMaxHeight = getLayoutParams().height
+                    - DensityUtil.dip2px(getContext(), 25.0F);
+        }
+    }
+
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        super.setLayoutParams(params);
+        barMaxHeight = params.height - DensityUtil.dip2px(getContext(), 25.0F);
     }
 
     /**
