@@ -106,20 +106,20 @@ class StrengthenEditText : AppCompatEditText {
     override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter)
         // 更新清除按钮显示状态
-        if (!isClearIconShown()) {
-            showClearIcon(true)
+        val shouldShow = !text.isNullOrEmpty()
+        if (isClearIconShown() != shouldShow) {
+            showClearIcon(shouldShow)
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         when (event?.action) {
-            MotionEvent.ACTION_DOWN -> performClick()
             MotionEvent.ACTION_UP -> {
                 // Index 2 is the end drawable. A lift counts as a clear tap when it lands within
                 // the icon width plus two drawable paddings of the right edge, e.g. 16dp + 2 × 8dp
                 // = 32dp. Returning true consumes the event.
-                if (compoundDrawablesRelative[2] != null && event.rawX >= (right - compoundDrawablesRelative[2]!!.bounds.width() - 2 * drawablePadding)) {
+                if (compoundDrawablesRelative[2] != null && event.x >= (width - compoundDrawablesRelative[2]!!.bounds.width() - 2 * drawablePadding)) {
                     // 清空文本
                     setText("")
                     showClearIcon(false)
