@@ -89,7 +89,7 @@ public class SlideActiveButton extends View {
         // Attribute indexes follow SlideActiveView: 0 autoPulse, 1 bitmap, 2 margin, 3 text, 4
         // textColor, 5 textSize.
         bitmapResId = ta.getResourceId(1, -1);
-        margin = ta.getInteger(2, DensityUtil.dp2px(context, 2.0f));
+        margin = ta.getInteger(2, 2);
         text = ta.getString(3);
         // The attribute is taken as a dp count and converted to pixels here, and the default read
         // above goes through this step too.
@@ -173,14 +173,15 @@ public class SlideActiveButton extends View {
      * @param maxPosition 滑块的最大右移能达到的位置---此时手指应该还要继续往右移动才能抬起手
      */
     private void updateSlidePosition(float touchDownX, float eventX, float maxPosition) {
-        // The position is the finger's travel since ACTION_DOWN, clamped to 0..maxPosition. For
-        // example, down at 40 and now at 140 with max 508 gives 100.
+        // The position is margin plus the finger's travel since ACTION_DOWN, the travel clamped to
+        // 0..maxPosition. For example, down at 40 and now at 140 with max 508 gives margin + 100.
         slidePosition = eventX - touchDownX;
         if (slidePosition < 0) {
             slidePosition = 0;
         } else if (slidePosition >= maxPosition) {
             slidePosition = maxPosition;
         }
+        slidePosition += margin;
     }
 
     /**
@@ -271,8 +272,8 @@ public class SlideActiveButton extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // The travel limit is width - bitmapHeight - 2*margin. For example, 600 - 80 - 12 = 508.
-        int maxPosition = getWidth() - bitmapHeight - margin * 2;
+        // The travel limit is width - bitmapWidth - 2*margin. For example, 600 - 80 - 12 = 508.
+        int maxPosition = getWidth() - bitmapWidth - margin * 2;
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
