@@ -60,10 +60,10 @@ public class ItemsPickerParam {
         textGravity = Gravity.CENTER;
 
         dividerColor = 0xFFa8a8a8;
-        textColor = 0xFF2A2A2A;
-        // Lighter than textColor; in TimePickerParam these two grey values are swapped between the
+        textColor = 0xFFD5D5D5;
+        // Darker than textColor; TimePickerParam uses the same two grey values for the
         // center and outer colors.
-        centerTextColor = 0xFFD5D5D5;
+        centerTextColor = 0xFF2A2A2A;
 
         lineSpacing = 1.6f;
         cyclic = true;
