@@ -107,9 +107,9 @@ public class PtrNiuHeader extends FrameLayout implements PtrUIHandler {
 
         int current = ptrIndicator.getCurrentPosY();
 
-        // The divisor is integer; if mOffsetToRefresh is under 17 it becomes 0 and this throws
-        // ArithmeticException. The result is not read afterwards.
-        int progress = current / (mOffsetToRefresh / animationSpeed);
+        // The divisor is integer; if mOffsetToRefresh is under 17 it becomes 0 and progress is
+        // then left at 0. The result is not read afterwards.
+        int progress = (mOffsetToRefresh / animationSpeed) > 0 ? current / (mOffsetToRefresh / animationSpeed) : 0;
 
         if (status == PtrFrameLayout.PTR_STATUS_LOADING) {
             // The visibility check makes the animation start only once per loading phase, not on
