@@ -60,13 +60,13 @@ public class TreeNodeHelper {
      */
     private static List<TreeNode> buildTree(List<TreeNode> nodes) {
 
-        // A child is linked only when it comes after its parent in the list. A child listed before
-        // its parent stays a root. Every pair is compared, so n nodes cost n²/2 checks.
+        // A child is linked to its parent wherever either sits in the list. Every ordered pair
+        // is compared, so n nodes cost n² checks.
         for (int i = 0; i < nodes.size(); i++) {
             TreeNode currentnode = nodes.get(i);
-            for (int j = i + 1; j < nodes.size(); j++) {
+            for (int j = 0; j < nodes.size(); j++) {
                 TreeNode n = nodes.get(j);
-                if (n.getPId().equals(currentnode.getId())) {
+                if (j != i && n.getPId().equals(currentnode.getId())) {
                     Logger2.verbose("Node","NodeNodeNodeNodeNodeNodeNodeNode");
                     currentnode.getChildren().add(n);
                     n.setParent(currentnode);
