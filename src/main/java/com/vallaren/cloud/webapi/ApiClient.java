@@ -59,6 +59,7 @@ public class ApiClient {
 
     // 连接到服务器
     public void connect() {
+        disconnect();
         try {
             String serverPath = UrlApiConstant.getSocketUrl();
             IO.Options opts = new IO.Options();
@@ -105,6 +106,7 @@ public class ApiClient {
 
     // 进行登录
     private void login() {
+        Socket socket = this.socket;
         if (socket == null) {
             return;
         }
