@@ -14,8 +14,7 @@ import java.util.List;
 public class ProgressListenerManager {
 
     /**
-     * Synchronized list, but iteration is not locked, so adding or removing during a dispatch can
-     * throw ConcurrentModificationException.
+     * Synchronized list; dispatch iterates a copy, so adding or removing during a dispatch is safe.
      */
     private List<WeakReference<ProgressListener>> listeners = Collections.synchronizedList(new ArrayList<WeakReference<ProgressListener>>());
 
@@ -74,7 +73,7 @@ public class ProgressListenerManager {
                 return;
             }
             // A listener collected mid-dispatch is just skipped.
-            for (WeakReference<ProgressListener> reference : ProgressListenerManager.this.listeners) {
+            for (WeakReference<ProgressListener> reference : new ArrayList<>(ProgressListenerManager.this.listeners)) {
                 ProgressListener listener = reference.get();
                 if (listener != null) {
                     listener.onProgress(imageUrl, bytesRead, totalBytes, isDone, exception);
