@@ -703,16 +703,16 @@ class GlideLoaderStrategyKt : ImageViewStrategy() {
         val safeKey = SafeKeyGenerator().getSafeKey(cacheKey)
 
         return try {
-            // The lookup only finds entries when this folder name, app version (1) and value count
-            // (1) match those of the cache that wrote them; the size limit is 1024 * 1024 * 10 =
-            // 10,485,760 bytes (10 MiB).
+            // The lookup only finds entries when this folder, app version (1) and value count
+            // (1) match those of the cache that wrote them; no size limit is applied here, so this
+            // lookup never trims entries.
             val diskLruCache = DiskLruCache.open(
-                File(getCacheDir(context), "image_manager_disk_cache"),
-                1, 1, 1024 * 1024 * 10
+                getCacheDir(context),
+                1, 1, Long.MAX_VALUE
             )
             // A URL that was never cached, or was evicted, gives a null snapshot, so the method
             // returns null and not an error.
-            val value = diskLruCache[safeKey]
+            val value = try { diskLruCache[safeKey] } finally { diskLruCache.close() }
             // The cache was opened with one value per entry, so index 0 is the only file an entry
             // has.
             return value?.getFile(0)
