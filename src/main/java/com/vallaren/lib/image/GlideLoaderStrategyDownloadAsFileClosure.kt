@@ -3,6 +3,7 @@ package com.vallaren.lib.image
 import android.content.Context
 import com.vallaren.image.okhttp.GlideApp
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,6 +33,8 @@ internal class GlideLoaderStrategyDownloadAsFileClosure(
             // Runs after withContext returns, on the caller's dispatcher, and runs only if the
             // download succeeded.
             onSuccess?.invoke(file)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             onFail?.invoke(e)
         }
