@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import com.vallaren.image.okhttp.GlideApp
 import com.vallaren.image.okhttp.GlideRequest
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -41,13 +42,34 @@ internal class GlideLoaderStrategyDownloadImageClosure(
 
                 val file = request.submit().get()
 
-                // decodeFile returns null when the file cannot be decoded, and that null is passed
-                // to onSuccess unchanged.
-                BitmapFactory.decodeFile(file.absolutePath)
+                // decodeFile returns null when the file cannot be decoded, and that is reported
+                // through onFail.
+                decodeSampled(file.absolutePath, size)
+                    ?: throw IllegalStateException("Unable to decode image")
             }
             onSuccess?.invoke(bitmap)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             onFail?.invoke(e)
         }
+    }
+
+    private fun decodeSampled(path: String, size: ImageSize?): Bitmap? {
+        if (size == null || size.width <= 0 || size.height <= 0) {
+            return BitmapFactory.decodeFile(path)
+        }
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(path, options)
+        var sample = 1
+        while (options.outWidth / (sample * 2) >= size.width &&
+            options.outHeight / (sample * 2) >= size.height
+        ) {
+            sample *= 2
+        }
+        options.inJustDecodeBounds = false
+        options.inSampleSize = sample
+        return BitmapFactory.decodeFile(path, options)
     }
 }
