@@ -148,9 +148,8 @@ class QQSocialClient : SocialShare {
 
                     tencent?.shareToQQ(this, params, listener)
                 }.catch { throwable ->
-                    callBackHelper.setOnError {
-                        throwable.printStackTrace()
-                    }
+                    throwable.printStackTrace()
+                    onError?.invoke(throwable.message ?: throwable.toString())
                 }.launchIn(this@QQSocialClient)
         }
     }
