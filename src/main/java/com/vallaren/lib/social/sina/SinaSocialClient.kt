@@ -32,6 +32,8 @@ class SinaSocialClient : SinaShareTarget {
 
     private var initialized = false
 
+    private var activityCallbacks: Application.ActivityLifecycleCallbacks? = null
+
     //region callback
     internal val callBackHelper = CallBackHelper()
     private val shareCallback = SinaShareCallback(callBackHelper)
@@ -85,7 +87,7 @@ class SinaSocialClient : SinaShareTarget {
             wbApi = WBAPIFactory.createWBAPI(context)
             val authInfo = AuthInfo(context, socialSdk.sinaAppId, REDIRECT_URL, SCOPE)
             wbApi?.registerApp(context, authInfo)
-            // Each init with an Activity registers another lifecycle listener on the application.
+            // Each init with an Activity replaces the lifecycle listener on the application.
             registerActivityCallbacks()
             Logger2.info(TAG, "sina share sdk is init")
         }
@@ -149,7 +151,8 @@ class SinaSocialClient : SinaShareTarget {
     private fun registerActivityCallbacks() {
         val application: Application? = activity?.application
         application ?: return
-        application.registerActivityLifecycleCallbacks(object :
+        activityCallbacks?.let { application.unregisterActivityLifecycleCallbacks(it) }
+        activityCallbacks = object :
             Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
 
@@ -188,7 +191,8 @@ class SinaSocialClient : SinaShareTarget {
                 }
             }
 
-        })
+        }
+        activityCallbacks?.let { application.registerActivityLifecycleCallbacks(it) }
     }
 
     //endregion
