@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.text.TextUtils
@@ -43,7 +44,7 @@ object SocialUtils {
         // Each pass re-encodes at quality 100 from the original bitmap, scaled by the current size
         // over maxSize. Example: 300000 bytes with maxSize 100000 gives a ratio of 3, so a 900x600
         // source becomes 300x200. With maxSize 0 the loop is skipped entirely.
-        while (baos.toByteArray().size > maxSize) {
+        while (maxSize > 0 && baos.toByteArray().size > maxSize) {
             val ratio = baos.toByteArray().size * 1.0 / maxSize
             val outWidth = (bitmap.width / ratio).toInt()
             val outHeight = (bitmap.height / ratio).toInt()
@@ -71,6 +72,15 @@ object SocialUtils {
             if (applicationIcon is BitmapDrawable) {
                 return applicationIcon.bitmap
             }
+            val iconBitmap = Bitmap.createBitmap(
+                applicationIcon.intrinsicWidth.coerceAtLeast(1),
+                applicationIcon.intrinsicHeight.coerceAtLeast(1),
+                Bitmap.Config.ARGB_8888
+            )
+            val canvas = Canvas(iconBitmap)
+            applicationIcon.setBounds(0, 0, canvas.width, canvas.height)
+            applicationIcon.draw(canvas)
+            return iconBitmap
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -93,9 +103,12 @@ object SocialUtils {
     fun writeToTempFile(context: Context, bytes: ByteArray): File {
         val tempFile = File(MediaFileUtils.buildFilePath(context, "${UUID.randomUUID()}.jpg", false, 1))
         FileOutputStream(tempFile).apply {
-            write(bytes, 0, bytes.size)
-            flush()
-            closeQuietly()
+            try {
+                write(bytes, 0, bytes.size)
+                flush()
+            } finally {
+                closeQuietly()
+            }
         }
         return tempFile
     }
@@ -105,10 +118,10 @@ object SocialUtils {
             return SocialSdk.appName
         }
         return try {
-            // labelRes is 0 when the label is a literal string, so getString throws. The catch
-            // then returns the configured name, which may be empty.
-            val labelRes = context.packageManager.getPackageInfo(context.packageName, 0).applicationInfo!!.labelRes
-            context.resources.getString(labelRes)
+            // loadLabel handles both a label resource and a literal label string. The catch
+            // returns the configured name, which may be empty.
+            val applicationInfo = context.packageManager.getPackageInfo(context.packageName, 0).applicationInfo!!
+            applicationInfo.loadLabel(context.packageManager).toString()
         } catch (e: Exception) {
             SocialSdk.appName
         }
