@@ -67,8 +67,9 @@ object DeviceSettingsHelper {
             context.startActivity(intent)
             return true
         } catch (e: ActivityNotFoundException) {
-            // This reuses the same intent, so FLAG_ACTIVITY_NEW_TASK and the package data are
-            // still set when the general settings action is tried.
+            // This reuses the same intent, so FLAG_ACTIVITY_NEW_TASK is still set; the package
+            // data is cleared before the general settings action is tried.
+            intent.data = null
             intent.action = Settings.ACTION_SETTINGS
 
             try {
