@@ -193,7 +193,7 @@ public final class GeoUtil {
         double lon2 = endLongitude * (Math.PI / 180);
         // This is the spherical law of cosines, using a sphere rather than the ellipsoid used
         // above.
-        double d = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)) * R;
+        double d = Math.acos(Math.min(1D, Math.max(-1D, Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1)))) * R;
         return (float) (d * 1000);
     }
 
@@ -246,7 +246,7 @@ public final class GeoUtil {
                             timeZoneFloat = Float.parseFloat(timeArray[0]);//"+8"->8
                         }
                         if (timeArray.length > 1) {
-                            timeZoneFloat = timeZoneFloat + Float.parseFloat(timeArray[1]) / 60;//"+8:30"->8+0.5
+                            timeZoneFloat = timeZoneFloat + (timeArray[0].trim().startsWith("-") ? -1 : 1) * Float.parseFloat(timeArray[1]) / 60;//"+8:30"->8+0.5
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -259,7 +259,7 @@ public final class GeoUtil {
                 if (timeZoneName.contains("EST")) {
                     timeZoneFloat = -5;
                     hasDST = true;
-                } else if (timeZoneName.contains("CST")) {
+                } else if (timeZoneName.contains("CST") && tz.getRawOffset() < 0) {
                     timeZoneFloat = -6;
                     hasDST = true;
                 } else if (timeZoneName.contains("MST")) {
@@ -279,10 +279,10 @@ public final class GeoUtil {
                     hasDST = true;
                 } else if (timeZoneName.contains("SST")) {
                     timeZoneFloat = -11;
-                    hasDST = true;
+                    hasDST = false;
                 } else if (timeZoneName.contains("ChST")) {
                     timeZoneFloat = 10;
-                    hasDST = true;
+                    hasDST = false;
                 }
             }
             // Daylight saving is approximated by whole months: March to October inclusive, with no
