@@ -69,9 +69,9 @@ public final class MathUtil {
     // 舍弃直接去掉精度之后面的， 如：
     // 0.11111 -> 0.1111
     public static float floorFloat(float value, int point) {
-        // valueOf(float) widens to double first. For example, 0.1f becomes 0.10000000149011612
+        // Float.toString gives the shortest decimal for the float. For example, 0.1f stays 0.1
         // before flooring.
-        BigDecimal bigDecimal = BigDecimal.valueOf(value);
+        BigDecimal bigDecimal = new BigDecimal(Float.toString(value));
         // 设置精度之后的部分为舍弃相应精度前的部分，如 0.11111 (0.1111 0.11111) -> 0.1111
         BigDecimal floorNumber = bigDecimal.setScale(point, RoundingMode.FLOOR);
         return floorNumber.floatValue();
@@ -227,8 +227,8 @@ public final class MathUtil {
         if (((target & judge) != 0) == haveFlag) {
             return target;
         }
-        // Clearing uses XOR. This matches clearing only when every bit of judge is currently set.
-        return haveFlag ? target | judge : target ^ judge;
+        // Clearing removes every bit of judge from target.
+        return haveFlag ? target | judge : target & ~judge;
     }
 
     /**
@@ -250,7 +250,7 @@ public final class MathUtil {
         if (((target & judge) != 0) == haveMask) {
             return target;
         }
-        return haveMask ? target | judge : target ^ judge;
+        return haveMask ? target | judge : target & ~judge;
     }
 
     public static boolean hasLongFlag(long target, int judge) {
@@ -262,6 +262,6 @@ public final class MathUtil {
     }
 
     public static double truncate2(double value) {
-        return ((int) (value * 100)) / 100F;
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.DOWN).doubleValue();
     }
 }
