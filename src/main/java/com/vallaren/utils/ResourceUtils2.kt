@@ -89,7 +89,7 @@ object ResourceUtils2 {
         // BT.601 luma weights; darkness runs from 0 for white to 1 for black, and alpha is
         // ignored.
         val darkness = 1 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255
-        return darkness < 0.5
+        return darkness >= 0.5
     }
 
 
