@@ -176,9 +176,9 @@ public final class StringUtils {
         if (Float.compare(f, (float) 0) == 0 || Float.isNaN(f)) {
             return "0";
         }
-        // new BigDecimal(f) uses the exact binary value, so 0.1f prints as a long expansion rather
-        // than "0.1". Infinity throws here.
-        return new BigDecimal(f).stripTrailingZeros().toPlainString();
+        // Going through String.valueOf uses the short decimal form, so 0.1f prints as "0.1".
+        // Infinity throws here.
+        return new BigDecimal(String.valueOf(f)).stripTrailingZeros().toPlainString();
     }
 
     /**
@@ -269,8 +269,8 @@ public final class StringUtils {
     @Nullable
     public static Boolean parseBoolean(String strVal) {
 
-        // A null strVal throws here. Any unrecognised text returns false rather than null.
-        if (strVal.length() == 0 || "null".equals(strVal) || "NULL".equals(strVal)) {
+        // A null strVal returns null. Any unrecognised text returns false rather than null.
+        if (strVal == null || strVal.length() == 0 || "null".equals(strVal) || "NULL".equals(strVal)) {
             return null;
         }
 
