@@ -8,10 +8,10 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public final class ThreadUtils {
-    private static ThreadPoolExecutor executor;
+    private static volatile ThreadPoolExecutor executor;
 
     private static ThreadPoolExecutor getExecutor() {
-        // Double-checked locking on a field that is not volatile; the lazy pool is built at most
+        // Double-checked locking on a volatile field; the lazy pool is built at most
         // once per class lock.
         if (executor == null) {
             synchronized (ThreadUtils.class) {
