@@ -82,6 +82,7 @@ class NiuTitleBar : RelativeLayout {
         rightSecondDrawable = ta.getDrawable(R.styleable.niu_title_bar_right_second_button_drawable)
         rightSecondText = ta.getString(R.styleable.niu_title_bar_right_second_button_text)
         fillStatusBar = ta.getBoolean(R.styleable.niu_title_bar_fill_status_bar, true)
+        ta.recycle()
         initViews()
     }
 
