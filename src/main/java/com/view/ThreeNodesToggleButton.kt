@@ -227,6 +227,15 @@ open class ThreeNodesToggleButton:FrameLayout {
         nodesX[2] = viewWidth - toggleButtonWidth / 2f
     }
 
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        // Keep the icon on the current node after the parent layout has placed it.
+        if (viewWidth > 0 && dragHelper.viewDragState == ViewDragHelper.STATE_IDLE) {
+            val targetLeft = nodesX[currentNode - 1].toInt() - toggleButtonIcon.width / 2
+            ViewCompat.offsetLeftAndRight(toggleButtonIcon, targetLeft - toggleButtonIcon.left)
+        }
+    }
+
     /**
      * 设置按钮大小
      */
