@@ -335,12 +335,14 @@ public class LoadMoreRecyclerView extends RecyclerView {
     private int findLastVisiblePosition(LayoutManager layoutMgr) {
         if (layoutMgr instanceof LinearLayoutManager) {
             return ((LinearLayoutManager) layoutMgr).findLastVisibleItemPosition();
-        } else if (layoutMgr instanceof StaggeredGridLayoutManager) { //交错布局直接判断最后的两列
-            // Only two span slots are read, so with more than two spans a later column may be
-            // missed, and with one span the array is larger than needed.
-            int[] posArray = new int[2];
-            ((StaggeredGridLayoutManager) layoutMgr).findLastVisibleItemPositions(posArray);
-            return Math.max(posArray[0], posArray[1]);
+        } else if (layoutMgr instanceof StaggeredGridLayoutManager) { //交错布局判断所有列的最后位置
+            // Every span slot is read and the largest last visible position is used.
+            int[] posArray = ((StaggeredGridLayoutManager) layoutMgr).findLastVisibleItemPositions(null);
+            int maxPos = RecyclerView.NO_POSITION;
+            for (int pos : posArray) {
+                maxPos = Math.max(maxPos, pos);
+            }
+            return maxPos;
         }
         // Any other layout manager yields 0, so isAtBottom holds there only when the adapter has
         // exactly one item.
