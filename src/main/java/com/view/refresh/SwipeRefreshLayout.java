@@ -199,7 +199,7 @@ public class SwipeRefreshLayout extends ViewGroup implements NestedScrollingPare
 
             for (int i = 0, count = viewGroup.getChildCount(); i < count; ++i) {
                 View child = findNestedScrollingChild(viewGroup.getChildAt(i));
-                if (child != null) {
+                if (child != null && ViewCompat.isNestedScrollingEnabled(child)) {
                     return child;
                 }
             }
@@ -327,8 +327,7 @@ public class SwipeRefreshLayout extends ViewGroup implements NestedScrollingPare
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator animation) {
                 float offsetH = (float) animation.getAnimatedValue();
-                targetView.setTranslationY(offsetH);
-                loadingLayout.setTranslationY(offsetH);
+                moveSpinner(offsetH);
             }
         });
 
@@ -532,7 +531,7 @@ public class SwipeRefreshLayout extends ViewGroup implements NestedScrollingPare
             // Upward scroll first retracts a pending pull; e.g. pullDistance 30 and dy 50 consumes
             // 30 and passes 20 on, leaving pullDistance 0.
             if (dy > pullDistance) {
-                consumed[1] = dy - (int) pullDistance;
+                consumed[1] = (int) pullDistance;
                 pullDistance = 0.0f;
             } else {
                 pullDistance -= dy;
@@ -625,7 +624,7 @@ public class SwipeRefreshLayout extends ViewGroup implements NestedScrollingPare
                 final float y = ev.getY(activePointerIndex);
                 float offset = y - lastMotionY;
                 // Finger movement is halved before adding to the offset, giving drag resistance.
-                dragOffset += offset * dragRatio;
+                dragOffset = Math.max(0.0f, dragOffset + offset * dragRatio);
                 lastMotionY = y;
 
                 if (isBeingDragged) {
@@ -655,7 +654,19 @@ public class SwipeRefreshLayout extends ViewGroup implements NestedScrollingPare
                 lastMotionY = MotionEventCompat.getY(ev, index);
                 break;
             }
+            case MotionEvent.ACTION_POINTER_UP: {
+                final int index = ev.getActionIndex();
+                if (ev.getPointerId(index) == activePointerId) {
+                    final int newIndex = index == 0 ? 1 : 0;
+                    activePointerId = ev.getPointerId(newIndex);
+                    lastMotionY = ev.getY(newIndex);
+                }
+                break;
+            }
             case MotionEvent.ACTION_CANCEL:
+                isBeingDragged = false;
+                activePointerId = invalidPointer;
+                animateOffsetBack();
                 return false;
         }
 
