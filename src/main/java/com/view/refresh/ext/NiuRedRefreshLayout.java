@@ -103,6 +103,6 @@ public class NiuRedRefreshLayout extends LoadingLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(refreshDistance, MeasureSpec.EXACTLY));
+        setMeasuredDimension(getMeasuredWidth(), refreshDistance);
     }
 }
