@@ -50,15 +50,15 @@ public class CarData implements Parcelable {
     }
 
 
-    public static final Creator<CarConfig> CREATOR = new Creator<CarConfig>() {
+    public static final Creator<CarData> CREATOR = new Creator<CarData>() {
         @Override
-        public CarConfig createFromParcel(Parcel in) {
-            return new CarConfig(in);
+        public CarData createFromParcel(Parcel in) {
+            return new CarData(in);
         }
 
         @Override
-        public CarConfig[] newArray(int size) {
-            return new CarConfig[size];
+        public CarData[] newArray(int size) {
+            return new CarData[size];
         }
     };
 
