@@ -425,6 +425,7 @@ public class DialogInfo implements Parcelable {
          */
         public DialogInfo build() {
             IntentFilter filter = new IntentFilter();
+            filter.addCategory(mToken);
             boolean needDismissCallback = false;
             if (mPosListener != null) {
                 Intent intent = createIntent(ACTION_POS_CLICK);
@@ -499,9 +500,10 @@ public class DialogInfo implements Parcelable {
                                 mDismissListener.onDismiss(mDialog);
                             }
                             // The receiver unregisters itself only after a dismiss; if the dismiss
-                            // intent is never fired, it stays registered. mRegistered stays true,
-                            // so a later build will try to unregister it again.
+                            // intent is never fired, it stays registered. mRegistered is cleared,
+                            // so a later build does not unregister it again.
                             mContext.unregisterReceiver(this);
+                            mRegistered = false;
                         }
                     }
                 };
@@ -516,6 +518,7 @@ public class DialogInfo implements Parcelable {
             // Limits delivery to this app's own package.
             intent.setPackage(mContext.getPackageName());
             intent.putExtra(EXTRA_TOKEN, mToken);
+            intent.addCategory(mToken);
             return intent;
         }
     }
