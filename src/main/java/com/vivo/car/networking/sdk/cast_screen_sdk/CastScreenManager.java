@@ -11,6 +11,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Display;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.vivo.car.networking.ResultCallback;
 import com.vivo.car.networking.sdk.bean.TbtInfoBean;
 import com.vivo.car.networking.sdk.bean.UiProxy;
@@ -29,6 +32,8 @@ public abstract class CastScreenManager {
     private static UiProxy uiProxy;
 
     private static Display display;
+
+    private final Map<String, ContentObserver> observers = new HashMap<>();
 
     ///////////跨进程提取信息///////////
     public static final String SCREEN_PREF_NAME = "vivo_car_screen";
@@ -82,20 +87,27 @@ public abstract class CastScreenManager {
     }
 
     /**
-     * The observer is never unregistered, and it re-queries on the main looper on every change.
-     * Each call adds another observer.
+     * The observer re-queries on the main looper on every change. Each call replaces the
+     * observer previously registered for the same uri.
      */
     private void observeSetting(Context context, ValueListener listener, String uri) {
-        context.getContentResolver().registerContentObserver(
-                Uri.parse(uri),
-                false,
-                new ContentObserver(new Handler(context.getMainLooper())) {
+        Context appContext = context.getApplicationContext();
+        ContentObserver old = observers.remove(uri);
+        if (old != null) {
+            appContext.getContentResolver().unregisterContentObserver(old);
+        }
+        ContentObserver observer = new ContentObserver(new Handler(appContext.getMainLooper())) {
                     @Override
                     public void onChange(boolean selfChange) {
-                        boolean newValue = queryBoolean(context, uri);
+                        boolean newValue = queryBoolean(appContext, uri);
                         listener.onValueChanged(newValue);
                     }
-                }
+                };
+        observers.put(uri, observer);
+        appContext.getContentResolver().registerContentObserver(
+                Uri.parse(uri),
+                false,
+                observer
         );
     }
 
