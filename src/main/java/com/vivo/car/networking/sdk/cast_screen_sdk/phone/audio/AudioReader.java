@@ -139,6 +139,7 @@ public class AudioReader implements Runnable {
                     CarLog.error(TAG, "ignore data length error!! readLen=" + readLen + ", mBufferSize=" + bufferSize);
                 } else {
                     CarLog.error(TAG, "read fail. readLen=" + readLen);
+                    running = false;
                     synchronized (this) {
                         this.wait(40);
                     }
