@@ -93,7 +93,7 @@ public class AudioReaderManager {
                     CarLog.debug(TAG, "recover now: mUnhandledCount=" + unhandledCount);
                     reportEvent(2);
                 }
-                ++unhandledCount;
+                synchronized (AudioReaderManager.class) { ++unhandledCount; }
                 Message.obtain(handler, MSG_READ_FRAME, new Object[]{data, config}).sendToTarget();
             }
 
@@ -168,7 +168,7 @@ public class AudioReaderManager {
                 case MSG_READ_FRAME:
                     // Decremented before any early return, so a missing manager still counts the
                     // frame as handled.
-                    --unhandledCount;
+                    synchronized (AudioReaderManager.class) { --unhandledCount; }
                     byte[] data = null;
                     try {
                         Object[] result = (Object[]) msg.obj;
@@ -286,12 +286,19 @@ public class AudioReaderManager {
         CarLog.debug(TAG, "startReader " + audioConfigJson + ", channelId=" + channelId);
         synchronized (readers) {
             AudioReader reader = findReader(config, minBufferSize, channelId);
-            // An existing running reader is reused. It is still added again, so the list can hold
-            // duplicates.
+            // An existing running reader is reused and the passed descriptor is closed; a stopped
+            // match is replaced, so the list holds no duplicates.
             if (reader == null || !reader.isRunning()) {
+                readers.remove(reader);
                 reader = new AudioReader(fd, config, minBufferSize, callback, channelId);
+                readers.add(reader);
+            } else {
+                try {
+                    fd.close();
+                } catch (Exception e) {
+                    // do nothing
+                }
             }
-            readers.add(reader);
         }
     }
 
