@@ -243,11 +243,12 @@ public class SocketReadTask implements Runnable {
     }
 
     /**
-     * Only forces the count to the limit; the loop still ends only on the next failure, which a 2
-     * s timeout guarantees.
+     * Forces the count to the limit and clears running; the loop ends once the current read
+     * returns, which a 2 s timeout guarantees.
      */
     public void abort() {
         retryCount = MAX_RETRIES;
+        running.set(false);
     }
 
     public void setAudioCallback(AudioReadCallback victory) {
