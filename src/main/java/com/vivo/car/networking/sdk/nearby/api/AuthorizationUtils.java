@@ -194,8 +194,9 @@ public class AuthorizationUtils {
         }
         dialogListener = listener;
         try {
-            // A second call registers new observers without unregistering the previous pair; only
-            // the latest pair stays referenced for removal.
+            // A second call unregisters the previous pair before registering new observers, so
+            // only the latest pair stays registered.
+            unregisterDialogObservers(context);
             registerDialogObservers(context, dialogListener);
         } catch (SecurityException e) {
             CarLog.errorWithThrowable(TAG, "carNetworking need upgrade ", e);
@@ -213,8 +214,9 @@ public class AuthorizationUtils {
             // registered, so the caller gets an initial value even if no change ever arrives.
             boolean isAuthorized = getAuthorizationStatus(context);
             statusListener.onStatusChanged(isAuthorized);
-            // As with the dialog observers, repeated calls overwrite statusObserver and leave
-            // earlier registrations without a reference.
+            // As with the dialog observers, repeated calls unregister the earlier statusObserver
+            // before registering a new one.
+            unregisterStatusObserver(context);
             registerStatusObserver(context, statusListener);
         } catch (SecurityException e) {
             CarLog.errorWithThrowable(TAG, "carNetworking need upgrade ", e);
