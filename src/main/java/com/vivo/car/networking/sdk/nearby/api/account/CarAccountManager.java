@@ -45,10 +45,8 @@ public abstract class CarAccountManager {
             // 尝试connect
             synchronized (CarAccountManager.class) {
                 CarLog.error(TAG, "connecting... ");
-                ServiceController.getInstance().connect(context);
-                // The latch is created after connect() is called and the ready callback is set
-                // last; a connection that completes before setCallback may not count down, and the
-                // wait then runs until the timeout.
+                // The latch and the ready callback are set before connect() is called, so a
+                // connection that completes quickly still counts down.
                 mConnectLatch = new CountDownLatch(1);
                 ClientHolder.setCallback(new ClientHolder.CallbackListener() {
                     @Override
@@ -56,6 +54,7 @@ public abstract class CarAccountManager {
                         mConnectLatch.countDown();
                     }
                 });
+                ServiceController.getInstance().connect(context);
             }
             try {
                 // Waits at most three seconds; a timeout or interrupt is not treated as failure by
@@ -63,6 +62,7 @@ public abstract class CarAccountManager {
                 mConnectLatch.await(TIMEOUT_SECONDS, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 CarLog.errorWithThrowable(TAG, "mControlCallback e", e);
+                Thread.currentThread().interrupt();
             }
             // The result depends only on whether a live binder exists now, so a connection that
             // arrives just after the timeout still succeeds.
