@@ -24,7 +24,7 @@ public final class BusinessMessenger {
 
     private Handler handler;
     private Messenger localMessenger = null;
-    private Messenger remoteMessenger = null;
+    private volatile Messenger remoteMessenger = null;
 
     private volatile static BusinessMessenger INSTANCE;
 
@@ -72,9 +72,10 @@ public final class BusinessMessenger {
         data.putString("CARUUID", uuid);
         msg.obj = data;
 
-        if (remoteMessenger != null) {
+        Messenger remote = remoteMessenger;
+        if (remote != null) {
             try {
-                remoteMessenger.send(msg);
+                remote.send(msg);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
