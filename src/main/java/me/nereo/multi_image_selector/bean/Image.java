@@ -291,6 +291,16 @@ public class Image implements Serializable, Comparable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        String p = getPath();
+        int h = 0;
+        for (int i = 0; i < p.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(p.charAt(i)));
+        }
+        return h;
+    }
+
     /**
      * A height of 0 triggers a file decode on each call until a nonzero value is found.
      */
