@@ -304,18 +304,17 @@ public class ImagePickHelper {
                 String adminArea = address.getAdminArea();
                 String locality = address.getLocality();
                 String subLocality = address.getSubLocality();
-                result.append(adminArea);
+                if (adminArea != null) result.append(adminArea);
                 // When province and city are the same, appending the city would repeat the
                 // province, so the district is shown instead. Otherwise the result is
-                // "province·city". adminArea must be non-null here, or equals throws and the
-                // exception escapes this method.
-                if (adminArea.equals(locality)) {
+                // "province·city". A null adminArea is treated as different from the city.
+                if (adminArea != null && adminArea.equals(locality)) {
                     // 特殊处理：当前所在的省市与直辖市相同时，例如北京的，直接设置显示的地址为区域即可（即朝阳区/海定区）
                     if (!TextUtils.isEmpty(subLocality))
                         result.append("·").append(subLocality);
                 } else {
                     if (!TextUtils.isEmpty(locality))
-                        result.append("·").append(locality);
+                        result.append(result.length() > 0 ? "·" : "").append(locality);
                 }
             }
         } catch (IOException e) {
@@ -741,7 +740,12 @@ public class ImagePickHelper {
                             // GPS tags from the returned EXIF.
                             uri = MediaStore.setRequireOriginal(uri);
                         }
-                        InputStream is = context.getContentResolver().openInputStream(uri);
+                        InputStream is;
+                        try {
+                            is = context.getContentResolver().openInputStream(uri);
+                        } catch (Exception e) {
+                            continue;
+                        }
                         locationName = getImageAddress(context, path, is);
                         if (!TextUtils.isEmpty(locationName)) {
                             cache.put(path, locationName);
