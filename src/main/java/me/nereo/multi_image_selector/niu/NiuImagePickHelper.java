@@ -366,6 +366,40 @@ public class NiuImagePickHelper {
                     }
                 }
             }
+            // 获取所有视频的地点
+            if (mediaType == SHOW_VIDEO_ONLY || mediaType == SHOW_IMAGE_AND_VIDEO) {
+                if (poiVideoFolder.size() == 0) {
+                    for (Image video : allVideoList) {
+                        final String path = video.getPath();
+                        if (TextUtils.isEmpty(path)) {
+                            continue;
+                        }
+                        String videoAddress;
+                        if (poiMap.get(path) == null) {
+                            videoAddress = getVideoAddress(context, path);
+                            if (!TextUtils.isEmpty(videoAddress)) {
+                                poiMap.put(path, videoAddress);
+                            }
+                        } else {
+                            videoAddress = poiMap.get(path);
+                        }
+                        if (TextUtils.isEmpty(videoAddress)) {
+                            continue;
+                        }
+                        Folder folder = new Folder();
+                        folder.setName(videoAddress);
+                        folder.setCover(video);
+                        folder.setPath(videoAddress);
+                        if (poiVideoFolder.contains(folder)) {
+                            Folder f = poiVideoFolder.get(poiVideoFolder.indexOf(folder));
+                            f.getImages().add(video);
+                        } else {
+                            folder.getImages().add(video);
+                            poiVideoFolder.add(folder);
+                        }
+                    }
+                }
+            }
             // Re-wrapping keeps the map reachable only through this soft reference after the
             // method returns.
             poiMapReference = new SoftReference<>(poiMap);
@@ -489,17 +523,21 @@ public class NiuImagePickHelper {
                 String _city = address.getAdminArea();
                 String _district = address.getLocality();
                 String _street = address.getSubLocality();
-                // A null admin area is appended as the text "null", and the equals call on the
-                // next line then throws; getImageAddress catches it and returns "".
-                builder.append(_city);
+                // A null admin area is skipped, so the label starts with the district.
+                if (_city != null) {
+                    builder.append(_city);
+                }
                 // When city and district are equal, the street is shown instead so the label is
                 // not a repeat, e.g. "A·A" becomes "A·street".
-                if (_city.equals(_district)) {
+                if (_city != null && _city.equals(_district)) {
                     if (!TextUtils.isEmpty(_street)) {
                         builder.append("·").append(_street);
                     }
                 } else if (!TextUtils.isEmpty(_district)) {
-                    builder.append("·").append(_district);
+                    if (builder.length() > 0) {
+                        builder.append("·");
+                    }
+                    builder.append(_district);
                 }
             }
         } catch (IOException e) {
