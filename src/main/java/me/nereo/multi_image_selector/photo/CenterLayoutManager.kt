@@ -32,9 +32,8 @@ class CenterLayoutManager(context: Context?, orientation: Int, reverse: Boolean)
     class CenterSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
             // Speed scales with how many items the jump covers, so longer jumps take about as long
-            // as short ones. If the target equals lastPosition this divides by zero and gives an
-            // infinite float.
-            return scrollTimeFactor / abs(targetPosition - lastPosition) / displayMetrics.densityDpi
+            // as short ones. The jump is counted as at least one item.
+            return scrollTimeFactor / abs(targetPosition - lastPosition).coerceAtLeast(1) / displayMetrics.densityDpi
         }
 
         override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int {
