@@ -63,8 +63,11 @@ public class VideoCoverLoader {
      * @param timeUs 视频中的目标时间位置，单位为微秒。
      */
     public Bitmap getFrameAtTime(String url, long timeUs) {
-        // Each call opens a new retriever and replaces the field; the previous one is not released
+        // Each call opens a new retriever and replaces the field; the previous one is released
         // here.
+        if (retriever != null) {
+            retriever.release();
+        }
         retriever = new FFmpegMediaMetadataRetriever();
         retriever.setDataSource(url);
         //视频宽度、视频高度、旋转角度
@@ -75,17 +78,17 @@ public class VideoCoverLoader {
                 + "---widthText---" + widthText + "---heightText---" + heightText + "---rotateText---" + rotateText);
         int selfWidth = DensityUtil.getDisplayWidth(ActivityStack.INSTANCE.getTopActivity());
         //如果视频宽度小于屏幕宽度，则进行放大
-        if (Integer.parseInt(widthText) < selfWidth) {
+        if (!TextUtils.isEmpty(widthText) && Integer.parseInt(widthText) < selfWidth) {
             float widthScale = (float) selfWidth / Integer.parseInt(widthText);
             float heightScale = widthScale;
 
             int dstWidth = TextUtils.isEmpty(widthText) ? 0 : (int) (Integer.parseInt(widthText) * widthScale);
             int dstHeight = TextUtils.isEmpty(heightText) ? 0 : (int) (Integer.parseInt(heightText) * heightScale);
             Logger2.debug("getScaledFrameAtTime", "getScreenWidth---" + selfWidth + "---widthScale---" + widthScale + "---heightScale---" + heightScale);
-            return getFrame(timeUs, FFmpegMediaMetadataRetriever.OPTION_CLOSEST, dstWidth, dstHeight, Float.parseFloat(rotateText));
+            return getFrame(timeUs, FFmpegMediaMetadataRetriever.OPTION_CLOSEST, dstWidth, dstHeight, TextUtils.isEmpty(rotateText) ? 0f : Float.parseFloat(rotateText));
         }
         // -1 for both sizes is passed through when no scaling is needed.
-        return getFrame(timeUs, FFmpegMediaMetadataRetriever.OPTION_CLOSEST, -1, -1, Float.parseFloat(rotateText));
+        return getFrame(timeUs, FFmpegMediaMetadataRetriever.OPTION_CLOSEST, -1, -1, TextUtils.isEmpty(rotateText) ? 0f : Float.parseFloat(rotateText));
     }
 
     public interface CoverCallback {
