@@ -22,7 +22,7 @@ public class VideoCoverManager {
 
     private boolean cacheEnabled = true;
 
-    private static VideoCoverManager instance = null;
+    private static volatile VideoCoverManager instance = null;
 
     private boolean showCover = true;
 
@@ -56,7 +56,7 @@ public class VideoCoverManager {
     }
 
     /**
-     * Double-checked lazy singleton; the field is not volatile.
+     * Double-checked lazy singleton; the field is volatile.
      */
     public static VideoCoverManager getInstance() {
         if (instance == null) {
