@@ -108,8 +108,8 @@ public class RideNaviMapFragment extends ShowMapViewManager implements ShowMapCo
 
     /**
      * Clears the init flag first so a later calculateRoute() does not call into the destroyed
-     * engine. The engine reference is kept, so showNaviView will not fetch a new instance while
-     * naviEngine is non-null.
+     * engine. The listener is removed before the engine is destroyed, and the reference is then
+     * cleared.
      */
     private void releaseNavi() {
         naviInitialized = false;
@@ -117,8 +117,9 @@ public class RideNaviMapFragment extends ShowMapViewManager implements ShowMapCo
             naviView.onDestroy();
         }
         if (naviEngine != null) {
-            AMapNavi.destroy();
             naviEngine.removeAMapNaviListener(this);
+            AMapNavi.destroy();
+            naviEngine = null;
         }
     }
 
@@ -483,8 +484,9 @@ public class RideNaviMapFragment extends ShowMapViewManager implements ShowMapCo
                 naviEngine = AMapNavi.getInstance(container.getContext().getApplicationContext());
             } catch (Exception e) {
                 // The try only logs a failure to obtain the engine; if getInstance throws,
-                // naviEngine stays null and the next line throws NullPointerException.
+                // naviEngine stays null and the setup below is skipped.
                 Logger2.error(e);
+                return;
             }
             naviEngine.setUseInnerVoice(true, false);
             naviEngine.addAMapNaviListener(this);
@@ -668,6 +670,9 @@ public class RideNaviMapFragment extends ShowMapViewManager implements ShowMapCo
     @Override
     public void onCalculateRouteFailure(AMapCalcRouteResult aMapCalcRouteResult) {
         Logger2.info(TAG, "路线计算失败");
+        if (naviCallback != null) {
+            naviCallback.onNaviCalculateRouteFailure(aMapCalcRouteResult.getErrorCode());
+        }
 
     }
 
