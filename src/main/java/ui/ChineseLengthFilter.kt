@@ -35,7 +35,7 @@ class ChineseLengthFilter(private val maxCount: Int) : InputFilter {
         dend: Int
     ): CharSequence {
         //长度调整
-        val destCount: Int = dest.length + countChinese(dest)
+        val destCount: Int = dest.length + countChinese(dest) - (dend - dstart) - countChinese(dest.subSequence(dstart, dend))
         // Adding the Chinese count to length gives the weighted size, since each Chinese char
         // already counted once in length.
         val sourceCount: Int = source.length + countChinese(source)
