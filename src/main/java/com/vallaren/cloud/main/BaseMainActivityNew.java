@@ -1173,11 +1173,13 @@ public abstract class BaseMainActivityNew extends BaseRequestPermissionActivity 
             twoButtonDialog.setButtonClickListener(new TwoButtonDialog.ButtonClickListener() {
                 @Override
                 public void onLeftBtnClick(View v) {
+                    twoButtonDialog.dismiss();
                     stopLocalRide();
                 }
 
                 @Override
                 public void onRightBtnClick(View v) {
+                    twoButtonDialog.dismiss();
                 }
             });
             twoButtonDialog.getDialogView().setTag("");
