@@ -34,12 +34,15 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.manager.ServiceApiManager;
 import com.vallaren.cloud.modules.losereport.adapter.StolenAdapter;
 import com.vallaren.cloud.modules.losereport.bean.LoseReportBean;
 import com.vallaren.cloud.modules.maintenance.ServeRecordActivity;
 import com.vallaren.cloud.service.activity.ServiceActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.AppRouter;
+import com.vallaren.cloud.utils.http.RequestCallback;
+import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.utils.ActivityStack;
 
 import org.junit.After;
@@ -51,9 +54,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -239,6 +246,34 @@ public class StolenReportTest {
         assertEquals("BMS8", sent.params.get("bmsId"));
         report.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    /** J39: the theft report's proof pictures, the second of which can no longer be read: the upload fails instead of
+     * sending the first alone and reporting success. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aProofPictureThatCannotBeReadFailsTheUpload() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "proof1.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        cloud.answer("v3/service/theft/post_file", "{\"status\":0,\"data\":[\"u1\"]}");
+        String[] outcome = new String[1];
+        ServiceApiManager.INSTANCE.uploadTheftPictures("r9", Arrays.asList(picture.getPath(), picture.getPath() + ".gone"),
+                new RequestCallback<List<String>>() {
+                    @Override
+                    public void onResult(ResultSupport<List<String>> result) {
+                        outcome[0] = "sent";
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int status) {
+                        outcome[0] = "failed " + status;
+                    }
+                });
+        waitFor(() -> outcome[0] != null);
+        assertEquals("failed -3", outcome[0]);
+        assertNull(cloud.lastRequest("v3/service/theft/post_file"));
     }
 
     /** J39: a battery lost south of the equator and east of Greenwich (Sydney): step 2 takes the place the map
