@@ -45,18 +45,18 @@ public class EasySpan extends ReplacementSpan {
         canvas.restore();
         int textWidth = (int) paint.measureText(text, 0, text.length());
         if (animator == null) {
-            int to = textWidth - textView.getWidth();
+            int to = Math.max(0, textWidth - textView.getWidth());
             startAnimation(to);
         }
 
     }
 
     /**
-     * Always reports a fixed width of 40 px, whatever the text length.
+     * Reports the width of the spanned text.
      */
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        return 40;
+        return (int) paint.measureText(text, start, end);
     }
 
 
