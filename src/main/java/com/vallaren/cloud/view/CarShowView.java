@@ -241,11 +241,11 @@ public class CarShowView extends ViewGroup {
                     switch (currentPosition) {
                         case 1:
                             if (moveDirection == DIRECTION_HORIZONTAL) {
-                                // When x equals centreX exactly, no branch runs and the view is
+                                // When x equals mDownPosX exactly, no branch runs and the view is
                                 // left where the drag put it.
-                                if (x < centreX) {
+                                if (x < mDownPosX) {
                                     scrollToPosition(3, true);
-                                } else if (x > centreX) {
+                                } else if (x > mDownPosX) {
                                     scrollToPosition(currentPosition, true);
                                 }
                             } else if (moveDirection == DIRECTION_UP) {
@@ -256,9 +256,9 @@ public class CarShowView extends ViewGroup {
                             break;
                         case 2:
                             if (moveDirection == DIRECTION_HORIZONTAL) {
-                                if (x < centreX) {
+                                if (x < mDownPosX) {
                                     scrollToPosition(4, true);
-                                } else if (x > centreX) {
+                                } else if (x > mDownPosX) {
                                     scrollToPosition(currentPosition, true);
                                 }
                             } else if (moveDirection == DIRECTION_UP) {
@@ -269,9 +269,9 @@ public class CarShowView extends ViewGroup {
                             break;
                         case 3:
                             if (moveDirection == DIRECTION_HORIZONTAL) {
-                                if (x < centreX) {
+                                if (x < mDownPosX) {
                                     scrollToPosition(5, true);
-                                } else if (x > centreX) {
+                                } else if (x > mDownPosX) {
                                     scrollToPosition(1, true);
                                 }
                             } else if (moveDirection == DIRECTION_UP) {
@@ -282,9 +282,9 @@ public class CarShowView extends ViewGroup {
                             break;
                         case 4:
                             if (moveDirection == DIRECTION_HORIZONTAL) {
-                                if (x < centreX) {
+                                if (x < mDownPosX) {
                                     scrollToPosition(6, true);
-                                } else if (x > centreX) {
+                                } else if (x > mDownPosX) {
                                     scrollToPosition(2, true);
                                 }
                             } else if (moveDirection == DIRECTION_UP) {
@@ -296,9 +296,9 @@ public class CarShowView extends ViewGroup {
                         case 5:
                             if (moveDirection == DIRECTION_HORIZONTAL) {
 
-                                if (x < centreX) {
+                                if (x < mDownPosX) {
                                     scrollToPosition(currentPosition, true);
-                                } else if (x > centreX) {
+                                } else if (x > mDownPosX) {
                                     scrollToPosition(3, true);
                                 }
                             } else if (moveDirection == DIRECTION_UP) {
@@ -310,9 +310,9 @@ public class CarShowView extends ViewGroup {
                         case 6:
                             if (moveDirection == DIRECTION_HORIZONTAL) {
 
-                                if (x < centreX) {
+                                if (x < mDownPosX) {
                                     scrollToPosition(currentPosition, true);
-                                } else if (x > centreX) {
+                                } else if (x > mDownPosX) {
                                     scrollToPosition(4, true);
                                 }
                             } else if (moveDirection == DIRECTION_UP) {
