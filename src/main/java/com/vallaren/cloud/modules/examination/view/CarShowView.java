@@ -290,16 +290,16 @@ public class CarShowView extends ViewGroup {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (inTouchZone) {
-                    // The six positions form a 2x3 grid: 1,3,5 on top and 2,4,6 below. A release
-                    // left of centre moves one column further, right of centre moves one column
-                    // back, up goes to the lower row, and down goes to the upper row. At an edge,
+                    // The six positions form a 2x3 grid: 1,3,5 on top and 2,4,6 below. A drag to
+                    // the left moves one column further, to the right moves one column back, up
+                    // goes to the lower row, and down goes to the upper row. At an edge,
                     // the view snaps back to the current position.
                     switch (currentPosition) {
                         case 1:
                             if (scrollDirection == DIRECTION_HORIZONTAL) {
-                                if (x < centreX) {
+                                if (x < downX) {
                                     moveToPosition(3, true);
-                                } else if (x > centreX) {
+                                } else if (x > downX) {
                                     moveToPosition(currentPosition, true);
                                 }
                             } else if (scrollDirection == DIRECTION_UP) {
@@ -310,9 +310,9 @@ public class CarShowView extends ViewGroup {
                             break;
                         case 2:
                             if (scrollDirection == DIRECTION_HORIZONTAL) {
-                                if (x < centreX) {
+                                if (x < downX) {
                                     moveToPosition(4, true);
-                                } else if (x > centreX) {
+                                } else if (x > downX) {
                                     moveToPosition(currentPosition, true);
                                 }
                             } else if (scrollDirection == DIRECTION_UP) {
@@ -323,9 +323,9 @@ public class CarShowView extends ViewGroup {
                             break;
                         case 3:
                             if (scrollDirection == DIRECTION_HORIZONTAL) {
-                                if (x < centreX) {
+                                if (x < downX) {
                                     moveToPosition(5, true);
-                                } else if (x > centreX) {
+                                } else if (x > downX) {
                                     moveToPosition(1, true);
                                 }
                             } else if (scrollDirection == DIRECTION_UP) {
@@ -336,9 +336,9 @@ public class CarShowView extends ViewGroup {
                             break;
                         case 4:
                             if (scrollDirection == DIRECTION_HORIZONTAL) {
-                                if (x < centreX) {
+                                if (x < downX) {
                                     moveToPosition(6, true);
-                                } else if (x > centreX) {
+                                } else if (x > downX) {
                                     moveToPosition(2, true);
                                 }
                             } else if (scrollDirection == DIRECTION_UP) {
@@ -349,9 +349,9 @@ public class CarShowView extends ViewGroup {
                             break;
                         case 5:
                             if (scrollDirection == DIRECTION_HORIZONTAL) {
-                                if (x < centreX) {
+                                if (x < downX) {
                                     moveToPosition(currentPosition, true);
-                                } else if (x > centreX) {
+                                } else if (x > downX) {
                                     moveToPosition(3, true);
                                 }
                             } else if (scrollDirection == DIRECTION_UP) {
@@ -362,9 +362,9 @@ public class CarShowView extends ViewGroup {
                             break;
                         case 6:
                             if (scrollDirection == DIRECTION_HORIZONTAL) {
-                                if (x < centreX) {
+                                if (x < downX) {
                                     moveToPosition(currentPosition, true);
-                                } else if (x > centreX) {
+                                } else if (x > downX) {
                                     moveToPosition(4, true);
                                 }
                             } else if (scrollDirection == DIRECTION_UP) {
