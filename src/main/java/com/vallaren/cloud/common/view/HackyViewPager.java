@@ -82,7 +82,7 @@ public class HackyViewPager extends ViewPager {
      */
     private void animateBackToOrigin() {
         // animate back
-        TranslateAnimation animation = new TranslateAnimation(getLeft(), originalBounds.left, 0, 0);
+        TranslateAnimation animation = new TranslateAnimation(getLeft() - originalBounds.left, 0, 0, 0);
         animation.setDuration(300);
         startAnimation(animation);
 
@@ -180,6 +180,7 @@ public class HackyViewPager extends ViewPager {
                         return true;
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     resetIfDragged();
                     break;
