@@ -130,9 +130,9 @@ public class NiuStatusCardStretchLayout extends LinearLayout implements GestureD
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int rawX = (int) ev.getRawX();
         int rawY = (int) ev.getRawY();
-        // Touches on the first child are refused outright (false), so neither this layout nor its
-        // children get them.
-        if (!isPointInView(firstChild, rawX, rawY)) {
+        // A gesture that starts on the first child is refused (false), so neither this layout nor
+        // its children get it.
+        if (ev.getActionMasked() != MotionEvent.ACTION_DOWN || !isPointInView(firstChild, rawX, rawY)) {
             switch (ev.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     downX = ev.getX();
