@@ -437,13 +437,13 @@ class GlideLoaderStrategy : IStrategy {
 
         try {
             // Look the entry up directly in Glide's disk cache directory
-            val cacheDir = File(getDiskCacheDir(context), "image_manager_disk_cache")
-            // Opens the cache at version 1, one value per entry, 10 MiB maximum. These must match
-            // how the directory's journal was written, or the lookup will not find existing
-            // entries.
-            val diskCache = DiskLruCache.open(cacheDir, /*版本*/ 1, /*值的数量*/ 1, /*最大容量*/ 10 * 1024 * 1024)
+            val cacheDir = getDiskCacheDir(context)
+            // Opens the cache at version 1, one value per entry, with no size limit so the lookup
+            // never trims entries. These must match how the directory's journal was written, or
+            // the lookup will not find existing entries.
+            val diskCache = DiskLruCache.open(cacheDir, /*版本*/ 1, /*值的数量*/ 1, /*最大容量*/ Long.MAX_VALUE)
 
-            val value = diskCache.get(safeKey)
+            val value = try { diskCache.get(safeKey) } finally { diskCache.close() }
             if (value != null) {
                 // Each entry holds a single value, so index 0 is its only file. A cache miss or
                 // any I/O error returns null.
