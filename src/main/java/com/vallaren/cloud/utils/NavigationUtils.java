@@ -694,8 +694,8 @@ public class NavigationUtils {
 
     /**
      * Always adds the new-task flag, even for Activity contexts. If the app details screen is
-     * missing, the same intent is retried with the general settings action while keeping the
-     * package data. A second failure is ignored silently.
+     * missing, the same intent is retried with the general settings action and no package
+     * data. A second failure is ignored silently.
      */
     public static void openAppDetailsSettings(Context context) {
         Intent intent = new Intent();
@@ -705,7 +705,8 @@ public class NavigationUtils {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            // Only the action changes here; the package uri data set above stays on the intent.
+            // The package uri data is cleared, since the general settings screen does not match it.
+            intent.setData(null);
             intent.setAction("android.settings.SETTINGS");
             try {
                 context.startActivity(intent);
