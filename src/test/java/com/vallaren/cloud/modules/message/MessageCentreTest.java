@@ -7,8 +7,15 @@ import static com.vallaren.cloud.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,6 +79,30 @@ public class MessageCentreTest {
         waitFor(() -> !page.findViewById(R.id.activityTitleTv).isShown());
         assertFalse(page.findViewById(R.id.activityTitleTv).isShown());
         assertEquals(View.VISIBLE, page.findViewById(R.id.serviceIndicator).getVisibility());
+        centre.pause().stop().destroy();
+    }
+
+    @Test
+    public void theNotificationPromptFallsBackToTheSettingsScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        NavigationUtils.openMessage(app, -1);
+        ActivityController<MessageActivity> centre = Robolectric.buildActivity(MessageActivity.class,
+                started(app, MessageActivity.class)).setup().visible();
+        MessageActivity page = centre.get();
+        // this phone has no app details screen, only the general settings screen
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "com.android.settings.Settings";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_SETTINGS), settings);
+        shadowOf(app).checkActivities(true);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+
+        tap(page.findViewById(R.id.new_notify_open_btn));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(Settings.ACTION_SETTINGS, next.getAction());
         centre.pause().stop().destroy();
     }
 }
