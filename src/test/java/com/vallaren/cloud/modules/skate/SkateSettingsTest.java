@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vallaren.blesdk.ble.BleConnectionManager;
@@ -25,6 +27,7 @@ import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.cloud.view.ButtonLayout;
 import com.vallaren.utils.ActivityStack;
+import com.view.ThreeNodesToggleButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -162,6 +165,34 @@ public class SkateSettingsTest {
         assertEquals(app.getString(R.string.Text_1287_C), right(page, R.id.energyRecoveryBtn));
         ebs.pause().stop().destroy();
         manager.pause().stop().destroy();
+    }
+
+    @Test
+    public void energyRecoveryToggleStaysOnTheLevelReadFromTheScooter() throws Exception {
+        cloud.answer("v5/scooter/ble/info", "{\"status\":0,\"data\":{\"bleName\":\"Kick 21\",\"bleMac\":\"" + MAC.toLowerCase() + "\","
+                + "\"blePassword\":\"kick21-password!\",\"bleAes\":\"00112233445566778899aabbccddeeff\",\"bleSign\":\"sign21\"}}");
+        CarManager.fetchBleInfo(SN, null);
+        waitFor(() -> CarManager.getBleConnectInfoCache(SN) != null);
+        // energy recovery at its strong level: both level bits set
+        ScooterStandIn scooter = new ScooterStandIn(MAC).set("foc_k_function_status1", String.valueOf(0x2000 | 0x200 | 0x100));
+        LordaZoManager.getInstance().switchCar(SN, "ble_kick_scooter", CarManager.getBleConnectInfoCache(SN));
+        LordaZoManager.getInstance().connect();
+        scooter.linkUp();
+
+        Bundle extras = new Bundle();
+        extras.putString("sn", SN);
+        ActivityController<SkateEBSActivity> ebs = Robolectric.buildActivity(SkateEBSActivity.class,
+                NavigationUtils.createIntentWithBundle(app, SkateEBSActivity.class, extras)).setup();
+        SkateEBSActivity energy = ebs.get();
+        ThreeNodesToggleButton toggle = energy.findViewById(R.id.toggleBtn);
+        ImageView icon = toggle.getToggleButtonIcon();
+        waitFor(() -> toggle.getCurrentNode() == 3 && icon.getLeft() + icon.getWidth() / 2 == (int) (float) toggle.getNodesX()[2]);
+
+        toggle.requestLayout();   // any later layout pass of the page
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(3, toggle.getCurrentNode());
+        assertEquals((int) (float) toggle.getNodesX()[2], icon.getLeft() + icon.getWidth() / 2);
+        ebs.pause().stop().destroy();
     }
 
     private static String right(Activity page, int id) {
