@@ -24,6 +24,17 @@ public class UnitsAndGeoTest {
     }
 
     @Test
+    public void floorsFloatToTheShownDecimal() {
+        // 13000 counts show as 1.3万, not 1.2万
+        assertEquals(1.3f, MathUtil.floorFloat(1.3f, 1), 0f);
+    }
+
+    @Test
+    public void samePointIsZeroMetresAway() {
+        assertEquals(0f, GeoUtil.distanceMeters(20.0042, 110.3312, 20.0042, 110.3312), 0.01f);
+    }
+
+    @Test
     public void shiftsCoordinatesInChinaOnly() {
         // Beijing: GCJ-02 lies a few hundred metres off WGS-84, and converting back returns the point
         double[] gcj = GeoUtil.wgs84ToGcj02(39.9087, 116.3975);
