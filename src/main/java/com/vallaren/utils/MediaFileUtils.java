@@ -171,8 +171,8 @@ public final class MediaFileUtils {
     //从uri拷贝到文件 androd10需要拷贝，小于android10可直接使用
     public static void copyUriToFile(Context context, Uri uri, String destPath) {
         File destFile = new File(destPath);
-        // An existing destination is kept as is and never overwritten, even if it holds partial
-        // data from an earlier failed copy.
+        // An existing destination is kept as is and never overwritten; a failed copy removes
+        // its partial file so that a later call can copy again.
         if (destFile.exists()) {
             return;
         }
@@ -187,8 +187,8 @@ public final class MediaFileUtils {
             int t;
             os = new FileOutputStream(destPath);
             is = context.getContentResolver().openInputStream(uri);
-            // A null stream from openInputStream throws here; the catch swallows it and leaves an
-            // empty file at destPath.
+            // A null stream from openInputStream throws here; the catch swallows it and removes
+            // the file at destPath.
             t = is.read(buffer);
             while (t >= 0) {
                 os.write(buffer, 0, t);
@@ -197,6 +197,7 @@ public final class MediaFileUtils {
             os.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            destFile.delete();
         } finally {
             try {
                 if (is != null) {
