@@ -1401,8 +1401,8 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
             mNaviView.onDestroy();
         }
         if (null != mNaviEngine) {
-            AMapNavi.destroy();
             mNaviEngine.removeAMapNaviListener(this);
+            AMapNavi.destroy();
         }
     }
 
@@ -1479,13 +1479,13 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
         mNaviView.getMap().setOnMapTouchListener(this);
         mNaviView.setShowMode(1);
 
-        // If getInstance throws, mNaviEngine stays null and the calls that follow throw
-        // NullPointerException.
+        // If getInstance throws, mNaviEngine stays null and the setup that follows is skipped.
         if (mNaviEngine == null) {
             try {
                 mNaviEngine = AMapNavi.getInstance(fl.getContext().getApplicationContext());
             } catch (Exception e) {
                 Logger2.logException(e);
+                return;
             }
             mNaviEngine.setUseInnerVoice(true, false);
             mNaviEngine.addAMapNaviListener(this);//设置监听器
