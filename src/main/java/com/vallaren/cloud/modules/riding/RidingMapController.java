@@ -2118,9 +2118,9 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
         }
 
         if (navi != null) {
-            // The shared navi instance is destroyed before the listener is removed from it.
-            AMapNavi.destroy();
+            // The listener is removed before the shared navi instance is destroyed.
             navi.removeAMapNaviListener(this);
+            AMapNavi.destroy();
         }
 
         savedMapState = null;
