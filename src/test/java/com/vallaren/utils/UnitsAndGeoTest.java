@@ -35,6 +35,12 @@ public class UnitsAndGeoTest {
     }
 
     @Test
+    public void showsATirePressureAsItsShortNumber() {
+        // the tire monitor's scale labels: 2.4 bar reads "2.4", not the float's binary expansion
+        assertEquals("2.4", StringUtils.floatToPlainString(2.4f));
+    }
+
+    @Test
     public void shiftsCoordinatesInChinaOnly() {
         // Beijing: GCJ-02 lies a few hundred metres off WGS-84, and converting back returns the point
         double[] gcj = GeoUtil.wgs84ToGcj02(39.9087, 116.3975);
