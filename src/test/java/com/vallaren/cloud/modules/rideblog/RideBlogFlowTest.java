@@ -218,6 +218,20 @@ public class RideBlogFlowTest {
         browse.pause().stop().destroy();
     }
 
+    @Test
+    public void aFullCommentTakesAWordTypedOverItsLastWord() throws Exception {
+        cloud.answer("v41/niuyou/article", "{\"status\":0,\"data\":{\"res\":{\"id\":\"907\",\"title\":\"Lake loop\",\"userid\":\"u2\",\"username\":\"Ana\"}}}");
+        assertTrue(AppLinkRouter.navigate(app, "https://club.example.com/club/pages/article/index?id=907&type=4"));
+        ActivityController<RideBlogBrowseActivity> browse = open(RideBlogBrowseActivity.class);
+        EditText box = browse.get().findViewById(R.id.rideBlogCommentEditText);
+        // a comment at its 255 limit; its last word, selected, is replaced by one of the same length
+        String start = new String(new char[250]).replace('\0', 'a');
+        box.setText(start + "lakes");
+        box.getText().replace(250, 255, "hills");
+        assertEquals(start + "hills", box.getText().toString());
+        browse.pause().stop().destroy();
+    }
+
     /** Taps a place row of the editor, picks a nearby place on the picker's list and confirms it. */
     private void pickPlace(ActivityController<RideBlogCreateActivity> create, View row, int place) throws Exception {
         tap(row);
