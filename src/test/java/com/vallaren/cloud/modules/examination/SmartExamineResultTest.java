@@ -121,6 +121,8 @@ public class SmartExamineResultTest {
         assertTrue(report.getStringExtra("data").contains("ex7"));
 
         // examining again needs a connected battery: refused without one, then the self-examination opens
+        // (the user reads the result first: half a second after it shows, the screen closes any examination behind it)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(600);
         tap(screen.findViewById(R.id.reExamineBtn));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
