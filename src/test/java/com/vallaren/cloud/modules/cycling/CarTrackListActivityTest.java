@@ -256,7 +256,9 @@ public class CarTrackListActivityTest {
         ActivityController<CyclingStatisticsActivity> stats = Robolectric.buildActivity(CyclingStatisticsActivity.class,
                 started(app, CyclingStatisticsActivity.class)).setup().visible();
         RecyclerView bars = stats.get().findViewById(R.id.bar_chart);
-        waitFor(() -> bars.findViewHolderForAdapterPosition(1) != null);
+        // the first day's bar (until the days come, the chart holds only its two spacers)
+        waitFor(() -> bars.findViewHolderForAdapterPosition(1) != null
+                && bars.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_bar) != null);
         // a finger drags the chart back to the days without a ride, which reuse the ridden days' rows: each is a 2dp stub
         drag(bars, 300, 0);
         shadowOf(Looper.getMainLooper()).idle();
