@@ -64,10 +64,12 @@ public class LegacySignUpTest {
         tap(activity.findViewById(R.id.btn_setting_pwd_finish));
 
         Intent next = null;
-        for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
+        // the account's unit setting is fetched beside the next screen's start
+        for (long end = System.currentTimeMillis() + 10_000;
+                (next == null || SettingShare.getInstance().getUnitType() != 1) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(10);
-            next = shadowOf(activity).getNextStartedActivity();
+            next = next != null ? next : shadowOf(activity).getNextStartedActivity();
         }
         CloudStandIn.Request request = cloud.lastRequest("appv2/signup");
         assertNotNull(request);

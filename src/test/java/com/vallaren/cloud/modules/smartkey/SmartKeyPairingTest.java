@@ -103,7 +103,10 @@ public class SmartKeyPairingTest {
         tap(page.findViewById(R.id.searchBleDeviceBtn));
         waitFor(() -> LordaZoManager.getInstance().getConnectInfo("SN22") != null);
         Thread.sleep(200);   // past the double-tap guard: the search goes on with the key now held
-        tap(page.findViewById(R.id.searchBleDeviceBtn));
+        // the answer's own click goes on with the search once it came past the guard; else the user taps again
+        if (page.findViewById(R.id.searchBleDeviceBtn).isShown()) {
+            tap(page.findViewById(R.id.searchBleDeviceBtn));
+        }
         assertEquals("SN22", cloud.lastRequest("v5/scooter/ble/info").params.get("sn"));
         assertEquals(app.getString(R.string.A_186_L), ((TextView) page.findViewById(R.id.searchDeviceStateTv)).getText().toString());
 

@@ -77,7 +77,8 @@ public class CircleDetailActivityTest {
         ActivityController<CircleDetailActivity> circle = Robolectric.buildActivity(CircleDetailActivity.class,
                 shadowOf(opener.get()).getNextStartedActivity()).setup().visible();
         CircleDetailActivity page = circle.get();
-        waitFor(() -> page.findViewById(R.id.editUserInfoBtn).isShown());
+        // the circle's detail has come: its manager sees edit in place of join
+        waitFor(() -> page.findViewById(R.id.editUserInfoBtn).isShown() && !page.findViewById(R.id.joinCircleBtn).isShown());
 
         tap(page.findViewById(R.id.editUserInfoBtn));
         Intent edit = started(app, CreateCircleActivity.class);
@@ -167,7 +168,9 @@ public class CircleDetailActivityTest {
         ActivityController<CircleDetailActivity> circle = Robolectric.buildActivity(CircleDetailActivity.class,
                 shadowOf(opener.get()).getNextStartedActivity()).setup().visible();
         CircleDetailActivity page = circle.get();
-        waitFor(() -> page.findViewById(R.id.joinCircleBtn).isShown());
+        // the circle's detail has come: the member's button says joined
+        TextView joined = page.findViewById(R.id.joinCircleBtn);
+        waitFor(() -> joined.isShown() && page.getString(R.string.Text_2106_L).equals(joined.getText().toString()));
 
         tap(((NiuTitleBar) page.findViewById(R.id.title_bar)).getRightImageView());
         TextView leave = ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_join);

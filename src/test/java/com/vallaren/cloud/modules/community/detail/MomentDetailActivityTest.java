@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.community.detail;
 
+import static com.vallaren.cloud.Screens.showsText;
 import static com.vallaren.cloud.Screens.tap;
 
 import static org.junit.Assert.assertEquals;
@@ -166,7 +167,7 @@ public class MomentDetailActivityTest {
         assertEquals(ArticleDetailActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<ArticleDetailActivity> detail = Robolectric.buildActivity(ArticleDetailActivity.class, opened).create().start().resume().visible();
         ArticleDetailActivity page = detail.get();
-        waitFor(page, () -> cloud.lastRequest("api/posts/detail") != null);
+        waitFor(page, () -> showsText(page.getWindow().getDecorView(), "Tyres for winter"));   // the detail has come
         ShadowLooper.idleMainLooper();
 
         // the title bar's collect icon
@@ -214,7 +215,7 @@ public class MomentDetailActivityTest {
         ActivityController<ArticleDetailActivity> detail = Robolectric.buildActivity(ArticleDetailActivity.class,
                 shadowOf(main.get()).getNextStartedActivity()).create().start().resume().visible();
         ArticleDetailActivity page = detail.get();
-        waitFor(page, () -> cloud.lastRequest("api/posts/detail") != null);
+        waitFor(page, () -> showsText(page.getWindow().getDecorView(), "Tyres for winter"));   // the detail has come
         ShadowLooper.idleMainLooper();
 
         // the "more" icon's menu: follow; the toast tells the author is now followed
