@@ -87,7 +87,7 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
 
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             titleheight.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     Configure.Dimens.statusBarHeight));
         } else {

@@ -512,7 +512,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
             return;
         }
 
-        if (Build.VERSION.SDK_INT <= 20) {   //  android 5.0以下版本
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {   //  android 5.0以下版本
             CookieSyncManager.createInstance(getApplicationContext());
         }
 
@@ -525,7 +525,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
             cookieManager.setCookie(url, cookie);
         }
 
-        if (Build.VERSION.SDK_INT <= 20) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             CookieSyncManager.getInstance().sync();
 
         } else {
@@ -675,7 +675,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
     }
 
     private void openFileChooser(WebChromeClient.FileChooserParams fileChooserParams) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
             if (acceptTypes != null && acceptTypes.length > 0) {
                 String type = acceptTypes[0];

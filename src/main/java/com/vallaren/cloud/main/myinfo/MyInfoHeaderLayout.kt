@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.LanguageManager
@@ -130,7 +131,7 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
      */
     private fun showTipDialog(title: String, msg: String) {
         mTipDialog.setTitle(title)
-        mTipDialog.setTitleGravity(1)
+        mTipDialog.setTitleGravity(Gravity.CENTER_HORIZONTAL)
         mTipDialog.setMessage(msg)
         mTipDialog.show()
     }

@@ -52,8 +52,8 @@ public class MessageDetailActivity extends BaseActivityNew implements UMShareDia
     protected void initViews() {
         setTitleBarRightIcon(R.mipmap.share_btn);
         msgDialog = new OneButtonMsgDialog(this);
-        // 8 is View.GONE, so the dialog shows without a title.
-        msgDialog.setTitleVisibility(8);
+        // The dialog shows without a title.
+        msgDialog.setTitleVisibility(View.GONE);
 
         shareDialog = new UMShareDialog();
 

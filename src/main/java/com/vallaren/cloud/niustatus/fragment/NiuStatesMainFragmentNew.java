@@ -1,5 +1,6 @@
 package com.vallaren.cloud.niustatus.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -295,7 +296,7 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) car_title_rl.getLayoutParams();
         // The title bar is pushed below the status bar only from API 19, where the layout draws
         // under it.
-        marginLayoutParams.topMargin = Build.VERSION.SDK_INT >= 19 ? Configure.Dimens.statusBarHeight : 0;
+        marginLayoutParams.topMargin = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? Configure.Dimens.statusBarHeight : 0;
         car_title_rl.setLayoutParams(marginLayoutParams);
 
         // All sizes scale from a 1920 px tall design; for example an image 600 px high becomes 450
@@ -1747,9 +1748,8 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.v(TAG, "onActivityResult, requestCode=" + requestCode + "==resultCode=" + resultCode + "=" + (data != null));
-        // -1 is Activity.RESULT_OK; the result is a comma separated list of changed card keys
-        // without the user id suffix.
-        if (requestCode == REQUEST_CODE_CARD_SETTING && resultCode == -1 && data != null) {
+        // The result is a comma separated list of changed card keys without the user id suffix.
+        if (requestCode == REQUEST_CODE_CARD_SETTING && resultCode == Activity.RESULT_OK && data != null) {
             String resultStr = data.getStringExtra("result");
             Log.v(TAG, "onActivityResult, resultStr = " + resultStr);
             if (!TextUtils.isEmpty(resultStr)) {

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 
@@ -67,11 +68,11 @@ class NiuStateCardBleSensingView(context: Context) : NiuStateCardChildCardView(c
 
     private val betaDialogLazy = lazy {
         val dialog = VerticalTwoBtnMsgDialog(context).apply {
-            this.setIconVisibility(8)
+            this.setIconVisibility(View.GONE)
             this.setTitleText(R.string.Text_1403_L)
             this.setMessageText(R.string.Text_1133_L)
             this.setButtonText(R.string.Text_1404_L)
-            this.setMessageGravity(3)
+            this.setMessageGravity(Gravity.LEFT)
         }
         dialog
     }

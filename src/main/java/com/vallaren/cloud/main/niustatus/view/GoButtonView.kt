@@ -52,9 +52,8 @@ class GoButtonView : FrameLayout {
             override fun onTouch(view: View, event: MotionEvent?): Boolean {
                 if (view == bgView) {
                     if (!handleTouch(view, event)) {
-                        // Action 1 is ACTION_UP, so the event or the dialog fires once per
-                        // release, not on press or move.
-                        if (event != null && event.action == 1) {
+                        // The event or the dialog fires once per release, not on press or move.
+                        if (event != null && event.action == MotionEvent.ACTION_UP) {
                             // When the router is not ready, a dialog asks first; its right button
                             // posts the same event.
                             if (AppRouter.getInstance().isReady()) {

@@ -56,7 +56,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
         // Reset so a later resume after destroy seeks back to the beginning rather than the old
         // position.
         stopPosition = 0;
-        if (Build.VERSION.SDK_INT > 22
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1
             && videoView.isPlaying()) {
             videoView.stopPlayback();
         }
@@ -68,7 +68,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
     }
 
     public void onFragmentVisible() {
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return;
         }
         Logger2.error(logTag, "onBbsFragmentVisible");
@@ -91,7 +91,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
     }
 
     public void pause() {
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return;
         }
         if (this.getVisibility() != VISIBLE) {
@@ -143,7 +143,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
     }
 
     public void resume() {
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return;
         }
         if (this.getVisibility() != VISIBLE) {
@@ -164,7 +164,7 @@ public class NoDeviceContainer extends FrameLayout implements MediaPlayer.OnPrep
         if (this.getVisibility() != VISIBLE) {
             return;
         }
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             ClickUtils.setVisibility(videoView, INVISIBLE);
             ClickUtils.setVisibility(backgroundView, VISIBLE);
             return;
