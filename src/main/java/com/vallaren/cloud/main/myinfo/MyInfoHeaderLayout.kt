@@ -507,5 +507,5 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
      * dialog; the single instance is reused, and each call to showTipDialog overwrites its title
      * and message.
      */
-    private val mTipDialog : OneButtonMsgDialog by lazy(MyInfoHeaderLayoutMTipDialogClosure2(this))
+    private val mTipDialog : OneButtonMsgDialog by lazy(MyInfoHeaderTipDialogFactory(this))
 }
