@@ -127,38 +127,38 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
             mWebView.setWebViewClient(new WebViewClient() {
 
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                    Log.d(TAG, "shouldOverrideUrlLoading=" + s);
+                public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                    Log.d(TAG, "shouldOverrideUrlLoading=" + url);
                     return false;
                 }
 
                 @Override
-                public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                    Log.d(TAG, "onPageStarted=" + s);
-                    pageHost = Uri.parse(s).getHost();
-                    super.onPageStarted(webView, s, bitmap);
+                public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                    Log.d(TAG, "onPageStarted=" + url);
+                    pageHost = Uri.parse(url).getHost();
+                    super.onPageStarted(webView, url, bitmap);
                 }
 
                 @Override
-                public void onPageFinished(WebView webView, String s) {
-                    super.onPageFinished(webView, s);
-                    Log.d(TAG, "onPageFinished=" + s);
+                public void onPageFinished(WebView webView, String url) {
+                    super.onPageFinished(webView, url);
+                    Log.d(TAG, "onPageFinished=" + url);
                 }
 
                 @Override
-                public void onLoadResource(WebView webView, String s) {
-                    super.onLoadResource(webView, s);
+                public void onLoadResource(WebView webView, String url) {
+                    super.onLoadResource(webView, url);
                 }
 
                 @Override
-                public void onReceivedError(WebView webView, int i, String s, String s1) {
-                    super.onReceivedError(webView, i, s, s1);
+                public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                    super.onReceivedError(webView, errorCode, description, failingUrl);
                 }
             });
             mWebView.setWebChromeClient(new WebChromeClient() {
                 @Override
-                public void onReceivedTitle(WebView webView, String s) {
-                    super.onReceivedTitle(webView, s);
+                public void onReceivedTitle(WebView webView, String title) {
+                    super.onReceivedTitle(webView, title);
                 }
 
                 @Override

@@ -215,7 +215,7 @@ public class CountryActivity extends BaseActivityNew {
         });
         countryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // The tapped position refers to the list on screen, so the same search is run
                 // again to map it to a row; this relies on search giving the same order as the
                 // list shown.
@@ -223,11 +223,11 @@ public class CountryActivity extends BaseActivityNew {
                 String countryName, countryCode;
                 if (filter_text.length() > 0) {
                     List<CountrySortModel> filterList_name = nameSorter.filterCountries(filter_text, sortModels);
-                    countryName = filterList_name.get(i).countryName;
-                    countryCode = filterList_name.get(i).phoneCode;
+                    countryName = filterList_name.get(position).countryName;
+                    countryCode = filterList_name.get(position).phoneCode;
                 } else {
-                    countryName = sortModels.get(i).countryName;
-                    countryCode = sortModels.get(i).phoneCode;
+                    countryName = sortModels.get(position).countryName;
+                    countryCode = sortModels.get(position).phoneCode;
                 }
                 Intent intent = new Intent();
                 intent.putExtra("countryName", countryName);

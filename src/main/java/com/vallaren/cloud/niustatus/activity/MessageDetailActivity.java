@@ -61,17 +61,17 @@ public class MessageDetailActivity extends BaseActivityNew implements UMShareDia
         // dialog, but only finish enables sharing.
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
-	            Log.d(TAG, "WebViewClient.onPageFinished=" + s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
+	            Log.d(TAG, "WebViewClient.onPageFinished=" + url);
                 dismissLoading();
                 pageLoaded = !pageError;
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
-	            Log.d(TAG, "WebViewClient.onReceivedError=" + i + "==" + s + "==" + s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
+	            Log.d(TAG, "WebViewClient.onReceivedError=" + errorCode + "==" + description + "==" + failingUrl);
                 dismissLoading();
                 pageError = true;
                 pageLoaded = false;

@@ -1288,10 +1288,10 @@ public class NiuStatesMainFragmentNew extends BaseFragmentNew implements View.On
             presenter.moveToLocation(marker.getLat(), marker.getLng());
             new SearchAddress().reverseGeocode(marker.getLat(), marker.getLng(), new SearchAddress.AddressCallBack() {
                 @Override
-                public void onAddressResolved(String s) {
-                    Log.v("onAddress", "address=" + s);
-                    if (mapCardView != null && !TextUtils.isEmpty(s)) {
-                        mapCardView.setLocationAddress(s);
+                public void onAddressResolved(String address) {
+                    Log.v("onAddress", "address=" + address);
+                    if (mapCardView != null && !TextUtils.isEmpty(address)) {
+                        mapCardView.setLocationAddress(address);
                     }
                 }
             });
