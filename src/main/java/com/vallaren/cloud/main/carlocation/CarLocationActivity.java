@@ -1515,15 +1515,15 @@ public class CarLocationActivity extends BaseRequestPermissionActivity implement
                     ToastUtils.show(R.string.C_3_L);
                     return;
                 }
-                SharePlatform platform2;
+                SharePlatform targetPlatform;
                 // WeChat shares go out as a mini program when the response has a mini path.
                 // actionExtra keeps the original platform.
                 if (platform == SharePlatform.WEIXIN) {
-                    platform2 = SharePlatform.WX_MINI_PROGRAM;
+                    targetPlatform = SharePlatform.WX_MINI_PROGRAM;
                 } else {
-                    platform2 = platform;
+                    targetPlatform = platform;
                 }
-                boolean isMiniShare = platform2 == SharePlatform.WX_MINI_PROGRAM
+                boolean isMiniShare = targetPlatform == SharePlatform.WX_MINI_PROGRAM
                         && !TextUtils.isEmpty(carShareLocationBean.getWx_mini_url());
 
                 ShareActionExtra actionExtra = new ShareActionExtra(platform);

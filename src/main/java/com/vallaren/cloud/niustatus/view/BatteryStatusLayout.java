@@ -284,31 +284,31 @@ public class BatteryStatusLayout extends FrameLayout {
      *
      * @param isBatteryA 是否为A电池
      * @param resId      电池显示图片
-     * @param powder     电量值
+     * @param chargeText 电量值
      */
-    private void updateBatteryLabel(boolean isBatteryA, int resId, String powder) {
-        if (powder == null) {
-            powder = "";
+    private void updateBatteryLabel(boolean isBatteryA, int resId, String chargeText) {
+        if (chargeText == null) {
+            chargeText = "";
         }
         if (isBatteryA) {
             // Skips rebuilding the span when neither the icon nor the text has changed since the
             // last call.
-            if (batteryAIconRes == resId && batteryAText.equals(powder)) {
+            if (batteryAIconRes == resId && batteryAText.equals(chargeText)) {
                 return;
             }
             batteryAIconRes = resId;
-            batteryAText = powder;
+            batteryAText = chargeText;
         } else {
-            if (batteryBIconRes == resId && batteryBText.equals(powder)) {
+            if (batteryBIconRes == resId && batteryBText.equals(chargeText)) {
                 return;
             }
             batteryBIconRes = resId;
-            batteryBText = powder;
+            batteryBText = chargeText;
         }
 
         // The leading "-" is a placeholder character that the image span replaces, so the icon
         // shows in front of the value.
-        SpannableString span = new SpannableString("- " + powder);
+        SpannableString span = new SpannableString("- " + chargeText);
         Drawable drawable = getResources().getDrawable(resId);
         // The drawable needs bounds before an ImageSpan can draw it; the intrinsic size is used.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

@@ -169,7 +169,7 @@ class NiuStateCardBleSensingView(context: Context) : NiuStateCardChildCardView(c
         }
         // Applies the result without checking requestId, so it must only be reached through a path
         // that has already checked it.
-        val b2 = object : HttpCallback<BleSensingConfig> {
+        val applyResult = object : HttpCallback<BleSensingConfig> {
             override fun onSuccess(data: ResultSupport<BleSensingConfig>) {
                 if (data.data?.curModeId == to) {
                     launchMode = to
@@ -199,21 +199,21 @@ class NiuStateCardBleSensingView(context: Context) : NiuStateCardChildCardView(c
             }
 
         }
-        // Wraps b2 with the requestId check, because the retry is delayed and the request may have
-        // been superseded in the meantime.
-        val f = object : HttpCallback<BleSensingConfig> {
+        // Wraps applyResult with the requestId check, because the retry is delayed and the request
+        // may have been superseded in the meantime.
+        val retryCallback = object : HttpCallback<BleSensingConfig> {
             override fun onError(msg: String, status: Int) {
                 if(requestId != id){
                     return
                 }
-                b2.onError(msg, status)
+                applyResult.onError(msg, status)
             }
 
             override fun onSuccess(data: ResultSupport<BleSensingConfig>) {
                 if(requestId != id){
                     return
                 }
-                b2.onSuccess(data)
+                applyResult.onSuccess(data)
             }
         }
         // 查询配置，未生效时 2 秒后重试一次
@@ -223,10 +223,10 @@ class NiuStateCardBleSensingView(context: Context) : NiuStateCardChildCardView(c
                     return
                 }
                 if (data.data?.curModeId == to) {
-                    b2.onSuccess(data)
+                    applyResult.onSuccess(data)
                 } else {
                     postDelayed({
-                        CarManager.getBleSensingConfig(sn, f)
+                        CarManager.getBleSensingConfig(sn, retryCallback)
                     }, 2_000)
                 }
             }
@@ -236,7 +236,7 @@ class NiuStateCardBleSensingView(context: Context) : NiuStateCardChildCardView(c
                     return
                 }
                 postDelayed({
-                    CarManager.getBleSensingConfig(sn, f)
+                    CarManager.getBleSensingConfig(sn, retryCallback)
                 }, 2_000)
             }
         })

@@ -460,7 +460,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
             return
         }
 
-        val c: Consumer<Boolean> = object : Consumer<Boolean> {
+        val confirm: Consumer<Boolean> = object : Consumer<Boolean> {
             override fun accept(success: Boolean) {
                 if (success) {
                     selectCarAndClose(currentSelectedCar)
@@ -471,7 +471,7 @@ class NiuStateGarageActivity : BaseActivityNew() {
 
         // When the check returns true, the switch happens right away. Otherwise it happens only
         // when the callback reports success, and a failure leaves the screen open.
-        if (NiuStatusManager.getInstance().checkRidingBeforeLaunch(this, c)) {
+        if (NiuStatusManager.getInstance().checkRidingBeforeLaunch(this, confirm)) {
             selectCarAndClose(currentSelectedCar)
         }
     }
