@@ -377,7 +377,7 @@ public abstract class BaseMainActivityNew extends BaseActivityNew implements Vie
                 case R.id.main_buttom_friends:
                     index = MIAN_FUNCTION_FRIENDS;
                     if (currentTabIndex != MIAN_FUNCTION_FRIENDS) {// 统计-牛油切换
-                        EventStatistic.beefTallow();
+                        EventStatistic.friends();
                     }
                     break;
                 case R.id.main_buttom_mall:

@@ -97,7 +97,7 @@ public class EventStatistic {
     /**
      * 主页面-牛油
      */
-    public static void beefTallow() {
+    public static void friends() {
         Answers.getInstance().logCustom(new CustomEvent("主页面").putCustomAttribute("行为", "牛油"));
     }
 
