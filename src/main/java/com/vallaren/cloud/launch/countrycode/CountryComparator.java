@@ -15,8 +15,7 @@ public class CountryComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         CountrySortModel a=(CountrySortModel) o1;
         CountrySortModel b=(CountrySortModel) o2;
-        int flag = compareSortLetters(a,b);
-        return flag;
+        return compareSortLetters(a,b);
     }
 
     /**

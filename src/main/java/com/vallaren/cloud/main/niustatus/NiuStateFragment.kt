@@ -752,8 +752,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
         //布局下拉刷新
         viewBinding.swipeRefreshLayout.setOnRefreshListener(this@NiuStateFragment)
 
-        val bman = mainActivity
-        bman?.setGoButtonImageView(viewBinding.niuStateGoBtn)
+        mainActivity?.setGoButtonImageView(viewBinding.niuStateGoBtn)
 
         //车名右侧图标点击
         DrawableClickHelper(viewBinding.carNameTextView, object :

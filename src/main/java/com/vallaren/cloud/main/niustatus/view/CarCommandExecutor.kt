@@ -216,8 +216,7 @@ class CarCommandExecutor(
         // 屏蔽非蓝牙来源的状态回调
         if (byBle && !fromBle) return false
         // 执行成功接口
-        val succeed = isActive && matchesStatus(status)
-        return succeed
+        return isActive && matchesStatus(status)
     }
 
     override fun handleMessage(message: Message) {
