@@ -724,9 +724,9 @@ public class CarMessageAdapter extends BaseNiuAdapter<CarMessageBean> {
                 // The line starts 3 px above the node's bottom edge and fills the rest of the row.
                 // For example, a 20 px node with a 10 px top margin gives a top margin of 27 px.
                 timeLineParams.topMargin = height + nodeParams.topMargin - 3;
-                timeLineParams.height = -1; //MarginLayoutParams.MATCH_PARENT
+                timeLineParams.height = ViewGroup.MarginLayoutParams.MATCH_PARENT;
             } else {
-                timeLineParams.height = -1; //MarginLayoutParams.MATCH_PARENT
+                timeLineParams.height = ViewGroup.MarginLayoutParams.MATCH_PARENT;
             }
         }
 

@@ -324,7 +324,7 @@ class AdsContainerLayout : FrameLayout, ViewPagerEx.OnPageChangeListener, SafeHa
                 view = recycledView as AdsCardView
             } else {
                 view = AdsCardView(container.context)
-                view.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+                view.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
             if (bean != null) {
                 view.setData(bean)

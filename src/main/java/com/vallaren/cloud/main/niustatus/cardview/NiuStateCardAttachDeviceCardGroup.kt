@@ -130,7 +130,7 @@ class NiuStateCardAttachDeviceCardGroup : NiuStateCardChildCardGroup {
                 batteryView = NiuStateCardBatteryView(context, batteryCard)
                 // -1 is MATCH_PARENT. The battery card always comes first, so its top margin stays
                 // 0.
-                batteryView!!.layoutParams = FrameLayout.LayoutParams(-1, cardHeight)
+                batteryView!!.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, cardHeight)
                 addView(batteryView)
             } else {
                 batteryView!!.updateCardBean(batteryCard)
@@ -146,7 +146,7 @@ class NiuStateCardAttachDeviceCardGroup : NiuStateCardChildCardGroup {
         if (tirePressureCard != null) {
             if (tirePressureView == null) {
                 tirePressureView = NiuStateCardTirePressureView(context, tirePressureCard)
-                tirePressureView!!.layoutParams = FrameLayout.LayoutParams(-1, cardHeight).apply { topMargin = currentTopMargin }
+                tirePressureView!!.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, cardHeight).apply { topMargin = currentTopMargin }
                 addView(tirePressureView)
             } else {
                 (tirePressureView!!.layoutParams as FrameLayout.LayoutParams).let {
@@ -170,7 +170,7 @@ class NiuStateCardAttachDeviceCardGroup : NiuStateCardChildCardGroup {
         if (dvrCard != null) {
             if (dvrView == null) {
                 dvrView = NiuStateCardDvrView(context, dvrCard)
-                dvrView!!.layoutParams = FrameLayout.LayoutParams(-1, cardHeight).apply { topMargin = currentTopMargin }
+                dvrView!!.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, cardHeight).apply { topMargin = currentTopMargin }
                 addView(dvrView)
             } else {
                 (dvrView!!.layoutParams as FrameLayout.LayoutParams).let {
