@@ -112,15 +112,15 @@ class MyInfoHeaderLayout : ConstraintLayout, View.OnClickListener {
             value = UnitUtils.roundValue(value)
         }
         saveResBinding.ridingMileageTv.setTexts(value.roundToInt().toString(), UnitUtils.getUnitSymbol("mileage", isDefaultMileageUnit))
-        var value2 = saveEmission
+        var emission = saveEmission
         // The emission unit follows the mileage setting, so kilograms pair with kilometres and
         // pounds with the other unit. For example, 10 kg shows as 22 in the other unit, since 10 ×
         // 2.2046 ≈ 22.05 rounds to 22.
         if (!isDefaultMileageUnit) {
-            value2 = MeasureUtils.kgToLb(value2)
+            emission = MeasureUtils.kgToLb(emission)
         }
 
-        val emissionText: String = value2.roundToInt().toString()
+        val emissionText: String = emission.roundToInt().toString()
         saveResBinding.emissionTv.setTexts(emissionText, UnitUtils.getUnitSymbol("weight", isDefaultMileageUnit))
     }
 

@@ -295,17 +295,17 @@ class BleRealtimeDispatcher : BleDataListener {
             }
 
             // Captured so the callback parses with the same layout the request was built for.
-            val fV2 = usingVcu
+            val requestUsedVcu = usingVcu
             BleCommandHelper.sendFieldsForMac("readCurStatusByBle." + (if (usingVcu) "CAN" else "485"), fields, object :
                 BleCommand.ResultCallback {
                 override fun onSuccess(response: String) {
                     val json: JSONObject = JsonUtils2.parseJsonObject(response) ?: return
-                    val c: CarStateFromBle = carState.clone()
+                    val newState: CarStateFromBle = carState.clone()
                     // The reply is packed into a fresh BleData using the same slots as live
                     // frames, so the shared apply functions can parse it. No old frame is passed,
                     // so every field is parsed.
                     val bleData = BleData()
-                    if (fV2) {
+                    if (requestUsedVcu) {
                         bleData.setSum(json.getLongValue("vcu_db_status"))
                         bleData.setTotal(json.getLongValue("vcu_car_state"))
                         bleData.setOffset(json.getLongValue("vcu_cfg"))
@@ -315,7 +315,7 @@ class BleRealtimeDispatcher : BleDataListener {
                             bleData.setPower(json.getIntValue("vcu_db_bat2_soc"))
                         }
                         bleData.setLevel(json.getIntValue("vcu_db_full_c_t"))
-                        applyBleDataV2(c, bleData)
+                        applyBleDataV2(newState, bleData)
                     } else {
                         bleData.setFirstSeen(json.getLongValue("ecu_state"))
                         bleData.setLastSeen(json.getLongValue("ecu_cfg2"))
@@ -327,48 +327,48 @@ class BleRealtimeDispatcher : BleDataListener {
                             bleData.setFlags(json.getIntValue("db_bat2_soc"))
                         }
                         bleData.setMajor(json.getIntValue("db_full_c_t"))
-                        applyBleDataV1(c, bleData)
+                        applyBleDataV1(newState, bleData)
                     }
                     if (Logger2.isDebugEnabled()) {
                         val sb = StringBuilder()
                         sb.append("accOn:")
-                            .append(c.accStatus)
+                            .append(newState.accStatus)
                             .append(", ")
                         sb.append("isAlarmSoundOn:")
-                            .append(c.alarmOn)
+                            .append(newState.alarmOn)
                             .append(", ")
                         sb.append("isCushionLockOn:")
-                            .append(c.cushionLock)
+                            .append(newState.cushionLock)
                             .append(", ")
                         sb.append("isCharging:")
-                            .append(c.isCharging)
+                            .append(newState.isCharging)
                             .append(", ")
                         sb.append("A.isConnected:")
-                            .append(c.battery1Connect)
+                            .append(newState.battery1Connect)
                             .append(", ")
                         sb.append("B.isConnected:")
-                            .append(c.battery2Connect)
+                            .append(newState.battery2Connect)
                             .append(", ")
                         sb.append("A.batteryLevel:")
-                            .append(c.battery1Level)
+                            .append(newState.battery1Level)
                             .append(", ")
                         sb.append("B.batteryLevel:")
-                            .append(c.battery2Level)
+                            .append(newState.battery2Level)
                             .append(", ")
                         sb.append("gps:")
-                            .append(c.gps)
+                            .append(newState.gps)
                             .append(", ")
                         sb.append("gsm:")
-                            .append(c.gsm)
+                            .append(newState.gsm)
                             .append(", ")
                         Logger2.info(logTag, "trySyncStatusOnce: $sb")
                     }
                     // Unlike onBleDataChanged, the whole state is replaced and the callback runs
                     // even when nothing changed. No server config is sent.
-                    carState.copy(c)
+                    carState.copy(newState)
 
                     val consumer = statusCallback
-                    consumer?.accept(c)
+                    consumer?.accept(newState)
                 }
 
                 override fun onError(e: NiuBleException) {

@@ -31,7 +31,7 @@ class NiuStateCardAttachDeviceCardGroup : NiuStateCardChildCardGroup {
     private val cardHeight = DensityUtil.dp2px(context, 77f)
 
     @JvmField
-    val viewCache2: MutableMap<Int, View> = mutableMapOf()
+    val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     constructor(context: Context) : super(context)
 
@@ -221,11 +221,11 @@ class NiuStateCardAttachDeviceCardGroup : NiuStateCardChildCardGroup {
     }
 
     override fun clearViewCache() {
-        viewCache2.clear()
+        viewCache.clear()
     }
 
     override fun findCachedViewById(resId: Int): View? {
-        return viewCache2.getOrPut(resId) {
+        return viewCache.getOrPut(resId) {
             // A missing view is not cached, because the early return skips the insert. A later
             // lookup therefore calls findViewById again.
             findViewById<View>(resId) ?: return null

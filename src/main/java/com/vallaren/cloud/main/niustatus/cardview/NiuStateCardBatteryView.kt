@@ -25,7 +25,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 class NiuStateCardBatteryView(context: Context, cardBean: NiuStateCardBean2) : NiuStateCardChildCardView2(context, cardBean) {
 
     @JvmField
-    val viewCache3: MutableMap<Int, View> = mutableMapOf()
+    val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     private val contentLayout: ViewGroup
     private val energyValue: RidingDataTextView
@@ -145,11 +145,11 @@ class NiuStateCardBatteryView(context: Context, cardBean: NiuStateCardBean2) : N
     }
 
     fun clearCache() {
-        viewCache3.clear()
+        viewCache.clear()
     }
 
     fun getCachedView(resId: Int): View? {
-        return viewCache3.getOrPut(resId) {
+        return viewCache.getOrPut(resId) {
             // A missing view is not cached, so the next call searches again.
             findViewById<View>(resId) ?: return null
         }

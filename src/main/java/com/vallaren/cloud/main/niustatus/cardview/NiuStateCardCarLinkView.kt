@@ -27,7 +27,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 class NiuStateCardCarLinkView(context: Context, cardBean: NiuStateCardBean2) : NiuStateCardChildCardView2(context, cardBean) {
 
     @JvmField
-    val viewCache4: MutableMap<Int, View> = mutableMapOf()
+    val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     private val seeAllView: TextView
 
@@ -144,11 +144,11 @@ class NiuStateCardCarLinkView(context: Context, cardBean: NiuStateCardBean2) : N
     }
 
     fun clearCache() {
-        viewCache4.clear()
+        viewCache.clear()
     }
 
     fun getCachedView(resId: Int): View? {
-        return viewCache4.getOrPut(resId) {
+        return viewCache.getOrPut(resId) {
             // A missing view is not cached, so the next call searches again.
             findViewById<View>(resId) ?: return null
         }

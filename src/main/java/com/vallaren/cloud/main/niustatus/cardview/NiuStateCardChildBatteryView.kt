@@ -24,7 +24,7 @@ import com.vallaren.utils.DensityUtil
 class NiuStateCardChildBatteryView(context: Context) :
     NiuStateCardChildCardView(context, "CARD_0001") {
     /** 视图缓存 */
-    private val viewCache5 = mutableMapOf<Int, View>()
+    private val viewCache = mutableMapOf<Int, View>()
     /** 电池百分比符号，电池未连接时不可见 */
     private val batteryPercentageTv: TextView
     /**
@@ -175,14 +175,14 @@ class NiuStateCardChildBatteryView(context: Context) :
     }
 
     override fun clearViewCache() {
-        viewCache5.clear()
+        viewCache.clear()
     }
 
     override fun findCachedViewById(id: Int): View? {
         // Caches only hits; a missing id is looked up again on every call.
-        val view = viewCache5[id] ?: findViewById<View>(id).also {
+        val view = viewCache[id] ?: findViewById<View>(id).also {
             if (it != null) {
-                viewCache5[id] = it
+                viewCache[id] = it
             }
         }
         return view

@@ -31,7 +31,7 @@ class NiuStateCardCyclingTrackView(context: Context) : NiuStateCardChildCardView
     private var ridingTime: Long = 0
     private var ridingDistance: Long = 0
     /**车辆类型*/
-    private var productType2: String = ""
+    private var productType: String = ""
 
     init {
         val rootView =
@@ -107,7 +107,7 @@ class NiuStateCardCyclingTrackView(context: Context) : NiuStateCardChildCardView
     }
 
     override fun onCardClick(v: View) {
-        AppRouter.getInstance().openDeviceDetail(getContext(), CarShareStore.getInstance().sn, productType2)
+        AppRouter.getInstance().openDeviceDetail(getContext(), CarShareStore.getInstance().sn, productType)
         val bean: CarManageBean? = CarManager.getInstance().getCarBySn(CarShareStore.getInstance().sn)
         if (bean != null) {
             StatisticReporter.reportHistoryTrackClick(
@@ -118,7 +118,7 @@ class NiuStateCardCyclingTrackView(context: Context) : NiuStateCardChildCardView
     }
 
     override fun bindCarInfo(carManageBean: CarManageBean?): Boolean {
-        productType2 = if(carManageBean?.productType == null) "" else carManageBean.productType
+        productType = if(carManageBean?.productType == null) "" else carManageBean.productType
         return super.bindCarInfo(carManageBean)
     }
 
@@ -126,8 +126,8 @@ class NiuStateCardCyclingTrackView(context: Context) : NiuStateCardChildCardView
         super.dimIfDisabled()
         // Apart from the listed vehicle types and compact mode, the message is hidden while the
         // service is available, matching updateRidingStatus.
-        if (!(CarType.isSmartWatchOrBikeEnabled(productType2) ||
-                    CarType.isBleOrEBikeV2(productType2)) && !isCompactMode
+        if (!(CarType.isSmartWatchOrBikeEnabled(productType) ||
+                    CarType.isBleOrEBikeV2(productType)) && !isCompactMode
             && NiuStatusManager.getInstance().isServiceAvailable()) {
             DisplayViewUtils.setVisibilityIfChanged(niuStateCardMessageTv, INVISIBLE)
         }
@@ -142,8 +142,8 @@ class NiuStateCardCyclingTrackView(context: Context) : NiuStateCardChildCardView
         // Redraws only in the same cases where updateRidingStatus shows the text, and only when
         // the message is visible, using the last stored distance and time.
         if (isCompactMode || !NiuStatusManager.getInstance().isServiceAvailable() ||
-            CarType.isSmartWatchOrBikeEnabled(productType2) ||
-            CarType.isBleOrEBikeV2(productType2)) {
+            CarType.isSmartWatchOrBikeEnabled(productType) ||
+            CarType.isBleOrEBikeV2(productType)) {
             if (event.type == 1 &&
                 niuStateCardMessageTv?.visibility == View.VISIBLE
             ) {
@@ -152,7 +152,7 @@ class NiuStateCardCyclingTrackView(context: Context) : NiuStateCardChildCardView
                 val distanceReal = if (AppSettingsStore.isMileageUnitMiles) UnitUtils.roundValue(
                     distanceKm
                 ) else distanceKm
-                val distance = if (CarType.isBleOrEBikeV2(productType2)) {
+                val distance = if (CarType.isBleOrEBikeV2(productType)) {
                     StringUtils.formatFloatTwoDecimals(distanceReal)
                 } else {
                     StringUtils.formatFloatOneDecimal(distanceReal)
@@ -171,7 +171,7 @@ class NiuStateCardCyclingTrackView(context: Context) : NiuStateCardChildCardView
 
     fun updateRidingStatus(time: Long, distance: Long) {
         // For these vehicle types the message is left exactly as it is.
-        if(CarType.isSmartWatchOrBikeEnabled(productType2)){
+        if(CarType.isSmartWatchOrBikeEnabled(productType)){
             return
         }
         if (!isCompactMode && NiuStatusManager.getInstance().isServiceAvailable()) {
@@ -191,7 +191,7 @@ class NiuStateCardCyclingTrackView(context: Context) : NiuStateCardChildCardView
             ) else distanceKm
             val distanceStr: String
             // 部分车型里程保留两位小数
-            if (CarType.isBleOrEBikeV2(productType2) ){
+            if (CarType.isBleOrEBikeV2(productType) ){
                 distanceStr = StringUtils.formatFloatTwoDecimals(distanceReal)
             }else{
                 distanceStr = StringUtils.formatFloatOneDecimal(distanceReal)
