@@ -1085,8 +1085,7 @@ class NiuStateFragment : BaseFragmentNew(), NiuStatusContract.MapView2,
             return
         }
 
-        val isSmartCar2 = isSmartCar
-        if (!isSmartCar2) {//非智能车辆
+        if (!isSmartCar) {//非智能车辆
             Logger2.w(TAG, "showNotice,  aero/gova/k")
             NiuStatusManager.getInstance().onServiceExpiryChanged(false, "")
             return
