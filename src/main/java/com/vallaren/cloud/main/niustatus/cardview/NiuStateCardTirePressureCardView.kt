@@ -126,8 +126,7 @@ class NiuStateCardTirePressureCardView(context: Context) :
      * false whatever super returned.
      */
     override fun bindCarInfo(carManageBean: CarManageBean?): Boolean {
-        val super2 = super.bindCarInfo(carManageBean)
-        if (super2) {
+        if (super.bindCarInfo(carManageBean)) {
             // 清空胎压监测显示
             resetTirePressure()
         }
