@@ -213,7 +213,7 @@ public class MessageDetailActivity extends BaseActivityNew implements UMShareDia
             if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.FACEBOOK)) {
                 new ShareAction(this).withMedia(umImage).setPlatform(shareMedia).setCallback(shareListener).share();
             } else {
-                msgDialog.setMessage((CharSequence) "请先安装facebook客户端");
+                msgDialog.setMessage("请先安装facebook客户端");
                 msgDialog.show();
             }
         } else if (shareMedia == SHARE_MEDIA.TWITTER) {
