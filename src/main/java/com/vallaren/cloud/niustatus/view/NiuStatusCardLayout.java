@@ -43,16 +43,16 @@ public class NiuStatusCardLayout extends LinearLayout {
                 ViewGroup.LayoutParams lp;
                 int childCount = getChildCount();
                 View child;
-                LayoutParams lp2;
+                LayoutParams childParams;
                 int childHeight = 0;
                 for (int i = 0; i < childCount; i++) {
                     child = getChildAt(i);
                     if (child != null && child.getVisibility() != View.GONE) {
-                        lp2 = (LayoutParams) child.getLayoutParams();
+                        childParams = (LayoutParams) child.getLayoutParams();
                         // Each visible child adds its measured height plus top and bottom margins.
                         // Padding is not counted.
-                        childHeight += child.getMeasuredHeight() + lp2.topMargin;
-                        childHeight += lp2.bottomMargin;
+                        childHeight += child.getMeasuredHeight() + childParams.topMargin;
+                        childHeight += childParams.bottomMargin;
                     }
                 }
 
