@@ -22,7 +22,7 @@ public class NiuContextWrapper extends ContextWrapper {
      * Callers use this to decide whether to wrap the base context, which applies from API 25 up.
      */
     public static boolean useLocalWrapper() {
-        return Build.VERSION.SDK_INT >= 25;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1;
     }
 
     public static ContextWrapper wrapLocale(Context base, Locale newLocale) {
@@ -36,7 +36,7 @@ public class NiuContextWrapper extends ContextWrapper {
             LocaleUtils.setLocale(configuration, newLocale);
             // From API 17 a new configured context is created; older versions change the shared
             // resources in place.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 base = base.createConfigurationContext(configuration);
             } else {
                 base.getResources().updateConfiguration(configuration, base.getResources().getDisplayMetrics());

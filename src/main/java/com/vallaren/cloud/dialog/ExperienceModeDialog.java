@@ -1,6 +1,7 @@
 package com.vallaren.cloud.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import com.vallaren.cloud.R;
@@ -13,8 +14,8 @@ import com.vallaren.cloud.utils.PageRouter;
 public class ExperienceModeDialog extends TwoButtonMsgDialog {
     public ExperienceModeDialog(Context context) {
         super(context, R.style.my_dialog);
-        setTitleVisibility(8);
-        setMessageGravity(3);
+        setTitleVisibility(View.GONE);
+        setMessageGravity(Gravity.LEFT);
         swapButtonTexts(); // signing in is the right button: cancel on the left, as SendEmailDialog does
         setConfirmText(R.string.BT_11);
         setMessage(R.string.B14_Text_01_96);

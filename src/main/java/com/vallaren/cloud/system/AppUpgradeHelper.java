@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,7 +119,7 @@ public class AppUpgradeHelper {
 
         downloadLink = netInformaiton.getLink();
         TwoButtonMsgDialog dialog = new TwoButtonMsgDialog(activity);
-        dialog.setMessageGravity(3);
+        dialog.setMessageGravity(Gravity.LEFT);
         dialog.setTitle(R.string.B1_Text_03);
         dialog.setMessage(netInformaiton.getDescription());
         dialog.getMessageView().setTextColor(activity.getResources().getColor(R.color.color_929292));
@@ -224,7 +225,7 @@ public class AppUpgradeHelper {
                 Logger2.debug(TAG, "onResponse :" + response.getAbsolutePath());
                 cancelNotification(activity);
                 try {
-                    if (Build.VERSION.SDK_INT>=24) { //判读版本是否在7.0以上
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) { //判读版本是否在7.0以上
                         Uri apkUri = FileProvider.getUriForFile(activity, AppFileProvider.getAuthority(activity), response);
                         Intent install = new Intent(Intent.ACTION_VIEW);
                         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -226,7 +226,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
 
     private final void showRemoveFollowDialog(final ZoneDynamicBean zoneDynamicBean) {
         TwoButtonMsgDialog twoButtonMsgDialog = new TwoButtonMsgDialog(this);
-        twoButtonMsgDialog.setTitleVisibility(8);
+        twoButtonMsgDialog.setTitleVisibility(View.GONE);
         twoButtonMsgDialog.setMessage((CharSequence) MessageFormat.format(getString(R.string.E_317_L), TextUtils.isEmpty(zoneDynamicBean.getOpusername()) ? getResources().getString(R.string.B26_Title_02_36) : zoneDynamicBean.getOpusername()));
         twoButtonMsgDialog.setLeftButtonText(R.string.BT_01);
         twoButtonMsgDialog.setRightButtonText(R.string.BT_02);

@@ -88,8 +88,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
                         showChoosePaymentDialog()
                     } else {
                         val dialog = TwoButtonMsgDialog(this@NiuCareCouponShopActivity)
-                        // 8 is the int value of View.GONE.
-                        dialog.setTitleVisibility(8)
+                        dialog.setTitleVisibility(View.GONE)
                         dialog.setMessage(R.string.E_68_L)
                         dialog.setButtonClickListener(PaymentChoiceClickListener(this@NiuCareCouponShopActivity))
                         dialog.show()

@@ -176,7 +176,7 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
     public void keyMonitor() {
         // Each call replaces the previous layout listener on the root view, so the callers
         // (setEventListener, onResume, onRestart) keep only one listener registered.
-        if (Build.VERSION.SDK_INT >= 11) { // make sure API supported
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { // make sure API supported
             getRootView().removeOnLayoutChangeListener(layoutListener);
             getRootView().addOnLayoutChangeListener(layoutListener = new View.OnLayoutChangeListener() {
 

@@ -199,7 +199,7 @@ public class SubmitCRActivity extends BaseRequestPermissionActivity implements V
     public void keyMonitor() {
         if (keyMonitorRegistered) return;
         keyMonitorRegistered = true;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getRootView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 
                 @Override

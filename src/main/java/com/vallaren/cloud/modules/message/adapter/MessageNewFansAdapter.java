@@ -161,18 +161,18 @@ public final class MessageNewFansAdapter extends LoadMoreAdapter {
         Intrinsics.checkExpressionValueIsNotNull(loginShare, "LoginShare.getInstance()");
         // No follow controls on the current user's own entry
         if (Intrinsics.areEqual((Object) opuserid, (Object) loginShare.getUid())) {
-            viewHolder.getFollowStateBtn().setVisibility(8);
-            viewHolder.getFollowStateTv().setVisibility(8);
+            viewHolder.getFollowStateBtn().setVisibility(View.GONE);
+            viewHolder.getFollowStateTv().setVisibility(View.GONE);
         } else if (userFollowBean.getIsfollow() == 0) {
-            viewHolder.getFollowStateBtn().setVisibility(0);
-            viewHolder.getFollowStateTv().setVisibility(8);
+            viewHolder.getFollowStateBtn().setVisibility(View.VISIBLE);
+            viewHolder.getFollowStateTv().setVisibility(View.GONE);
         } else if (userFollowBean.getIsfollow() == 1) {
-            viewHolder.getFollowStateBtn().setVisibility(8);
-            viewHolder.getFollowStateTv().setVisibility(0);
+            viewHolder.getFollowStateBtn().setVisibility(View.GONE);
+            viewHolder.getFollowStateTv().setVisibility(View.VISIBLE);
             viewHolder.getFollowStateTv().setText(viewHolder.getFollowStateTv().getContext().getString(R.string.E_310_C_12));
         } else if (userFollowBean.getIsfollow() == 2) {
-            viewHolder.getFollowStateBtn().setVisibility(8);
-            viewHolder.getFollowStateTv().setVisibility(0);
+            viewHolder.getFollowStateBtn().setVisibility(View.GONE);
+            viewHolder.getFollowStateTv().setVisibility(View.VISIBLE);
             viewHolder.getFollowStateTv().setText(viewHolder.getFollowStateTv().getContext().getString(R.string.E_312_C_12));
         }
     }
