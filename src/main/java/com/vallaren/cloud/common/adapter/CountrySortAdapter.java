@@ -63,7 +63,7 @@ public class CountrySortAdapter extends BaseAdapter implements SectionIndexer {
       viewHolder.catalog = (TextView) convertView.findViewById(R.id.country_catalog);
       viewHolder.name = (TextView) convertView.findViewById(R.id.country_name);
       viewHolder.number = (TextView) convertView.findViewById(R.id.country_number);
-      viewHolder.divider = (View) convertView.findViewById(R.id.country_divider);
+      viewHolder.divider = convertView.findViewById(R.id.country_divider);
       convertView.setTag(viewHolder);
     } else {
       viewHolder = (ViewHolder) convertView.getTag();

@@ -234,14 +234,14 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
         super.initViews();
         RecyclerView recyclerView = (LoadMoreRecyclerView) this._$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
-        recyclerView.setLayoutManager(new LinearLayoutManager((Context) this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter.setFrom(this.from);
         recyclerView = (LoadMoreRecyclerView) this._$_findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setAdapter(this.adapter);
         if (this.isDark) {
             ((LinearLayout) this._$_findCachedViewById(R.id.contentViewLayout)).setBackgroundColor
-                    (ClickUtils.getColor((Context) this, R.color.app_bg_dark));
+                    (ClickUtils.getColor(this, R.color.app_bg_dark));
         }
 
     }

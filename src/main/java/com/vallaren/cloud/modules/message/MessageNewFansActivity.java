@@ -142,7 +142,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
         loadMoreRcv.setLayoutManager(new LinearLayoutManager(this));
         ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).setHasFixedSize(true);
         ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).setAdapter(this.adapter);
-        ((LinearLayout) _$_findCachedViewById(R.id.rootContentView)).setBackgroundColor(ThemeManager.Companion.getInstance().isLightMode() ? ClickUtils.getColor((Context) this, (int) R.color.app_bg_light) : ClickUtils.getColor((Context) this, (int) R.color.app_bg_dark));
+        ((LinearLayout) _$_findCachedViewById(R.id.rootContentView)).setBackgroundColor(ThemeManager.Companion.getInstance().isLightMode() ? ClickUtils.getColor(this, R.color.app_bg_light) : ClickUtils.getColor(this, R.color.app_bg_dark));
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
             TextView textView = getStateViewHelper().getStateView().findViewById(R.id.stateEmptyMsg);
             if (textView != null) {
-                textView.setTextColor(ClickUtils.getColor(getApplicationContext(), (int) R.color.d_gray_100));
+                textView.setTextColor(ClickUtils.getColor(getApplicationContext(), R.color.d_gray_100));
             }
         }
     }
@@ -227,7 +227,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
     private final void showRemoveFollowDialog(final ZoneDynamicBean zoneDynamicBean) {
         TwoButtonMsgDialog twoButtonMsgDialog = new TwoButtonMsgDialog(this);
         twoButtonMsgDialog.setTitleVisibility(View.GONE);
-        twoButtonMsgDialog.setMessage((CharSequence) MessageFormat.format(getString(R.string.E_317_L), TextUtils.isEmpty(zoneDynamicBean.getOpusername()) ? getResources().getString(R.string.B26_Title_02_36) : zoneDynamicBean.getOpusername()));
+        twoButtonMsgDialog.setMessage(MessageFormat.format(getString(R.string.E_317_L), TextUtils.isEmpty(zoneDynamicBean.getOpusername()) ? getResources().getString(R.string.B26_Title_02_36) : zoneDynamicBean.getOpusername()));
         twoButtonMsgDialog.setLeftButtonText(R.string.BT_01);
         twoButtonMsgDialog.setRightButtonText(R.string.BT_02);
         twoButtonMsgDialog.setOnButtonClickListener(new BaseDialog.OnButtonClickListener() {

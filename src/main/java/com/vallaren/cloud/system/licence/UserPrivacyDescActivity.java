@@ -69,7 +69,7 @@ public class UserPrivacyDescActivity extends BaseActivityNew {
                             }
                             SendEmailDialog dialog = new SendEmailDialog(UserPrivacyDescActivity.this, privacyEmail);
                             dialog.setTitle(R.string.C11_2_Title_01_24);
-                            dialog.setMessage((CharSequence) UserPrivacyDescActivity.this.getResources().getString(R.string.C11_2_Text_01_64));
+                            dialog.setMessage(UserPrivacyDescActivity.this.getResources().getString(R.string.C11_2_Text_01_64));
                             dialog.show();
                         }
                     },

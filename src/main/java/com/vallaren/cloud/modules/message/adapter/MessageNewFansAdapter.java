@@ -98,7 +98,7 @@ public final class MessageNewFansAdapter extends LoadMoreAdapter {
     @NotNull
     protected RecyclerView.ViewHolder mOnCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = LayoutInflater.from(parent.getContext()).inflate((int) R.layout.message_new_fans_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_new_fans_item, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
         FollowViewHolder holder = new FollowViewHolder(view);
         holder.getFollowStateTv().setOnClickListener(new View.OnClickListener() {
@@ -160,7 +160,7 @@ public final class MessageNewFansAdapter extends LoadMoreAdapter {
         LoginShare loginShare = LoginShare.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(loginShare, "LoginShare.getInstance()");
         // No follow controls on the current user's own entry
-        if (Intrinsics.areEqual((Object) opuserid, (Object) loginShare.getUid())) {
+        if (Intrinsics.areEqual(opuserid, loginShare.getUid())) {
             viewHolder.getFollowStateBtn().setVisibility(View.GONE);
             viewHolder.getFollowStateTv().setVisibility(View.GONE);
         } else if (userFollowBean.getIsfollow() == 0) {
@@ -182,17 +182,17 @@ public final class MessageNewFansAdapter extends LoadMoreAdapter {
             View itemView = viewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "viewHolder.itemView");
             Context context = itemView.getContext();
-            viewHolder.getContentLayout().setBackgroundColor(ClickUtils.getColor(context, (int) R.color.i_white));
-            viewHolder.getNameTv().setTextColor(ClickUtils.getColor(context, (int) R.color.l_black));
-            viewHolder.getLineView().setBackgroundColor(ClickUtils.getColor(context, (int) R.color.list_line));
+            viewHolder.getContentLayout().setBackgroundColor(ClickUtils.getColor(context, R.color.i_white));
+            viewHolder.getNameTv().setTextColor(ClickUtils.getColor(context, R.color.l_black));
+            viewHolder.getLineView().setBackgroundColor(ClickUtils.getColor(context, R.color.list_line));
             return;
         }
         View darkItemView = viewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(darkItemView, "viewHolder.itemView");
         Context darkContext = darkItemView.getContext();
-        viewHolder.getContentLayout().setBackgroundColor(ClickUtils.getColor(darkContext, (int) R.color.color_292929));
-        viewHolder.getNameTv().setTextColor(ClickUtils.getColor(darkContext, (int) R.color.i_white));
-        viewHolder.getLineView().setBackgroundColor(ClickUtils.getColor(darkContext, (int) R.color.black_20));
+        viewHolder.getContentLayout().setBackgroundColor(ClickUtils.getColor(darkContext, R.color.color_292929));
+        viewHolder.getNameTv().setTextColor(ClickUtils.getColor(darkContext, R.color.i_white));
+        viewHolder.getLineView().setBackgroundColor(ClickUtils.getColor(darkContext, R.color.black_20));
     }
 
     public final void setFollowAdapterClickListener(@Nullable FollowAdapterClickListener listener) {
