@@ -137,8 +137,7 @@ public final class LanguageConfig {
 		String lang = locale.getLanguage();
 		String country = locale.getCountry();
 		// For example, zh with CN gives "zh-CN", and a locale with no country gives just "zh".
-		String langTag = !TextUtils.isEmpty(country) ? lang + "-" + country : lang;
-		return langTag;
+		return !TextUtils.isEmpty(country) ? lang + "-" + country : lang;
 	}
 
 	/**

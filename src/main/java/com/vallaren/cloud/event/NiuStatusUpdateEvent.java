@@ -33,8 +33,7 @@ public class NiuStatusUpdateEvent {
     }
 
     public static NiuStatusUpdateEvent loginFailEvent() {
-        NiuStatusUpdateEvent niuStatusUpdateEvent = new NiuStatusUpdateEvent(JWT_TOKEN_LOGIN_FAILED_ID);
-        return niuStatusUpdateEvent;
+        return new NiuStatusUpdateEvent(JWT_TOKEN_LOGIN_FAILED_ID);
     }
 
     public static NiuStatusUpdateEvent loginSuccessEvent(StatusUpdatedBean bean) {

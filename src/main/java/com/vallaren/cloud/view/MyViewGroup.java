@@ -208,8 +208,7 @@ public class MyViewGroup extends LinearLayout implements GestureDetector.OnGestu
         Log.d(TAG, "dispatchTouchEvent=mTouchState=" + touchState + "==y=" + downPosY);
         // Called after isRefresh is updated, so the intercept and touch handlers see this event's
         // classification.
-        boolean isPointHandleByChild = super.dispatchTouchEvent(ev);
-        return isPointHandleByChild;
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
@@ -387,8 +386,7 @@ public class MyViewGroup extends LinearLayout implements GestureDetector.OnGestu
         Log.d(TAG, "onTouchEvent=mTouchState=" + touchState + "==y=" + y);
         // onDown returns true, so ACTION_DOWN counts as consumed and the rest of the gesture keeps
         // arriving.
-        final boolean standardResult = gestureDetector.onTouchEvent(event);
-        return standardResult;
+        return gestureDetector.onTouchEvent(event);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class ImageItemsAdapter extends RecyclerView.Adapter<ImageItemsAdapter.Vi
 
         // Inflating with a null parent drops the layout params from the item's root element.
         View view = View.inflate(context, R.layout.common_image_items_adapter, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -155,8 +155,7 @@ public class ClipImageActivity extends BaseActivityNew implements View.OnClickLi
     private File createClipFile() throws IOException {
         String fileName = "ClipPic" + ImageUtils.getCurrentTimeString();
         outputPath = ImageUtils.getPicturePath(fileName);
-        File image = new File(outputPath);
-        return image;
+        return new File(outputPath);
     }
 
     @Override

@@ -127,15 +127,13 @@ public class ClipView extends View {
 
     private float getRectangleTop() {
         float topFloat = (float) getHeight() / 2 - (float) clipSize * clipRatio / 2;
-        float top = topFloat < 0 ? 0 : topFloat;
-        return top;
+        return topFloat < 0 ? 0 : topFloat;
     }
 
     private float getRectangleBottom() {
         int height = getHeight();
         float bottomFloat = (float) getHeight() / 2 + (float) clipSize * clipRatio / 2;
-        float bottom = bottomFloat > (float) height ? (float) height : bottomFloat;
-        return bottom;
+        return bottomFloat > (float) height ? (float) height : bottomFloat;
     }
 
 

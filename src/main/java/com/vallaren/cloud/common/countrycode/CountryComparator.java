@@ -10,8 +10,7 @@ public class CountryComparator implements Comparator {
   public int compare(Object lhs, Object rhs) {
     CountrySortModel bookCosts1 = (CountrySortModel) lhs;
     CountrySortModel bookCosts2 = (CountrySortModel) rhs;
-    int flag = compareModels(bookCosts1, bookCosts2);
-    return flag;
+    return compareModels(bookCosts1, bookCosts2);
   }
 
   /**

@@ -131,8 +131,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
     @Override
     @NotNull
     protected View getStateViewRoot() {
-        View rootView = getRootView();
-        return rootView;
+        return getRootView();
     }
 
     @Override
