@@ -83,8 +83,8 @@ public class PrepareService extends IntentService {
             QbSdk.initX5Environment(getApplicationContext(), new QbSdk.PreInitCallback() {
 
                 @Override
-                public void onViewInitFinished(boolean arg0) {
-                    Log.d(TAG, "onViewInitFinished: " + arg0);
+                public void onViewInitFinished(boolean isX5Core) {
+                    Log.d(TAG, "onViewInitFinished: " + isX5Core);
                 }
 
                 @Override

@@ -785,12 +785,12 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
     /**
      * 长按监听
-     * @param arg0
+     * @param v
      * @return
      */
     @Override
-    public boolean onLongClick(View arg0) {
-        if (arg0.getId() != R.id.x5_webview_content) {
+    public boolean onLongClick(View v) {
+        if (v.getId() != R.id.x5_webview_content) {
             return false;
         }
         WebView.HitTestResult hitTestResult = webView.getHitTestResult();

@@ -8,9 +8,9 @@ public class CountryComparator implements Comparator {
 
   @Override
   public int compare(Object lhs, Object rhs) {
-    CountrySortModel bookCosts1 = (CountrySortModel) lhs;
-    CountrySortModel bookCosts2 = (CountrySortModel) rhs;
-    return compareModels(bookCosts1, bookCosts2);
+    CountrySortModel model1 = (CountrySortModel) lhs;
+    CountrySortModel model2 = (CountrySortModel) rhs;
+    return compareModels(model1, model2);
   }
 
   /**

@@ -370,9 +370,9 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
                 typeDescTv.text = item.subName
             }
             tempLayout.setTag(item)
-            tempLayout.setOnClickListener { p1: View? ->
+            tempLayout.setOnClickListener { view: View? ->
                 onCouponItemChecked(
-                    p1!!, true
+                    view!!, true
                 )
             }
         }

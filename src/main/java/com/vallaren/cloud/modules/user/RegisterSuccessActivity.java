@@ -54,23 +54,23 @@ public class RegisterSuccessActivity extends BaseActivityNew implements View.OnC
         // highlight avoids a coloured flash when it is pressed.
         descTv.setMovementMethod( LinkMovementMethod.getInstance() );
         descTv.setHighlightColor( DisplayViewUtils.getColorCompat(this, R.color.transparent) );
-        String str1 = getString(R.string.A3_16_Text_01);
-        String str2 = getString(R.string.A_180_L);
-        String str3 = str1 + "\n" + str2;
+        String firstLine = getString(R.string.A3_16_Text_01);
+        String secondLine = getString(R.string.A_180_L);
+        String fullText = firstLine + "\n" + secondLine;
 
-        String str4 = getString(R.string.A_167_C);
+        String privacyLinkText = getString(R.string.A_167_C);
         // The link text is searched for inside the combined text from two strings; when it is not
         // found, the whole text becomes the clickable privacy link.
-        int index = str3.indexOf(str4);
+        int index = fullText.indexOf(privacyLinkText);
 
-        SpannableString ss = new SpannableString(str3);
+        SpannableString ss = new SpannableString(fullText);
         PrivacyClickSpan privacyClickSpan = new PrivacyClickSpan(false);
 
         if (index != -1) {
-            ss.setSpan(privacyClickSpan, index, index + str4.length(),
+            ss.setSpan(privacyClickSpan, index, index + privacyLinkText.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            ss.setSpan(privacyClickSpan, 0, str3.length(),
+            ss.setSpan(privacyClickSpan, 0, fullText.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

@@ -129,38 +129,38 @@ public class DataServiceActivity extends BaseActivityNew implements View.OnClick
 
             mWebView.setWebViewClient(new WebViewClient() {
                 @Override
-                public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String s) {
-                    Log.v(TAG,"shouldOverrideUrlLoading="+s);
+                public boolean shouldOverrideUrlLoading(com.tencent.smtt.sdk.WebView webView, String url) {
+                    Log.v(TAG,"shouldOverrideUrlLoading="+url);
                     return false;
                 }
 
                 @Override
-                public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String s, Bitmap bitmap) {
-                    Log.v(TAG,"onPageStarted="+s);
-                    super.onPageStarted(webView, s, bitmap);
+                public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String url, Bitmap bitmap) {
+                    Log.v(TAG,"onPageStarted="+url);
+                    super.onPageStarted(webView, url, bitmap);
                 }
 
                 @Override
-                public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String s) {
-                    super.onPageFinished(webView, s);
-                    Log.v(TAG,"onPageFinished="+s);
+                public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String url) {
+                    super.onPageFinished(webView, url);
+                    Log.v(TAG,"onPageFinished="+url);
                 }
 
                 @Override
-                public void onLoadResource(com.tencent.smtt.sdk.WebView webView, String s) {
-                    super.onLoadResource(webView, s);
+                public void onLoadResource(com.tencent.smtt.sdk.WebView webView, String url) {
+                    super.onLoadResource(webView, url);
                 }
 
                 @Override
-                public void onReceivedError(com.tencent.smtt.sdk.WebView webView, int i, String s, String s1) {
-                    super.onReceivedError(webView, i, s, s1);
+                public void onReceivedError(com.tencent.smtt.sdk.WebView webView, int errorCode, String description, String failingUrl) {
+                    super.onReceivedError(webView, errorCode, description, failingUrl);
                 }
             });
 
             mWebView.setWebChromeClient(new WebChromeClient() {
                 @Override
-                public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String s) {
-                    super.onReceivedTitle(webView, s);
+                public void onReceivedTitle(com.tencent.smtt.sdk.WebView webView, String title) {
+                    super.onReceivedTitle(webView, title);
                 }
 
                 @Override

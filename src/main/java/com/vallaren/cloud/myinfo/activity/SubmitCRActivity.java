@@ -119,10 +119,10 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // i is the edit start and i2 the number of characters inserted. Typing "abc" at
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                // start is the edit start and count the number of characters inserted. Typing "abc" at
                 // offset 0 gives 0 + 3 = 3.
-                changeEnd = i + i2;
+                changeEnd = start + count;
             }
 
             @Override

@@ -148,8 +148,8 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
                 super.onLoadResource(webView, s);
             }
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
-                super.onReceivedError(webView, i, s, s1);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
