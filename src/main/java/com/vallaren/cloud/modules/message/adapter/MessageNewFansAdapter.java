@@ -38,8 +38,8 @@ public final class MessageNewFansAdapter extends LoadMoreAdapter {
         this.isLight = isLight;
     }
 
-    public static final /* synthetic */ FollowAdapterClickListener access$getClickListener$p(MessageNewFansAdapter $this) {
-        return $this.clickListener;
+    public static final FollowAdapterClickListener getClickListener(MessageNewFansAdapter adapter) {
+        return adapter.clickListener;
     }
 
     public final void freshData(@NotNull List<? extends ZoneDynamicBean> data) {
@@ -104,7 +104,7 @@ public final class MessageNewFansAdapter extends LoadMoreAdapter {
         holder.getFollowStateTv().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                FollowAdapterClickListener listener = MessageNewFansAdapter.access$getClickListener$p(MessageNewFansAdapter.this);
+                FollowAdapterClickListener listener = MessageNewFansAdapter.getClickListener(MessageNewFansAdapter.this);
                 if (listener != null) {
                     listener.onFollowStateClick(holder.getAdapterPosition());
                 }
@@ -113,7 +113,7 @@ public final class MessageNewFansAdapter extends LoadMoreAdapter {
         holder.getFollowStateBtn().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                FollowAdapterClickListener listener = MessageNewFansAdapter.access$getClickListener$p(MessageNewFansAdapter.this);
+                FollowAdapterClickListener listener = MessageNewFansAdapter.getClickListener(MessageNewFansAdapter.this);
                 if (listener != null) {
                     listener.onFollowClick(holder.getAdapterPosition());
                 }
@@ -122,7 +122,7 @@ public final class MessageNewFansAdapter extends LoadMoreAdapter {
         holder.getHeadIv().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                FollowAdapterClickListener listener = MessageNewFansAdapter.access$getClickListener$p(MessageNewFansAdapter.this);
+                FollowAdapterClickListener listener = MessageNewFansAdapter.getClickListener(MessageNewFansAdapter.this);
                 if (listener != null) {
                     listener.onItemClick(holder.getAdapterPosition());
                 }
@@ -131,7 +131,7 @@ public final class MessageNewFansAdapter extends LoadMoreAdapter {
         holder.getDelLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                FollowAdapterClickListener listener = MessageNewFansAdapter.access$getClickListener$p(MessageNewFansAdapter.this);
+                FollowAdapterClickListener listener = MessageNewFansAdapter.getClickListener(MessageNewFansAdapter.this);
                 if (listener != null) {
                     listener.onDeleteClick(holder.getAdapterPosition());
                 }
@@ -140,8 +140,8 @@ public final class MessageNewFansAdapter extends LoadMoreAdapter {
         return holder;
     }
 
-    public static final /* synthetic */ void access$setClickListener$p(MessageNewFansAdapter $this, FollowAdapterClickListener $receiver) {
-        $this.clickListener = $receiver;
+    public static final void setClickListener(MessageNewFansAdapter adapter, FollowAdapterClickListener listener) {
+        adapter.clickListener = listener;
     }
 
     public final void loadMoreData(@NotNull List<? extends ZoneDynamicBean> data) {
