@@ -33,25 +33,25 @@ public abstract class BaseNiuAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public T getItem(int i) {
+    public T getItem(int position) {
         // Any index outside the list, or a null list, gives null instead of throwing.
-        if (mCommonList != null && mCommonList.size() > 0 && i > -1 && i < mCommonList.size()) {
-            return mCommonList.get(i);
+        if (mCommonList != null && mCommonList.size() > 0 && position > -1 && position < mCommonList.size()) {
+            return mCommonList.get(position);
         }
         return null;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        return holderView(i, view, viewGroup);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        return holderView(position, view, viewGroup);
     }
 
-    public abstract View holderView(int i, View view, ViewGroup viewGroup);
+    public abstract View holderView(int position, View view, ViewGroup viewGroup);
 
     /**
      * The list is kept by reference, so later changes to it show only after another notify call.

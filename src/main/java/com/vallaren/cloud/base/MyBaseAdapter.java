@@ -28,21 +28,21 @@ public abstract class MyBaseAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Unlike getCount, there is no index check here, so an index past the end throws from the
         // list or array.
         if (mCommonList != null && mCommonList.size() > 0) {
-            return mCommonList.get(i);
+            return mCommonList.get(position);
         }
         if (mJSONArray != null && mJSONArray.size() > 0) {
-            return mJSONArray.getJSONObject(i);
+            return mJSONArray.getJSONObject(position);
         }
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -51,11 +51,11 @@ public abstract class MyBaseAdapter extends BaseAdapter {
     public abstract void returnList();
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        return holderView(i, view, viewGroup);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        return holderView(position, view, viewGroup);
     }
 
-    public abstract View holderView(int i, View view, ViewGroup viewGroup);
+    public abstract View holderView(int position, View view, ViewGroup viewGroup);
 
     public void setList(List<?> commonList) {
         mCommonList = commonList;

@@ -272,9 +272,9 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 			// o is in degrees clockwise from natural portrait. Only narrow bands near 0, 90, 180
 			// and 270 act, for example 85 or 95 selects reverse landscape, while 45 or 135 changes
 			// nothing. The band around 180 is left out, so upside-down never changes the request.
-			public void onOrientationChanged(int o) {
-				if (o != OrientationEventListener.ORIENTATION_UNKNOWN) {
-					if (o > 350 || o < 10) { //竖屏
+			public void onOrientationChanged(int orientation) {
+				if (orientation != OrientationEventListener.ORIENTATION_UNKNOWN) {
+					if (orientation > 350 || orientation < 10) { //竖屏
 						// orientationPending is set when a button or back press forces an
 						// orientation. While it is set, the sensor does not override that choice
 						// until the device is tilted to a landscape band with fullscreenToggled
@@ -284,15 +284,15 @@ public class VideoPlayerActivity extends BaseActivityNew implements View.OnClick
 						} else {
 							fullscreenToggled = false;
 						}
-					} else if (o < 100 && o > 80) { //横屏
+					} else if (orientation < 100 && orientation > 80) { //横屏
 						if (!orientationPending) {
 							setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 						} else if (!fullscreenToggled) {
 							orientationPending = false;
 						}
-					} else if (o < 190 && o > 170) {
+					} else if (orientation < 190 && orientation > 170) {
 						return;
-					} else if (o < 280 && o > 260) {
+					} else if (orientation < 280 && orientation > 260) {
 						if(!orientationPending){
 							setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 						} else if (!fullscreenToggled){

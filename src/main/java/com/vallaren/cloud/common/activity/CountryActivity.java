@@ -232,10 +232,10 @@ public class CountryActivity extends BaseActivityNew {
 		// 设置右侧触摸监听
 		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 			@Override
-			public void onTouchingLetterChanged(String s) {
+			public void onTouchingLetterChanged(String letter) {
 				// A return of -1 means no country starts with that letter and the list is left
 				// where it is.
-				int position = adapter.getPositionForSection(s.charAt(0));// 该字母首次出现的位置
+				int position = adapter.getPositionForSection(letter.charAt(0));// 该字母首次出现的位置
 				if (position != -1) {
 					listView.setSelection(position);
 				}

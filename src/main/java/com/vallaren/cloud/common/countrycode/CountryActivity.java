@@ -229,10 +229,10 @@ public class CountryActivity extends BaseActivityNew {
         });
 
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
-            public void onTouchingLetterChanged(String s) {
+            public void onTouchingLetterChanged(String letter) {
                 // A result of -1 means no row has that letter, and the list stays where it is.
                 // Offset 0 puts the section's header row at the top.
-                int position = adapter.getPositionForSection(s.charAt(0));
+                int position = adapter.getPositionForSection(letter.charAt(0));
                 if (position != -1) {
                     LinearLayoutManager manager = (LinearLayoutManager) countryListView.getLayoutManager();
                     if (manager != null) {

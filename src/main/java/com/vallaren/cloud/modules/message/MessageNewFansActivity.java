@@ -103,17 +103,17 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
         }
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View foundView = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), foundView);
+        return foundView;
     }
 
     @Override
@@ -187,8 +187,8 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
     }
 
     @Override
-    public void showEmptyState(int i, @Nullable String str) {
-        super.showEmptyState(i, str);
+    public void showEmptyState(int emptyIcon, @Nullable String emptyMsg) {
+        super.showEmptyState(emptyIcon, emptyMsg);
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
             TextView textView = getStateViewHelper().getStateView().findViewById(R.id.stateEmptyMsg);
             if (textView != null) {

@@ -82,8 +82,8 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
         }
         AccountManager.updateUserInfo(info, new RequestCallback<String>() {
             @Override
-            public void onFailure(@NonNull String s, int i) {
-                Logger2.error(TAG11, "postBasicUserInfo error: " + s);
+            public void onFailure(@NonNull String msg, int status) {
+                Logger2.error(TAG11, "postBasicUserInfo error: " + msg);
             }
 
             @Override
@@ -144,8 +144,8 @@ public class InputUserMoreInfoActivity extends UserMoreInfoBaseActivity implemen
         }
         AccountManager.updateUserInfo(info, new RequestCallback<String>() {
             @Override
-            public void onFailure(@NonNull String s, int i) {
-                Logger2.error(TAG11, "postExtraUserInfo error: " + s);
+            public void onFailure(@NonNull String msg, int status) {
+                Logger2.error(TAG11, "postExtraUserInfo error: " + msg);
                 // A failed upload does not block the user: on the final step the flow finishes
                 // anyway, so the entries kept locally are the only record.
                 dismissLoading();

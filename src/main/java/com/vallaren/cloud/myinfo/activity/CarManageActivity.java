@@ -991,8 +991,8 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
                         }
 
                         @Override
-                        protected void onPostExecute(String s) {
-                            if(TextUtils.isEmpty(s)) {
+                        protected void onPostExecute(String result) {
+                            if(TextUtils.isEmpty(result)) {
                                 tvTitle.setText(getString(R.string.E2_1_Text_03));
                                 tvTitle.setTextColor(getResources().getColor(R.color.color_ffc235));
                                 atomicBoolean.set(false);

@@ -322,11 +322,11 @@ public class SubmitCRActivity extends BaseActivityNew implements View.OnClickLis
         mGridViewForScrollView.setSelector(new ColorDrawable(0)); //去掉GridView的选择器
         mGridViewForScrollView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Log.i("Niu","onItemClick="+pictures.size()+"=index="+i+ pictures.get(pictures.size()-1));
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                Log.i("Niu","onItemClick="+pictures.size()+"=index="+position+ pictures.get(pictures.size()-1));
                 // Only a tap on the trailing placeholder opens the picker. Taps on real images do
                 // nothing here.
-                if(i == pictures.size()-1 && pictures.size() <= 9 && pictures.get(pictures.size()-1).equals("add_picture_constans")){
+                if(position == pictures.size()-1 && pictures.size() <= 9 && pictures.get(pictures.size()-1).equals("add_picture_constans")){
                     //选择图片
                     requestStoragePermission();
                 }

@@ -125,27 +125,27 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
         initProgressBar();
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                Log.d(TAG,"shouldOverrideUrlLoading="+s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                Log.d(TAG,"shouldOverrideUrlLoading="+url);
                 return false;
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                Log.d(TAG,"onPageStarted="+s);
-                mPageHost = Uri.parse(s).getHost();
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                Log.d(TAG,"onPageStarted="+url);
+                mPageHost = Uri.parse(url).getHost();
+                super.onPageStarted(webView, url, bitmap);
 
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
-                Log.d(TAG,"onPageFinished="+s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
+                Log.d(TAG,"onPageFinished="+url);
             }
             @Override
-            public void onLoadResource(WebView webView, String s) {
-                super.onLoadResource(webView, s);
+            public void onLoadResource(WebView webView, String url) {
+                super.onLoadResource(webView, url);
             }
             @Override
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
@@ -154,21 +154,21 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 if (null!=x5Progressbar&&null!=x5RefreshCancel) {
-                    x5Progressbar.setProgress(i);
-                    if (i != 100) {
+                    x5Progressbar.setProgress(newProgress);
+                    if (newProgress != 100) {
                         if (x5Progressbar.getVisibility() == View.GONE) {
                             x5Progressbar.setVisibility(View.VISIBLE);
                             showLoadingDialog();
                             x5RefreshCancel.setImageResource(R.mipmap.friends_close);
                             mLoading = true;
-                            if (i < 20) {
+                            if (newProgress < 20) {
                                 if (mWebView != null && mWebView.canGoBack()) {
                                     x5Back.setImageResource(R.mipmap.browser_backward);
                                 } else {
