@@ -47,11 +47,11 @@ public abstract class BaseNiuAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup viewGroup) {
-        return holderView(position, view, viewGroup);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return holderView(position, convertView, parent);
     }
 
-    public abstract View holderView(int position, View view, ViewGroup viewGroup);
+    public abstract View holderView(int position, View convertView, ViewGroup parent);
 
     /**
      * The list is kept by reference, so later changes to it show only after another notify call.

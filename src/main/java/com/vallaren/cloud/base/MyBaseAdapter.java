@@ -51,11 +51,11 @@ public abstract class MyBaseAdapter extends BaseAdapter {
     public abstract void returnList();
 
     @Override
-    public View getView(int position, View view, ViewGroup viewGroup) {
-        return holderView(position, view, viewGroup);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return holderView(position, convertView, parent);
     }
 
-    public abstract View holderView(int position, View view, ViewGroup viewGroup);
+    public abstract View holderView(int position, View convertView, ViewGroup parent);
 
     public void setList(List<?> commonList) {
         mCommonList = commonList;
