@@ -88,11 +88,11 @@ open class BaseViewModel(mApplication: Application) : AndroidViewModel(mApplicat
     }
 
     fun <T, R> Flow<T>.showLoadingMap(title: Int, transform: suspend (T) -> R): Flow<R> {
-        return flow(BaseViewModelShowLoadingMapInlinedTransformClosure3(this, this@BaseViewModel, title, transform))
+        return flow(LoadingFlowBody(this, this@BaseViewModel, title, transform))
     }
 
     fun <T, R> Flow<T>.showLoadingMap(title: String, transform: suspend (T) -> R): Flow<R> {
-        return flow(BaseViewModelShowLoadingMapInlinedTransformClosure2(this, this@BaseViewModel, title, transform))
+        return flow(TitledLoadingFlowBody(this, this@BaseViewModel, title, transform))
     }
 
     /**

@@ -2,7 +2,7 @@ package com.vallaren.cloud.base.mvvm
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class BaseViewModelShowLoadingMapInlinedTransformClosure2x1<T, R>(
+class TitledLoadingEmitter<T, R>(
     private val collector: FlowCollector<R>,
     private val viewModel: BaseViewModel,
     private val title: String,

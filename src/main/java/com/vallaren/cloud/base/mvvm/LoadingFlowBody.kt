@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Same as the title-string variant, but takes a string resource id that the emitter resolves
  * through the model for each value.
  */
-class BaseViewModelShowLoadingMapInlinedTransformClosure3<T, R>(
+class LoadingFlowBody<T, R>(
     private val flow: Flow<T>,
     private val model: BaseViewModel,
     private val titleRes: Int,
