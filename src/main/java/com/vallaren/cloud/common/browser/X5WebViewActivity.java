@@ -558,15 +558,15 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
             }else if("getAppConfig".equals(action)){
                 Map<String, Object> map = new HashMap<>();
                 if(!TextUtils.isEmpty(data)){
-                    String[] sdata = data.split(",");
-                    for(String _data: sdata){
-                        if("version".equals(_data)){
+                    String[] configKeys = data.split(",");
+                    for(String configKey: configKeys){
+                        if("version".equals(configKey)){
                             map.put("version", DisplayViewUtils.getVersionName());
-                        }else if("theme".equals(_data)){
+                        }else if("theme".equals(configKey)){
                             map.put("theme", ThemeManager.Companion.getInstance().modeNameOf(webParams.isLightMode()));
-                        }else if("communityV3".equals(_data)){
+                        }else if("communityV3".equals(configKey)){
                             map.put("communityV3", Boolean.TRUE);
-                        }else if("locale".equals(_data)){
+                        }else if("locale".equals(configKey)){
                             //语言环境
                             map.put("locale", LanguageManager.getCurrentLanguage());
                         }
