@@ -291,7 +291,7 @@ public final class ServiceApi {
     /**
      * 发送评论
      */
-    public static void galraVia(HashMap<String, String> param,
+    public static void addRepairComment(HashMap<String, String> param,
                                         RequestCallback<RepairServiceOrderDetailBean> callback) {
         String url = UrlApiConstant.buildSrvUrl("v2/api/serve/add/comment");
         ObjectParser<RepairServiceOrderDetailBean> parser = new ObjectParser<>(RepairServiceOrderDetailBean.class);

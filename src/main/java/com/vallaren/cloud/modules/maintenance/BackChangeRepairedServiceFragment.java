@@ -161,7 +161,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
         HashMap<String, String> param = new HashMap<>();
         param.put("no", item.getNo());
         param.put("evaluate", evaluateGrade);
-        ServiceApi.galraVia(param, new RequestCallback<RepairServiceOrderDetailBean>() {
+        ServiceApi.addRepairComment(param, new RequestCallback<RepairServiceOrderDetailBean>() {
             @Override
             public void onFailure(@NonNull String errorMsg, int errorCode) {
                 // The request can finish after the fragment is detached, so the callback bails out
