@@ -30,8 +30,8 @@ object CountDownUtils {
                     timerListener.onCountDown(0, true)
                 }
 
-                override fun onTick(p0: Long) {
-                    timerListener.onCountDown(p0 / 1000, false)
+                override fun onTick(millisUntilFinished: Long) {
+                    timerListener.onCountDown(millisUntilFinished / 1000, false)
                 }
             }
         }
