@@ -100,7 +100,7 @@ public final class  ImageUtils {
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         // RELATIVE_PATH exists only from API 29, so older builds use the default Pictures
         // location.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator);
         }
 
@@ -154,7 +154,7 @@ public final class  ImageUtils {
         values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, modDateSecond);
         values.put(MediaStore.Video.VideoColumns.DATE_ADDED, modDateSecond);
         boolean success = false;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Video.VideoColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + File.separator + saveDirName);
         }
         //获取存储视频的uri地址
@@ -219,7 +219,7 @@ public final class  ImageUtils {
         // that no date columns are set.
         values.put(MediaStore.Video.VideoColumns.TITLE, videoTitle);
         boolean success = false;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Video.VideoColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + File.separator + saveDirName);
         }
         //获取存储视频的uri地址

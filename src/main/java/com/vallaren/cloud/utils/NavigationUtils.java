@@ -206,7 +206,7 @@ public class NavigationUtils {
      */
     public static Intent addTaskFlagIfNeeded(Context context, Intent intent) {
         if (!isActivityContext(context)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }
@@ -539,10 +539,10 @@ public class NavigationUtils {
         // caller then never receives a result for requestCode.
         try {
             Intent intent = new Intent("com.android.camera.action.CROP");
-            if (Build.VERSION.SDK_INT >= 24) {
-                // Flag value 3 grants both read and write URI permission, so the crop app can read
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // Grants both read and write URI permission, so the crop app can read
                 // the source uri and write the output on API 24 and above.
-                intent.addFlags(3);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             File file = new File(outFilePath);
             intent.setDataAndType(uri, "image/*");
@@ -607,15 +607,15 @@ public class NavigationUtils {
             int sdkInt = Build.VERSION.SDK_INT;
             // On API 29 and above the output uri comes from MediaFileUtils and only write
             // permission (flag 2) is granted. This branch never touches the MediaStore.
-            if (sdkInt >= 29) {
-                intent.setFlags(2);
+            if (sdkInt >= Build.VERSION_CODES.Q) {
+                intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 uri = MediaFileUtils.getFileUri(activity.getApplicationContext(), new File(picPath));
                 intent.putExtra("output", uri);
-            } else if (sdkInt >= 24) {
+            } else if (sdkInt >= Build.VERSION_CODES.N) {
                 ContentValues contentValues = new ContentValues(1);
                 contentValues.put("_data", file.getAbsolutePath());
                 uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                intent.setFlags(2);
+                intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.putExtra("output", uri);
             } else {
                 intent.putExtra("output", Uri.fromFile(file));
@@ -673,7 +673,7 @@ public class NavigationUtils {
             intent.putExtra("type", caredQrCodeType);
         }
         if (!isActivityContext(context)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -687,7 +687,7 @@ public class NavigationUtils {
             intent.putExtra("data", qrCode);
         }
         if (!isActivityContext(context)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -699,7 +699,7 @@ public class NavigationUtils {
      */
     public static void openAppDetailsSettings(Context context) {
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         try {
@@ -762,7 +762,7 @@ public class NavigationUtils {
         // Starts through the application context, so the new-task flag is always required. No
         // catch is present, so a device without a market handler throws to the caller.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName()));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.getApplicationContext().startActivity(intent);
     }
 
@@ -1205,7 +1205,7 @@ public class NavigationUtils {
         intent.putExtra("CardLevel", cardLevel);
         // Shared-element transitions are used only on API 26 and above; older versions start
         // without the animation.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activity.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, cardImageView, "cardImgTransition").toBundle());
         } else {
             activity.startActivity(intent);
@@ -1219,7 +1219,7 @@ public class NavigationUtils {
         addTaskFlagIfNeeded(context, intent);
         // The context is cast to Activity for the transition, so callers passing a card view must
         // use an Activity context.
-        if (Build.VERSION.SDK_INT >= 26 && cardImageView != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && cardImageView != null) {
             context.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, cardImageView, "cardImgTransition").toBundle());
         } else {
             context.startActivity(intent);
@@ -1342,7 +1342,7 @@ public class NavigationUtils {
     public static void openCarLocation(Context context, String sn) {
         Intent intent = new Intent(context, CarLocationActivity.class);
         intent.putExtra("sn", sn);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Always launched from the application context with the new-task flag, whatever context is
         // passed in.
         context.getApplicationContext().startActivity(intent);
@@ -1494,7 +1494,7 @@ public class NavigationUtils {
         bundle.putSerializable("bindState", bindState);
         intent.putExtra("bundle", bundle);
         if (clearTop) {
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         addTaskFlagIfNeeded(context, intent);
         context.startActivity(intent);
@@ -1566,14 +1566,14 @@ public class NavigationUtils {
     public static void openSkateNearByBle(Context context) {
         Intent intent = new Intent(context, SkateNearByBleActivity.class);
         if (!isActivityContext(context)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
 
     public static void openUserInfoFromApp(Activity activity, @Nullable ImageView headView) {
         Intent intent = new Intent(activity, UserInfoActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Launched from the Application with the new-task flag, so the activity opens as if from a
         // non-Activity context; headView is not used.
         activity.getApplication().startActivity(intent);
@@ -1585,7 +1585,7 @@ public class NavigationUtils {
         // Only an Application context gets the new-task flag here. A Service context would not
         // receive it.
         if (context instanceof Application) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -1621,7 +1621,7 @@ public class NavigationUtils {
     public static void openBindSelect(Context context) {
         Intent intent = new Intent(context, BindSelectActivity.class);
         if (!isActivityContext(context)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
