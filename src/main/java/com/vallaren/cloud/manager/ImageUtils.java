@@ -548,8 +548,7 @@ public final class  ImageUtils {
             // could not be created.
             boolean success = file.mkdirs();
         }
-        File newFile = new File(file, fileName);
-        return newFile;
+        return new File(file, fileName);
     }
 
     public static File getCacheDirectory(Context context) {
@@ -561,8 +560,7 @@ public final class  ImageUtils {
         }
 
         if (MediaFileUtils.requiresScopedStorage()) {
-            File appCacheDirAu11 = context.getCacheDir();
-            return appCacheDirAu11;
+            return context.getCacheDir();
         } else {
             appCacheDir = new File(Environment.getExternalStorageDirectory() + "/acme/");
 

@@ -226,8 +226,7 @@ public class LaunchAdsManager {
         Context context = ActivityStack.INSTANCE.getCurrentContext();
         int width = context.getResources().getDisplayMetrics().widthPixels;
         int height = getScreenHeight(context);
-        String cacheImagePath = ImageManager.getCacheImagePath(adSrc, width, height);
-        return cacheImagePath;
+        return ImageManager.getCacheImagePath(adSrc, width, height);
     }
 
 

@@ -69,8 +69,7 @@ public final class WeatherTextHelper {
             }
         }
 
-        String windText = str + windStr;
-        return windText;
+        return str + windStr;
     }
 
     public static String getWeatherText(String code, boolean isCn) {

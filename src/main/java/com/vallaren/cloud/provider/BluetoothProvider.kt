@@ -341,8 +341,7 @@ class BluetoothProvider : BluetoothServiceImpl {
     }
 
     override fun getDeviceInfo(sn: String): String {
-        val sntext: String = AppDataStore.getLordaZoInfo(sn)
-        return sntext
+        return AppDataStore.getLordaZoInfo(sn)
     }
 
     override fun removeDevice(sn: String) {

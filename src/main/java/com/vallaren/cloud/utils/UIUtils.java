@@ -149,8 +149,7 @@ public class UIUtils {
                 View.MeasureSpec.makeMeasureSpec(0,
                         View.MeasureSpec.UNSPECIFIED));
         view.getMeasuredWidth();
-        int height = view.getMeasuredHeight();
-        return height;
+        return view.getMeasuredHeight();
     }
 
     public static int measureWidth(View view){
