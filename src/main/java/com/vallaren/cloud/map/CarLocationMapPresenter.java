@@ -35,7 +35,7 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
 
     private static final String TAG = "CarLocationMapPresenter";
 
-    CarLocationMapContract.View view2;
+    CarLocationMapContract.View carLocationView;
 
     /**
      * 地方位置图标
@@ -66,8 +66,8 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
     /**
      * Last location from onLocationChanged; both stay 0 until the first update arrives.
      */
-    double latitude2;
-    double longitude2;
+    double lastLatitude;
+    double lastLongitude;
 
     /**
      * 被选中的Marker
@@ -81,7 +81,7 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
 
     public CarLocationMapPresenter(@NonNull CarLocationMapContract.View view, MarkerClickMapViewManager manager) {
         super(view, manager);
-        this.view2 = view;
+        this.carLocationView = view;
         // Registering in the constructor means every instance keeps getting callbacks for as long
         // as the manager holds it.
         manager.addLocationChangedListener((LocationChangedListener) this);
@@ -122,7 +122,7 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
     @Override
     public void moveToLocation() {
         if (mapInf != null) {
-            mapInf.updateCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude2, longitude2)));
+            mapInf.updateCamera(CameraUpdateFactory.changeLatLng(new LatLng(lastLatitude, lastLongitude)));
         }
     }
 
@@ -136,7 +136,7 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
 
             // Anchor 0.5, 0.5 centres the dot on the point; vehicle and branch pins use 0.5, 1.0
             // so the tip sits on the point.
-            MarkersBean marker = new MarkersBean(0.5f, 0.5f, latitude2, longitude2, R.mipmap.me_location);
+            MarkersBean marker = new MarkersBean(0.5f, 0.5f, lastLatitude, lastLongitude, R.mipmap.me_location);
             myLocationMarker = mapInf.addMarker(marker);
         }
 
@@ -149,7 +149,7 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
             if (locationCircle != null) {
                 locationCircle.remove();
             }
-            CircleBean circleBean = new CircleBean(latitude2, longitude2, R.color.color_140976de, R.color.color_3D0976de, 1, radius + 50);
+            CircleBean circleBean = new CircleBean(lastLatitude, lastLongitude, R.color.color_140976de, R.color.color_3D0976de, 1, radius + 50);
             locationCircle = mapInf.addCircle(circleBean);
         }
     }
@@ -229,8 +229,8 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
     @Override
     public void onLocationChanged(double latitude, double longitude, String city, String address) {
         Log.d("onLocationChanged", "CarLocationMapPresenter");
-        latitude2 = latitude;
-        longitude2 = longitude;
+        lastLatitude = latitude;
+        lastLongitude = longitude;
         showLocationMarker();
         showLocationCircle();
         Map<String, Object> map = new HashMap<>();
@@ -282,10 +282,10 @@ public class CarLocationMapPresenter extends LocationMapViewPresenter implements
                 Log.d("onMarkerClick", "bundle==" + bundle.toString());
             }
 
-            if (view2 != null) {
+            if (carLocationView != null) {
                 // bundle is null for non-branch markers, such as the user or vehicle, and the view
                 // still gets it.
-                view2.selectMarks(bundle);
+                carLocationView.selectMarks(bundle);
             }
 
         }

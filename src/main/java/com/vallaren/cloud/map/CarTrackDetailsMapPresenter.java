@@ -15,7 +15,7 @@ import java.util.List;
 public class CarTrackDetailsMapPresenter extends ShowMapPresenter implements BaseMapViewContract.Presenter {
     protected static final String TAG = "CarTrackDetailsMapPresenter";
 
-    protected BaseMapViewContract.View view3;
+    protected BaseMapViewContract.View trackView;
 
     CarTrackDetailsMapManager mapManager;
 
@@ -25,9 +25,9 @@ public class CarTrackDetailsMapPresenter extends ShowMapPresenter implements Bas
     public CarTrackDetailsMapPresenter(@NonNull BaseMapViewContract.View view,
                                        CarTrackDetailsMapManager mapManager) {
         super(view, mapManager);
-        this.view3 = view;
+        this.trackView = view;
         this.mapManager = mapManager;
-        this.view3.setPresenter(this);
+        this.trackView.setPresenter(this);
     }
 
     public void setStartMarker(MarkersBean markersBean) {

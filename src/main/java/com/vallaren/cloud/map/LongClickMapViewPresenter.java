@@ -18,37 +18,37 @@ public class LongClickMapViewPresenter extends LocationMapViewPresenter implemen
     /**
      * Same object as the view passed to super, stored with its narrower contract type.
      */
-    LongClickMapContract.View view4;
+    LongClickMapContract.View longClickView;
     /**
      * Same object as the map passed to super, kept as LongClickMapInf so updateCamera is called
      * through it.
      */
-    LongClickMapInf mapInf2;
+    LongClickMapInf longClickMapInf;
 
     public LongClickMapViewPresenter(@NonNull LongClickMapContract.View view, LongClickMapInf<Marker, Circle, MapView> mapInf) {
         super(view, mapInf);
-        this.view4 = view;
-        this.mapInf2 = mapInf;
-        // Registers this presenter so map long presses reach view4.
+        this.longClickView = view;
+        this.longClickMapInf = mapInf;
+        // Registers this presenter so map long presses reach longClickView.
         mapInf.setMapLongClickListener(this);
     }
 
     public LongClickMapViewPresenter(@NonNull LongClickMapContract.View view, LongClickMapInf<Marker, Circle, MapView> mapInf,boolean isRefresh) {
         super(view, mapInf,isRefresh);
-        this.view4 = view;
-        this.mapInf2 = mapInf;
+        this.longClickView = view;
+        this.longClickMapInf = mapInf;
         mapInf.setMapLongClickListener(this);
     }
     @Override
     public void onMapLongClick2(double lat, double lng) {
-        view4.onMapLongClick(lat, lng);
+        longClickView.onMapLongClick(lat, lng);
     }
 
     @Override
     public void centerOnLocation() {
         // Uses the last fix stored by LocationMapViewPresenter; before any fix this centres on 0,
         // 0.
-        mapInf2.updateCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude, longitude)));
+        longClickMapInf.updateCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude, longitude)));
     }
 
 }

@@ -18,7 +18,7 @@ public class NiuStatesMapViewPresenter extends LocationMapViewPresenter implemen
     /**
      * Same view object as in super, stored with the status-map contract type.
      */
-    NiuStatesMapContract.View view5;
+    NiuStatesMapContract.View statesView;
     NiuStatesMapViewManager mapManager;
     /**
      * Needs the concrete NiuStatesMapViewManager, because setMapReadyListener is not part of
@@ -26,14 +26,14 @@ public class NiuStatesMapViewPresenter extends LocationMapViewPresenter implemen
      */
     public NiuStatesMapViewPresenter(@NonNull NiuStatesMapContract.View view, NiuStatesMapViewManager map) {
         super(view, map);
-        this.view5 = view;
+        this.statesView = view;
         this.mapManager = map;
         map.setMapReadyListener(this);
     }
 
     public NiuStatesMapViewPresenter(@NonNull NiuStatesMapContract.View view, NiuStatesMapViewManager map,boolean isRefresh) {
         super(view, map,isRefresh);
-        this.view5 = view;
+        this.statesView = view;
         this.mapManager = map;
         map.setMapReadyListener(this);
     }
@@ -49,17 +49,17 @@ public class NiuStatesMapViewPresenter extends LocationMapViewPresenter implemen
         }
         // Saves on every callback, including 0,0 fixes and after the marker is placed.
         ServiceShare.getInstance().saveLocation(lat, lng, city, location);//定位刷新后保存地点
-        if (view5 != null) {
+        if (statesView != null) {
             // The view is refreshed on every fix, even when the camera does not move.
-            view5.refreshLocation();
+            statesView.refreshLocation();
         }
 
     }
 
     @Override
     public void onMapReady() {
-        if(view5!=null){
-            view5.showMapReady();
+        if(statesView!=null){
+            statesView.showMapReady();
         }
     }
 }

@@ -36,7 +36,7 @@ public class ServiceSiteMapPresenter extends LocationMapViewPresenter implements
      */
     protected Marker selectedMarker = null;
 
-    private ServiceSiteMapContract.View view6;
+    private ServiceSiteMapContract.View serviceSiteView;
     /**
      * 已经在地图上添加的网点markers
      */
@@ -48,32 +48,32 @@ public class ServiceSiteMapPresenter extends LocationMapViewPresenter implements
      */
     public ServiceSiteMapPresenter(@NonNull ServiceSiteMapContract.View view, MarkerClickMapInf<Marker, Circle, MapView> mapInf) {
         super(view, mapInf);
-        this.view6 = view;
+        this.serviceSiteView = view;
         mapInf.addLocationChangedListener(this);
         mapInf.setMarkerClickListener(this);
     }
 
     public ServiceSiteMapPresenter(@NonNull ServiceSiteMapContract.View view, MarkerClickMapInf<Marker, Circle, MapView> mapInf, boolean up) {
         super(view, mapInf, up);
-        this.view6 = view;
+        this.serviceSiteView = view;
         mapInf.addLocationChangedListener(this);
         mapInf.setMarkerClickListener(this);
     }
 
-    double latitude3;
-    double longitude3;
+    double lastLatitude;
+    double lastLongitude;
     private Marker userLocationMarker;
 
     @Override
     public void onLocationChanged(double latitude, double longitude, String city, String cityCode) {
         // Kept so clearMarkers can re-center on and redraw the user position later.
-        latitude3 = latitude;
-        longitude3 = longitude;
+        lastLatitude = latitude;
+        lastLongitude = longitude;
 
         // Redraws the user-location marker at the new fix before requesting the site list for that
         // point.
         clearMarkers();
-        view6.getWebDotPOIList(latitude, longitude);
+        serviceSiteView.getWebDotPOIList(latitude, longitude);
         Log.d(TAG, "onLocationChanged= lat: " + latitude + ",lng: " + longitude + ",city: " + city + ",whather: " + cityCode);
     }
 
@@ -101,10 +101,10 @@ public class ServiceSiteMapPresenter extends LocationMapViewPresenter implements
                 Log.i("onMarkerClick", "bundle==" + bundle.toString());
             }
 
-            if (view6 != null) {
+            if (serviceSiteView != null) {
                 // Called even when the marker carries no bean, in which case the view receives
                 // null.
-                view6.selectPOIMarker(bundle);
+                serviceSiteView.selectPOIMarker(bundle);
             }
 
         }
@@ -185,11 +185,11 @@ public class ServiceSiteMapPresenter extends LocationMapViewPresenter implements
     public void clearMarkers() {
         if (mapInf != null) {
             // Centers on the last stored fix; before any fix this is 0,0.
-            moveCameraTo(new LatLng(latitude3, longitude3));
+            moveCameraTo(new LatLng(lastLatitude, lastLongitude));
             if (userLocationMarker != null) {
                 userLocationMarker.remove();
             }
-            userLocationMarker = mapInf.addMarker(new MarkersBean(0.5f, 0.5f, latitude3, longitude3, R.mipmap.prior_site_user_location));
+            userLocationMarker = mapInf.addMarker(new MarkersBean(0.5f, 0.5f, lastLatitude, lastLongitude, R.mipmap.prior_site_user_location));
         }
     }
 
