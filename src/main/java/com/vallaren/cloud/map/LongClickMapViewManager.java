@@ -137,7 +137,7 @@ public class LongClickMapViewManager implements AMap.OnMapLongClickListener, Lon
     public void onMapLongClick(LatLng latLng) {
         if (longClickListener != null) {
             // Long presses are ignored until a listener is set.
-            longClickListener.onMapLongClick2(latLng.latitude, latLng.longitude);
+            longClickListener.onMapLongClick(latLng.latitude, latLng.longitude);
         }
     }
 

@@ -40,7 +40,7 @@ public class LongClickMapViewPresenter extends LocationMapViewPresenter implemen
         mapInf.setMapLongClickListener(this);
     }
     @Override
-    public void onMapLongClick2(double lat, double lng) {
+    public void onMapLongClick(double lat, double lng) {
         longClickView.onMapLongClick(lat, lng);
     }
 

@@ -2,5 +2,5 @@ package com.vallaren.cloud.map.listener;
 
 public interface MapLongClickListener {
 
-    void onMapLongClick2(double latitude, double longitude);
+    void onMapLongClick(double latitude, double longitude);
 }

@@ -1652,7 +1652,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
     public void onMapLongClick(LatLng latLng) {
         log.Logger2.debug(TAG10, "onMapLongClick");
         if (mapLongClickListener != null) {
-            mapLongClickListener.onMapLongClick2(latLng.latitude, latLng.longitude);
+            mapLongClickListener.onMapLongClick(latLng.latitude, latLng.longitude);
         }
     }
 
