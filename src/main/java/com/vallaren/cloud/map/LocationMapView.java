@@ -11,7 +11,7 @@ import app.map.listener.LocationChangeListener;
  * setupEvents.
  */
 public class LocationMapView extends ShowMapViewManager implements LocationSource {
-    private static final String TAG6 = "e";
+    private static final String TAG = "e";
 
     private LocationService locationService;
     private LocationActivateListener activateListener;
@@ -24,7 +24,7 @@ public class LocationMapView extends ShowMapViewManager implements LocationSourc
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         boolean hasLocationPermission = PermissionUtils.INSTANCE.hasAnyLocationPermission(getAppContext());
-        log.Logger2.info(TAG6, "activate hasLocationPermission = " + hasLocationPermission);
+        log.Logger2.info(TAG, "activate hasLocationPermission = " + hasLocationPermission);
         if (hasLocationPermission) {
             //启动定位
             startLocation();
@@ -35,16 +35,16 @@ public class LocationMapView extends ShowMapViewManager implements LocationSourc
     }
 
     public void stopLocation(boolean destroy) {
-        log.Logger2.info(TAG6, "stopLocation destroy=" + destroy);
+        log.Logger2.info(TAG, "stopLocation destroy=" + destroy);
         if (locationService != null) {
             locationService.stopLocation();
         }
     }
 
     public void startLocation() {
-        log.Logger2.info(TAG6, "startLocation " + locationService);
+        log.Logger2.info(TAG, "startLocation " + locationService);
         if (locationService != null) {
-            log.Logger2.debug(TAG6, "do startLocation");
+            log.Logger2.debug(TAG, "do startLocation");
             locationService.startLocation();
         }
     }
@@ -56,7 +56,7 @@ public class LocationMapView extends ShowMapViewManager implements LocationSourc
      */
     @Override
     public void setupEvents() {
-        log.Logger2.debug(TAG6, "settingEvent");
+        log.Logger2.debug(TAG, "settingEvent");
         BaseLocationService.LocationOption option = new BaseLocationService.LocationOption();
         option.setNeedAddress(true);
         // 在子类中重写该方法进行LocationOption的一些修改

@@ -51,7 +51,7 @@ import java.util.List;
  */
 public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapView>, BaseMapInf<Marker, Circle, MapView>,
         AMap.OnCameraChangeListener, AMap.OnMapClickListener, AMap.OnPolylineClickListener {
-    private static final String TAG2 = "l";
+    private static final String TAG = "l";
 
     protected AMap aMap;
     private WindowManager windowManager;
@@ -67,7 +67,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
 
     @Override
     public void setupMapUi() {
-        log.Logger2.info(TAG2, "settingMapUi");
+        log.Logger2.info(TAG, "settingMapUi");
         if (aMap != null) {
             aMap.moveCamera(CameraUpdateFactory.zoomTo(17));
             UiSettings uiSettings = aMap.getUiSettings();
@@ -83,7 +83,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
 
     @Override
     public void scrollCameraBy(float xPixel, float yPixel) {
-        log.Logger2.debug(TAG2, "scrollCameraBy: " + xPixel + " ," + yPixel);
+        log.Logger2.debug(TAG, "scrollCameraBy: " + xPixel + " ," + yPixel);
         if (aMap != null) {
             aMap.moveCamera(CameraUpdateFactory.scrollBy(xPixel, yPixel));
         }
@@ -93,7 +93,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
     @Override
     public Circle addCircle(CircleBean circleBean) {
         if (aMap != null) {
-            log.Logger2.info(TAG2, "addCircle");
+            log.Logger2.info(TAG, "addCircle");
 
             LatLng latlng = new LatLng(circleBean.getLat(), circleBean.getLng());
             CircleOptions circleOptions = new CircleOptions();
@@ -113,7 +113,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
     public Marker addMarker(MarkersBean markersBean) {
         if (aMap != null) {
             if (log.Logger2.isDebug()) {
-                log.Logger2.debug(TAG2, "addMarkers=" + markersBean.toString());
+                log.Logger2.debug(TAG, "addMarkers=" + markersBean.toString());
             }
             Marker marker = null;
             try {
@@ -166,7 +166,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
      */
     public BaseMapView findMapView(View rootView, Bundle savedInstanceState) {
         BaseMapView carMap = rootView.findViewById(R.id.car_map);
-        log.Logger2.info(TAG2, "findMapView");
+        log.Logger2.info(TAG, "findMapView");
         if (carMap != null) {
             if (carMap instanceof MapView) {
                 ((MapView) carMap).onCreate(savedInstanceState);
@@ -282,7 +282,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
     @Override
     public void animateCamera(double latitude, double longitude) {
         if (aMap != null) {
-            log.Logger2.info(TAG2, "animateCamera");
+            log.Logger2.info(TAG, "animateCamera");
             aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude, longitude)));
         }
     }
@@ -290,7 +290,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
     @Override
     public boolean moveCamera(double latitude, double longitude) {
         if (aMap != null) {
-            log.Logger2.info(TAG2, "moveCamera");
+            log.Logger2.info(TAG, "moveCamera");
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude, longitude)));
             return true;
         } else {
@@ -303,12 +303,12 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
         if (aMap == null) return;
 
         MapStyleLoader.MapStyleConfig config = MapStyleLoader.loadStyle(lightMode, styleKey == null ? "" : styleKey);
-        log.Logger2.verbose(TAG2, "styleFile = " + config.styleFile);
-        log.Logger2.verbose(TAG2, "styleExtraFile = " + config.styleExtraFile);
+        log.Logger2.verbose(TAG, "styleFile = " + config.styleFile);
+        log.Logger2.verbose(TAG, "styleExtraFile = " + config.styleExtraFile);
         // Nothing is applied when neither style file exists.
         if (!config.hasStyleFile && !config.hasStyleExtraFile) return;
         if (aMap != null) {
-            log.Logger2.info(TAG2, "do setCustomMapStyle");
+            log.Logger2.info(TAG, "do setCustomMapStyle");
             CustomMapStyleOptions mapStyleOptions = new CustomMapStyleOptions();
             mapStyleOptions.setEnable(true);
             if (config.hasStyleFile) {
@@ -323,7 +323,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
 
     @Override
     public void onCameraChange(CameraPosition cameraPosition) {
-        log.Logger2.debug(TAG2, "onCameraChange");
+        log.Logger2.debug(TAG, "onCameraChange");
         if (cameraChangeListener != null) {
             cameraChangeListener.onMapCameraChange(toMapCameraPosition(cameraPosition));
         }
@@ -331,7 +331,7 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
 
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
-        log.Logger2.debug(TAG2, "onCameraChangeFinish");
+        log.Logger2.debug(TAG, "onCameraChangeFinish");
         if (cameraChangeListener != null) {
             cameraChangeListener.onMapCameraChangeFinish(toMapCameraPosition(cameraPosition));
         }
@@ -384,8 +384,8 @@ public class ShowMapViewManager implements MapContract<Marker, Circle, BaseMapVi
      */
     @Override
     public void setupEvents() {
-        log.Logger2.info(TAG2, "settingEvent");
-        log.Logger2.debug(TAG2, "onMapReady");
+        log.Logger2.info(TAG, "settingEvent");
+        log.Logger2.debug(TAG, "onMapReady");
         if (mapReadyListener != null) {
             mapReadyListener.onMapReady();
         }
