@@ -11,7 +11,7 @@ public class SystemUtil {
     /**
      * Returns only the language code of the default locale, without the country.
      */
-    public static String getLanguage2(){
+    public static String getLanguage(){
         return Locale.getDefault().getLanguage();
     }
 
