@@ -112,7 +112,7 @@ class RidingTrackListAdapter : ListDataAdapter<RideTrackItem>() {
             // Points outside the region, or a missing point, show the fallback text instead of
             // being reverse geocoded.
             if (item.startPoint != null && UnitUtils.isInsideRegion(item.startPoint.lat, item.startPoint.lng)) {
-                val savedAddress = LocationCacheUtils.getAddress2(context, item.startPoint.lat, item.startPoint.lng)
+                val savedAddress = LocationCacheUtils.getCachedAddress(context, item.startPoint.lat, item.startPoint.lng)
                 // A cached address avoids a network lookup; only an empty cache entry triggers
                 // reverse geocoding.
                 if (TextUtils.isEmpty(savedAddress)) {
@@ -132,7 +132,7 @@ class RidingTrackListAdapter : ListDataAdapter<RideTrackItem>() {
             // 结束位置
             mDataHolder.endAddressTextView.tag = item.trackId
             if (item.lastPoint != null && UnitUtils.isInsideRegion(item.lastPoint.lat, item.lastPoint.lng)) {
-                val savedAddress = LocationCacheUtils.getAddress2(context, item.lastPoint.lat, item.lastPoint.lng)
+                val savedAddress = LocationCacheUtils.getCachedAddress(context, item.lastPoint.lat, item.lastPoint.lng)
                 if (TextUtils.isEmpty(savedAddress)) {
                     // 进行反向解析
                     AddressSearchHelper.reverseGeocodeAt(

@@ -469,7 +469,7 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
         }
         // A cached address avoids a reverse-geocode request; successful lookups below are saved to
         // that cache.
-        val address = LocationCacheUtils.getAddress2(applicationContext, endLat, endLng)
+        val address = LocationCacheUtils.getCachedAddress(applicationContext, endLat, endLng)
         if (!TextUtils.isEmpty(address)) {
             _viewBinding.endAddress.text = address
             return
@@ -510,7 +510,7 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
             _viewBinding.startAddress.setText(R.string.B33_Title_02_44)
             return
         }
-        val address = LocationCacheUtils.getAddress2(applicationContext, startLat, startLng)
+        val address = LocationCacheUtils.getCachedAddress(applicationContext, startLat, startLng)
         if (!TextUtils.isEmpty(address)) {
             _viewBinding.startAddress.text = address
             return

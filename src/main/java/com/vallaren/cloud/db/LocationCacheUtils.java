@@ -39,7 +39,7 @@ public final class LocationCacheUtils {
     /**
      * 获取缓存的位置信息
      */
-    public static String getAddress2(Context context, double lat, double lng) {
+    public static String getCachedAddress(Context context, double lat, double lng) {
         // The point (0, 0) counts as "no location", so it is never looked up or stored.
         if (lat == 0 && lng == 0) {
             return "";

@@ -242,7 +242,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
             Logger2.log(LOG_TAG, "addStartMarkersToMap");
             trackMapController.addStartMarker(new MarkersBean(0.5f, 0.5f, lat, lng, markerIconRes));
         }
-        String startAdds = LocationCacheUtils.getAddress2(getApplicationContext(), lat, lng);
+        String startAdds = LocationCacheUtils.getCachedAddress(getApplicationContext(), lat, lng);
         Logger2.log(LOG_TAG, "startAdds = " + startAdds);
         if (!TextUtils.isEmpty(startAdds)) {
             startAddressView.setText(startAdds);
@@ -267,7 +267,7 @@ public abstract class BaseCarUnusualTrackDetailsActivity extends BaseActivityNew
             Logger2.log(LOG_TAG, "addEndMarkersToMap");
             trackMapController.addEndMarker(new MarkersBean(0.5f, 0.5f, lat, lng, markerIconRes));
         }
-        String endAdds = LocationCacheUtils.getAddress2(getApplicationContext(), lat, lng);
+        String endAdds = LocationCacheUtils.getCachedAddress(getApplicationContext(), lat, lng);
         Logger2.log(LOG_TAG, "endAdds = " + endAdds);
         if (!TextUtils.isEmpty(endAdds)) {
             endAddressView.setText(endAdds);

@@ -695,7 +695,7 @@ class LocalRidingTrackDetailsActivity :
             return
         }
 
-        val cacheAddress = LocationCacheUtils.getAddress2(applicationContext, lat, lng)
+        val cacheAddress = LocationCacheUtils.getCachedAddress(applicationContext, lat, lng)
         if (!TextUtils.isEmpty(cacheAddress)) {
             viewBinding.endAddress.text = cacheAddress
         } else {
@@ -737,7 +737,7 @@ class LocalRidingTrackDetailsActivity :
             return
         }
 
-        val cacheAddress = LocationCacheUtils.getAddress2(applicationContext, lat, lng)
+        val cacheAddress = LocationCacheUtils.getCachedAddress(applicationContext, lat, lng)
         if (!TextUtils.isEmpty(cacheAddress)) {
             viewBinding.startAddress.text = cacheAddress
         } else {

@@ -80,7 +80,7 @@ class CarTrackDetailTrackInfoLayout @JvmOverloads constructor(
     }
 
     private fun resolveAddress(targetView: TextView, lat: Double, lng: Double) {
-        val cachedAddress = LocationCacheUtils.getAddress2(context, lat, lng)
+        val cachedAddress = LocationCacheUtils.getCachedAddress(context, lat, lng)
         if (!cachedAddress.isNullOrEmpty()) {
             targetView.text = cachedAddress
             return

@@ -393,7 +393,7 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
     // ====================================================
 
     private fun resolveAddress(targetView: TextView, lat: Double, lng: Double) {
-        val cachedAddress= LocationCacheUtils.getAddress2(context, lat, lng)
+        val cachedAddress= LocationCacheUtils.getCachedAddress(context, lat, lng)
         if (cachedAddress.isNullOrEmpty()) {
             AddressSearchHelper.reverseGeocodeAt(
                 lat, lng, GeoCodeCallback { geoCodeInfo: GeoCodeInfo? ->

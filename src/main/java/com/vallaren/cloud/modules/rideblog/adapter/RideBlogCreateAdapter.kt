@@ -431,7 +431,7 @@ class RideBlogCreateAdapter(private val context: Context) :
     }
 
     private fun bindLocation(lat: Double, lng: Double, positionTv: TextView, isStart: Boolean) {
-        val addresName2 = LocationCacheUtils.getAddress2(
+        val addresName2 = LocationCacheUtils.getCachedAddress(
             positionTv.context, lat, lng
         )
         if (!TextUtils.isEmpty(addresName2)) {
