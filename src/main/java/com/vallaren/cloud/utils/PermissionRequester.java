@@ -109,9 +109,9 @@ public class PermissionRequester implements PermissionListener {
     public void checkPermissionsList(boolean startSetting, ArrayList<String[]> grantedPermissions){
         // Turns the list into a varargs array; an empty list counts as all granted, so success is
         // reported.
-        String[][] strgp = new String[grantedPermissions.size()][];
-        grantedPermissions.toArray(strgp);
-        checkPermissionGroups(startSetting, strgp);
+        String[][] permissionGroups = new String[grantedPermissions.size()][];
+        grantedPermissions.toArray(permissionGroups);
+        checkPermissionGroups(startSetting, permissionGroups);
     }
 
     /**
@@ -177,9 +177,9 @@ public class PermissionRequester implements PermissionListener {
      */
     public void requestPermissionList(ArrayList<String[]> grantedPermissions){
         // An empty list still starts a request with no groups.
-        String[][] strgp = new String[grantedPermissions.size()][];
-        grantedPermissions.toArray(strgp);
-        requestPermissionGroups(strgp);
+        String[][] permissionGroups = new String[grantedPermissions.size()][];
+        grantedPermissions.toArray(permissionGroups);
+        requestPermissionGroups(permissionGroups);
     }
 
     public void requestPermissionGroups(String[]... grantedPermissions){

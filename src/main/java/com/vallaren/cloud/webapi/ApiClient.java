@@ -145,11 +145,11 @@ public class ApiClient {
     public void disconnect() {
         // The field is cleared before closing. isConnected then reports false and login returns
         // early during the close. A second call sees null and does nothing.
-        Socket socketSield = this.socket;
+        Socket oldSocket = this.socket;
         this.socket = null;
-        if (socketSield != null) {
-            socketSield.disconnect();
-            socketSield.off();
+        if (oldSocket != null) {
+            oldSocket.disconnect();
+            oldSocket.off();
         }
     }
 
