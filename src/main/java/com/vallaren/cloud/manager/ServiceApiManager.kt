@@ -243,9 +243,9 @@ object ServiceApiManager {
         val map = HashMap<String, Any>()
         // The latLng array is read with latitude at index 0 and longitude at index 1; the string
         // concatenation turns each number into text for the form map.
-        val ds = LocationStore.getInstance().latLng
-        map["lng"] = "" + ds[1]
-        map["lat"] = "" + ds[0]
+        val latLng = LocationStore.getInstance().latLng
+        map["lng"] = "" + latLng[1]
+        map["lat"] = "" + latLng[0]
         map["no"] = serviceNo
         val token = UserSessionStore.getInstance().token
         map["token"] = token

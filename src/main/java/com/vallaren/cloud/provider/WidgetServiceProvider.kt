@@ -116,11 +116,11 @@ class WidgetServiceProvider : WidgetServiceImpl {
             bringAppToFront()
             return true
         } else {
-            val b1 = NiuBleOtaManager.getInstance().isRunning
-            val b2 = TelinkOtaHelper.instance.isRunning()
-            val b3 = SkateSyncDataUtil.get().isSyncing()
+            val bleOtaRunning = NiuBleOtaManager.getInstance().isRunning
+            val telinkOtaRunning = TelinkOtaHelper.instance.isRunning()
+            val skateSyncing = SkateSyncDataUtil.get().isSyncing()
             // An update or sync counts as busy only when one of its pages is also on the stack.
-            if ((b1 || b2 || b3) && (ActivityStack.hasActivity(FotaUpdateActivity::class.java)
+            if ((bleOtaRunning || telinkOtaRunning || skateSyncing) && (ActivityStack.hasActivity(FotaUpdateActivity::class.java)
                         || ActivityStack.hasActivity(BleKeyOtaActivity::class.java)
                         || ActivityStack.hasActivity(SkateOtaActivity::class.java))
             ) {
@@ -153,9 +153,9 @@ class WidgetServiceProvider : WidgetServiceImpl {
      */
     private fun launchMainActivity(bundle: Bundle? = null) {
         val mainActivityClass = MainActivityNew::class.java
-        val mh = Intent(mContext, mainActivityClass)
+        val mainIntent = Intent(mContext, mainActivityClass)
         if (bundle != null) {
-            mh.putExtras(bundle)
+            mainIntent.putExtras(bundle)
         }
         // When the main page already exists, the intent is started from the top activity so the
         // existing task is reused, and the widget click is handled after 500 ms.
@@ -164,18 +164,18 @@ class WidgetServiceProvider : WidgetServiceImpl {
             WidgetHelper.handleWidgetClick(bundle, 500L)
             // If there is no top activity, the intent is not started, although the click is still
             // handled.
-            activity?.startActivity(mh)
+            activity?.startActivity(mainIntent)
         } else {
-            val intent1 = Intent(mContext, WelComeActivity::class.java)
+            val welcomeIntent = Intent(mContext, WelComeActivity::class.java)
             // A new bundle is created when none was passed, so the formWidget flag is always set.
             val extras = bundle ?: Bundle()
             extras.putBoolean("formWidget", true)
-            intent1.putExtras(extras)
+            welcomeIntent.putExtras(extras)
             // NEW_TASK is needed to start from a non-activity context; CLEAR_TASK makes the
             // welcome page the root of a fresh task.
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            mContext.startActivity(intent1)
+            welcomeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            welcomeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            mContext.startActivity(welcomeIntent)
         }
     }
 

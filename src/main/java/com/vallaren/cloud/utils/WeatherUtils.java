@@ -723,16 +723,16 @@ public class WeatherUtils {
         // gives low 5 and high 12, while "5°/12°" makes Integer.valueOf throw
         // NumberFormatException. A value with no "/" leaves the high at 0, so the 35-degree rule
         // below cannot fire.
-        int pt = Integer.valueOf(tomorrowTemperatureLow);
-        int nt = Integer.valueOf(tomorrowTemperatureHigh);
-        Log.d("weatherTip", "weatherTip=" + pt + "=tomorrowTemperature=" + nt);
+        int lowTemperature = Integer.valueOf(tomorrowTemperatureLow);
+        int highTemperature = Integer.valueOf(tomorrowTemperatureHigh);
+        Log.d("weatherTip", "weatherTip=" + lowTemperature + "=tomorrowTemperature=" + highTemperature);
         /**
          * 明天有雨或雪，且明天温度不高于零度
          */
         if (isSnowWeather(weatherEventTomorrow.getWeather()) || isRainWeather(weatherEventTomorrow.getWeather())) {
             // Only the low temperature is tested: a freezing low with rain or snow tomorrow wins
             // over every later rule, whatever the weather today.
-            if (pt <= 0) {
+            if (lowTemperature <= 0) {
                 return MyApplication.mContext.getString(R.string.B9_Text_05);
             }
         }
@@ -754,7 +754,7 @@ public class WeatherUtils {
         /**
          * 明天气温 大于等于35度 且明天多云或晴
          */
-        if (nt >= 35 && isFairOrCloudy(weatherEventTomorrow.getWeather())) {
+        if (highTemperature >= 35 && isFairOrCloudy(weatherEventTomorrow.getWeather())) {
             return MyApplication.mContext.getString(R.string.B9_Text_04);
         }
         // Empty string means no rule matched; callers get "" rather than null.
