@@ -301,10 +301,10 @@ public final class  ImageUtils {
                             // check and is skipped, so this path can report success with fewer
                             // URLs than were given.
                             if (obj instanceof List){
-                                List<?> list1 = (List<?>) obj;
-                                for (Object obj1 :list1){
-                                    if (obj1 instanceof String) {
-                                        list.add(obj1.toString());
+                                List<?> batch = (List<?>) obj;
+                                for (Object item :batch){
+                                    if (item instanceof String) {
+                                        list.add(item.toString());
                                     }
                                 }
                             }

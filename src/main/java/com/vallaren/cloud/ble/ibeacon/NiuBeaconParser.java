@@ -25,9 +25,9 @@ public class NiuBeaconParser extends BeaconParser {
         if(null == baseBeacon){
             return null;
         }
-        NiuBeacon beacon1 = new NiuBeacon(baseBeacon);
-        beacon1.setScanData(bytesToProcess);
-        beacon1.setBluetoothDevice(device);
-        return beacon1;
+        NiuBeacon niuBeacon = new NiuBeacon(baseBeacon);
+        niuBeacon.setScanData(bytesToProcess);
+        niuBeacon.setBluetoothDevice(device);
+        return niuBeacon;
     }
 }

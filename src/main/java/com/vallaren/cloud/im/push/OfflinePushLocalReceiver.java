@@ -45,9 +45,9 @@ public class OfflinePushLocalReceiver extends BroadcastReceiver {
                     // from the top level: {"entity":{"sender":"u1"}} and {"sender":"u1"} both give
                     // "u1".
                     JSONObject jsonObject = JSON.parseObject(ext);
-                    JSONObject jsonObject2 = jsonObject.getJSONObject("entity");
-                    if (jsonObject2 != null) {
-                        sender = jsonObject2.getString("sender");
+                    JSONObject entityJson = jsonObject.getJSONObject("entity");
+                    if (entityJson != null) {
+                        sender = entityJson.getString("sender");
                     } else {
                         sender = jsonObject.getString("sender");
                     }
