@@ -10,36 +10,36 @@ public final class WeatherTextHelper {
      * 获取风向及风力描述
      */
     public static String getWindDescription(final Context context, boolean isCn, String windDirection, String windScale) {
-        String str = "";
+        String directionText = "";
         // Null or empty direction returns an empty string before the scale is looked at, so no
         // scale text is ever shown without a direction.
         if (null == windDirection || windDirection.length() == 0) {
-            return str;
+            return directionText;
         }
 
         if ("N".equals(windDirection)) {
-            str = isCn ? "北风" : "North wind";
+            directionText = isCn ? "北风" : "North wind";
 
         } else if ("NE".equals(windDirection)) {
-            str = isCn ? "东北风" : "Northeasterly wind";
+            directionText = isCn ? "东北风" : "Northeasterly wind";
 
         } else if ("E".equals(windDirection)) {
-            str = isCn ? "东风" : "Easterly";
+            directionText = isCn ? "东风" : "Easterly";
 
         } else if ("SE".equals(windDirection)) {
-            str = isCn ? "东南风" : "Southeast wind";
+            directionText = isCn ? "东南风" : "Southeast wind";
 
         } else if ("S".equals(windDirection)) {
-            str = isCn ? "南风" : "South wind";
+            directionText = isCn ? "南风" : "South wind";
 
         } else if ("SW".equals(windDirection)) {
-            str = isCn ? "西南风" : "Southwest wind";
+            directionText = isCn ? "西南风" : "Southwest wind";
 
         } else if ("W".equals(windDirection)) {
-            str = isCn ? "西风" : "Westerly";
+            directionText = isCn ? "西风" : "Westerly";
 
         } else if ("NW".equals(windDirection)) {
-            str = isCn ? "西北风" : "Northwest wind";
+            directionText = isCn ? "西北风" : "Northwest wind";
 
         } else if ("no direction".equals(windDirection)) {
             // 无风向和旋转风不附加风力
@@ -69,7 +69,7 @@ public final class WeatherTextHelper {
             }
         }
 
-        return str + windStr;
+        return directionText + windStr;
     }
 
     public static String getWeatherText(String code, boolean isCn) {
