@@ -106,7 +106,7 @@ object CarCommandDispatcher {
          * message.
          */
         override fun accept(t1: Int, t2: String) {
-            if (t1 == 0) {
+            if (t1 == CarCommandExecutor.RESULT_SUCCESS) {
                 callBack.onSuccess()
                 // Local key switch state and the event are updated only after the vehicle state
                 // has been confirmed.
