@@ -7,7 +7,7 @@ import com.vallaren.cloud.im.NiuImManager
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuichat.impl.ChatServiceImpl
 import log.Logger2
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 
 /**
  * 路由实现类
@@ -24,7 +24,7 @@ class ChatServiceProvider : ChatServiceImpl {
      */
     override fun reportMessage(msg: TUIMessageBean?) {
         Logger2.info(tag, "reportMessage ${msg?.id} ${msg?.selectText}")
-        ToastUtil2.showToast(mContext.getString(R.string.E_374_L))
+        ToastUtils.showToast(mContext.getString(R.string.E_374_L))
         msg?.id?.let { NiuImManager.reportMessage(it) }
     }
 

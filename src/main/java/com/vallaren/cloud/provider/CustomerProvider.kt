@@ -21,7 +21,7 @@ import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.PermissionUtils
 import geo.GeoCodeCallback
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 
 /**
  * 路由实现类
@@ -36,7 +36,7 @@ class CustomerProvider : ICustomerProvider {
             // Without a top activity there is nothing to host the dialog, so only a toast is
             // shown.
             if (activity == null) {
-                ToastUtil2.showToast("请到示例App地图页面请求定位权限")
+                ToastUtils.showToast("请到示例App地图页面请求定位权限")
                 return
             }
             DialogHelper.showConfirmDialog(
