@@ -1,6 +1,6 @@
 package com.vallaren.cloud.utils
 
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 
 import android.graphics.Color
 import android.view.View
@@ -77,10 +77,10 @@ class LayoutThemeTrans {
          * resource configuration.
          */
         fun applyDarkModeToLayout(layout: LinearLayout) {
-            val lineColor = ResourceUtils2.getColorCompat(layout.context, R.color.color_222222)
+            val lineColor = DisplayViewUtils.getColorCompat(layout.context, R.color.color_222222)
             val layoutBg = R.drawable.rect_303133_r10
-            val rightTextColor = ResourceUtils2.getColorCompat(layout.context, R.color.main_grey_txt_color)
-            val textColor = ResourceUtils2.getColorCompat(layout.context, R.color.dark_text_color)
+            val rightTextColor = DisplayViewUtils.getColorCompat(layout.context, R.color.main_grey_txt_color)
+            val textColor = DisplayViewUtils.getColorCompat(layout.context, R.color.dark_text_color)
             applyLayoutColors(layout,lineColor,layoutBg,rightTextColor,textColor)
         }
 
