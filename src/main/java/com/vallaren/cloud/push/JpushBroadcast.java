@@ -92,9 +92,9 @@ public class JpushBroadcast extends BroadcastReceiver {
             Logger2.i(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));
             printBundle(bundle);
 
-            final String notileTile = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
+            final String notificationTitle = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
             final String alert = bundle.getString(JPushInterface.EXTRA_ALERT);
-            Logger2.d(TAG, "notileTile===" + notileTile);
+            Logger2.d(TAG, "notileTile===" + notificationTitle);
             Logger2.d(TAG, "alert===" + alert);
             String message = bundle.getString(JPushInterface.EXTRA_EXTRA);
             // Unlike the custom-message branch, an empty extra skips parsing altogether here.
