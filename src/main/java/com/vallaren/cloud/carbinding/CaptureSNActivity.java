@@ -498,7 +498,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
                 Intent intent2 = new Intent();
                 // Below API 19 ACTION_OPEN_DOCUMENT does not exist, so the older content picker is
                 // used.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent2.setAction(Intent.ACTION_GET_CONTENT);
                 } else {
                     intent2.setAction(Intent.ACTION_OPEN_DOCUMENT);

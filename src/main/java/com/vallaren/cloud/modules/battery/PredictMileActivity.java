@@ -154,7 +154,7 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
         unrecognizedCarLayout = findViewById(R.id.rl_predict_unrecognized_car);
 
         //沉浸式
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) rlTitle.getLayoutParams();
             titleParams.topMargin = 0;
             rlTitle.setLayoutParams(titleParams);

@@ -379,7 +379,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
             case R.id.txt_capture_sn_select_pic://在相册中选择图片
 
                 Intent albumIntent = new Intent();
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     albumIntent.setAction(Intent.ACTION_GET_CONTENT);
                 } else {
                     albumIntent.setAction(Intent.ACTION_OPEN_DOCUMENT);
@@ -394,9 +394,9 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any other result falls through to the permission branch, so a
+        // Any result other than RESULT_OK falls through to the permission branch, so a
         // cancelled pick does nothing here.
-        if (resultCode == -1) { // RESULT_OK = -1
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PICK_PHOTO_REQUEST_CODE:
                     final String[] imagePickProjection = {MediaStore.Images.Media.DATA};

@@ -412,7 +412,7 @@ class CarBindingVerifyActivity: BaseActivityNew() {
         } else {
             // The light status-bar flag exists only from API 23 on; older versions keep the
             // default status bar.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window.decorView.systemUiVisibility =
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             }

@@ -9,6 +9,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
+import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -575,7 +576,7 @@ class CarLaunchSettingActivity : BaseActivityNew(), View.OnClickListener {
             setTitle(R.string.Text_1403_L)
             setMessageText(R.string.Text_1133_L)
             setTopText(R.string.Text_1404_L)
-            setMessageGravity(3)
+            setMessageGravity(Gravity.LEFT)
             setDarkMode(darkMode)
             setListener(CarLaunchSettingBetaListener(this@CarLaunchSettingActivity))
         }

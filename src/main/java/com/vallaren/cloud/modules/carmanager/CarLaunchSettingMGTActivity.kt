@@ -4,6 +4,7 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Message
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -73,7 +74,7 @@ class CarLaunchSettingMGTActivity : BaseActivityNew(), View.OnClickListener {
             setTitle(R.string.Text_1403_L)
             setMessageText(R.string.Text_1133_L)
             setTopText(R.string.Text_1404_L)
-            setMessageGravity(3)
+            setMessageGravity(Gravity.LEFT)
             setDarkMode(darkMode)
             setListener(CarLaunchSettingMgtBetaListener(this@CarLaunchSettingMGTActivity))
         }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Message
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import com.vallaren.cloud.R
@@ -55,7 +56,7 @@ class CarLaunchSettingNQIActivity: BaseActivityNew(), View.OnClickListener {
         dialog.setTitle(R.string.Text_1403_L)
         dialog.setMessageText(R.string.Text_1133_L)
         dialog.setTopText(R.string.Text_1404_L)
-        dialog.setMessageGravity(3)
+        dialog.setMessageGravity(Gravity.LEFT)
         dialog.setDarkMode(isDarkMode)
         dialog.setListener(CarLaunchSettingNqiBetaListener(this@CarLaunchSettingNQIActivity))
         dialog

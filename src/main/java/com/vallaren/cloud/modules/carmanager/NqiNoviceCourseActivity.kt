@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
@@ -65,7 +66,7 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
             setMessageText(R.string.Text_1403_L)
             setTopText(R.string.Text_1133_L)
             setBottomText(R.string.Text_1404_L)
-            setMessageGravity(3)
+            setMessageGravity(Gravity.LEFT)
             setDarkMode(this@NqiNoviceCourseActivity.darkMode)
             setListener(object : SimpleCallback {
                 override fun onSecondary() {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -201,7 +202,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
             }
             TwoButtonMsgDialog twoButtonMsgDialog5 = this.saveDialog;
             if (twoButtonMsgDialog5 != null) {
-                twoButtonMsgDialog5.setMessageGravity(3);
+                twoButtonMsgDialog5.setMessageGravity(Gravity.LEFT);
             }
             TwoButtonMsgDialog twoButtonMsgDialog6 = this.saveDialog;
             if (twoButtonMsgDialog6 != null) {

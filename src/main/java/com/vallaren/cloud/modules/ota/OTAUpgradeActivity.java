@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -432,7 +433,7 @@ public class OTAUpgradeActivity extends BaseActivityNew {
         exitDialog.setLeftButtonText(getString(R.string.BT_02));
         exitDialog.setRightButtonText(getString(R.string.BT_01));
         exitDialog.setMessage((CharSequence) getString(R.string.E2_26_Text_01));
-        exitDialog.setMessageGravity(1);
+        exitDialog.setMessageGravity(Gravity.CENTER_HORIZONTAL);
         exitDialog.setButtonClickListener(new TwoButtonDialog.DialogBtnClickListener() {
 
             @Override
