@@ -62,7 +62,7 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
      */
     private val betaDialog : VerticalTwoBtnMsgDialog by lazy {
         VerticalTwoBtnMsgDialog(this).apply {
-            setTitleVisibility(8)
+            setTitleVisibility(View.GONE)
             setMessageText(R.string.Text_1403_L)
             setTopText(R.string.Text_1133_L)
             setBottomText(R.string.Text_1404_L)

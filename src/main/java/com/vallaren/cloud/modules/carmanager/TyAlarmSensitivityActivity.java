@@ -91,7 +91,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
             finish();
             return;
         }
-        ((FiveNodesToggleButton) _$_findCachedViewById(R.id.toggleBtn)).setButtonVisible(4);
+        ((FiveNodesToggleButton) _$_findCachedViewById(R.id.toggleBtn)).setButtonVisible(View.INVISIBLE);
         View titleLayout = _$_findCachedViewById(R.id.titleLayout);
         titleLayout.setBackgroundColor(ClickUtils.getColor(getApplicationContext(), R.color.color_141D26));
         setTitleBarRightEnabled(false);
@@ -153,7 +153,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
                     }
                     FiveNodesToggleButton toggleBtn = (FiveNodesToggleButton) TyAlarmSensitivityActivity.this._$_findCachedViewById(R.id.toggleBtn);
                     toggleBtn.setNodePosition(TyAlarmSensitivityActivity.this.originalLevel);
-                    ((FiveNodesToggleButton) TyAlarmSensitivityActivity.this._$_findCachedViewById(R.id.toggleBtn)).setButtonVisible(0);
+                    ((FiveNodesToggleButton) TyAlarmSensitivityActivity.this._$_findCachedViewById(R.id.toggleBtn)).setButtonVisible(View.VISIBLE);
                     TyAlarmSensitivityActivity.this.setAlarmSensitivityLevelUI(TyAlarmSensitivityActivity.this.originalLevel);
                 }
             }
