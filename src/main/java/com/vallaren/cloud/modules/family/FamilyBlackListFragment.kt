@@ -12,7 +12,6 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMFragment
 import com.vallaren.cloud.databinding.CommonListRvBinding
 import com.vallaren.cloud.modules.family.adapter.FamilyBlackListAdapter
-import com.vallaren.cloud.modules.family.bean.BlackListInfo
 import com.vallaren.cloud.modules.family.model.FamilyBlackListModel
 import com.vallaren.cloud.view.recyclerview.SpaceItemDecoration
 import com.vallaren.utils.DensityUtil as DensityUtils
@@ -25,7 +24,7 @@ class FamilyBlackListFragment : BaseMVVMFragment<CommonListRvBinding, FamilyBlac
     private val adapter = FamilyBlackListAdapter().apply {
         setOnItemClickListener { adapter, _, position ->
             //点击黑名单列表Item
-            val currentItem = (adapter as FamilyBlackListAdapter).data[position] as BlackListInfo
+            val currentItem = (adapter as FamilyBlackListAdapter).data[position]
             // currentItem must be set before posting, because the receiver of
             // "key_black_list_click" reads it from the shared view model.
             sharedViewModel.currentItem = currentItem

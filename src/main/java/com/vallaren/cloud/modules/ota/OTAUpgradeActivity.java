@@ -432,7 +432,7 @@ public class OTAUpgradeActivity extends BaseActivityNew {
         exitDialog.setRightButtonVisible(true);
         exitDialog.setLeftButtonText(getString(R.string.BT_02));
         exitDialog.setRightButtonText(getString(R.string.BT_01));
-        exitDialog.setMessage((CharSequence) getString(R.string.E2_26_Text_01));
+        exitDialog.setMessage(getString(R.string.E2_26_Text_01));
         exitDialog.setMessageGravity(Gravity.CENTER_HORIZONTAL);
         exitDialog.setButtonClickListener(new TwoButtonDialog.DialogBtnClickListener() {
 

@@ -112,9 +112,9 @@ class CarLinkSettingAppearanceActivity :
         skinAdapter?.setOnItemClickListener { _, _, position ->
             val data = skinAdapter?.data
             if (data?.isNotEmpty() == true) {
-                val selectedBean = data[position] as DashBoardSkinBean
+                val selectedBean = data[position]
                 data.forEach { bean ->
-                    (bean as DashBoardSkinBean).isSelected = false
+                    bean.isSelected = false
                 }
                 selectedBean.isSelected = true
                 skinAdapter?.notifyDataSetChanged()

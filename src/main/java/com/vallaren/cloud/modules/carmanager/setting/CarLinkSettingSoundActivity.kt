@@ -16,7 +16,6 @@ import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.adapter.CarLinkSettingSoundAdapter
-import com.vallaren.cloud.modules.carmanager.bean.SoundBean
 import com.vallaren.cloud.modules.carmanager.bean.SoundListBean
 import com.vallaren.cloud.modules.carmanager.model.CarLinkSettingSoundViewModel
 import com.vallaren.cloud.modules.carmanager.sound.SoundPersonalizedActivity
@@ -208,7 +207,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
             // Tapping an item makes it the current choice right away; the saved values change only
             // after a write or save succeeds.
             if (!infoList.isNullOrEmpty()) {
-                val soundBean = infoList[position] as SoundBean
+                val soundBean = infoList[position]
                 curType = soundBean.soundType
                 curCmd = soundBean.dbCmd
                 soundAdapter?.setCurrentSoundType(curType)
@@ -274,8 +273,7 @@ class CarLinkSettingSoundActivity : BaseMVVMBlePermissionActivity<CarLinkSetting
     private fun updateSoundByDbStatus(dbCfgStatus: Long) {
         val infoList = soundAdapter?.data
         if (infoList == null || infoList.size == 0) return
-        for (item in infoList) {
-            val soundBean = item as SoundBean
+        for (soundBean in infoList) {
             Logger2.d(TAG, "${soundBean.dbCmd} $dbCfgStatus")
             if (MathUtil.hasLongFlag(dbCfgStatus, soundBean.cmdStatus)) {
                 savedType = soundBean.soundType
