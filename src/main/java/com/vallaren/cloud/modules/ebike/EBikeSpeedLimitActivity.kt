@@ -52,18 +52,18 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
     private var maxSpeed = 60
 
     private val seekBarListener = object : SeekBar.OnSeekBarChangeListener {
-        override fun onProgressChanged(p0: SeekBar?, progress: Int, fromUser: Boolean) {
+        override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
             if (!fromUser) {
                 return
             }
-            val id = p0?.id
+            val id = seekBar?.id
             if (id != null && id == R.id.helpSpeedLimitSb) {
                 // A factor of 1 leaves the value unchanged; the label shows the same offset speed
                 // that will be sent on release.
-                val speed = divideSpeed(p0.progress + helpMinSpeed, 1)
+                val speed = divideSpeed(seekBar.progress + helpMinSpeed, 1)
                 binding.helpSpeedLimitValueText.text = formatSpeed(speed)
             } else if (id != null && id == R.id.throttleSpeedLimitSb) {
-                val speed = divideSpeed(p0.progress + throttleMinSpeed, 1)
+                val speed = divideSpeed(seekBar.progress + throttleMinSpeed, 1)
                 binding.throttleSpeedLimitValueText.text = formatSpeed(speed)
             }
         }
@@ -71,8 +71,8 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
         override fun onStartTrackingTouch(p0: SeekBar?) {
         }
 
-        override fun onStopTrackingTouch(p0: SeekBar?) {
-            val id = p0?.id
+        override fun onStopTrackingTouch(seekBar: SeekBar?) {
+            val id = seekBar?.id
             if (id != null && id == R.id.helpSpeedLimitSb) {
                 // Removing the earlier message before posting means only the last release within
                 // 300 ms triggers a write; the pending value is overwritten each time.
@@ -81,13 +81,13 @@ class EBikeSpeedLimitActivity : BaseMVVMActivity<EbikeSpeedLimitActivityBinding,
                 }
                 // Seek bar progress is offset from the minimum: with helpMinSpeed 4, progress 0
                 // means 4 and progress 21 means 25.
-                pendingHelpSpeed = p0.progress + helpMinSpeed
+                pendingHelpSpeed = seekBar.progress + helpMinSpeed
                 handler.sendEmptyMessageDelayed(MSG_HELP_SPEED, 300)
             } else if (id != null && id == R.id.throttleSpeedLimitSb) {
                 if (handler.hasMessages(MSG_THROTTLE_SPEED)) {
                     handler.removeMessages(MSG_THROTTLE_SPEED)
                 }
-                pendingThrottleSpeed = p0.progress + throttleMinSpeed
+                pendingThrottleSpeed = seekBar.progress + throttleMinSpeed
                 handler.sendEmptyMessageDelayed(MSG_THROTTLE_SPEED, 300)
             }
         }

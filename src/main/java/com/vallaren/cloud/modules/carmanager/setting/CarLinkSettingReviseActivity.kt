@@ -647,11 +647,11 @@ class CarLinkSettingReviseActivity :
         }
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // The click is ignored when the network check fails.
         if (DisplayViewUtils.checkNetworkState()) return
         // 限速设置
-        when (p0?.id) {
+        when (v?.id) {
             R.id.reviseSpeedLimitTv -> {
                 // An empty serial number falls back to the currently shared car.
                 CarLinkSettingSpeedLimitActivity.start(this, mSn.ifEmpty { CarShare.getInstance().getSn() })
