@@ -76,14 +76,14 @@ public final class ChoseInstallDeviceTypeActivity extends BaseActivityNew implem
     protected void initViews() {
         super.initViews();
         switchNextEnable(false);
-        ((TextView) _$_findCachedViewById(R.id.deviceIdValueTv)).setText(deviceId);
-        ((TextView) _$_findCachedViewById(R.id.deviceTypeValueTv)).setText(CarType.isNctV1(deviceType) || Objects.equals(CarType.NCTV1_GOVA.typeKey, deviceType) ? "NCT-1" :
+        ((TextView) findCachedViewById(R.id.deviceIdValueTv)).setText(deviceId);
+        ((TextView) findCachedViewById(R.id.deviceTypeValueTv)).setText(CarType.isNctV1(deviceType) || Objects.equals(CarType.NCTV1_GOVA.typeKey, deviceType) ? "NCT-1" :
                 CarType.isNctV3(deviceType) || Objects.equals(CarType.NCTV3_GOVA.typeKey, deviceType) ? "NCT-3" : deviceType);
         // All sections stay hidden until the type list is loaded, so a failed request leaves only
         // the device id and type visible.
-        _$_findCachedViewById(R.id.govaLayout).setVisibility(View.GONE);
-        _$_findCachedViewById(R.id.numLayout).setVisibility(View.GONE);
-        _$_findCachedViewById(R.id.otherLayout).setVisibility(View.GONE);
+        findCachedViewById(R.id.govaLayout).setVisibility(View.GONE);
+        findCachedViewById(R.id.numLayout).setVisibility(View.GONE);
+        findCachedViewById(R.id.otherLayout).setVisibility(View.GONE);
     }
 
     @Override
@@ -96,13 +96,13 @@ public final class ChoseInstallDeviceTypeActivity extends BaseActivityNew implem
     @Override
     protected void setEventListener() {
         super.setEventListener();
-        _$_findCachedViewById(R.id.nextTv).setOnClickListener(this);
+        findCachedViewById(R.id.nextTv).setOnClickListener(this);
     }
 
     @Override
     protected void clearEventListener() {
         super.clearEventListener();
-        _$_findCachedViewById(R.id.nextTv).setOnClickListener(null);
+        findCachedViewById(R.id.nextTv).setOnClickListener(null);
     }
 
     /**
@@ -118,33 +118,33 @@ public final class ChoseInstallDeviceTypeActivity extends BaseActivityNew implem
         List<InstallDeviceTypeBean.DeviceTypeBean> list;
         list = data.getNeedList();
         if (list == null || list.isEmpty()) {
-            _$_findCachedViewById(R.id.govaLayout).setVisibility(View.GONE);
+            findCachedViewById(R.id.govaLayout).setVisibility(View.GONE);
         } else {
-            _$_findCachedViewById(R.id.govaLayout).setVisibility(View.VISIBLE);
+            findCachedViewById(R.id.govaLayout).setVisibility(View.VISIBLE);
             for (InstallDeviceTypeBean.DeviceTypeBean carType : list) {
                 TextView textView = createCarTypeLayout(carType);
-                ((LinearLayout) _$_findCachedViewById(R.id.govaLayout)).addView(textView);
+                ((LinearLayout) findCachedViewById(R.id.govaLayout)).addView(textView);
             }
         }
         list = data.getNotNeed();
         if (list == null || list.isEmpty()) {
-            _$_findCachedViewById(R.id.numLayout).setVisibility(View.GONE);
+            findCachedViewById(R.id.numLayout).setVisibility(View.GONE);
         } else {
-            _$_findCachedViewById(R.id.numLayout).setVisibility(View.VISIBLE);
+            findCachedViewById(R.id.numLayout).setVisibility(View.VISIBLE);
             for (InstallDeviceTypeBean.DeviceTypeBean carType : list) {
                 TextView textView = createCarTypeLayout(carType);
-                ((LinearLayout) _$_findCachedViewById(R.id.numLayout)).addView(textView);
+                ((LinearLayout) findCachedViewById(R.id.numLayout)).addView(textView);
             }
         }
         list = data.getOther();
         if (list == null || list.isEmpty()) {
-            _$_findCachedViewById(R.id.otherLayout).setVisibility(View.GONE);
+            findCachedViewById(R.id.otherLayout).setVisibility(View.GONE);
         } else {
-            _$_findCachedViewById(R.id.otherLayout).setVisibility(View.VISIBLE);
+            findCachedViewById(R.id.otherLayout).setVisibility(View.VISIBLE);
             // Only the first entry of the "other" list is shown; any further entries are ignored.
             InstallDeviceTypeBean.DeviceTypeBean carType = list.get(0);
             TextView textView = createCarTypeLayout(carType);
-            ((LinearLayout) _$_findCachedViewById(R.id.otherLayout)).addView(textView);
+            ((LinearLayout) findCachedViewById(R.id.otherLayout)).addView(textView);
         }
     }
 
@@ -178,11 +178,11 @@ public final class ChoseInstallDeviceTypeActivity extends BaseActivityNew implem
 
     private void switchNextEnable(boolean enable) {
         if (enable) {
-            _$_findCachedViewById(R.id.nextTv).setAlpha(1.0f);
-            ((TextView) _$_findCachedViewById(R.id.nextTv)).setTextColor(ClickUtils.getColor(this, R.color.i_white));
+            findCachedViewById(R.id.nextTv).setAlpha(1.0f);
+            ((TextView) findCachedViewById(R.id.nextTv)).setTextColor(ClickUtils.getColor(this, R.color.i_white));
         } else {
-            _$_findCachedViewById(R.id.nextTv).setAlpha(0.4f);
-            ((TextView) _$_findCachedViewById(R.id.nextTv)).setTextColor(ClickUtils.getColor(this, R.color.i_white_alpha40));
+            findCachedViewById(R.id.nextTv).setAlpha(0.4f);
+            ((TextView) findCachedViewById(R.id.nextTv)).setTextColor(ClickUtils.getColor(this, R.color.i_white_alpha40));
         }
     }
 
@@ -254,7 +254,7 @@ public final class ChoseInstallDeviceTypeActivity extends BaseActivityNew implem
     /**
      * Empties the view cache so that later lookups call findViewById again.
      */
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         if (findViewCache != null) {
             findViewCache.clear();
         }
@@ -263,7 +263,7 @@ public final class ChoseInstallDeviceTypeActivity extends BaseActivityNew implem
     /**
      * Looks up a view by id and caches the result.
      */
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (findViewCache == null) {
             findViewCache = new HashMap<>();
         }

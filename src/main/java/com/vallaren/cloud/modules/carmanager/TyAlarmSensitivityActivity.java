@@ -33,27 +33,27 @@ import kotlin.Metadata;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0J\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\t\n\0\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\r\u001a\u00020\u000eH\u0002J\b\u0010\u000f\u001a\u00020\u000eH\u0014J\b\u0010\u0010\u001a\u00020\u000eH\u0002J\b\u0010\u0011\u001a\u00020\u0006H\u0014J\b\u0010\u0012\u001a\u00020\u0013H\u0002J\b\u0010\u0014\u001a\u00020\nH\u0014J\b\u0010\u0015\u001a\u00020\u000eH\u0014J\u0012\u0010\u0016\u001a\u00020\u000e2\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0014J\u0010\u0010\u0019\u001a\u00020\u000e2\u0006\u0010\u001a\u001a\u00020\u001bH\u0014J\b\u0010\u001c\u001a\u00020\u000eH\u0014J\u0010\u0010\u001d\u001a\u00020\u000e2\u0006\u0010\u001e\u001a\u00020\u0006H\u0002J\b\u0010\u001f\u001a\u00020\u000eH\u0014J\b\u0010 \u001a\u00020\u000eH\u0002J\u0010\u0010!\u001a\u00020\u000e2\u0006\u0010\u001a\u001a\u00020\u001bH\u0014R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0007\u001a\u0004\u0018\u00010\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\"", d2 = {"Lcom/vallaren/cloud/modules/carmanager/TyAlarmSensitivityActivity;", "Lcom/vallaren/cloud/base/BaseActivityNew;", "()V", "isAlarmSensitivityOK", "", "originalLevel", "", "saveDialog", "Lcom/vallaren/cloud/dialog/TwoButtonMsgDialog;", "sn", "", "startCheckTime", "", "checkResult", "", "clearEventListener", "doSave", "getContentView", "getMsgString", "Landroid/text/SpannableString;", "getTitleBarText", "initViews", "onTitleBarRightTitleClick", "rightTitle", "Landroid/widget/TextView;", "readArgument", "bundle", "Landroid/os/Bundle;", "refresh", "setAlarmSensitivityLevelUI", "level", "setEventListener", "showSaveDialog", "writeArgument", "app_domesticRelease"}, k = 1, mv = {1, 1, 16})
 public final class TyAlarmSensitivityActivity extends BaseActivityNew {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private boolean isAlarmSensitivityOK;
     private int originalLevel = 3;
     private TwoButtonMsgDialog saveDialog;
     private String sn = "";
     private long startCheckTime;
 
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             view = findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -91,19 +91,19 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
             finish();
             return;
         }
-        ((FiveNodesToggleButton) _$_findCachedViewById(R.id.toggleBtn)).setButtonVisible(View.INVISIBLE);
-        View titleLayout = _$_findCachedViewById(R.id.titleLayout);
+        ((FiveNodesToggleButton) findCachedViewById(R.id.toggleBtn)).setButtonVisible(View.INVISIBLE);
+        View titleLayout = findCachedViewById(R.id.titleLayout);
         titleLayout.setBackgroundColor(ClickUtils.getColor(getApplicationContext(), R.color.color_141D26));
         setTitleBarRightEnabled(false);
         setTitleBarRightText(getString(R.string.BT_25));
-        LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.alarmSetCurrentLayout);
+        LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.alarmSetCurrentLayout);
         linearLayout.setBackground(DrawableBuilder.createRoundDrawable(DensityUtil.dp2px(getApplicationContext(), 4.0f), ClickUtils.getColor(getApplicationContext(), R.color.app_background)));
     }
 
     @Override
     protected void setEventListener() {
         super.setEventListener();
-        ((FiveNodesToggleButton) _$_findCachedViewById(R.id.toggleBtn)).setNodesToggleChangeListener(new OnNodeSelectedListener() {
+        ((FiveNodesToggleButton) findCachedViewById(R.id.toggleBtn)).setNodesToggleChangeListener(new OnNodeSelectedListener() {
             @Override
             public void onNodeSelected(int level) {
                 setAlarmSensitivityLevelUI(level);
@@ -114,7 +114,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
     @Override
     protected void clearEventListener() {
         super.clearEventListener();
-        ((FiveNodesToggleButton) _$_findCachedViewById(R.id.toggleBtn)).setNodesToggleChangeListener(null);
+        ((FiveNodesToggleButton) findCachedViewById(R.id.toggleBtn)).setNodesToggleChangeListener(null);
     }
 
     @Override
@@ -151,9 +151,9 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
                     if (1 <= shakingValue && 5 >= shakingValue) {
                         TyAlarmSensitivityActivity.this.originalLevel = shakingValue;
                     }
-                    FiveNodesToggleButton toggleBtn = (FiveNodesToggleButton) TyAlarmSensitivityActivity.this._$_findCachedViewById(R.id.toggleBtn);
+                    FiveNodesToggleButton toggleBtn = (FiveNodesToggleButton) TyAlarmSensitivityActivity.this.findCachedViewById(R.id.toggleBtn);
                     toggleBtn.setNodePosition(TyAlarmSensitivityActivity.this.originalLevel);
-                    ((FiveNodesToggleButton) TyAlarmSensitivityActivity.this._$_findCachedViewById(R.id.toggleBtn)).setButtonVisible(View.VISIBLE);
+                    ((FiveNodesToggleButton) TyAlarmSensitivityActivity.this.findCachedViewById(R.id.toggleBtn)).setButtonVisible(View.VISIBLE);
                     TyAlarmSensitivityActivity.this.setAlarmSensitivityLevelUI(TyAlarmSensitivityActivity.this.originalLevel);
                 }
             }
@@ -169,15 +169,15 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
         }
         if (level == 1) {
             str = getString(R.string.J4_6_Title_03_12);
-            ((TextView) _$_findCachedViewById(R.id.alarmSetCurrentLevelDescTv)).setText(R.string.Text_1166_L);
+            ((TextView) findCachedViewById(R.id.alarmSetCurrentLevelDescTv)).setText(R.string.Text_1166_L);
         } else if (level < 5) {
             str = getString(R.string.J4_6_Title_04_12);
-            ((TextView) _$_findCachedViewById(R.id.alarmSetCurrentLevelDescTv)).setText(R.string.J4_6_Text_01_256);
+            ((TextView) findCachedViewById(R.id.alarmSetCurrentLevelDescTv)).setText(R.string.J4_6_Text_01_256);
         } else {
             str = getString(R.string.J4_6_Title_05_12);
-            ((TextView) _$_findCachedViewById(R.id.alarmSetCurrentLevelDescTv)).setText(R.string.Text_1167_L);
+            ((TextView) findCachedViewById(R.id.alarmSetCurrentLevelDescTv)).setText(R.string.Text_1167_L);
         }
-        TextView textView = (TextView) _$_findCachedViewById(R.id.alarmSetCurrentLevelTv);
+        TextView textView = (TextView) findCachedViewById(R.id.alarmSetCurrentLevelTv);
         textView.setText(MessageFormat.format(getString(R.string.J4_6_Title_02_20), str));
     }
 
@@ -244,7 +244,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
 
     private final void doSave() {
         showLoadingDialog(getString(R.string.PN_108), false);
-        CarManager.setAlarmSensitivity(((FiveNodesToggleButton) _$_findCachedViewById(R.id.toggleBtn)).getCurrentNode(), this.sn, new HttpCallback<String>() {
+        CarManager.setAlarmSensitivity(((FiveNodesToggleButton) findCachedViewById(R.id.toggleBtn)).getCurrentNode(), this.sn, new HttpCallback<String>() {
             @Override
             public void onError(String msg, int status) {
                 if (TyAlarmSensitivityActivity.this.isFinishing()) {
@@ -290,20 +290,20 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
                 }
                 CarStatusDataBean bean = result.getData();
                 if (bean != null) {
-                    FiveNodesToggleButton toggleBtn = (FiveNodesToggleButton) TyAlarmSensitivityActivity.this._$_findCachedViewById(R.id.toggleBtn);
+                    FiveNodesToggleButton toggleBtn = (FiveNodesToggleButton) TyAlarmSensitivityActivity.this.findCachedViewById(R.id.toggleBtn);
                     int reportedLevel = bean.getShakingValue() <= 5 && bean.getShakingValue() >= 1 ? bean.getShakingValue() : 3;
                     if (reportedLevel == toggleBtn.getCurrentNode()) {
                         TyAlarmSensitivityActivity.this.dismissLoading();
                         ToastUtils.show(TyAlarmSensitivityActivity.this.getApplicationContext(),
                                 TyAlarmSensitivityActivity.this.getString(R.string.PN_109));
-                        ((FiveNodesToggleButton) TyAlarmSensitivityActivity.this._$_findCachedViewById(R.id.toggleBtn)).postDelayed(new Runnable() {
+                        ((FiveNodesToggleButton) TyAlarmSensitivityActivity.this.findCachedViewById(R.id.toggleBtn)).postDelayed(new Runnable() {
                             @Override
                             public final void run() {
                                 TyAlarmSensitivityActivity.this.finish();
                             }
                         }, 200L);
                     } else {
-                        ((FiveNodesToggleButton) TyAlarmSensitivityActivity.this._$_findCachedViewById(R.id.toggleBtn)).postDelayed(new Runnable() {
+                        ((FiveNodesToggleButton) TyAlarmSensitivityActivity.this.findCachedViewById(R.id.toggleBtn)).postDelayed(new Runnable() {
                             @Override
                             public final void run() {
                                 TyAlarmSensitivityActivity.this.checkResult();
@@ -311,7 +311,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
                         }, 2000L);
                     }
                 } else {
-                    ((FiveNodesToggleButton) TyAlarmSensitivityActivity.this._$_findCachedViewById(R.id.toggleBtn)).postDelayed(new Runnable() {
+                    ((FiveNodesToggleButton) TyAlarmSensitivityActivity.this.findCachedViewById(R.id.toggleBtn)).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
                             TyAlarmSensitivityActivity.this.checkResult();

@@ -36,7 +36,7 @@ public final class BluetoothSearchTipsActivity extends BaseActivityNew {
         setTitleBarStatusPadding();
     }
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -47,7 +47,7 @@ public final class BluetoothSearchTipsActivity extends BaseActivityNew {
      * Returns the view for an id, calling findViewById only on a cache miss. A null result is
      * stored but still reads as a miss, so a missing id is looked up again on every call.
      */
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

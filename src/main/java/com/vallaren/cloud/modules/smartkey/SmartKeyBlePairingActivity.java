@@ -39,7 +39,7 @@ import java.util.HashMap;
  * refreshStateUI so the views match the state.
  */
 public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActivity implements View.OnClickListener, ConnectStateCallback, LordaZoPairingConfirmCallback {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private BleConnectInfo bleConnectInfo;
     private View notFoundBleDeviceTips;
     private View waitingConfirmLayout;
@@ -100,10 +100,10 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
     @Override
     protected void setEventListener() {
         super.setEventListener();
-        ((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn)).setOnClickListener(this);
-        ((TextView)this._$_findCachedViewById(R.id.laterPairingBtn)).setOnClickListener(this);
-        ((TextView)this._$_findCachedViewById(R.id.searchTipsBtn)).setOnClickListener(this);
-        ((TextView)this._$_findCachedViewById(R.id.searchTips)).setOnClickListener(this);
+        ((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn)).setOnClickListener(this);
+        ((TextView)this.findCachedViewById(R.id.laterPairingBtn)).setOnClickListener(this);
+        ((TextView)this.findCachedViewById(R.id.searchTipsBtn)).setOnClickListener(this);
+        ((TextView)this.findCachedViewById(R.id.searchTips)).setOnClickListener(this);
         // The activity registers itself as the only listener on the singleton manager. It receives
         // connect and confirm events while it is shown.
         LordaZoManager.getInstance().addConnectListener(this);
@@ -113,10 +113,10 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
     @Override
     protected void clearEventListener() {
         super.clearEventListener();
-        ((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn)).setOnClickListener(null);
-        ((TextView)this._$_findCachedViewById(R.id.laterPairingBtn)).setOnClickListener(null);
-        ((TextView)this._$_findCachedViewById(R.id.searchTipsBtn)).setOnClickListener(null);
-        ((TextView)this._$_findCachedViewById(R.id.searchTips)).setOnClickListener(null);
+        ((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn)).setOnClickListener(null);
+        ((TextView)this.findCachedViewById(R.id.laterPairingBtn)).setOnClickListener(null);
+        ((TextView)this.findCachedViewById(R.id.searchTipsBtn)).setOnClickListener(null);
+        ((TextView)this.findCachedViewById(R.id.searchTips)).setOnClickListener(null);
         // Only the confirm callback is detached here. The connect-state listener stays registered
         // on the manager.
         LordaZoManager.getInstance().setPairingConfirmCallback(null);
@@ -310,7 +310,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                     this.tipDialog.dismiss();
                 }
 
-                ((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn)).performClick();
+                ((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn)).performClick();
             }
         } else if (requestCode == REQUEST_CODE_ENABLE_GPS) {
             Logger2.i("SmartKeyBlePairingActivityTag", "---\u5f00\u542fGPS\u8bf7\u6c42\u8fd4\u56de--");
@@ -319,7 +319,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                     this.tipDialog.dismiss();
                 }
 
-                ((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn)).performClick();
+                ((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn)).performClick();
             }
         }
 
@@ -330,7 +330,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         // Only this request code resumes the search. Other permission results leave the screen as
         // it is.
         if (reqCode == 4) {
-            ((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn)).performClick();
+            ((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn)).performClick();
         }
 
     }
@@ -417,46 +417,46 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
     private final void refreshStateUI() {
         switch(this.mState) {
         case 1:
-            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchTipsBtn), 8);
-            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchTips), 0);
-            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn), 0);
-            ((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn)).setText(R.string.BT_43);
-            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.laterPairingBtn), 0);
-            ((TextView)this._$_findCachedViewById(R.id.laterPairingBtn)).setText(R.string.BT_44);
-            ClickUtils.setVisibility((FrameLayout)this._$_findCachedViewById(R.id.searchDeviceProgressLayout), 0);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTipsBtn), 8);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTips), 0);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn), 0);
+            ((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn)).setText(R.string.BT_43);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.laterPairingBtn), 0);
+            ((TextView)this.findCachedViewById(R.id.laterPairingBtn)).setText(R.string.BT_44);
+            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceProgressLayout), 0);
             // The animation frame is hidden with INVISIBLE, not GONE, so the layout keeps its
             // space.
-            ClickUtils.setVisibility((FrameLayout)this._$_findCachedViewById(R.id.searchDeviceAnimLayout), 4);
+            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceAnimLayout), 4);
             this.cancelSearchAnim();
             ClickUtils.setVisibility(this.notFoundBleDeviceTips, 8);
             ClickUtils.setVisibility(this.waitingConfirmLayout, 8);
             return;
         case 2:
         case 3:
-            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchTipsBtn), 8);
-            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchTips), 4);
-            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn), 8);
-            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.laterPairingBtn), 0);
-            ((TextView)this._$_findCachedViewById(R.id.laterPairingBtn)).setText(R.string.BT_44);
-            ClickUtils.setVisibility((FrameLayout)this._$_findCachedViewById(R.id.searchDeviceProgressLayout), 0);
-            ClickUtils.setVisibility((FrameLayout)this._$_findCachedViewById(R.id.searchDeviceAnimLayout), 0);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTipsBtn), 8);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTips), 4);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn), 8);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.laterPairingBtn), 0);
+            ((TextView)this.findCachedViewById(R.id.laterPairingBtn)).setText(R.string.BT_44);
+            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceProgressLayout), 0);
+            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceAnimLayout), 0);
             this.playSearchAnim();
             ClickUtils.setVisibility(this.notFoundBleDeviceTips, 8);
             ClickUtils.setVisibility(this.waitingConfirmLayout, 8);
             if (this.mState == STATE_PAIRING) {
-                ((TextView)this._$_findCachedViewById(R.id.searchDeviceStateTv)).setText(R.string.A_124_C_24);
+                ((TextView)this.findCachedViewById(R.id.searchDeviceStateTv)).setText(R.string.A_124_C_24);
             } else {
-                ((TextView)this._$_findCachedViewById(R.id.searchDeviceStateTv)).setText(R.string.A_186_L);
+                ((TextView)this.findCachedViewById(R.id.searchDeviceStateTv)).setText(R.string.A_186_L);
             }
 
             return;
         case 4:
-            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchTipsBtn), 0);
-            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchTips), 4);
-            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn), 0);
-            ((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn)).setText(R.string.BT_45);
-            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.laterPairingBtn), 8);
-            ClickUtils.setVisibility((FrameLayout)this._$_findCachedViewById(R.id.searchDeviceProgressLayout), 4);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTipsBtn), 0);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTips), 4);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn), 0);
+            ((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn)).setText(R.string.BT_45);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.laterPairingBtn), 8);
+            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceProgressLayout), 4);
             this.cancelSearchAnim();
             ClickUtils.setVisibility(this.waitingConfirmLayout, 8);
             if (this.notFoundBleDeviceTips == null) {
@@ -509,11 +509,11 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                 return;
             }
         case 6:
-            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchTipsBtn), 8);
-            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchTips), 4);
-            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.searchBleDeviceBtn), 8);
-            ClickUtils.setVisibility((TextView)this._$_findCachedViewById(R.id.laterPairingBtn), 8);
-            ClickUtils.setVisibility((FrameLayout)this._$_findCachedViewById(R.id.searchDeviceProgressLayout), 4);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTipsBtn), 8);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTips), 4);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn), 8);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.laterPairingBtn), 8);
+            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceProgressLayout), 4);
             this.cancelSearchAnim();
             ClickUtils.setVisibility(this.notFoundBleDeviceTips, 8);
             if (this.waitingConfirmLayout == null) {
@@ -558,13 +558,13 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                     Logger2.d("SmartKeyBlePairingActivityTag", "--------playSearchAnim--------onResult: " + (composition != null));
                     if (composition != null) {
                         SmartKeyBlePairingActivity.this.searchAnimComposition = composition;
-                        LottieAnimationView animView = (LottieAnimationView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchDeviceAnimView);
+                        LottieAnimationView animView = (LottieAnimationView)SmartKeyBlePairingActivity.this.findCachedViewById(R.id.searchDeviceAnimView);
                         // -1 makes the animation repeat without end until it is cancelled.
                         animView.setRepeatCount(-1);
-                        ((LottieAnimationView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchDeviceAnimView)).setComposition(composition);
+                        ((LottieAnimationView)SmartKeyBlePairingActivity.this.findCachedViewById(R.id.searchDeviceAnimView)).setComposition(composition);
                         Logger2.d("SmartKeyBlePairingActivityTag", "--------playSearchAnim--------onResult, mState = " + SmartKeyBlePairingActivity.this.mState);
                         if (SmartKeyBlePairingActivity.this.mState == STATE_CONNECTING || SmartKeyBlePairingActivity.this.mState == STATE_PAIRING) {
-                            ((LottieAnimationView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchDeviceAnimView)).playAnimation();
+                            ((LottieAnimationView)SmartKeyBlePairingActivity.this.findCachedViewById(R.id.searchDeviceAnimView)).playAnimation();
                         }
                     }
 
@@ -573,19 +573,19 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         } else {
             // With the composition cached, a second call while it is already playing returns early
             // instead of restarting it.
-            LottieAnimationView animView = (LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView);
+            LottieAnimationView animView = (LottieAnimationView)this.findCachedViewById(R.id.searchDeviceAnimView);
             if (animView.isAnimating()) {
                 return;
             }
 
-            ((LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView)).playAnimation();
+            ((LottieAnimationView)this.findCachedViewById(R.id.searchDeviceAnimView)).playAnimation();
         }
 
     }
 
     private final void cancelSearchAnim() {
-        ((LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView)).cancelAnimation();
-        ((LottieAnimationView)this._$_findCachedViewById(R.id.searchDeviceAnimView)).clearAnimation();
+        ((LottieAnimationView)this.findCachedViewById(R.id.searchDeviceAnimView)).cancelAnimation();
+        ((LottieAnimationView)this.findCachedViewById(R.id.searchDeviceAnimView)).clearAnimation();
     }
 
     /**
@@ -614,7 +614,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                     if (info != null && info.verify()) {
                         SmartKeyBlePairingActivity.this.bleConnectInfo = info;
                         LordaZoManager.getInstance().switchNativeCar(sn, info);
-                        ((TextView)SmartKeyBlePairingActivity.this._$_findCachedViewById(R.id.searchBleDeviceBtn)).performClick();
+                        ((TextView)SmartKeyBlePairingActivity.this.findCachedViewById(R.id.searchBleDeviceBtn)).performClick();
                     } else {
                         ToastUtils.show(SmartKeyBlePairingActivity.this.getApplicationContext(), R.string.B44_Text_01);
                     }
@@ -624,9 +624,9 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         });
     }
 
-    public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+    public void clearFindViewByIdCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -635,15 +635,15 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
      * Views are cached by id on first lookup. A missing id stores null, and later calls look it up
      * again because a null entry counts as not cached.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

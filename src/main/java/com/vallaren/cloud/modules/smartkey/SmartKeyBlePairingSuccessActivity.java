@@ -46,13 +46,13 @@ public final class SmartKeyBlePairingSuccessActivity extends BaseActivityNew imp
     @Override
     protected void setEventListener() {
         super.setEventListener();
-        ((TextView) _$_findCachedViewById(R.id.paringSuccessNextBtn)).setOnClickListener(this);
+        ((TextView) findCachedViewById(R.id.paringSuccessNextBtn)).setOnClickListener(this);
     }
 
     @Override
     protected void clearEventListener() {
         super.clearEventListener();
-        ((TextView) _$_findCachedViewById(R.id.paringSuccessNextBtn)).setOnClickListener(null);
+        ((TextView) findCachedViewById(R.id.paringSuccessNextBtn)).setOnClickListener(null);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class SmartKeyBlePairingSuccessActivity extends BaseActivityNew imp
                         // Cleared before the animation starts, so a tap during the 150 ms slide
                         // already counts as the second step.
                         isFirstStep = false;
-                        ((TextView) _$_findCachedViewById(R.id.paringSuccessNextBtn)).setText(R.string.BT_03);
+                        ((TextView) findCachedViewById(R.id.paringSuccessNextBtn)).setText(R.string.BT_03);
                         playSwitchAnimation();
                     } else {
                         finish();
@@ -98,9 +98,9 @@ public final class SmartKeyBlePairingSuccessActivity extends BaseActivityNew imp
 
             @Override
             public void onAnimationEnd(@Nullable Animation animation) {
-                ((LinearLayout) _$_findCachedViewById(R.id.paringSuccessLayout)).setVisibility(View.INVISIBLE);
-                ((LinearLayout) _$_findCachedViewById(R.id.paringCompleteLayout)).startAnimation(goneAnimation);
-                ((LinearLayout) _$_findCachedViewById(R.id.paringCompleteLayout)).setVisibility(View.VISIBLE);
+                ((LinearLayout) findCachedViewById(R.id.paringSuccessLayout)).setVisibility(View.INVISIBLE);
+                ((LinearLayout) findCachedViewById(R.id.paringCompleteLayout)).startAnimation(goneAnimation);
+                ((LinearLayout) findCachedViewById(R.id.paringCompleteLayout)).setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -108,7 +108,7 @@ public final class SmartKeyBlePairingSuccessActivity extends BaseActivityNew imp
 
             }
         });
-        ((LinearLayout) _$_findCachedViewById(R.id.paringSuccessLayout)).startAnimation(outAnimation);
+        ((LinearLayout) findCachedViewById(R.id.paringSuccessLayout)).startAnimation(outAnimation);
     }
 
 
@@ -121,14 +121,14 @@ public final class SmartKeyBlePairingSuccessActivity extends BaseActivityNew imp
         super.onBackPressed();
     }
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
     }
 
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
