@@ -213,8 +213,7 @@ class BatteryIdInfoActivity : BaseRequestPermissionActivity(),View.OnClickListen
     }
 
     override fun getTitleBarText(): String {
-        val string = resources.getString(R.string.E_101_C_20)
-        return string
+        return resources.getString(R.string.E_101_C_20)
     }
 
     override fun initViews() {

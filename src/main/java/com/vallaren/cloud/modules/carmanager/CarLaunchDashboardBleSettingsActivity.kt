@@ -347,8 +347,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
         // = 12 - 80 = -68. toInt truncates toward zero, so a percent such as 0.48 gives 13 - 80 =
         // -67 only when the float product lands at 13 or just above it. The input is not clamped,
         // so a percent outside 0..1 yields an RSSI outside -80..-55.
-        val rssi = ((1 - nodePositionPercent) * 25).toInt() - 80
-        return rssi
+        return ((1 - nodePositionPercent) * 25).toInt() - 80
     }
 
     /**

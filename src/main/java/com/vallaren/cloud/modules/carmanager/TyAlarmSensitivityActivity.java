@@ -67,8 +67,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
 
     @Override
     protected String getTitleBarText() {
-        String string = getString(R.string.J4_2_Title_02_20);
-        return string;
+        return getString(R.string.J4_2_Title_02_20);
     }
 
     @Override

@@ -26,8 +26,7 @@ public final class BluetoothSearchTipsActivity extends BaseActivityNew {
     @NonNull
     @Override
     protected String getTitleBarText() {
-        String title = getResources().getString(R.string.A_182_Header_01_32);
-        return title;
+        return getResources().getString(R.string.A_182_Header_01_32);
     }
 
     @Override

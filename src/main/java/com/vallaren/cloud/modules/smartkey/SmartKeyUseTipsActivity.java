@@ -26,8 +26,7 @@ public final class SmartKeyUseTipsActivity extends BaseActivityNew {
     @NonNull
     @Override
     protected String getTitleBarText() {
-        String title = getResources().getString(R.string.E_421_L);
-        return title;
+        return getResources().getString(R.string.E_421_L);
     }
 
     @Override

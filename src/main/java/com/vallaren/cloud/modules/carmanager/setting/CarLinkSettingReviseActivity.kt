@@ -923,8 +923,7 @@ class CarLinkSettingReviseActivity :
     }
 
     override fun getTitleBarText(): String {
-        val string = resources.getString(R.string.Text_1885_L)
-        return string
+        return resources.getString(R.string.Text_1885_L)
     }
 
     override fun createViewBinding(): CarLinkSettingReviseActivityBinding {
