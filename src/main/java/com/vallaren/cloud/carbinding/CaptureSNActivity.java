@@ -495,16 +495,16 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
                 startActivity(intent);
                 break;
             case R.id.txt_capture_sn_select_pic:
-                Intent intent2 = new Intent();
+                Intent albumIntent = new Intent();
                 // Below API 19 ACTION_OPEN_DOCUMENT does not exist, so the older content picker is
                 // used.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                    intent2.setAction(Intent.ACTION_GET_CONTENT);
+                    albumIntent.setAction(Intent.ACTION_GET_CONTENT);
                 } else {
-                    intent2.setAction(Intent.ACTION_OPEN_DOCUMENT);
+                    albumIntent.setAction(Intent.ACTION_OPEN_DOCUMENT);
                 }
-                intent2.setType("image/*");// 查看类型
-                Intent wrapperIntent = Intent.createChooser(intent2,
+                albumIntent.setType("image/*");// 查看类型
+                Intent wrapperIntent = Intent.createChooser(albumIntent,
                         getString(R.string.A4_1_Title_02_22));
                 startActivityForResult(wrapperIntent, PICK_IMAGE_REQUEST);
                 break;
