@@ -131,7 +131,7 @@ class FamilyNfcDetailActivity :
     }
 
     /**
-     * The title bar and status bar are prepared before super.afterInitView(), and the styling
+     * The title bar and status bar are prepared before super.initViews(), and the styling
      * comes after it, so trans() overrides the default colors.
      */
     override fun initViews() {

@@ -40,7 +40,7 @@ class FamilyNfcFaqActivity : BaseMVVMActivity<FamilyNfcFaqActivityBinding, BaseV
     }
 
     /**
-     * Both bars must be prepared before super.afterInitView(); trans() runs last so that its
+     * Both bars must be prepared before super.initViews(); trans() runs last so that its
      * colors win.
      */
     override fun initViews() {
