@@ -172,7 +172,7 @@ class BatteryChargingSettingsActivity : BaseMVVMActivity<BatteryChargingSettings
         }
         car = CarManager.getInstance().getCarBySn(sn)
         // HTTP is always queried. BLE is queried as well when it is connected, and both results go
-        // through the observers set up in onSetupView.
+        // through the observers set up in initViews.
         viewModel.getSettingsInfoByHttp(sn)
         if (LordaZoManager.getInstance().isConnected()) {
             viewModel.getSettingsInfoByBle()

@@ -45,8 +45,8 @@ class BatteryHealthActivity : BaseActivityNew(), View.OnClickListener {
             sn: String,
             index: Int
         ) {
-            // These keys are the same ones written in saveInstanceState and read in
-            // restoreInstanceState.
+            // These keys are the same ones written in saveState and read in
+            // restoreState.
             val bundle = Bundle().apply {
                 putBoolean("flag", isDoubleBattery)
                 putString("sn", sn)

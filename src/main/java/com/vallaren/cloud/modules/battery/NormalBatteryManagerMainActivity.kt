@@ -133,7 +133,7 @@ class NormalBatteryManagerMainActivity : BaseActivityNew(), View.OnClickListener
         binding.carIdBtn.setOnClickListener(this)
         binding.unbindBtn.setOnClickListener(this)
         // The verify-code callback is shared and outlives this screen, so it is removed in
-        // removeEvent to stop a closed screen from unbinding.
+        // clearEventListener to stop a closed screen from unbinding.
         VerifyCodeManager.getInstance().addCallback(verifyCodeListener)
     }
 

@@ -207,7 +207,7 @@ public class CarBindingSuccessActivity extends BaseActivityNew implements View.O
     }
 
     /**
-     * The event is posted only when addCarManageBean returns true. Car list reload runs 500 ms
+     * The event is posted only when addCar returns true. Car list reload runs 500 ms
      * later whatever that result was.
      */
     private void notifyOwnerChanged() {

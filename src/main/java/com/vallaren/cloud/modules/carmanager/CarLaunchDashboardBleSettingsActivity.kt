@@ -405,7 +405,7 @@ class CarLaunchDashboardBleSettingsActivity : BaseBlePermissionActivity(), View.
 
     override fun setEventListener() {
         super.setEventListener()
-        // Listeners are not registered on a finishing screen. unregisterListeners still
+        // Listeners are not registered on a finishing screen. clearEventListener still
         // unregisters from EventBus.
         if (isFinishing) {
             return

@@ -4,7 +4,7 @@ import com.vallaren.cloud.dialog.SimpleCallback
 import com.vallaren.cloud.store.BindStore
 
 /**
- * When the beta dialog is confirmed, stores that confirmation under the activity's betaKey.
+ * When the beta dialog is confirmed, records that confirmation for the activity's sn.
  */
 class CarLaunchSettingNqiBetaListener(private val activity: CarLaunchSettingNQIActivity) :
     SimpleCallback {

@@ -205,7 +205,7 @@ class CarUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
     override fun restoreState(bundle: Bundle) {
         super.restoreState(bundle)
         val serializable: Serializable? = bundle.getSerializable("data")
-        // The casts assume the same keys were written by saveBundleData or by the launcher with
+        // The casts assume the same keys were written by saveState or by the launcher with
         // these exact types. Any other type under these keys throws ClassCastException.
         if (serializable != null) car = serializable as CarManageBean
         val devicelist: Serializable? = bundle.getSerializable("deviceList")

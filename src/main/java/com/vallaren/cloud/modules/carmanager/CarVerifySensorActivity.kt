@@ -181,7 +181,7 @@ class CarVerifySensorActivity: BaseActivityNew(), View.OnClickListener {
                 dismissLoading()
                 showVerifyingState()
                 // The start time is stamped only after the server accepts the request, and it is
-                // saved so that onFirstShow can resume it. On success it is saved as 0, which
+                // saved so that refresh can resume it. On success it is saved as 0, which
                 // means nothing is pending.
                 verifyStartTime = System.currentTimeMillis()
                 AppDataStore.saveVerifyTime(nctEid,verifyStartTime)

@@ -277,7 +277,7 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
             val bundle = Bundle()
             bundle.putString("deviceId", deviceId)
             bundle.putString("deviceType", deviceType)
-            // Null or empty lists are not stored. initArguments then treats the key as absent.
+            // Null or empty lists are not stored. restoreState then treats the key as absent.
             if (deviceList?.isNotEmpty() == true) {
                 bundle.putString("deviceList", JsonUtils.putWithTimeKey(deviceList))
             }

@@ -61,7 +61,7 @@ class DeviceMsgNotificationSettingActivity : BaseActivityNew(), View.OnClickList
     override fun restoreState(bundle: Bundle) {
         super.restoreState(bundle)
         // The "date" key holds the device sn. It must stay the same as in start() and
-        // saveInstanceData.
+        // saveState.
         deviceSn = bundle.getString("date", deviceSn)
     }
 

@@ -162,7 +162,7 @@ class M2sNoviceCourseActivity : BaseMVVMActivity<M2sNoviceCourseActivityBinding,
             }
         }
         binding.noviceBack.setOnClickListener {
-            // This must be set before popBack so that the readyVideos observer counts the page
+            // This must be set before readyVideos.call() so that the readyVideos observer counts the page
             // down rather than up.
             isClickBack = true
             viewModel.readyVideos.call()

@@ -129,7 +129,7 @@ class OTAAutoUpdateSettingActivity : BaseActivityNew(), View.OnClickListener {
 
     override fun restoreState(savedInstanceState: Bundle) {
         super.restoreState(savedInstanceState)
-        // Restoring keeps the current value when the key is absent. The keys match onSaveState and
+        // Restoring keeps the current value when the key is absent. The keys match saveState and
         // the bundle built by start and startForResult.
         serialNumber = savedInstanceState.getString("sn", serialNumber)
         autoUpdateOn = savedInstanceState.getBoolean("isOn", autoUpdateOn)

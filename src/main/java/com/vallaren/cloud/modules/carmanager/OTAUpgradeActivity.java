@@ -469,7 +469,7 @@ public class OTAUpgradeActivity extends BaseActivityNew implements View.OnClickL
         okText.setOnClickListener(this);
 
         initExitDialog();
-        // loadData is called while the views are being bound; initData runs from onCreateHook and
+        // refresh is called while the views are being bound; loadScreenData runs from initValue and
         // needs confirmUpgradeButton already assigned.
         refresh();
     }

@@ -34,7 +34,7 @@ class RideModeActivity : BaseMVVMActivity<RideModeActivityBinding, RideModeModel
         viewModel.rideMode.value = intent.getIntExtra("extra_mode", 0)
         viewModel.rideModeSet.observe(this) {
             val intent = Intent()
-            // Returns the mode on screen, the same value passed to saveRideMode.
+            // Returns the mode on screen, the same value passed to applyRideMode.
             intent.putExtra("extra_mode", viewModel.rideMode.value)
             setResult(RESULT_OK, intent)
             finish()

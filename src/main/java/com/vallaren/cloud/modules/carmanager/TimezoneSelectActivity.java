@@ -210,7 +210,7 @@ public class TimezoneSelectActivity extends BaseActivityNew implements TextWatch
     @Override
     protected void restoreState(@NonNull Bundle savedInstanceState) {
         super.restoreState(savedInstanceState);
-        // These keys must match the ones written in onSaveData.
+        // These keys must match the ones written in saveState.
         currentCityName = savedInstanceState.getString("data", "");
         sn = savedInstanceState.getString("sn", "");
     }

@@ -173,7 +173,7 @@ class TySetCarParamActivity : BaseActivityNew(), View.OnClickListener {
                 val batU = StringUtils.parseInt(voltage)
                 val tireS = StringUtils.parseInt(tireSize)
                 // Accepted voltage is 12 through 72 inclusive. 73 is rejected. The result of
-                // StringUtils.toTyInt is only range-checked here, so a value that does not parse
+                // StringUtils.parseInt is only range-checked here, so a value that does not parse
                 // is accepted only if the conversion lands inside this range.
                 if (batU < 12 || batU >= 73) {
                     ToastUtils.show(R.string.J1_7_Text_02_256)

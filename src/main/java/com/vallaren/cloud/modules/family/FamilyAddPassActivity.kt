@@ -46,7 +46,7 @@ class FamilyAddPassActivity : BaseMVVMActivity<ActivityFamilyPassBinding, Family
     private fun initViews(binding: ActivityFamilyPassBinding) {
         // 昵称输入背景
         if (!isDark) {
-            // The light background is set only outside dark mode, because setThemeColors supplies
+            // The light background is set only outside dark mode, because initViews() supplies
             // the dark one.
             binding.etNickname.background = DisplayViewUtils.getDrawableCompat(this, R.drawable.rect_fff_r10)
         }

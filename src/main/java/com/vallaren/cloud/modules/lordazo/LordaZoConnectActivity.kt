@@ -86,7 +86,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
                         }
                     } else if (mState == STATE_CONNECTING) { //connecting
                         // Set before stopping, so the state callbacks raised by
-                        // stopScan/stopConnect can tell this cancel apart from a real failure.
+                        // stopScanning/disconnectIfNotSmart can tell this cancel apart from a real failure.
                         mByCancelConnect = true
                         BleConnectionManager.getInstance().stopScanning() //停止蓝牙
                         LordaZoManager.getInstance().disconnectIfNotSmart() //停止蓝牙连接

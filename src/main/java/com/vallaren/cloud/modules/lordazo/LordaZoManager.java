@@ -1266,8 +1266,8 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
                 }
 
                 // Bit 18 of the status value carries the paired flag. Pairing callbacks fire only
-                // on a change: set while unpaired calls onPaired, and clear while paired calls
-                // onUnpaired. A value of 0 is skipped entirely, so a missing field never unpairs.
+                // on a change: set while unpaired calls onV2BtHidPaired, and clear while paired calls
+                // readPairState. A value of 0 is skipped entirely, so a missing field never unpairs.
                 if (value > 0) {
                     boolean checked = MathUtil.hasLongFlag(value, 1 << 18);
                     if (checked && !bleState.isPaired()) {

@@ -166,7 +166,7 @@ class PhoneHolderIntroduceDetailActivity : BaseActivityNew() {
     }
 
     private fun unbindDevice() {
-        // Same guard as in initParams; with either value empty, nothing is sent and the button
+        // Same guard as in readIntentExtras; with either value empty, nothing is sent and the button
         // does nothing.
         if (mSn.isNotEmpty() && mSmartPhoneHolderId.isNotEmpty()) {
             showLoadingDialog()
@@ -208,7 +208,7 @@ class PhoneHolderIntroduceDetailActivity : BaseActivityNew() {
         const val TAG = "RidingBindDeviceIntroduceActivityTag"
 
         /**
-         * Extras use the same "sn" and "id" keys as the intro screen's launch, and initParams
+         * Extras use the same "sn" and "id" keys as the intro screen's launch, and readIntentExtras
          * reads them back.
          */
         fun launch(context: Context, sn: String, smartPhoneHolderId: String) {

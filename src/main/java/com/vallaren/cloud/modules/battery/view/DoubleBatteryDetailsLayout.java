@@ -57,7 +57,7 @@ public class DoubleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
 
     public DoubleBatteryDetailsLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Every constructor sets detailsType to 3.
+        // Every constructor sets carType to 3.
         carType = 3;
     }
 

@@ -239,7 +239,7 @@ public class SingleBatteryDetailsLayout extends BaseBatteryDetailsLayout {
                 int firstMileage = data.get(data.size()-1).getM();
                 if (carType == 2) {
                     if (firstMileage <200) {
-                        // Multiplies before dividing, unlike onChartScrolled, so precision is
+                        // Multiplies before dividing, unlike onScrollStopped, so precision is
                         // kept. Mileage 150 with width 60 gives 9000 / 20 = 450.
                         int selectXUnit = firstMileage*chartItemWidth / 20;
                         drawBatteryLines(chartDataLists, 1, selectXUnit);

@@ -15,7 +15,7 @@ class OTAUpdateSuccessDialog(context: Context) : VerticalTwoBtnIconMsgDialog(con
     // 车辆 sn，用于跳转 OTA 页面
     private var carSn: String = ""
 
-    // 弹框消失回调（topClick 时 tag=1，bottomClick 时 tag=0）
+    // 弹框消失回调（onTopClicked 时 tag=1，onBottomClicked 时 tag=0）
     var afterDismissCallback: Consumer<Int>? = null
 
     init {

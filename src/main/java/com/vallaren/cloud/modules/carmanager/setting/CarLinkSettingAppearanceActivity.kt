@@ -193,7 +193,7 @@ class CarLinkSettingAppearanceActivity :
             return
         }
         mCarManageBean = CarManager.getInstance().getCarBySn(mSn)
-        // The result arrives through skinListEvent, whose observer is registered in
+        // The result arrives through skins, whose observer is registered in
         // registerBleCallbacks.
         viewModel.loadSkins(mSn)
     }

@@ -323,7 +323,7 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
     @SuppressLint("MissingPermission")
     private fun handleMachineSet(byHttp:Boolean){
         // Without network an HTTP save reports failure and reverts, while a BLE save silently
-        // returns and leaves setSettingChanged untouched.
+        // returns and leaves the pending flag untouched.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             if(byHttp) {
                 handler?.sendEmptyMessage(MESSAGE_FAILED)

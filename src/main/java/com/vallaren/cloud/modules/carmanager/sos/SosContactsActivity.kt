@@ -123,7 +123,7 @@ class SosContactsActivity : BaseMVVMActivity<SosContactsActivityBinding, SosCont
 
     private fun refreshContactList(dateList: List<SosContactListBean.ContactBean>? = null) {
         if (dateList.isNullOrEmpty()) {
-            // The last child of addLayout is kept, so removeViews only clears the contact rows
+            // The last child of llAdd is kept, so removeViews only clears the contact rows
             // above it.
             binding.llAdd.removeViews(0, binding.llAdd.childCount - 1)
             binding.llAdd.getChildAt(0).visibility = View.VISIBLE

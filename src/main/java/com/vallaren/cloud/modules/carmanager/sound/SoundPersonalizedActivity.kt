@@ -274,7 +274,7 @@ class SoundPersonalizedActivity :
 
 
     private fun updateList(dataList: List<PersonalitySoundInfoBean.PersonalitySoundBean>? = null) {
-        // An empty list clears the rows but leaves eventAddText visibility as it was.
+        // An empty list clears the rows but leaves tvEventAdd visibility as it was.
         if (dataList.isNullOrEmpty()) {
             binding.soundEventLL.removeAllViews()
             return

@@ -73,8 +73,8 @@ class FamilyNfcViewModel(mApplication: Application) : BaseViewModel(mApplication
             }
 
             override fun onResult(result: ResultSupport<Any?>) {
-                // On success codeMsg carries the requested enabled flag rather than a status code,
-                // so observers must check isResult before reading codeMsg as a number.
+                // On success value carries the requested enabled flag rather than a status code,
+                // so observers must check success before reading value as a number.
                 writeResultEvent.setValue(NfcRespBean(success = true, value = enabled))
             }
         })
