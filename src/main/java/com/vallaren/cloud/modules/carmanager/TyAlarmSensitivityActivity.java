@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
@@ -237,7 +238,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
         String middleLines = getString(R.string.E_271_L) + "\n" + getString(R.string.E_273_L) + "\n";
         String lastLine = getString(R.string.E_272_L);
         SpannableString spannableString = new SpannableString(firstLine + middleLines + lastLine);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#4a4a4a")), firstLine.length(), spannableString.length() - lastLine.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#4a4a4a")), firstLine.length(), spannableString.length() - lastLine.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import lordazo.DeviceKey
 import com.vallaren.blesdk.ble.BleConnectState
+import com.vallaren.blesdk.ble.BleDeviceStateCode
 import com.vallaren.blesdk.ble.ConnectStateCallback
 import com.vallaren.blesdk.ble.lib.BleManager2
 import com.vallaren.blesdk.bt.BtConnectManager
@@ -348,7 +349,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
 
         // State 6 is a disconnect. Any delayed success, pair or rescan message is dropped first,
         // so a stale timer cannot move the page forward after the link is gone.
-        if (state == 6.toShort()) {
+        if (state == BleDeviceStateCode.STATE_DISCONNECTED) {
             handler.removeMessages(MSG_TYPE_CONNECTED_SUCCESS)
             handler.removeMessages(MSG_TYPE_START_PAIRED)
             handler.removeMessages(MSG_TYPE_START_SCAN)
@@ -375,9 +376,9 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                     || oldMState == STATE_BLE_CONNECTED
                 ) {
                     val errorCode: Short = if (reason == 4.toShort())
-                        16
+                        BleDeviceStateCode.ERROR_VERIFY_PWD_FAIL
                     else
-                        14
+                        BleDeviceStateCode.ERROR_CONNECT_FAIL
                     errorMessage = BleCommandHelper.buildErrorMessage(this, errorCode)
                     if (this.state != STATE_CONNECTING_FAIL) {
                         this.state = STATE_CONNECTING_FAIL
@@ -386,7 +387,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 }
             }
 
-        } else if (state == 8.toShort()) {
+        } else if (state == BleDeviceStateCode.STATE_READY) {
             // State 8 means the link is verified. When secondary BLE is on, the redraw waits 2000
             // ms for MSG_TYPE_CONNECTED_SUCCESS, and that message redraws only if the page is
             // still CONNECTED and the link is still up.
@@ -401,7 +402,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 refreshStateUI()
             }
 
-        } else if (state == 1.toShort()) {
+        } else if (state == BleDeviceStateCode.STATE_SCANNING) {
             if (oldMState != STATE_SCANNING) {
                 this.state = STATE_SCANNING
                 refreshStateUI()
@@ -448,7 +449,7 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         // Error states 11 and 17 mean the vehicle was not found. If the 120000 ms overall timeout
         // is still pending, the page keeps retrying every 5000 ms. Once the timeout has fired or
         // was never set, the not-found page shows.
-        if (errorState == 11.toShort()
+        if (errorState == BleDeviceStateCode.ERROR_DEVICE_NOT_FOUND
             || errorState == 17.toShort()
         ) {
             if (connectCancelled) {
@@ -465,12 +466,12 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
                 Logger2.notice(TAG, "=======未找到，等待5s继续开始搜索========")
                 needTimeoutScan = true
             }
-        } else if (errorState == 15.toShort()) {
+        } else if (errorState == BleDeviceStateCode.ERROR_CONNECT_TIMEOUT) {
             if (state != STATE_CONNECTING_FAIL) {
                 state = STATE_CONNECTING_FAIL
                 refreshStateUI()
             }
-        } else if (errorState == 14.toShort()) {
+        } else if (errorState == BleDeviceStateCode.ERROR_CONNECT_FAIL) {
             if (state != STATE_CONNECTING_FAIL) {
                 state = STATE_CONNECTING_FAIL
                 refreshStateUI()
@@ -478,13 +479,13 @@ class CarLinkConnectActivity : BaseBlePermissionActivity(), ConnectStateCallback
         } else if (errorState == 18.toShort()) {
             Logger2.notice(TAG, "=======连接失败，需要三击P键，等待5s继续开始搜索========")
             needTimeoutScan = true
-        } else if (errorState == 12.toShort() || errorState == 13.toShort()) {
+        } else if (errorState == BleDeviceStateCode.ERROR_SERVICE_NOT_SUPPORT || errorState == BleDeviceStateCode.ERROR_ENABLE_NOTIFY_FAIL) {
 
             if (state != STATE_CONNECTING_FAIL) {
                 state = STATE_CONNECTING_FAIL
                 refreshStateUI()
             }
-        } else if (errorState == 16.toShort()) {
+        } else if (errorState == BleDeviceStateCode.ERROR_VERIFY_PWD_FAIL) {
             // For error 16, only exception code "03" means the three-press of the P key is needed,
             // and it is retried like error 18. Any other code for error 16 is shown as a failure.
             if (bleException?.getCode() == "03") {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.vallaren.blesdk.ble.BleConnectState
+import com.vallaren.blesdk.ble.BleDeviceStateCode
 import com.vallaren.blesdk.ble.ConnectStateCallback
 import com.vallaren.blesdk.ble.lib.BleManager2
 import com.vallaren.blesdk.exception.NiuBleException
@@ -313,7 +314,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
         // The raw state codes (6, 8, 1, other) come from the BLE SDK. Only the branches below
         // depend on them: 6 with a connecting oldState and reason 1 leads to pairing, and 6 with
         // any other reason counts as a failure.
-        if (state == 6.toShort()) {
+        if (state == BleDeviceStateCode.STATE_DISCONNECTED) {
             if (BleConnectState.isUnsupportedState(oldState)) {
                 if (reason.toInt() == 1) {
                     if (!LordaZoManager.getInstance().isPaired()) { //未绑定成功
@@ -331,7 +332,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
                     }
                 }
             }
-        } else if (state == 8.toShort()) {
+        } else if (state == BleDeviceStateCode.STATE_READY) {
             if (LordaZoManager.getInstance().isPaired()) { // 已绑定
                 mState = STATE_SUCCESS
                 refreshStateUI()
@@ -339,7 +340,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
                 mState = STATE_PAIRING
                 refreshStateUI()
             }
-        } else if (state == 1.toShort()) {  // searching
+        } else if (state == BleDeviceStateCode.STATE_SCANNING) {  // searching
             if (mState != STATE_SEARCHING) {
                 mState = STATE_SEARCHING
                 refreshStateUI()
@@ -375,7 +376,7 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
         when (errorState) {
             // These error codes move to "not found" unless the user cancelled, and they never
             // override a not-found screen already shown.
-            11.toShort(),
+            BleDeviceStateCode.ERROR_DEVICE_NOT_FOUND,
             17.toShort() -> {
                 if (mState != STATE_NOT_FOUND) {
                     if (!mByCancelConnect) {
@@ -385,22 +386,22 @@ class LordaZoConnectActivity : BaseBlePermissionActivity(), View.OnClickListener
                     }
                 }
             }
-            15.toShort() -> {
+            BleDeviceStateCode.ERROR_CONNECT_TIMEOUT -> {
                 if (mState != STATE_FAILED) {
                     mState = STATE_FAILED
                     refreshStateUI()
                 }
             }
-            14.toShort(),
+            BleDeviceStateCode.ERROR_CONNECT_FAIL,
             18.toShort() -> {
                 if (mState != STATE_FAILED) {
                     mState = STATE_FAILED
                     refreshStateUI()
                 }
             }
-            12.toShort(),
-            13.toShort(),
-            16.toShort() -> {
+            BleDeviceStateCode.ERROR_SERVICE_NOT_SUPPORT,
+            BleDeviceStateCode.ERROR_ENABLE_NOTIFY_FAIL,
+            BleDeviceStateCode.ERROR_VERIFY_PWD_FAIL -> {
                 if (mState != STATE_FAILED) {
                     mState = STATE_FAILED
                     refreshStateUI()

@@ -33,6 +33,7 @@ import com.vallaren.blesdk.ble.BleConnection;
 import com.vallaren.blesdk.ble.BleHandlerDefaults;
 import com.vallaren.blesdk.ble.BleMessageHandler;
 import com.vallaren.blesdk.ble.BleConnectionManager;
+import com.vallaren.blesdk.ble.BleDeviceStateCode;
 import com.vallaren.blesdk.ble.ConnectStateCallback;
 import com.vallaren.blesdk.ble.GattStateChecker;
 import com.vallaren.blesdk.ble.BluetoothStateListener;
@@ -1426,7 +1427,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
         int mtu;
 
-        if (state == 4) {
+        if (state == BleDeviceStateCode.STATE_CONNECTED) {
             // State 4 caches the device from the connection, records the MAC as connected before,
             // and resets both data snapshots with the current bus type.
             if (bleDevice == null || !mac.equalsIgnoreCase(bleDevice.getMac())) {
@@ -1439,7 +1440,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
 
             currentData.setConnected(bleState.isCanEnabled());
             previousData.setConnected(bleState.isCanEnabled());
-        } else if (state == 5) {
+        } else if (state == BleDeviceStateCode.STATE_VERIFY_PWD) {
 
             if (isBleV21()) {
                 mtu = AppDataStore.getBleMtuVer(mac);
@@ -1453,7 +1454,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
                     }
                 }
             }
-        } else if (state == 8) {
+        } else if (state == BleDeviceStateCode.STATE_READY) {
 
             // State 8 marks authentication. The service is bound only now, once connected.
             bleState.checkPairedStateWhenBleConnectReady(carSn, mac, productType);
@@ -1476,7 +1477,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
                 readInitialData(); // 读取各种状态
             }
 
-        } else if (state == 6) {
+        } else if (state == BleDeviceStateCode.STATE_DISCONNECTED) {
             // State 6 clears the frame buffer, the function flags and the skate OTA flag, then
             // drops the connection. Auto-reconnect is disabled only if the disconnect reason is
             // not 1 and the old state is unsupported.
@@ -1506,7 +1507,7 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         }
 
         // State 5 is handled only internally, so listeners and events never see it.
-        if (state == 5) {
+        if (state == BleDeviceStateCode.STATE_VERIFY_PWD) {
             return;
         }
 
@@ -1517,9 +1518,9 @@ public final class LordaZoManager implements BleMessageHandler, ConnectStateCall
         }
 
         BleKeyManager.INSTANCE.onKeyStateChanged(carSn, state, oldState);
-        if (state == 8) {
+        if (state == BleDeviceStateCode.STATE_READY) {
             EventBus.getDefault().post(new DeviceKey(carSn, 1));
-        } else if (state == 6) {
+        } else if (state == BleDeviceStateCode.STATE_DISCONNECTED) {
             EventBus.getDefault().post(new DeviceKey(carSn, 2));
         }
     }

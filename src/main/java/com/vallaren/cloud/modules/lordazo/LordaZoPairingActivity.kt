@@ -12,6 +12,7 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieListener
 import com.vallaren.blesdk.ble.BleConnectState
+import com.vallaren.blesdk.ble.BleDeviceStateCode
 import ble2.BleConnectionManager
 import com.vallaren.blesdk.ble.lib.BleManager2
 import com.vallaren.blesdk.ble.ConnectStateCallback
@@ -327,7 +328,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
         }
         // Here, state is the parameter from the BLE layer, not this.state, which is the page
         // state.
-        if (state.toInt() == 6) {
+        if (state == BleDeviceStateCode.STATE_DISCONNECTED) {
             viewBinding.searchBleDeviceBtn.removeCallbacks(timeoutTask)
             // A transition out of a pairing state moves the page to failed, unless reason is 1.
             // Any pending confirm timeout is dropped first so it cannot fire a second dialog.
@@ -339,8 +340,8 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
                     }
                 }
             }
-        } else if (state.toInt() == 8) {
-        } else if (state.toInt() == 1) {
+        } else if (state == BleDeviceStateCode.STATE_READY) {
+        } else if (state == BleDeviceStateCode.STATE_SCANNING) {
             if (this.state != STATE_CONNECTING) {
                 this.state = STATE_CONNECTING
                 updateUiForState()
@@ -364,7 +365,7 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
         if (this.state == STATE_INIT && cancelledByUser) { //用户取消后的回调不处理
             return
         }
-        if (errorState.toInt() == 11 ||
+        if (errorState == BleDeviceStateCode.ERROR_DEVICE_NOT_FOUND ||
             errorState.toInt() == 17
         ) {
             // Not-found is suppressed while cancelledByUser is set, even when the page is no
@@ -373,26 +374,26 @@ class LordaZoPairingActivity : BaseBlePermissionActivity(), View.OnClickListener
                 state = STATE_NOT_FOUND
                 updateUiForState()
             }
-        } else if (errorState.toInt() == 15) {
+        } else if (errorState == BleDeviceStateCode.ERROR_CONNECT_TIMEOUT) {
             if (state != STATE_FAILED) {
                 state = STATE_FAILED
                 updateUiForState()
             }
-        } else if (errorState.toInt() == 14 ||
+        } else if (errorState == BleDeviceStateCode.ERROR_CONNECT_FAIL ||
             errorState.toInt() == 18 ||
             bleException?.code == "03") {
             if (state != STATE_FAILED) {
                 state = STATE_FAILED
                 updateUiForState()
             }
-        } else if (errorState.toInt() == 12 ||
-            errorState.toInt() == 13
+        } else if (errorState == BleDeviceStateCode.ERROR_SERVICE_NOT_SUPPORT ||
+            errorState == BleDeviceStateCode.ERROR_ENABLE_NOTIFY_FAIL
         ) {
             if (state != STATE_FAILED) {
                 state = STATE_FAILED
                 updateUiForState()
             }
-        } else if (errorState.toInt() == 16) {
+        } else if (errorState == BleDeviceStateCode.ERROR_VERIFY_PWD_FAIL) {
             if (state != STATE_FAILED) {
                 state = STATE_FAILED
                 updateUiForState()

@@ -11,6 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieListener;
+import com.vallaren.blesdk.ble.BleDeviceStateCode;
 import com.vallaren.blesdk.ble.ConnectStateCallback;
 import com.vallaren.blesdk.exception.NiuBleException;
 import com.vallaren.blesdk.util.BleSdkUtils;
@@ -50,7 +51,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
      * Starts at STATE_INIT so the first refreshStateUI shows the search button and hides the
      * animation.
      */
-    private int mState = 1;
+    private int mState = STATE_INIT;
     public static final SmartKeyBlePairingActivity.Companion Companion = new SmartKeyBlePairingActivity.Companion();
     private static final String LOG_TAG = "SmartKeyBlePairingActivityTag";
     private static final int STATE_INIT = 1;
@@ -191,7 +192,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         Logger2.e("SmartKeyBlePairingActivityTag", "--------onConnectErrorStateCallback---------errorState = " + errorState + " , mac" + mac);
         String beginStr = null;
         // 11 and 15 mean the device was not reached; 13, 14 and 16 mean the connection itself failed
-        if (errorState == 11) {
+        if (errorState == BleDeviceStateCode.ERROR_DEVICE_NOT_FOUND) {
             beginStr = "Not found to target device. mac[" + mac + ']';
             // Each branch refreshes only on a real change, so repeated error callbacks do not
             // redraw the UI. For the failure states this also avoids opening a second failure
@@ -200,25 +201,25 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                 this.mState = STATE_NOT_FOUND;
                 this.refreshStateUI();
             }
-        } else if (errorState == 15) {
+        } else if (errorState == BleDeviceStateCode.ERROR_CONNECT_TIMEOUT) {
             beginStr = "Connection device timeout. mac[" + mac + ']';
             if (this.mState != STATE_NOT_FOUND) {
                 this.mState = STATE_NOT_FOUND;
                 this.refreshStateUI();
             }
-        } else if (errorState == 14) {
+        } else if (errorState == BleDeviceStateCode.ERROR_CONNECT_FAIL) {
             beginStr = "Connection device fail. mac[" + mac + ']';
             if (this.mState != STATE_CONNECT_FAILED) {
                 this.mState = STATE_CONNECT_FAILED;
                 this.refreshStateUI();
             }
-        } else if (errorState == 13) {
+        } else if (errorState == BleDeviceStateCode.ERROR_ENABLE_NOTIFY_FAIL) {
             beginStr = "open notify fail. mac[" + mac + ']';
             if (this.mState != STATE_CONNECT_FAILED) {
                 this.mState = STATE_CONNECT_FAILED;
                 this.refreshStateUI();
             }
-        } else if (errorState == 16) {
+        } else if (errorState == BleDeviceStateCode.ERROR_VERIFY_PWD_FAIL) {
             beginStr = "Validation password failed. mac[" + mac + ']';
             if (this.mState != STATE_CONNECT_FAILED) {
                 this.mState = STATE_CONNECT_FAILED;
@@ -235,8 +236,8 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         // This branch only moves to the failed state when the drop was not caused by the user and
         // a connection or confirmation was in progress. Other old states and user-caused changes
         // are ignored.
-        if (state == 6) {
-            if (oldState != (short)2 && oldState != (short)1 && oldState != (short)3) {
+        if (state == BleDeviceStateCode.STATE_DISCONNECTED) {
+            if (oldState != BleDeviceStateCode.STATE_CANCEL_SCAN && oldState != BleDeviceStateCode.STATE_SCANNING && oldState != BleDeviceStateCode.STATE_CONNECTING) {
                 if (reason != 1) {
                     int currentState = this.mState;
                     // The second test is always true once the first passes, because none of the
@@ -247,14 +248,14 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                     }
                 }
             }
-        } else if (state == 8) {
+        } else if (state == BleDeviceStateCode.STATE_READY) {
             LordaZoManager manager = LordaZoManager.getInstance();
             if (!manager.isPaired()) {
                 manager.requestPairingConfirm();
             } else {
                 this.onLordaZoPairingConfirmSuccess();
             }
-        } else if (state == 1) {
+        } else if (state == BleDeviceStateCode.STATE_SCANNING) {
             if (this.mState != STATE_CONNECTING) {
                 this.mState = STATE_CONNECTING;
                 this.refreshStateUI();
@@ -280,11 +281,11 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         // retry dialog text for both.
         if (byTimeout) {
             if (this.mState != STATE_CONFIRM_TIMEOUT) {
-                this.mState = 7;
+                this.mState = STATE_CONFIRM_TIMEOUT;
                 this.refreshStateUI();
             }
         } else if (this.mState != STATE_CONFIRM_FAILED) {
-            this.mState = 8;
+            this.mState = STATE_CONFIRM_FAILED;
             this.refreshStateUI();
         }
 
@@ -655,7 +656,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
          */
         public final void start(Context context) {
             Intent intent = new Intent(context, SmartKeyBlePairingActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.getApplicationContext().startActivity(intent);
         }
 
