@@ -74,8 +74,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
     @Override
     protected void restoreState(Bundle bundle) {
         super.restoreState(bundle);
-        String string = bundle.getString("sn", "");
-        this.sn = string;
+        this.sn = bundle.getString("sn", "");
     }
 
     @Override
@@ -92,12 +91,10 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
             return;
         }
         ((FiveNodesToggleButton) findCachedViewById(R.id.toggleBtn)).setButtonVisible(View.INVISIBLE);
-        View titleLayout = findCachedViewById(R.id.titleLayout);
-        titleLayout.setBackgroundColor(ClickUtils.getColor(getApplicationContext(), R.color.color_141D26));
+        findCachedViewById(R.id.titleLayout).setBackgroundColor(ClickUtils.getColor(getApplicationContext(), R.color.color_141D26));
         setTitleBarRightEnabled(false);
         setTitleBarRightText(getString(R.string.BT_25));
-        LinearLayout linearLayout = (LinearLayout) findCachedViewById(R.id.alarmSetCurrentLayout);
-        linearLayout.setBackground(DrawableBuilder.createRoundDrawable(DensityUtil.dp2px(getApplicationContext(), 4.0f), ClickUtils.getColor(getApplicationContext(), R.color.app_background)));
+        ((LinearLayout) findCachedViewById(R.id.alarmSetCurrentLayout)).setBackground(DrawableBuilder.createRoundDrawable(DensityUtil.dp2px(getApplicationContext(), 4.0f), ClickUtils.getColor(getApplicationContext(), R.color.app_background)));
     }
 
     @Override
@@ -151,8 +148,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
                     if (1 <= shakingValue && 5 >= shakingValue) {
                         TyAlarmSensitivityActivity.this.originalLevel = shakingValue;
                     }
-                    FiveNodesToggleButton toggleBtn = (FiveNodesToggleButton) TyAlarmSensitivityActivity.this.findCachedViewById(R.id.toggleBtn);
-                    toggleBtn.setNodePosition(TyAlarmSensitivityActivity.this.originalLevel);
+                    ((FiveNodesToggleButton) TyAlarmSensitivityActivity.this.findCachedViewById(R.id.toggleBtn)).setNodePosition(TyAlarmSensitivityActivity.this.originalLevel);
                     ((FiveNodesToggleButton) TyAlarmSensitivityActivity.this.findCachedViewById(R.id.toggleBtn)).setButtonVisible(View.VISIBLE);
                     TyAlarmSensitivityActivity.this.setAlarmSensitivityLevelUI(TyAlarmSensitivityActivity.this.originalLevel);
                 }
@@ -177,8 +173,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
             str = getString(R.string.J4_6_Title_05_12);
             ((TextView) findCachedViewById(R.id.alarmSetCurrentLevelDescTv)).setText(R.string.Text_1167_L);
         }
-        TextView textView = (TextView) findCachedViewById(R.id.alarmSetCurrentLevelTv);
-        textView.setText(MessageFormat.format(getString(R.string.J4_6_Title_02_20), str));
+        ((TextView) findCachedViewById(R.id.alarmSetCurrentLevelTv)).setText(MessageFormat.format(getString(R.string.J4_6_Title_02_20), str));
     }
 
     private final void showSaveDialog() {
@@ -186,7 +181,7 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
             this.saveDialog = new TwoButtonMsgDialog(this);
             TwoButtonMsgDialog twoButtonMsgDialog = this.saveDialog;
             if (twoButtonMsgDialog != null) {
-                twoButtonMsgDialog.setTitle((int) R.string.E_269_C);
+                twoButtonMsgDialog.setTitle(R.string.E_269_C);
             }
             TwoButtonMsgDialog twoButtonMsgDialog2 = this.saveDialog;
             if (twoButtonMsgDialog2 != null) {
