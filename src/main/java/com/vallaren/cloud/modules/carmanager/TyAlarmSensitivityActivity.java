@@ -157,23 +157,23 @@ public final class TyAlarmSensitivityActivity extends BaseActivityNew {
     }
 
     private final void setAlarmSensitivityLevelUI(int level) {
-        String str;
+        String levelTitle;
         if (level == this.originalLevel) {
             setTitleBarRightEnabled(false);
         } else {
             setTitleBarRightEnabled(true);
         }
         if (level == 1) {
-            str = getString(R.string.J4_6_Title_03_12);
+            levelTitle = getString(R.string.J4_6_Title_03_12);
             ((TextView) findCachedViewById(R.id.alarmSetCurrentLevelDescTv)).setText(R.string.Text_1166_L);
         } else if (level < 5) {
-            str = getString(R.string.J4_6_Title_04_12);
+            levelTitle = getString(R.string.J4_6_Title_04_12);
             ((TextView) findCachedViewById(R.id.alarmSetCurrentLevelDescTv)).setText(R.string.J4_6_Text_01_256);
         } else {
-            str = getString(R.string.J4_6_Title_05_12);
+            levelTitle = getString(R.string.J4_6_Title_05_12);
             ((TextView) findCachedViewById(R.id.alarmSetCurrentLevelDescTv)).setText(R.string.Text_1167_L);
         }
-        ((TextView) findCachedViewById(R.id.alarmSetCurrentLevelTv)).setText(MessageFormat.format(getString(R.string.J4_6_Title_02_20), str));
+        ((TextView) findCachedViewById(R.id.alarmSetCurrentLevelTv)).setText(MessageFormat.format(getString(R.string.J4_6_Title_02_20), levelTitle));
     }
 
     private final void showSaveDialog() {
