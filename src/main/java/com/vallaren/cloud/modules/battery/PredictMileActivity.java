@@ -390,8 +390,8 @@ public class PredictMileActivity extends BaseActivityNew implements View.OnClick
      * Chooses the temperature backdrop from the temperature string. Both "0" and "-10" use the 0
      * image, and any unlisted value falls back to the 10 image.
      */
-    private void updateTempBackground(int gai) {
-        String temp = temperatureList.get(gai);
+    private void updateTempBackground(int tempIndex) {
+        String temp = temperatureList.get(tempIndex);
         //切换tmp背景
         if ("0".equalsIgnoreCase(temp) || "-10".equalsIgnoreCase(temp)) {
             tmpBackgroundImage.setBackgroundResource(R.mipmap.predict_mile_tmp_0);

@@ -254,10 +254,10 @@ class AlarmSensitivityActivity : BaseActivityNew() {
                 }
             }
             otaUpdateGroup?.visibility = View.VISIBLE
-            startUpdateView?.setOnClickListener { view1: View ->
-                this.OTA(
+            startUpdateView?.setOnClickListener { view: View ->
+                this.openOtaUpdate(
                     this,
-                    view1
+                    view
                 )
             }
             binding.toggleBtn.setMoveEnable(false)
@@ -277,7 +277,7 @@ class AlarmSensitivityActivity : BaseActivityNew() {
         }
     }
 
-    private fun OTA(activity: AlarmSensitivityActivity, view: View?) {
+    private fun openOtaUpdate(activity: AlarmSensitivityActivity, view: View?) {
         // Nothing opens if the serial number is not among the known cars.
         val carManageBean: CarManageBean? = CarManager.getInstance().getCarBySn(activity.carSn)
         if (carManageBean != null) {
