@@ -188,9 +188,7 @@ class NqiNoviceCourseActivity : BaseMVVMActivity<NqiNoviceCourseActivityBinding,
         super.onActivityResult(requestCode, resultCode, data)
         Logger.d("_like", "onActivityResult resultCode = $resultCode, requestCode = $requestCode")
         if (resultCode == Activity.RESULT_OK && data != null) {
-            // The literal 1 is the same value as REQUEST_CODE_BLE_SENSING used when starting that
-            // screen.
-            if (requestCode == 1) {
+            if (requestCode == REQUEST_CODE_BLE_SENSING) {
                 val ret = data.getStringExtra("bleSensingType")?:""
                 // An empty or missing result keeps the current sensing type and label.
                 if ( ret.isNotEmpty()) {
