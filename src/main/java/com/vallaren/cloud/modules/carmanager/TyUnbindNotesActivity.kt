@@ -216,19 +216,19 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
         sb.append(enunString.replace("{", "").replace("}", ""))
         sb.append("\n")
 
-        var sautoStart = -1
-        var sautoEnd = -1
+        var attachBoldPartStart = -1
+        var attachBoldPartEnd = -1
         var snunString = ""
         // With a null or empty attached list, neither the header paragraph nor any device lines
         // are added, and its bold span stays at -1.
         if (attachDeviceList != null && attachDeviceList!!.size > 0) {
             snunString = getString(R.string.Text_1165_L)
-            sautoStart = snunString.indexOf("{")
-            sautoEnd = snunString.indexOf("}") - 1
+            attachBoldPartStart = snunString.indexOf("{")
+            attachBoldPartEnd = snunString.indexOf("}") - 1
             // These offsets are shifted by the builder length at this point, before the device
             // lines are appended, so they stay correct for this paragraph only.
-            if (sautoStart > -1) sautoStart += sb.length
-            if (sautoEnd > -1) sautoEnd += sb.length
+            if (attachBoldPartStart > -1) attachBoldPartStart += sb.length
+            if (attachBoldPartEnd > -1) attachBoldPartEnd += sb.length
             sb.append(snunString.replace("{", "").replace("}", ""))
             sb.append("\n")
 
@@ -264,8 +264,8 @@ class TyUnbindNotesActivity : BaseActivityNew(), View.OnClickListener {
         if (enBoldPartStart > -1 && enBoldPartEnd > enBoldPartStart) {
             ss.setSpan(StyleSpan(Typeface.BOLD), enBoldPartStart, enBoldPartEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        if (sautoStart > -1 && sautoEnd > sautoStart) {
-            ss.setSpan(StyleSpan(Typeface.BOLD), sautoStart, sautoEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (attachBoldPartStart > -1 && attachBoldPartEnd > attachBoldPartStart) {
+            ss.setSpan(StyleSpan(Typeface.BOLD), attachBoldPartStart, attachBoldPartEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         if (start1 > -1 && end1 > start1) {
             ss.setSpan(StyleSpan(Typeface.BOLD), start1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -254,7 +254,7 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
                 // The seek bar reports a progress position; tranProgressBarRatio converts it to
                 // the ratio sent to the vehicle.
                 val ratio: Int = speedLimitBean.tranProgressBarRatio(realReality)
-                val danpinSpeedRatio: Int = speedLimitBean.tranProgressBarRatio(binding.speedLimitStandardMode.seekBar.realityProgress)
+                val standardSpeedRatio: Int = speedLimitBean.tranProgressBarRatio(binding.speedLimitStandardMode.seekBar.realityProgress)
                 if (Logger2.isEnabled()) {
                     Logger2.debug(TAG, "speedLimitSportMode onRatioChangeEnd ratio $realReality, validRatio ${ratio} ${speedLimitBean.tranProgressBarRatio(realReality)} ${speedUnit}")
                 }
@@ -267,12 +267,12 @@ class CarLinkSettingSpeedLimitActivity : BaseMVVMBlePermissionActivity<CarLinkSe
                 if (isConnectBleA) {
                     // The standard ratio is sent too when it was dragged along, otherwise the
                     // vehicle would keep a mid value above the new high.
-                    if (isLimit) viewModel.updateSpeedLimitByBle(ratio.toString(), danpinSpeedRatio.toString())
+                    if (isLimit) viewModel.updateSpeedLimitByBle(ratio.toString(), standardSpeedRatio.toString())
                     else viewModel.updateSpeedLimitByBle(ratio.toString())
                 } else {
                     // 非蓝牙直连：缓冲，等用户点保存按钮再发
                     pendingHighSpeedRatio = ratio
-                    if (isLimit) pendingMidSpeedRatio = danpinSpeedRatio
+                    if (isLimit) pendingMidSpeedRatio = standardSpeedRatio
                     setSaveBarVisible(false)
                 }
             }
