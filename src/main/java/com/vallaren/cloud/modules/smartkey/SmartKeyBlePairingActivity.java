@@ -418,32 +418,32 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
     private final void refreshStateUI() {
         switch(this.mState) {
         case 1:
-            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTipsBtn), 8);
-            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTips), 0);
-            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn), 0);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTipsBtn), View.GONE);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTips), View.VISIBLE);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn), View.VISIBLE);
             ((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn)).setText(R.string.BT_43);
-            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.laterPairingBtn), 0);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.laterPairingBtn), View.VISIBLE);
             ((TextView)this.findCachedViewById(R.id.laterPairingBtn)).setText(R.string.BT_44);
-            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceProgressLayout), 0);
+            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceProgressLayout), View.VISIBLE);
             // The animation frame is hidden with INVISIBLE, not GONE, so the layout keeps its
             // space.
-            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceAnimLayout), 4);
+            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceAnimLayout), View.INVISIBLE);
             this.cancelSearchAnim();
-            ClickUtils.setVisibility(this.notFoundBleDeviceTips, 8);
-            ClickUtils.setVisibility(this.waitingConfirmLayout, 8);
+            ClickUtils.setVisibility(this.notFoundBleDeviceTips, View.GONE);
+            ClickUtils.setVisibility(this.waitingConfirmLayout, View.GONE);
             return;
         case 2:
         case 3:
-            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTipsBtn), 8);
-            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTips), 4);
-            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn), 8);
-            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.laterPairingBtn), 0);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTipsBtn), View.GONE);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTips), View.INVISIBLE);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn), View.GONE);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.laterPairingBtn), View.VISIBLE);
             ((TextView)this.findCachedViewById(R.id.laterPairingBtn)).setText(R.string.BT_44);
-            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceProgressLayout), 0);
-            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceAnimLayout), 0);
+            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceProgressLayout), View.VISIBLE);
+            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceAnimLayout), View.VISIBLE);
             this.playSearchAnim();
-            ClickUtils.setVisibility(this.notFoundBleDeviceTips, 8);
-            ClickUtils.setVisibility(this.waitingConfirmLayout, 8);
+            ClickUtils.setVisibility(this.notFoundBleDeviceTips, View.GONE);
+            ClickUtils.setVisibility(this.waitingConfirmLayout, View.GONE);
             if (this.mState == STATE_PAIRING) {
                 ((TextView)this.findCachedViewById(R.id.searchDeviceStateTv)).setText(R.string.A_124_C_24);
             } else {
@@ -452,21 +452,21 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
 
             return;
         case 4:
-            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTipsBtn), 0);
-            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTips), 4);
-            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn), 0);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTipsBtn), View.VISIBLE);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTips), View.INVISIBLE);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn), View.VISIBLE);
             ((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn)).setText(R.string.BT_45);
-            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.laterPairingBtn), 8);
-            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceProgressLayout), 4);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.laterPairingBtn), View.GONE);
+            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceProgressLayout), View.INVISIBLE);
             this.cancelSearchAnim();
-            ClickUtils.setVisibility(this.waitingConfirmLayout, 8);
+            ClickUtils.setVisibility(this.waitingConfirmLayout, View.GONE);
             if (this.notFoundBleDeviceTips == null) {
                 // The not-found tips are inflated only the first time they are needed. Before that
                 // the field is null; the other branches pass it to setVisibility as it is.
                 this.notFoundBleDeviceTips = ((ViewStub)this.findViewById(R.id.notFoundBleDeviceTipsViewStub)).inflate();
             }
 
-            ClickUtils.setVisibility(this.notFoundBleDeviceTips, 0);
+            ClickUtils.setVisibility(this.notFoundBleDeviceTips, View.VISIBLE);
             return;
         case 5:
         case 7:
@@ -510,13 +510,13 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                 return;
             }
         case 6:
-            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTipsBtn), 8);
-            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTips), 4);
-            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn), 8);
-            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.laterPairingBtn), 8);
-            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceProgressLayout), 4);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTipsBtn), View.GONE);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchTips), View.INVISIBLE);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.searchBleDeviceBtn), View.GONE);
+            ClickUtils.setVisibility((TextView)this.findCachedViewById(R.id.laterPairingBtn), View.GONE);
+            ClickUtils.setVisibility((FrameLayout)this.findCachedViewById(R.id.searchDeviceProgressLayout), View.INVISIBLE);
             this.cancelSearchAnim();
-            ClickUtils.setVisibility(this.notFoundBleDeviceTips, 8);
+            ClickUtils.setVisibility(this.notFoundBleDeviceTips, View.GONE);
             if (this.waitingConfirmLayout == null) {
                 // Inflated once. The SKU text view is looked up in the inflated layout, not in the
                 // activity, and is filled each time this state is shown.
@@ -524,7 +524,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                 this.waitingConfirmCarSkuTv = (TextView)this.waitingConfirmLayout.findViewById(R.id.waitingConfirmCarSkuTv);
             }
 
-            ClickUtils.setVisibility(this.waitingConfirmLayout, 0);
+            ClickUtils.setVisibility(this.waitingConfirmLayout, View.VISIBLE);
             if (this.waitingConfirmCarSkuTv != null) {
                 CarShare carShare = CarShare.getInstance();
                 this.waitingConfirmCarSkuTv.setText(carShare.getSkuName());
