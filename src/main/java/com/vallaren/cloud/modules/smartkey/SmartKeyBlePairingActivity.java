@@ -155,8 +155,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
                     // store for the current sn, and only then from the server. When the server is
                     // needed, this click ends here and the request's success handler clicks again.
                     if (this.bleConnectInfo == null) {
-                        CarShare carShare = CarShare.getInstance();
-                        String sn = carShare.getSn();
+                        String sn = CarShare.getInstance().getSn();
                         BleConnectInfo info = LordaZoManager.getInstance().getConnectInfo(sn);
                         if (info == null) {
                             this.requestSmartKeyBleInfo(sn);
@@ -526,8 +525,7 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
 
             ClickUtils.setVisibility(this.waitingConfirmLayout, View.VISIBLE);
             if (this.waitingConfirmCarSkuTv != null) {
-                CarShare carShare = CarShare.getInstance();
-                this.waitingConfirmCarSkuTv.setText(carShare.getSkuName());
+                this.waitingConfirmCarSkuTv.setText(CarShare.getInstance().getSkuName());
             }
         }
 
