@@ -3,6 +3,7 @@ package com.vallaren.cloud.modules.smartservice;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -73,8 +74,8 @@ public final class SmartServiceBuyActivity
             str = name + bean.getName();
         }
         SpannableString spannable = new SpannableString(str);
-        spannable.setSpan(new RelativeSizeSpan(0.875F), i, str.length(), 17);
-        spannable.setSpan(new ForegroundColorSpan(ClickUtils.getColor(getApplicationContext(), R.color.color_929292)), i, str.length(), 33);
+        spannable.setSpan(new RelativeSizeSpan(0.875F), i, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(ClickUtils.getColor(getApplicationContext(), R.color.color_929292)), i, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView selectedCarTv = (TextView)_$_findCachedViewById(R.id.selectedCarTv);
         Intrinsics.checkExpressionValueIsNotNull(selectedCarTv, "selectedCarTv");
         selectedCarTv.setText((CharSequence)spannable);
@@ -214,12 +215,12 @@ public final class SmartServiceBuyActivity
                     Intrinsics.checkExpressionValueIsNotNull(item, "adapter.getItem(0)");
                     moneyView.setText((CharSequence)((SmartServiceSKUBean.SmartServiceSKUItem)item).getCurrentPrice());
                     SmartServiceBuyActivity.this.adapter.setSelectedPosition(0);
-                    ClickUtils.setVisibility((TextView)SmartServiceBuyActivity.this._$_findCachedViewById(R.id.txt_smart_rebuy), 0);
-                    ClickUtils.setVisibility(SmartServiceBuyActivity.this._$_findCachedViewById(R.id.list_smart_buy_classify_bottom), 0);
+                    ClickUtils.setVisibility((TextView)SmartServiceBuyActivity.this._$_findCachedViewById(R.id.txt_smart_rebuy), View.VISIBLE);
+                    ClickUtils.setVisibility(SmartServiceBuyActivity.this._$_findCachedViewById(R.id.list_smart_buy_classify_bottom), View.VISIBLE);
                     return;
                 }
-                ClickUtils.setVisibility((TextView)SmartServiceBuyActivity.this._$_findCachedViewById(R.id.txt_smart_rebuy), 4);
-                ClickUtils.setVisibility(SmartServiceBuyActivity.this._$_findCachedViewById(R.id.list_smart_buy_classify_bottom), 4);
+                ClickUtils.setVisibility((TextView)SmartServiceBuyActivity.this._$_findCachedViewById(R.id.txt_smart_rebuy), View.INVISIBLE);
+                ClickUtils.setVisibility(SmartServiceBuyActivity.this._$_findCachedViewById(R.id.list_smart_buy_classify_bottom), View.INVISIBLE);
             }
         });
     }
@@ -365,13 +366,13 @@ public final class SmartServiceBuyActivity
             viewId = Integer.valueOf(v.getId());
         }
         // vehicle selector
-        if ((viewId != null) && (viewId.intValue() == 2131363460))
+        if ((viewId != null) && (viewId.intValue() == R.id.ll_smart_car))
         {
             requestSelect();
             return;
         }
         // pay button
-        if ((viewId != null) && (viewId.intValue() == 2131362273))
+        if ((viewId != null) && (viewId.intValue() == R.id.btn_smart_pay))
         {
             if (!NetworkUtils.isNetworkAvailable(getApplicationContext()))
             {
@@ -394,7 +395,7 @@ public final class SmartServiceBuyActivity
             }
         }
         // service agreement link
-        else if ((viewId != null) && (viewId.intValue() == 2131364846) && (!TextUtils.isEmpty((CharSequence)this.aggrementLink)))
+        else if ((viewId != null) && (viewId.intValue() == R.id.text_smart_service) && (!TextUtils.isEmpty((CharSequence)this.aggrementLink)))
         {
             NavigationUtils.openWebPage(getApplicationContext(), this.aggrementLink, getResources().getString(R.string.C_165_L));
         }
