@@ -1604,10 +1604,10 @@ class RidingActivity :
         Logger2.w(mTag, "onFavoriteLocationStateChangedEvent, eventType = " + favoriteLocationChangedEvent.eventType)
         when (favoriteLocationChangedEvent.eventType) {
             1 -> {
-                if (favoriteLocationChangedEvent.extra is FavoriteLocationBean) mMapManager.addFavoriteLocation(favoriteLocationChangedEvent.extra as FavoriteLocationBean, false)
+                if (favoriteLocationChangedEvent.extra is FavoriteLocationBean) mMapManager.addFavoriteLocation(favoriteLocationChangedEvent.extra, false)
             }
             2 -> {
-                if (favoriteLocationChangedEvent.extra is String) mMapManager.removeFavoriteMarker(favoriteLocationChangedEvent.extra as String)
+                if (favoriteLocationChangedEvent.extra is String) mMapManager.removeFavoriteMarker(favoriteLocationChangedEvent.extra)
             }
             3 -> {
                 if (favoriteLocationChangedEvent.extra is FavoriteLocationBean) {

@@ -198,11 +198,11 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
 
         val rideBlog = JsonUtils.parseJson(intent.getStringExtra("rideBlog"))
         if (rideBlog is RideBlogCreateBean) {
-            rideBlogBean = rideBlog as RideBlogCreateBean
+            rideBlogBean = rideBlog
         }
         val readRideBlogTrack = JsonUtils.parseJson(intent.getStringExtra("rideBlogTrack"))
         if (readRideBlogTrack is RideBlogTrackInfo) {
-            trackInfo = readRideBlogTrack as RideBlogTrackInfo
+            trackInfo = readRideBlogTrack
         }
         setTitleBarVisible(false)
         mapHelper = RideBlogMapPresenter(this, presenter.setMapReadyListener(this))

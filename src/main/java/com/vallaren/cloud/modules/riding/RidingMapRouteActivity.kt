@@ -578,7 +578,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
                 initialLng = longitude
                 changeState(STATE_LOCATION)
             } else if (obj != null && obj is BranchesListBean) {
-                storeBean = obj as BranchesListBean
+                storeBean = obj
                 changeState(STATE_STORE)
             } else {
                 changeState(STATE_POI)

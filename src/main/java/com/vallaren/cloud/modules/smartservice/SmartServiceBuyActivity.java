@@ -1,6 +1,5 @@
 package com.vallaren.cloud.modules.smartservice;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -78,7 +77,7 @@ public final class SmartServiceBuyActivity
         spannable.setSpan(new ForegroundColorSpan(ClickUtils.getColor(getApplicationContext(), R.color.color_929292)), i, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView selectedCarTv = (TextView)_$_findCachedViewById(R.id.selectedCarTv);
         Intrinsics.checkExpressionValueIsNotNull(selectedCarTv, "selectedCarTv");
-        selectedCarTv.setText((CharSequence)spannable);
+        selectedCarTv.setText(spannable);
     }
 
     private final synchronized boolean getAllDataSuccess()
@@ -123,7 +122,7 @@ public final class SmartServiceBuyActivity
                 Intrinsics.checkExpressionValueIsNotNull(carManager, "CarManager.getInstance()");
                 List<CarManageBean> smartDeviceList = carManager.getOnlyCarBeanList();
                 Intrinsics.checkExpressionValueIsNotNull(smartDeviceList, "CarManager.getInstance().smartDeviceList");
-                List<CarManageBean> data = (List<CarManageBean>)result.getData();
+                List<CarManageBean> data = result.getData();
                 if (data == null) {
                     data = new ArrayList<>(1);
                 }
@@ -213,7 +212,7 @@ public final class SmartServiceBuyActivity
                     Intrinsics.checkExpressionValueIsNotNull(moneyView, "txt_smart_money");
                     Object item = SmartServiceBuyActivity.this.adapter.getItem(0);
                     Intrinsics.checkExpressionValueIsNotNull(item, "adapter.getItem(0)");
-                    moneyView.setText((CharSequence)((SmartServiceSKUBean.SmartServiceSKUItem)item).getCurrentPrice());
+                    moneyView.setText(((SmartServiceSKUBean.SmartServiceSKUItem)item).getCurrentPrice());
                     SmartServiceBuyActivity.this.adapter.setSelectedPosition(0);
                     ClickUtils.setVisibility((TextView)SmartServiceBuyActivity.this._$_findCachedViewById(R.id.txt_smart_rebuy), View.VISIBLE);
                     ClickUtils.setVisibility(SmartServiceBuyActivity.this._$_findCachedViewById(R.id.list_smart_buy_classify_bottom), View.VISIBLE);
@@ -268,7 +267,7 @@ public final class SmartServiceBuyActivity
                     return;
                 }
                 SmartServiceBuyActivity.this.dismissLoading();
-                if ((result.getData() != null) && (!TextUtils.isEmpty((CharSequence)result.getData().getOrderId())))
+                if ((result.getData() != null) && (!TextUtils.isEmpty(result.getData().getOrderId())))
                 {
                     Intent intent = new Intent(SmartServiceBuyActivity.this.getApplicationContext(), NiuCareCouponPayActivity.class);
                     intent.putExtra("orderId", result.getData().getOrderId());
@@ -340,7 +339,7 @@ public final class SmartServiceBuyActivity
         ListViewForScrollView listView = (ListViewForScrollView)_$_findCachedViewById(R.id.list_smart_buy_classify);
         Intrinsics.checkExpressionValueIsNotNull(listView, "list_smart_buy_classify");
         listView.setAdapter(this.adapter);
-        ((ListViewForScrollView)_$_findCachedViewById(R.id.list_smart_buy_classify)).setOnItemClickListener((AdapterView.OnItemClickListener)new AdapterView.OnItemClickListener()
+        ((ListViewForScrollView)_$_findCachedViewById(R.id.list_smart_buy_classify)).setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
             public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
@@ -350,7 +349,7 @@ public final class SmartServiceBuyActivity
                 Intrinsics.checkExpressionValueIsNotNull(moneyView, "txt_smart_money");
                 Object item = SmartServiceBuyActivity.this.adapter.getItem(position);
                 Intrinsics.checkExpressionValueIsNotNull(item, "adapter.getItem(position)");
-                moneyView.setText((CharSequence)((SmartServiceSKUBean.SmartServiceSKUItem)item).getCurrentPrice());
+                moneyView.setText(((SmartServiceSKUBean.SmartServiceSKUItem)item).getCurrentPrice());
             }
         });
     }
@@ -395,7 +394,7 @@ public final class SmartServiceBuyActivity
             }
         }
         // service agreement link
-        else if ((viewId != null) && (viewId.intValue() == R.id.text_smart_service) && (!TextUtils.isEmpty((CharSequence)this.aggrementLink)))
+        else if ((viewId != null) && (viewId.intValue() == R.id.text_smart_service) && (!TextUtils.isEmpty(this.aggrementLink)))
         {
             NavigationUtils.openWebPage(getApplicationContext(), this.aggrementLink, getResources().getString(R.string.C_165_L));
         }
@@ -441,9 +440,9 @@ public final class SmartServiceBuyActivity
     @Override
     protected void setEventListener()
     {
-        ((FrameLayout)_$_findCachedViewById(R.id.ll_smart_car)).setOnClickListener((View.OnClickListener)this);
-        ((Button)_$_findCachedViewById(R.id.btn_smart_pay)).setOnClickListener((View.OnClickListener)this);
-        ((TextView)_$_findCachedViewById(R.id.text_smart_service)).setOnClickListener((View.OnClickListener)this);
+        ((FrameLayout)_$_findCachedViewById(R.id.ll_smart_car)).setOnClickListener(this);
+        ((Button)_$_findCachedViewById(R.id.btn_smart_pay)).setOnClickListener(this);
+        ((TextView)_$_findCachedViewById(R.id.text_smart_service)).setOnClickListener(this);
         StatisticReporter.INSTANCE.trackOpenDesc("SmartService/Buy", "", "smart service buy page");
     }
 
@@ -480,8 +479,8 @@ public final class SmartServiceBuyActivity
             }
             i += 1;
         }
-        ChoiceDialog dialog = new ChoiceDialog.ChoiceDialogBuilder().setContext((Context)this).setSelectedIndex(this.mSelected).setItems((List)items).setTitle(getString(R.string.C_177_C_40)).build();
-        dialog.setOnItemSelectListener((ChoiceDialog.OnItemSelectListener)new ChoiceDialog.OnItemSelectListener()
+        ChoiceDialog dialog = new ChoiceDialog.ChoiceDialogBuilder().setContext(this).setSelectedIndex(this.mSelected).setItems(items).setTitle(getString(R.string.C_177_C_40)).build();
+        dialog.setOnItemSelectListener(new ChoiceDialog.OnItemSelectListener()
         {
             @Override
             public final void onItemSelected(String item, int position)

@@ -65,7 +65,7 @@ public final class SmartServiceChoseDeviceAdapter extends RecyclerView.Adapter<R
         ((MyViewHolder) holder).getEndDateTv().setTag(bean.getSnId());
         // A missing deadline or the marker "empty" makes the row ask the server again, so a device
         // whose last request failed is retried on every bind.
-        if (TextUtils.isEmpty(dateStr) || Intrinsics.areEqual((Object) dateStr, (Object) "empty")) {
+        if (TextUtils.isEmpty(dateStr) || Intrinsics.areEqual(dateStr, "empty")) {
             getSmartServiceDeadline(((MyViewHolder) holder).getEndDateTv(), ((MyViewHolder) holder).getEndDateTitleTv(), bean);
         } else {
             ((MyViewHolder) holder).getEndDateTv().setVisibility(View.VISIBLE);
