@@ -536,7 +536,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
     private fun showExitDialog() {
         //显示退出编辑框
         val dialog = TwoButtonMsgDialog(this)
-        dialog.setTitleVisibility(8)
+        dialog.setTitleVisibility(View.GONE)
         dialog.setMessage(R.string.E_376_L)
         dialog.setLeftText(R.string.Text_1204_L)
         dialog.setRightText(R.string.BT_25)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import com.vallaren.blesdk.ble.protocol.BleCommand
@@ -211,10 +212,10 @@ class SkateCustomActivity : SkateWithBleStateBaseActivity<SkateCustomActivityBin
         // with the left button of the dialog.
         if (isOn && speed > 320) {
             val dialog = TwoButtonMsgDialog(this)
-            dialog.setTitleVisibility(8)
+            dialog.setTitleVisibility(View.GONE)
             dialog.getMessageView().paint.typeface = Typeface.DEFAULT
             dialog.getMessageView().textSize = 14f
-            dialog.setMessageGravity(3)
+            dialog.setMessageGravity(Gravity.LEFT)
             dialog.setMessage(R.string.Text_1729_L)
             dialog.setOnButtonClickListener(object : TwoButtonDialog.ButtonClickListener {
                 override fun onLeftBtnClick(v: View?) {
