@@ -999,11 +999,11 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             // w * h is an Int product, so a very large image can overflow and come out small or
             // negative, which passes these checks.
             w * h <= 24883200
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             w * h <= 14515200
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             w * h <= 10368000
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             w * h <= 6220800
         } else {
             w * h <= 4147200

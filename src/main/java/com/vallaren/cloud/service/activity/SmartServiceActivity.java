@@ -83,7 +83,7 @@ public class SmartServiceActivity extends BaseActivityNew implements View.OnClic
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         try {
             // hardwareAccelerated
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             }
         } catch (Exception e) {

@@ -202,7 +202,7 @@ public class VideoDetailActivity extends BaseActivityNew implements View.OnClick
         // done here.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A translucent status bar is available only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
@@ -218,7 +218,7 @@ public class VideoDetailActivity extends BaseActivityNew implements View.OnClick
     protected void initViews() {
         // The spacer takes the status bar height only when the status bar is translucent, so
         // content starts below it. Below API 19 it collapses to 0.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             titleheight.setLayoutParams(
                     new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Configure.Dimens.statusBarHeight));
         } else {
@@ -794,7 +794,7 @@ public class VideoDetailActivity extends BaseActivityNew implements View.OnClick
         });
 
 // The info listener is only attached on API 17 and above.
-if (Build.VERSION.SDK_INT >= 17) {
+if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
     videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
         @Override
         public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {

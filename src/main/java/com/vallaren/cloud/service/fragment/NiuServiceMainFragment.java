@@ -124,7 +124,7 @@ public class NiuServiceMainFragment extends BaseFragmentNew implements View.OnCl
         int titleMarginTop;
         // From API 19 the title bar is pushed down by the status bar height, since content can
         // draw under the status bar there.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             titleMarginTop = Configure.Dimens.statusBarHeight;
         } else {
             titleMarginTop = 0;
