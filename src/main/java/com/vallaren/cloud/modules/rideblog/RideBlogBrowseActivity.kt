@@ -1041,7 +1041,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             ResourceUtils2.setVisibilityIfChanged(binding.rideBlogImgScrollView, View.GONE)
             if (regionImageView == null) {
                 regionImageView = RideBlogBrowseRegionImageView(this).apply {
-                    layoutParams = FrameLayout.LayoutParams(-1, -1)
+                    layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                     binding.rideBlogImageLayout.addView(this, layoutParams)
                 }
             }

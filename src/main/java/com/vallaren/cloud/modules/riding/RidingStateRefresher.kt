@@ -1,5 +1,6 @@
 package com.vallaren.cloud.modules.riding
 
+import android.view.WindowManager
 import com.vallaren.cloud.common.Action
 import com.vallaren.cloud.store.ShareSwitchStore
 
@@ -15,13 +16,13 @@ class RidingStateRefresher internal constructor(
 ) : Action {
     override fun run() {
         val isFlagBit8192Set = ShareSwitchStore.getInstance().isFlagBit8192Set
-        // Window flag 128 is FLAG_KEEP_SCREEN_ON; it is toggled only when the 8192 bit differs
+        // FLAG_KEEP_SCREEN_ON is toggled only when the 8192 bit differs
         // from the snapshot.
         if (flag != isFlagBit8192Set) {
             if (ShareSwitchStore.getInstance().isFlagBit8192Set) {
-                activity.window.addFlags(128)
+                activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             } else {
-                activity.window.clearFlags(128)
+                activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
         }
         // A null status skips the track refresh entirely.

@@ -88,9 +88,9 @@ public class CarShowViewActivity extends BaseActivityNew implements View.OnClick
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             // From KitKat onward the status bar is translucent, so this spacer takes the status
             // bar's height to keep content below it. Older versions get zero height.
-            titleheight.setLayoutParams(new RelativeLayout.LayoutParams(-1, Configure.Dimens.statusBarHeight));
+            titleheight.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Configure.Dimens.statusBarHeight));
         } else {
-            titleheight.setLayoutParams(new RelativeLayout.LayoutParams(-1, 0));
+            titleheight.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0));
         }
         view_titlebar.setBackgroundColor(getResources().getColor(R.color.transparent));
 

@@ -44,7 +44,7 @@ class CancelLoseReportDialog(context: Context) : BaseBottomDialog(context), View
         getSubTitleView().setText(R.string.C8_14_Text_01)
         getSubTitleView().setVisibility(View.GONE)
         val contentView: View = LayoutInflater.from(context).inflate(R.layout.lose_report_cancel_report_dialog, null)
-        setContentWithParams(contentView, LinearLayout.LayoutParams(-1, -2))
+        setContentWithParams(contentView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         emptyLayout = contentView.findViewById(R.id.emptyLayout)
         animationView = contentView.findViewById(R.id.animationView)
         retryBtn = contentView.findViewById(R.id.retryBtn)

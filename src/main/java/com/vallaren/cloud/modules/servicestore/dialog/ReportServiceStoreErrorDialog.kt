@@ -36,8 +36,7 @@ class ReportServiceStoreErrorDialog(context: Context, private val storeId: Strin
         container.dividerDrawable =
             ColorDrawable(DisplayViewUtils.getColorCompat(context, R.color.line_color))
         addErrorOptions()
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        setContentWithParams(container, LinearLayout.LayoutParams(-1, -2))
+        setContentWithParams(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
     }
 
     private fun addErrorOptions() {
@@ -52,7 +51,7 @@ class ReportServiceStoreErrorDialog(context: Context, private val storeId: Strin
             textView.setTextColor(textColorPrimary)
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
             textView.text = getErrorText(option)
-            val layoutParams = LinearLayout.LayoutParams(-1, -2)
+            val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             textView.layoutParams = layoutParams
             container.addView(textView, layoutParams)
             // The tag carries the option code read back in onClick.
