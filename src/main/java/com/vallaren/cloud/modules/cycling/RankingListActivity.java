@@ -148,8 +148,8 @@ public class RankingListActivity extends BaseActivityNew implements View.OnClick
             // Shows the shadow under the tips bar whenever the list is scrolled away from its very
             // top. It is hidden only when the first child is at position 0 with a top offset of 0.
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                if (i == 0) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int i1, int i2) {
+                if (firstVisibleItem == 0) {
                     View firstChild = lvRanking.getChildAt(0);
                     // getChildAt can return null while the list has no laid-out children. In that
                     // case the shadow is shown.

@@ -66,15 +66,15 @@ public final class SmartServiceBuyActivity
         Intrinsics.checkExpressionValueIsNotNull(payButton, "btn_smart_pay");
         payButton.setEnabled(true);
         String name = bean.getType() + '\n';
-        int i = name.length();
+        int nameStart = name.length();
         if (TextUtils.isEmpty(bean.getName())) {
             str = name + bean.getSn();
         } else {
             str = name + bean.getName();
         }
         SpannableString spannable = new SpannableString(str);
-        spannable.setSpan(new RelativeSizeSpan(0.875F), i, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(ClickUtils.getColor(getApplicationContext(), R.color.color_929292)), i, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new RelativeSizeSpan(0.875F), nameStart, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(ClickUtils.getColor(getApplicationContext(), R.color.color_929292)), nameStart, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView selectedCarTv = (TextView)_$_findCachedViewById(R.id.selectedCarTv);
         Intrinsics.checkExpressionValueIsNotNull(selectedCarTv, "selectedCarTv");
         selectedCarTv.setText(spannable);

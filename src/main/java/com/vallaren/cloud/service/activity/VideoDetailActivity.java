@@ -797,10 +797,10 @@ public class VideoDetailActivity extends BaseActivityNew implements View.OnClick
 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
     videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
         @Override
-        public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
-            if (i == MediaPlayer.MEDIA_INFO_BUFFERING_START) {//开始缓存
+        public boolean onInfo(MediaPlayer mediaPlayer, int what, int i1) {
+            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {//开始缓存
                 Log.d(TAG, "开始缓存");
-            } else if (i == MediaPlayer.MEDIA_INFO_BUFFERING_END) {//缓存结束
+            } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {//缓存结束
                 Log.d(TAG, "缓存结束");
             }
 

@@ -101,8 +101,8 @@ class DrivingRecorderAlbumNormalFragment : BaseMVVMFragment<DrivingRecorderAlbum
      * first.
      */
     class DateComparator : Comparator<DrivingRecorderAlbumBean> {
-        override fun compare(p0: DrivingRecorderAlbumBean?, p1: DrivingRecorderAlbumBean?): Int {
-            return compareValues(p0?.date, p1?.date)
+        override fun compare(o1: DrivingRecorderAlbumBean?, o2: DrivingRecorderAlbumBean?): Int {
+            return compareValues(o1?.date, o2?.date)
         }
     }
 

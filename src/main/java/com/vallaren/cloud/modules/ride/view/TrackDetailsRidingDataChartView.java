@@ -280,9 +280,9 @@ public class TrackDetailsRidingDataChartView extends FrameLayout {
 		// children, so the new margins apply in this pass.
 		if (this.chartWidth <=0 || changed) {
 			// The second label and value start at half the view width.
-			int i1 = (right - left) / 2;
-			((ViewGroup.MarginLayoutParams)data2Tv.getLayoutParams()).leftMargin = i1;
-			((ViewGroup.MarginLayoutParams)data2ValueTv.getLayoutParams()).leftMargin = i1;
+			int halfWidth = (right - left) / 2;
+			((ViewGroup.MarginLayoutParams)data2Tv.getLayoutParams()).leftMargin = halfWidth;
+			((ViewGroup.MarginLayoutParams)data2ValueTv.getLayoutParams()).leftMargin = halfWidth;
 			this.chartWidth = right - left - 2 * chartLeftMargin;
 		}
 
