@@ -211,7 +211,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
     private fun removeItemById(id: String) {
         val data = ArrayList<LoseReportBean>()
         for (obj in adapter.data) {
-            val bean = obj as LoseReportBean
+            val bean = obj
             if (bean.id != id) {
                 data.add(bean)
             }
@@ -231,7 +231,7 @@ class StolenReportActivity : BaseMVVMActivity<StolenReportActivityBinding, Stole
         var itemBean: LoseReportBean? = null
         adapter.data.let {
             for (obj in it) {
-                val bean = obj as LoseReportBean
+                val bean = obj
                 if (bean.id == id) {
                     itemBean = bean
                     break

@@ -144,7 +144,7 @@ class ChooseReservationDateActivity() : BaseActivityNew(), PullToRefreshLayout.O
                     // Assumes the response data is a list of NiuCareReservationTime; the day
                     // layout decides which day is checked, and a null checked day leads to the
                     // empty view below.
-                    chooseDayLayout.setDay(result.data as List<NiuCareReservationTime>)
+                    chooseDayLayout.setDay(result.data)
                     val niuCareReservationTime =
                         chooseDayLayout.getCheckedNiuCareReservationTime()
                     if (niuCareReservationTime != null) {

@@ -36,7 +36,6 @@ import com.vallaren.cloud.map.ShowMapContract
 import com.vallaren.cloud.map.bean.MarkersBean
 import com.vallaren.cloud.modules.community.bbs.send.SendSuccessActivity
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCreateBean
-import com.vallaren.cloud.modules.rideblog.bean.RideBlogTrackBean
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogTrackInfo
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.LocationStore
@@ -659,10 +658,10 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
     private fun addMapMarkers() {
         val mapHelper = mapHelper ?: return
         if (trackInfo.trackItems != null && !trackInfo.trackItems.isEmpty()) {
-            val startTrack = trackInfo.trackItems[0][0] as RideBlogTrackBean
+            val startTrack = trackInfo.trackItems[0][0]
             val startLat = startTrack.trackLat
             val startLng = startTrack.trackLng
-            val tracks = trackInfo.trackItems[trackInfo.trackItems.size - 1] as List<RideBlogTrackBean>
+            val tracks = trackInfo.trackItems[trackInfo.trackItems.size - 1]
             val endTrack = tracks[tracks.size - 1]
             val stopLat = endTrack.trackLat
             val stopLng = endTrack.trackLng

@@ -167,12 +167,11 @@ class CarReportStep1View : ConstraintLayout {
     /**
      * 获取选中项
      */
-    @Suppress("UNCHECKED_CAST")
     fun getChecked(): LoseReportListBean? {
         // The index is range-checked against the current data, so a reload with fewer items
         // returns null instead of throwing.
-        return if (checkedIndex in 0..((adapter.data as List<LoseReportListBean>).size -1))
-            (adapter.data as List<LoseReportListBean>)[checkedIndex]
+        return if (checkedIndex in 0..(adapter.data.size -1))
+            adapter.data[checkedIndex]
         else null
     }
 
