@@ -92,8 +92,7 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
 
     @Override
     protected String getTitleBarText() {
-        String string = getString(R.string.E_319_C_20);
-        return string;
+        return getString(R.string.E_319_C_20);
     }
 
     @Override

@@ -680,9 +680,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
 
     @DrawableRes
     private static int getBranchIconRes(final String sotreType, boolean selected) {
-        int iconRes;
-        iconRes = selected ? R.mipmap.riding_marker_service_store_selected : R.mipmap.riding_marker_service_store;
-        return iconRes;
+        return selected ? R.mipmap.riding_marker_service_store_selected : R.mipmap.riding_marker_service_store;
     }
 
     /**

@@ -27,8 +27,7 @@ public class ProblemTreeRecyclerAdapter extends TreeRecyclerAdapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		MyHoder hoder=new MyHoder(View.inflate(context, R.layout.problem_list_item,null));
-		return hoder;
+		return new MyHoder(View.inflate(context, R.layout.problem_list_item,null));
 	}
 
 	@Override

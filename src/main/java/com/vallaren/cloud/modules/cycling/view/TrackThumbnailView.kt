@@ -109,8 +109,7 @@ class TrackThumbnailView @JvmOverloads constructor(
                 }
                 // Appended unsorted; callers sort by angle afterwards so the path runs around the
                 // circle.
-                val add = pointList.add(TrackPoint(x, y).also { it.angle = angle })
-                return add
+                return pointList.add(TrackPoint(x, y).also { it.angle = angle })
             }
         }
         return false

@@ -57,7 +57,6 @@ public class ProblemTreeRecyclerAdapter extends TreeRecyclerAdapter {
         // Inflated with a null parent, so layout params from the item's root view are not applied
         // here.
         View view = View.inflate(context, R.layout.problem_list_item, null);
-        ProblemViewHolder vh = new ProblemViewHolder(view);
-        return vh;
+        return new ProblemViewHolder(view);
     }
 }

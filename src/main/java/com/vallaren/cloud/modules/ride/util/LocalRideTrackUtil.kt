@@ -381,14 +381,12 @@ object LocalRideTrackUtil {
 
     private fun loadLocalRideTrack(context: Context): List<LocalRideTrackPo> {
         val dao = DbManager.getReadableSession(context).localRideTrackPoDao.queryBuilder()
-        val list = dao.list()
-        return list
+        return dao.list()
     }
 
     private fun loadLocalRideTrack(context: Context, sn: String): List<LocalRideTrackPo> {
         val dao = DbManager.getReadableSession(context).localRideTrackPoDao.queryBuilder()
-        val list = dao.where(LocalRideTrackPoDao.Properties.Sn.eq(sn)).list()
-        return list
+        return dao.where(LocalRideTrackPoDao.Properties.Sn.eq(sn)).list()
     }
 
     fun delLocalRideTrack(context: Context, rideTrackPo: LocalRideTrackPo) {

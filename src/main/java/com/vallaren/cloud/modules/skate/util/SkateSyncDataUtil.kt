@@ -887,8 +887,7 @@ class SkateSyncDataUtil : SafeHandler.HandlerCallback, ConnectStateCallback {
             // The calendar acknowledgement is recognised by a fixed prefix, and its result byte at
             // hex 18..20 is returned; any other reply gives "1013".
             if (calendarData.startsWith("6831ce680604369439")) {
-                val message = calendarData.substring(18, 20)
-                return message
+                return calendarData.substring(18, 20)
             }
             return "1013"
         }

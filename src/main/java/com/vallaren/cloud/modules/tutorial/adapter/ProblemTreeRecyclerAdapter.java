@@ -28,8 +28,7 @@ public class ProblemTreeRecyclerAdapter extends TreeRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflating with a null parent means the row's root layout params from the XML are not
         // applied against the RecyclerView.
-        RecyclerView.ViewHolder viewHolder = new ProblemViewHolder(View.inflate(context, R.layout.tutorial_problem_list_item, null));
-        return viewHolder;
+        return new ProblemViewHolder(View.inflate(context, R.layout.tutorial_problem_list_item, null));
     }
 
     @Override
