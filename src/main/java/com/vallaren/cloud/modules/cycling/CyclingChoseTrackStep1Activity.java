@@ -86,8 +86,7 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
 
     @Override
     protected View getStateViewRoot() {
-        LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.contentRootView);
-        return layout;
+        return (LinearLayout) _$_findCachedViewById(R.id.contentRootView);
     }
 
     @Override
@@ -100,8 +99,7 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
         super.initViews();
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-        recyclerView2.setAdapter(adapter);
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).setAdapter(adapter);
         configTheme();
     }
 
