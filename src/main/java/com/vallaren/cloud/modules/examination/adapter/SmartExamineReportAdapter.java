@@ -60,7 +60,7 @@ public class SmartExamineReportAdapter extends ListDataAdapter<SmartExamineItem>
                     infoHolder.titleView=(TextView) itemView.findViewById(R.id.txt_smardexd_item_title);
                     infoHolder.faultView=(TextView)itemView.findViewById(R.id.txt_smardexd_item_info);
                     infoHolder.scoreView=(TextView)itemView.findViewById(R.id.txt_smardexd_item_score);
-                    infoHolder.lineView=(View) itemView.findViewById(R.id.view_smardexd_item_line);
+                    infoHolder.lineView=itemView.findViewById(R.id.view_smardexd_item_line);
                     itemView.setTag(R.id.tag_second,infoHolder);
                 }else {
                     infoHolder= (ReportInfoHolder) itemView.getTag(R.id.tag_second);
