@@ -63,8 +63,8 @@ class RidingNonCardWidget : CardView {
     }
 
     fun setLightColor(light: Boolean) {
-        // In dark mode the text colour stays -1, which as an ARGB int is opaque white.
-        var textColor = -1
+        // In dark mode the text colour stays white.
+        var textColor = Color.WHITE
         val backgroundDrawable: MaterialShapeDrawable
         if (light) {
             backgroundDrawable = ShapeDrawableFactory.createCornerDrawable(
