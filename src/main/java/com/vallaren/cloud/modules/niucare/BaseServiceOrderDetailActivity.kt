@@ -88,7 +88,6 @@ open class BaseServiceOrderDetailActivity : BaseActivityNew(), View.OnClickListe
 
     private fun showGoCommentDialog() {
         val goCommentDialog: TwoButtonMsgDialog = TwoButtonMsgDialog(this)
-        // 8 is the value of View.GONE, so the dialog shows no title.
         goCommentDialog.setTitleVisibility(View.GONE)
         goCommentDialog.setMessage(R.string.Text_1572_L)
         goCommentDialog.setLeftBtnText(R.string.N_40_C)
