@@ -5,20 +5,20 @@ import com.vallaren.cloud.common.Action
 import com.vallaren.cloud.store.ShareSwitchStore
 
 /**
- * Compares a previous snapshot (flag, status, flag2) with current state and refreshes only what
- * changed.
+ * Compares a previous snapshot (keepScreenOnBefore, meetStatusBefore, liveTrackBefore) with
+ * current state and refreshes only what changed.
  */
 class RidingStateRefresher internal constructor(
-    private val flag: Boolean,
+    private val keepScreenOnBefore: Boolean,
     private val activity: LinkRidingActivity,
-    private val status: Boolean?,
-    private val flag2: Boolean
+    private val meetStatusBefore: Boolean?,
+    private val liveTrackBefore: Boolean
 ) : Action {
     override fun run() {
         val isFlagBit8192Set = ShareSwitchStore.getInstance().isFlagBit8192Set
         // FLAG_KEEP_SCREEN_ON is toggled only when the 8192 bit differs
         // from the snapshot.
-        if (flag != isFlagBit8192Set) {
+        if (keepScreenOnBefore != isFlagBit8192Set) {
             if (ShareSwitchStore.getInstance().isFlagBit8192Set) {
                 activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             } else {
@@ -26,13 +26,13 @@ class RidingStateRefresher internal constructor(
             }
         }
         // A null status skips the track refresh entirely.
-        status?.let {
+        meetStatusBefore?.let {
             if (it != activity.scooterFeatures.getMeetFeature()?.isStatusOn) {
                 activity.refreshTrackDetails()
             }
         }
-        val newFlag2 = ShareSwitchStore.getInstance().isFlagBit524288Set()
-        if (flag2 != newFlag2) {
+        val liveTrackNow = ShareSwitchStore.getInstance().isFlagBit524288Set()
+        if (liveTrackBefore != liveTrackNow) {
             activity.mapController.refreshTrackVisibility()
         }
     }
