@@ -301,7 +301,7 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
 
             val files = arrayOfNulls<File>(selectedFiles.size)
 
-            val name2 = Array(selectedFiles.size) {
+            val fileNames = Array(selectedFiles.size) {
                 ""
             }
             val manager = DownManagerUtil(this).apply {
@@ -310,7 +310,7 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
                     val subStr = selectedFiles[i].filePath.substring(3, selectedFiles[i].filePath.length)
                     downloadUrls[i] = "${DeviceConfig.DEVICE_BASE_URL}$subStr".replace("\\", "/")
                     files[i] = File(ImageUtils.getVideoPath(selectedFiles[i].fileName))
-                    name2[i] = selectedFiles[i].fileName
+                    fileNames[i] = selectedFiles[i].fileName
                 }
 
                 setFinishCallback(object : BiConsumer2<Int, Int> {
@@ -336,7 +336,7 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
                     }
                 })
 
-                enqueueAll(downloadUrls, files.requireNoNulls(), name2)
+                enqueueAll(downloadUrls, files.requireNoNulls(), fileNames)
             }
             downManager = manager
 

@@ -298,13 +298,13 @@ class SelfInspectFragment : BaseViewPagerFragment(), AdapterView.OnItemClickList
         viewCache.clear()
     }
 
-    fun findCachedView(i: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         // A cached null counts as a miss, so views not found are looked up again on every call.
         // The cache is emptied in onDestroyView so views from an old view tree are not returned.
-        var view = viewCache[Integer.valueOf(i)]
+        var view = viewCache[Integer.valueOf(viewId)]
         if (view == null) {
-            val view2 = getView()
-            view2?.findViewById<View>(i)?.also { view = it; viewCache[Integer.valueOf(i)] = it }
+            val rootView = getView()
+            rootView?.findViewById<View>(viewId)?.also { view = it; viewCache[Integer.valueOf(viewId)] = it }
         }
         return view
     }

@@ -100,8 +100,8 @@ class TrackThumbnailView @JvmOverloads constructor(
                 }
                 if (point != null) {
                     val distance = distance(x, y)
-                    val distance1 = distance(point.x, point.y)
-                    if (distance > distance1) {
+                    val existingDistance = distance(point.x, point.y)
+                    if (distance > existingDistance) {
                         pointList.remove(point)
                     } else {
                         return false

@@ -307,11 +307,11 @@ object LocalRideTrackUtil {
                 for (j in 0 until size step sizeOneTenth) {
                     // This is an index into the whole point list, and it is what the curve entry
                     // stores as its index.
-                    val j1 = i * size + j
-                    val item = pointList[j1]
+                    val pointIndex = i * size + j
+                    val item = pointList[pointIndex]
                     val v = item.v
                     if (maxV < v) {
-                        maxJ = j1
+                        maxJ = pointIndex
                         maxV = v
                         maxElevation = item.elevation
                     }
@@ -321,21 +321,21 @@ object LocalRideTrackUtil {
                     // at 3 and 7. Smaller segments use the first and last sampled points.
                     if (size > 20) {
                         if (j == 5 * sizeOneTenth) {
-                            menuLists.add(createCurvePoint(v, item.elevation, j1))
+                            menuLists.add(createCurvePoint(v, item.elevation, pointIndex))
                         } else if (j == 15 * sizeOneTenth) {
-                            menuLists.add(createCurvePoint(v, item.elevation, j1))
+                            menuLists.add(createCurvePoint(v, item.elevation, pointIndex))
                         }
                     } else if (size > 10) {
                         if (j == 3 * sizeOneTenth) {
-                            menuLists.add(createCurvePoint(v, item.elevation, j1))
+                            menuLists.add(createCurvePoint(v, item.elevation, pointIndex))
                         } else if (j == 7 * sizeOneTenth) {
-                            menuLists.add(createCurvePoint(v, item.elevation, j1))
+                            menuLists.add(createCurvePoint(v, item.elevation, pointIndex))
                         }
                     } else {
                         if (j == 0) {
-                            menuLists.add(createCurvePoint(v, item.elevation, j1))
+                            menuLists.add(createCurvePoint(v, item.elevation, pointIndex))
                         } else if (j == size - sizeOneTenth) {
-                            menuLists.add(createCurvePoint(v, item.elevation, j1))
+                            menuLists.add(createCurvePoint(v, item.elevation, pointIndex))
                         }
                     }
                 }

@@ -96,9 +96,9 @@ class RideBlogBrowseRegionImageView : SurfaceView, SurfaceHolder.Callback, Runna
             // Clamping at the bottom keeps the strip's height and shifts its top up, never above
             // 0.
             if (srcRect.bottom > imageHeight) {
-                val height2 = srcRect.height()
+                val stripHeight = srcRect.height()
                 srcRect.bottom = imageHeight
-                srcRect.top = max(srcRect.bottom - height2, 0)
+                srcRect.top = max(srcRect.bottom - stripHeight, 0)
             }
             // At the top the strip is rebuilt as one view height in image pixels, capped by the
             // image height.
