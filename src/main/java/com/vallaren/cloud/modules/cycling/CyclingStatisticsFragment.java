@@ -340,8 +340,8 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
         scaleBottomTv = view.findViewById(R.id.tv_scale_bottom);
         barChartRv = view.findViewById(R.id.bar_chart);
 
-        TextView ridingTimeTx1 = view.findViewById(R.id.label_cycling_total_mileage);
-        TextView ridingTimeTx2 = view.findViewById(R.id.label_cycling_total_time);
+        TextView totalMileageLabel = view.findViewById(R.id.label_cycling_total_mileage);
+        TextView totalTimeLabel = view.findViewById(R.id.label_cycling_total_time);
         lineQuarter = view.findViewById(R.id.line_quarter);
         lineThreeQuarter = view.findViewById(R.id.line_three_quarter);
         scaleLineLayout = view.findViewById(R.id.rl_scale_line);
@@ -354,8 +354,8 @@ public class CyclingStatisticsFragment extends BaseViewPagerFragment implements 
 
         totalMileageTv.setTexts("-", mileageUnit);
         totalTimeTv.setTexts("", getString(R.string.PN_30));
-        ridingTimeTx1.setText(getString(R.string.PN_80));
-        ridingTimeTx2.setText(getString(R.string.PN_81));
+        totalMileageLabel.setText(getString(R.string.PN_80));
+        totalTimeLabel.setText(getString(R.string.PN_81));
         // 设置图表
         barChartRv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -119,9 +119,9 @@ public class ServiceSiteMapPresenter extends LocationMapPresenter implements Mar
         if (selectedMarker != null) {
             Marker removeFromSelected = selectedMarker;
             selectedMarker = null;
-            BranchesListBean bundle1 = (BranchesListBean) removeFromSelected.getObject();
-            if (bundle1 != null) {
-                String storeType = bundle1.getStore_type();
+            BranchesListBean previousBranch = (BranchesListBean) removeFromSelected.getObject();
+            if (previousBranch != null) {
+                String storeType = previousBranch.getStore_type();
                 if (storeType != null && storeType.length() > 0) {
                     int bitmapIconId = ServiceStoreUtils.getCarLocationIconRes(storeType, false);
                     removeFromSelected.setIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getAppContext().getResources(), bitmapIconId)));
