@@ -192,11 +192,11 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
                         // category uses. Each category takes the next id, and its items follow it
                         // in sequence. For example, with two items, the category is 2, its items
                         // are 3 and 4, and the next category is 5.
-                        int temp = 2;
+                        int nodeId = 2;
                         for (int i = 0; i < directories.size(); i++) {
                             TreeDirectoryBean bean = directories.get(i);
                             //添加要显示的子分类列表
-                            TreeNode node = new TreeNode<>(temp, 1, bean.getName());
+                            TreeNode node = new TreeNode<>(nodeId, 1, bean.getName());
                             //包装问题详情
                             KnowledgeCommonProblemBean problemBean = new KnowledgeCommonProblemBean();
                             problemBean.setId(bean.getId());
@@ -210,15 +210,15 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
                             List<KnowledgeCommonProblemBean> items = bean.getItems();
                             if (null != items && items.size() > 0) {
                                 for (int j = 0; j < items.size(); j++) {
-                                    temp++;
+                                    nodeId++;
                                     //添加要显示的数据的列表(详情列表)
                                     KnowledgeCommonProblemBean problem = items.get(j);
-                                    TreeNode commonProblemNode = new TreeNode<>(temp, node.getId(), problem.getTitle());
+                                    TreeNode commonProblemNode = new TreeNode<>(nodeId, node.getId(), problem.getTitle());
                                     commonProblemNode.setBean(problem);
                                     nodes.add(commonProblemNode);
                                 }
                             }
-                            temp++;
+                            nodeId++;
                         }
                         Logger2.debug(TAG, "beanList=" + directories.size());
                         adapter.resetNodes(nodes, -1);
@@ -269,11 +269,11 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
 
                         // Uses the same id scheme as the directory branch: categories under parent
                         // 1, with ids starting at 2.
-                        int temp = 2;
+                        int nodeId = 2;
                         for (int i = 0; i < directories.size(); i++) {
                             TreeDirectoryBean bean = directories.get(i);
                             //添加要显示的子分类列表
-                            TreeNode node = new TreeNode<>(temp, 1, bean.getName());
+                            TreeNode node = new TreeNode<>(nodeId, 1, bean.getName());
                             //包装问题详情
                             KnowledgeCommonProblemBean problemBean = new KnowledgeCommonProblemBean();
                             problemBean.setId(bean.getId());
@@ -285,15 +285,15 @@ public class ProblemDirectoryActivity extends BaseActivityNew {
                             List<KnowledgeCommonProblemBean> items = bean.getItems();
                             if (null != items && items.size() > 0) {
                                 for (int j = 0; j < items.size(); j++) {
-                                    temp++;
+                                    nodeId++;
                                     //添加要显示的数据的列表(详情列表)
                                     KnowledgeCommonProblemBean problem = items.get(j);
-                                    TreeNode commonProblemNode = new TreeNode<>(temp, node.getId(), problem.getTitle());
+                                    TreeNode commonProblemNode = new TreeNode<>(nodeId, node.getId(), problem.getTitle());
                                     commonProblemNode.setBean(problem);
                                     nodes.add(commonProblemNode);
                                 }
                             }
-                            temp++;
+                            nodeId++;
                         }
                         Logger2.debug(TAG, "beanList=" + directories.size());
                         adapter.resetNodes(nodes, -1);
