@@ -366,7 +366,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             // 评论成功
             4 -> {
                 if (event.extraValue is Int) {
-                    mRideBlogBean.commentcount = event.extraValue as Int
+                    mRideBlogBean.commentcount = event.extraValue
                 } else {
                     mRideBlogBean.commentcount += 1
                 }
@@ -376,7 +376,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             // 删除评论
             5 -> {
                 if (event.extraValue is Int) {
-                    mRideBlogBean.commentcount = event.extraValue as Int
+                    mRideBlogBean.commentcount = event.extraValue
                 } else {
                     mRideBlogBean.commentcount -= 1
                 }
