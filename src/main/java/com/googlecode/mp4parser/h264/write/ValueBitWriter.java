@@ -1,6 +1,6 @@
-package zenvarix;
+package com.googlecode.mp4parser.h264.write;
 
-import getBatteryInfo.BitLogger;
+import com.googlecode.mp4parser.h264.Debug;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -35,9 +35,9 @@ public class ValueBitWriter extends BitOutputStream {
      * @throws IOException if an I/O exception occurred
      */
     public void writeBoolean(boolean value, String name) throws IOException {
-        BitLogger.beginField(name + "\t");
+        Debug.print(name + "\t");
         writeBit(value ? 1 : 0);
-        BitLogger.logValue( "\t" + value);
+        Debug.println( "\t" + value);
     }
 
     // Exponential-Golomb Code
@@ -73,12 +73,12 @@ public class ValueBitWriter extends BitOutputStream {
     }
 
     public void writeSignedGolomb(int value, String name) throws IOException {
-        BitLogger.beginField(name + "\t");
+        Debug.print(name + "\t");
         int v = value;
         int sign = (v < 0) ? -1 : 1;
         // left shift by 1
         writeUnsignedGolomb(((v << 1) * sign) + (value > 0 ? 1 : 0));
-        BitLogger.logValue("\t" + value);
+        Debug.println("\t" + value);
     }
 
     /**
@@ -93,19 +93,19 @@ public class ValueBitWriter extends BitOutputStream {
     }
 
     public void writeNamedInt(int value, int width, String name) throws IOException {
-        BitLogger.beginField(name + "\t");
+        Debug.print(name + "\t");
         writeBits(value, width);
-        BitLogger.logValue("\t" + value);
+        Debug.println("\t" + value);
     }
     public void writeNamedLong(long value, int width, String name) throws IOException {
-        BitLogger.beginField(name + "\t");
+        Debug.print(name + "\t");
         writeBits(value, width);
-        BitLogger.logValue("\t" + value);
+        Debug.println("\t" + value);
     }
 
     public void writeNamedUnsigned(int value, String name) throws IOException {
-        BitLogger.beginField(name + "\t");
+        Debug.print(name + "\t");
         writeUnsignedGolomb(value);
-        BitLogger.logValue("\t" + value);
+        Debug.println("\t" + value);
     }
 }

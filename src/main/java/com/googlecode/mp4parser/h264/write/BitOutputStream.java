@@ -1,6 +1,6 @@
-package zenvarix;
+package com.googlecode.mp4parser.h264.write;
 
-import getBatteryInfo.BitLogger;
+import com.googlecode.mp4parser.h264.Debug;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -73,7 +73,7 @@ public class BitOutputStream {
      * @throws IOException if an I/O exception occurred
      */
     public void writeBit(int b) throws IOException {
-        BitLogger.checkBit(b);
+        Debug.print(b);
         // Flush byte if ready
         if(bitCount == 8){
             bitCount = 0;

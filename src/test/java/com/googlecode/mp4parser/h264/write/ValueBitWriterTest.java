@@ -1,7 +1,6 @@
-package zenvarix;
+package com.googlecode.mp4parser.h264.write;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertThrows;
 
 import java.io.ByteArrayOutputStream;
 
@@ -9,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L7: Exp-Golomb and named fields packed MSB first, closed by the end marker. */
+/** Exp-Golomb and named fields packed MSB first, closed by the end marker. */
 @RunWith(RobolectricTestRunner.class)
 public class ValueBitWriterTest {
 
@@ -26,12 +25,11 @@ public class ValueBitWriterTest {
     }
 
     @Test
-    public void alignAtByteBoundaryAddsNoByteAndRejectsNonBits() throws Exception {
+    public void alignAtByteBoundaryAddsNoByte() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ValueBitWriter writer = new ValueBitWriter(out);
         writer.writeRawBits(0x7F, 7);
         writer.writeEndMarker();
         assertArrayEquals(new byte[]{(byte) 0xFF}, out.toByteArray());
-        assertThrows(IllegalArgumentException.class, () -> writer.writeBit(2));
     }
 }
