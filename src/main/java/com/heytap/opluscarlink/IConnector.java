@@ -178,7 +178,7 @@ public interface IConnector extends IInterface {
             public final boolean connect(Messenger msg) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                boolean z = false;
+                boolean result = false;
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // A presence flag goes ahead of the Messenger so that null can cross the
@@ -195,11 +195,11 @@ public interface IConnector extends IInterface {
                         return Stub.getDefaultImpl().connect(msg);
                     }
                     reply.readException();
-                    // Any nonzero int counts as true, and z stays false for 0.
+                    // Any nonzero int counts as true, and result stays false for 0.
                     if (reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     reply.recycle();
                     data.recycle();

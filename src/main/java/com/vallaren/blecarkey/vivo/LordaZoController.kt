@@ -207,9 +207,9 @@ object LordaZoController {
         return res
     }
 
-    private fun onAuthDialogResult(bleKeyStateCallBack: StateListener, z: Boolean) {
-        Logger2.d(TAG, "setAuthDialogClickListener:$z ")
-        bleKeyStateCallBack.onStateChanged(z)
+    private fun onAuthDialogResult(bleKeyStateCallBack: StateListener, enabled: Boolean) {
+        Logger2.d(TAG, "setAuthDialogClickListener:$enabled ")
+        bleKeyStateCallBack.onStateChanged(enabled)
     }
 
     private fun doUnlockCar(context: Context, carUUID: String): Boolean {
@@ -407,7 +407,7 @@ object LordaZoController {
     fun setAuthDialogListener(context: Context, bleKeyStateCallBack: StateListener) {
         executor.execute {
             com.vivo.car.networking.sdk.nearby.api.AuthorizationUtils.setDialogListener(context
-            ) { z -> onAuthDialogResult(bleKeyStateCallBack, z) }
+            ) { enabled -> onAuthDialogResult(bleKeyStateCallBack, enabled) }
         }
     }
 

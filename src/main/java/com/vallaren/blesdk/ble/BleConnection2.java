@@ -572,9 +572,9 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
             // queued user commands stay blocked until verification ends.
             this.mCurrentCmd.set(cmdData);
             delayWriteCmdData();
-        } catch (NiuBleException e3) {
-            Logger2.warn(TAG, "verify first frame pwd fail:" + e3);
-            handleVerifyError(e3);
+        } catch (NiuBleException e) {
+            Logger2.warn(TAG, "verify first frame pwd fail:" + e);
+            handleVerifyError(e);
         }
     }
 
@@ -613,9 +613,9 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
             cmdData.setDescription(NiuProtocolUtil.formatVerifyPwdKey(secretKey, secretKeyByModule, this.mVerifyKey, this.mPassword));
             this.mCurrentCmd.set(cmdData);
             delayWriteCmdData();
-        } catch (NiuBleException e2) {
-            Logger2.warn(TAG, "verify second frame pwd fail:" + e2);
-            handleVerifyError(e2);
+        } catch (NiuBleException e) {
+            Logger2.warn(TAG, "verify second frame pwd fail:" + e);
+            handleVerifyError(e);
 
         }
     }

@@ -682,8 +682,8 @@ public class CastScreenStub extends ICar.Stub {
             case "action_playing_state_changed":
                 // Only a value of exactly 1 enables touch. A missing key or a null options bundle
                 // gives 0, which disables it.
-                boolean z = options != null && options.getInt("key_playing_state", 0) == 1;
-                this.castHandler.setTouchEnabled(z);
+                boolean touchEnabled = options != null && options.getInt("key_playing_state", 0) == 1;
+                this.castHandler.setTouchEnabled(touchEnabled);
                 return;
             case "action_click_home_button":
                 this.navigationController.start();
@@ -693,15 +693,15 @@ public class CastScreenStub extends ICar.Stub {
                 return;
             case "action_notify_playing_state":
                 // Without options, an empty player name and state 0 are sent.
-                String ob = "";
+                String player = "";
                 int state = 0;
                 if (options != null) {
                     // Unlike the case above, there is no explicit default here. A missing key
                     // reads as 0, and a missing player reads as null.
                     state = options.getInt("key_playing_state");
-                    ob = options.getString("key_current_player");
+                    player = options.getString("key_current_player");
                 }
-                this.navigationController.sendEvent(state, ob);
+                this.navigationController.sendEvent(state, player);
                 return;
             case "com.vivo.car.action.music.control":
                 if (options == null) {
@@ -771,9 +771,9 @@ public class CastScreenStub extends ICar.Stub {
             case "com.vivo.car.action.navigation.address.info":
                 if (callback != null) {
                     String info = this.navigationController.getDeviceName();
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("key_navigation_address_info", info);
-                    callback.onResult(bundle2);
+                    Bundle result = new Bundle();
+                    result.putString("key_navigation_address_info", info);
+                    callback.onResult(result);
                     return;
                 }
                 return;
@@ -784,27 +784,27 @@ public class CastScreenStub extends ICar.Stub {
             case "action_query_current_nav_state":
                 if (callback != null) {
                     String address = this.navigationController.getAddress();
-                    Bundle bundle3 = new Bundle();
-                    bundle3.putString("key_query_nav_state", address);
-                    callback.onResult(bundle3);
+                    Bundle result = new Bundle();
+                    result.putString("key_query_nav_state", address);
+                    callback.onResult(result);
                     return;
                 }
                 return;
             case "action_query_whitelist_state":
                 if (callback != null) {
                     boolean running = this.navigationController.isRunning();
-                    Bundle bundle4 = new Bundle();
-                    bundle4.putBoolean("KEY_white_list_INFO", running);
-                    callback.onResult(bundle4);
+                    Bundle result = new Bundle();
+                    result.putBoolean("KEY_white_list_INFO", running);
+                    callback.onResult(result);
                     return;
                 }
                 return;
             case "action_get_vehicle_drive_condition":
                 if (callback != null) {
-                    int state2 = this.navigationController.getState();
-                    Bundle bundle5 = new Bundle();
-                    bundle5.putInt("key_vehicle_state", state2);
-                    callback.onResult(bundle5);
+                    int driveState = this.navigationController.getState();
+                    Bundle result = new Bundle();
+                    result.putInt("key_vehicle_state", driveState);
+                    callback.onResult(result);
                     return;
                 }
                 return;
@@ -829,8 +829,8 @@ public class CastScreenStub extends ICar.Stub {
                 if (options == null) {
                     return;
                 }
-                int state3 = options.getInt("key_phone_status", 0);
-                this.castHandler.onProgress(state3);
+                int phoneStatus = options.getInt("key_phone_status", 0);
+                this.castHandler.onProgress(phoneStatus);
                 return;
             case "com.vivo.car.audio.monitor":
                 if (options == null) {
@@ -850,9 +850,9 @@ public class CastScreenStub extends ICar.Stub {
             case "com.vivo.car.action.music.info":
                 if (callback != null) {
                     String uniqueIdentifier = this.navigationController.getSessionId();
-                    Bundle bundle6 = new Bundle();
-                    bundle6.putString("key_music_info", uniqueIdentifier);
-                    callback.onResult(bundle6);
+                    Bundle result = new Bundle();
+                    result.putString("key_music_info", uniqueIdentifier);
+                    callback.onResult(result);
                     return;
                 }
                 return;

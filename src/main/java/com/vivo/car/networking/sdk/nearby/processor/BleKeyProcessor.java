@@ -41,11 +41,11 @@ public final class BleKeyProcessor extends BaseProcessor {
                     }
 
                     @Override
-                    public void onAuthError(int i, String str, String str2) {
+                    public void onAuthError(int errCode, String errMsg, String errExtra) {
                         Bundle result = new Bundle();
-                        result.putInt("RESULT_CODE", i);
-                        result.putString("TOAST", str);
-                        result.putString("TTS", str2);
+                        result.putInt("RESULT_CODE", errCode);
+                        result.putString("TOAST", errMsg);
+                        result.putString("TTS", errExtra);
                         try {
                             callback.onResult(result);
                         } catch (RemoteException e) {

@@ -58,15 +58,15 @@ public final class ControlProcessor extends BaseProcessor {
                     }
 
                     @Override
-                    public void onAuthError(int i, String str, String str1) {
+                    public void onAuthError(int errCode, String errMsg, String errExtra) {
                         // a slow answer may leave the shown status stale, so refresh it
                         if ((SystemClock.elapsedRealtime() - startTime) > 5000) {
                             controlManager.onCarStatusUpdated(carUuid);
                         }
                         Bundle result = new Bundle();
-                        result.putInt("RESULT_CODE", i);
-                        result.putString("TOAST", str);
-                        result.putString("TTS", str1);
+                        result.putInt("RESULT_CODE", errCode);
+                        result.putString("TOAST", errMsg);
+                        result.putString("TTS", errExtra);
                         try {
                             resultCallback.onResult(result);
                         } catch (Exception e) {
