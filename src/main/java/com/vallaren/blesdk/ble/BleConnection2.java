@@ -90,7 +90,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
      * password, 6 disconnected, 8 ready for queued commands. Volatile because BLE callbacks read
      * it off the main thread.
      */
-    private volatile short mConnectState = 6;
+    private volatile short mConnectState = BleDeviceStateCode.STATE_DISCONNECTED;
     private boolean mReleased = false;
     private final CommandQueue mCmdPool;
     private int mWriteTimeoutCount = 0;
@@ -141,7 +141,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
         // States 3 (connecting), 4 (connected) and 5 (verifying) count as ready so that connect()
         // skips a second connection attempt while one is still running.
         short state = mConnectState;
-        return state == 3 || state == 4 || state == 5;
+        return state == BleDeviceStateCode.STATE_CONNECTING || state == BleDeviceStateCode.STATE_CONNECTED || state == BleDeviceStateCode.STATE_VERIFY_PWD;
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
         }
         // State 8 means connected and verified, so connecting again would only restart the
         // session.
-        if (mConnectState == 8) {
+        if (mConnectState == BleDeviceStateCode.STATE_READY) {
             return;
         }
         internalConnect();
@@ -202,7 +202,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
             case CONNECT_TIMEOUT:
                 Logger2.warn(TAG, "===========handleMessage===========, CONNECT_TIMEOUT");
                 if (this.mConnectListener != null) {
-                    this.mConnectListener.onConnectErrorStateCallback(mBleDevice.c(), (short) 15, null);
+                    this.mConnectListener.onConnectErrorStateCallback(mBleDevice.c(), BleDeviceStateCode.ERROR_CONNECT_TIMEOUT, null);
                 }
                 internalDisconnect(true);
                 break;
@@ -224,7 +224,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
                         "WRITE_RESPONSE_TIMEOUT, mWriteResponseTimeoutCount=" + mWriteTimeoutCount);
                 // A timeout during password verification (state 5) ends the session at once
                 // instead of counting toward the retry limit.
-                if (mConnectState == 5) {
+                if (mConnectState == BleDeviceStateCode.STATE_VERIFY_PWD) {
                     internalDisconnect(true);
                     return;
                 }
@@ -348,7 +348,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
         BleCommand cmdData = result.cmd;
         // A write failure during verification (state 5) drops the link. The verify callbacks
         // aren't told, because there is no session to continue.
-        if (this.mConnectState == 5) {
+        if (this.mConnectState == BleDeviceStateCode.STATE_VERIFY_PWD) {
             internalDisconnect(false);
         } else {
             mHandler.removeMessages(WRITE_RESPONSE_TIMEOUT);
@@ -363,7 +363,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
         Logger2.debug(TAG, "---internalConnect---");
         // Moves to state 3 before the stack call, so a concurrent connect() sees isReady() as true
         // and returns.
-        updateConnectState((short) 3);
+        updateConnectState(BleDeviceStateCode.STATE_CONNECTING);
         BleManager2.getInstance().connect(this.mBleDevice, this.mAutoConnect, this.mConnectCallback);
     }
 
@@ -373,11 +373,11 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
         // Clears all pending timers (timeouts, reconnects, queued writes) before the state check,
         // so nothing from the old session fires even when already disconnected.
         mHandler.removeCallbacksAndMessages(null);
-        if (connectState == 6) {
+        if (connectState == BleDeviceStateCode.STATE_DISCONNECTED) {
             return;
         }
         BleManager2.getInstance().disconnect(mBleDevice);
-        applyConnectState((short) 6, disconnectActive ? (short) 1 : (short) 0);
+        applyConnectState(BleDeviceStateCode.STATE_DISCONNECTED, disconnectActive ? (short) 1 : (short) 0);
 
         BleCommand cmdData = mCurrentCmd.get();
         NiuBleException outException = null;
@@ -522,7 +522,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
         this.mConnectState = state;
         // Entering the disconnected state cancels every pending handler message of the old
         // session.
-        if (state == 6) {
+        if (state == BleDeviceStateCode.STATE_DISCONNECTED) {
             this.mHandler.removeCallbacksAndMessages(null);
         }
         if (this.mConnectListener != null) {
@@ -532,13 +532,13 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
 
     private void handleVerifyError(NiuBleException e) {
         if (this.mConnectListener != null) {
-            this.mConnectListener.onConnectErrorStateCallback(mBleDevice.c(), (short) 16, e);
+            this.mConnectListener.onConnectErrorStateCallback(mBleDevice.c(), BleDeviceStateCode.ERROR_VERIFY_PWD_FAIL, e);
         }
         internalDisconnect(false);
     }
 
     private void startVerifyFirst() {
-        updateConnectState((short) 5);
+        updateConnectState(BleDeviceStateCode.STATE_VERIFY_PWD);
         Logger2.info(TAG, verifyFirstAction);
         // The password must be exactly 16 characters. Any other length fails verification before
         // anything is written.
@@ -602,7 +602,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
                         // A reply starting with "00" is accepted and moves to state 8, which lets
                         // queued commands run. Any other reply fails with 1002.
                         if (key.startsWith("00")) {
-                            updateConnectState((short) 8);
+                            updateConnectState(BleDeviceStateCode.STATE_READY);
                             onCommandAdded(null);
                         } else {
                             cmdData.getCallback().onError(new NiuBleException("1002"));
@@ -755,7 +755,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
                         mConnectListener.onConnectErrorStateCallback(mBleDevice.c(), (short) type, new NiuBleException(exception.b(), "1004"));
                     }
                     Logger2.warn(TAG, "onConnectFail");
-                    updateConnectState((short) 6);
+                    updateConnectState(BleDeviceStateCode.STATE_DISCONNECTED);
                 }
 
                 @Override
@@ -764,12 +764,12 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
                     mHandler.removeMessages(CONNECT_TIMEOUT);
                     // If the link was torn down while the connection was still pending, the late
                     // success is rejected and the GATT is closed.
-                    if (BleConnection2.this.mConnectState == 6) {
+                    if (BleConnection2.this.mConnectState == BleDeviceStateCode.STATE_DISCONNECTED) {
                         BleManager2.getInstance().disconnect(mBleDevice);
                         return;
                     }
 
-                    updateConnectState((short) 4);
+                    updateConnectState(BleDeviceStateCode.STATE_CONNECTED);
                     BluetoothGatt connectedGatt = BleManager2.getInstance().getBluetoothGatt(mBleDevice);
                     if (connectedGatt != null && requiredServiceSupport(connectedGatt)) {
                         Logger2.debug(TAG, "---------openBleNotify------");
@@ -777,7 +777,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
                     } else {
                         Logger2.warn(TAG, "Device is not supported!!");
                         if (mConnectListener != null) {
-                            mConnectListener.onConnectErrorStateCallback(mBleDevice.c(), (short) 12, null);
+                            mConnectListener.onConnectErrorStateCallback(mBleDevice.c(), BleDeviceStateCode.ERROR_SERVICE_NOT_SUPPORT, null);
                         }
                         internalDisconnect(false);
                     }
@@ -788,7 +788,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
                     Logger2.info(TAG, "onDisConnected, isActiveDisConnected = " + isActiveDisConnected + ", mConnectState = " + mConnectState + " ,mAutoConnect=" + mAutoConnect);
                     // Already disconnected by this class, so there is nothing more to clean up and
                     // no reconnect is scheduled.
-                    if (mConnectState == 6) {
+                    if (mConnectState == BleDeviceStateCode.STATE_DISCONNECTED) {
                         return;
                     }
                     boolean isEnable = BleSdkUtils.isBlueEnable();
@@ -817,7 +817,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
             if (mVerifyKey == null || mVerifyKey.length() == 0) {
                 Logger2.info(TAG, "Not need verify pwd");
                 mCurrentCmd.set(null);
-                updateConnectState((short) 8);
+                updateConnectState(BleDeviceStateCode.STATE_READY);
                 onCommandAdded(null);
             } else {
                 startVerifyFirst();
@@ -828,7 +828,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
         public void onNotifyFailure(BleException exception) {
             Logger2.warn(TAG, "---------Open Notify fail:" + exception.toString());
             if (mConnectListener != null) {
-                mConnectListener.onConnectErrorStateCallback(mBleDevice.c(), (short) 13, null);
+                mConnectListener.onConnectErrorStateCallback(mBleDevice.c(), BleDeviceStateCode.ERROR_ENABLE_NOTIFY_FAIL, null);
             }
             internalDisconnect(false);
         }
@@ -1027,14 +1027,14 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
     public void onCommandAdded(BleCommand cmd) {
         Logger2.debug(TAG, "---onNewCmdDataAdded---mConnectState = " + mConnectState);
         // During verification, queued commands wait. They are started once state 8 is reached.
-        if (mConnectState == 5) {
+        if (mConnectState == BleDeviceStateCode.STATE_VERIFY_PWD) {
             return;
         }
-        if (mConnectState != 8) {
+        if (mConnectState != BleDeviceStateCode.STATE_READY) {
             if (cmd != null) {
                 // A command added while disconnected is removed from the queue and fails at once
                 // with 1007. In other non-ready states it stays queued.
-                if (mConnectState == 6) {
+                if (mConnectState == BleDeviceStateCode.STATE_DISCONNECTED) {
                     mCmdPool.remove(cmd);
                     if (cmd.getCallback() != null) {
                         cmd.getCallback().onError(new NiuBleException("Blue tooth disconnect", "1007"));
@@ -1143,7 +1143,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
 
     @Override
     public boolean isConnecting() {
-        return this.mConnectState == 8;
+        return this.mConnectState == BleDeviceStateCode.STATE_READY;
     }
 
     @Override

@@ -79,7 +79,7 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
     private BleMessageHandler dataHandler;
 
     private final AtomicReference<BleCommand> currentCmdData = new AtomicReference<>();
-    private volatile short connectState = 6;
+    private volatile short connectState = BleDeviceStateCode.STATE_DISCONNECTED;
     private boolean released = false;//Release
     private short disconnectBy = 0;
     private short bleVersion = 10;
@@ -161,7 +161,7 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
     private void handleWriteCmdFail(CmdResult result) {
         Logger2.warn(TAG, "---------handleWriteCmdFail------");
         BleCommand cmdData = result.command;
-        if (connectState == 5) {
+        if (connectState == BleDeviceStateCode.STATE_VERIFY_PWD) {
             disconnectWithReason((short) 4);
         } else {
             handler.removeMessages(MSG_WRITE_RESPONSE_TIMEOUT);
@@ -177,7 +177,7 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
      */
     private void internalConnect() {
         Logger2.info(TAG, "---internalConnect---");
-        setConnectState((short) 3);
+        setConnectState(BleDeviceStateCode.STATE_CONNECTING);
         gattManager.connectDevice(connectTimeout);
     }
 
@@ -219,7 +219,7 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
     private void internalDisconnect(short oldConnectState) {
         Logger2.info(TAG, "---internalDisconnect---, connectState = " + oldConnectState + ", mac = " + bleDevice.getMac());
         handler.removeCallbacksAndMessages(null);
-        if (oldConnectState == 6) {
+        if (oldConnectState == BleDeviceStateCode.STATE_DISCONNECTED) {
             return;
         }
         NiuBleException exception = null;
@@ -301,7 +301,7 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
         }
         short preState = this.connectState;
         this.connectState = connectState;
-        if (this.connectState == 6) {
+        if (this.connectState == BleDeviceStateCode.STATE_DISCONNECTED) {
             handler.removeCallbacksAndMessages(null);
         }
 
@@ -317,13 +317,13 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
             disconnectBy = 2;
         }
         if (this.connectCallback != null) {
-            this.connectCallback.onConnectErrorStateCallback(bleDevice.getMac(), (short) 16, e);
+            this.connectCallback.onConnectErrorStateCallback(bleDevice.getMac(), BleDeviceStateCode.ERROR_VERIFY_PWD_FAIL, e);
         }
         disconnectWithReason((short) disconnectBy);
     }
 
     private void verifyPwdFirst() {
-        setConnectState((short) 5);
+        setConnectState(BleDeviceStateCode.STATE_VERIFY_PWD);
 
         if (Logger2.isLoggable()) {
             Logger2.verbose(TAG, "verifyPwdFirst, mBleVersion = " + bleVersion);
@@ -410,7 +410,7 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
                     }
                     currentCmdData.set(null);
                     if (firstKey.equalsIgnoreCase(data.substring(0, 8))) {
-                        setConnectState((short) 8);
+                        setConnectState(BleDeviceStateCode.STATE_READY);
                         onCommandAdded(null);
                     } else {
                         cmdData.getCallback().onError(new NiuBleException("1002"));
@@ -449,7 +449,7 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
                     currentCmdData.set(null);
                     if (data.startsWith("00")) {
                         //Verify success, connection can be used
-                        setConnectState((short) 8);
+                        setConnectState(BleDeviceStateCode.STATE_READY);
                         onCommandAdded(null);
                     } else {
                         cmdData.getCallback().onError(new NiuBleException("1002"));
@@ -519,7 +519,7 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
             finalReason = disconnectBy;
         }
         short oldState = connectState;
-        changeConnectState((short) 6, finalReason);
+        changeConnectState(BleDeviceStateCode.STATE_DISCONNECTED, finalReason);
         if (Logger2.isLoggable()) {
             Logger2.verbose(TAG, "onDisConnected, disconnectBy = " + finalReason
                     + ", mConnectState = " + connectState
@@ -561,10 +561,10 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
         if (isReady()) {
             return;
         }
-        if (connectState == 8) {
+        if (connectState == BleDeviceStateCode.STATE_READY) {
             return;
         }
-        if (connectState == 3 || gattManager.isConnected()) {
+        if (connectState == BleDeviceStateCode.STATE_CONNECTING || gattManager.isConnected()) {
             return;
         }
 
@@ -576,7 +576,7 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
         switch (msg.what) {
             case MSG_WRITE_RESPONSE_TIMEOUT:
                 Logger2.warn(TAG, "===========handleMessage===========, WRITE_RESPONSE_TIMEOUT");
-                if (connectState == 5) {
+                if (connectState == BleDeviceStateCode.STATE_VERIFY_PWD) {
                     disconnectWithReason((short) 4);
                     return;
                 }
@@ -632,7 +632,7 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
             case MSG_CONNECT_TIMEOUT:
                 Logger2.warn(TAG, "===========handleMessage===========, CONNECT_TIMEOUT");
                 if (connectCallback != null) {
-                    connectCallback.onConnectErrorStateCallback(bleDevice.getMac(), (short) 15, null);
+                    connectCallback.onConnectErrorStateCallback(bleDevice.getMac(), BleDeviceStateCode.ERROR_CONNECT_TIMEOUT, null);
                 }
                 disconnectWithReason((short) 3);
                 break;
@@ -694,12 +694,12 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
     public void onCommandAdded(BleCommand cmdData) {
         Logger2.info(TAG, "---onNewCmdDataAdded---mConnectState = " + connectState);
         //Password verification is in process, does not perform other operations
-        if (connectState == 5) {
+        if (connectState == BleDeviceStateCode.STATE_VERIFY_PWD) {
             return;
         }
-        if (connectState != 8) {
+        if (connectState != BleDeviceStateCode.STATE_READY) {
             // callback onError
-            if (cmdData != null && connectState == 6) {
+            if (cmdData != null && connectState == BleDeviceStateCode.STATE_DISCONNECTED) {
                 cmdDataPool.remove(cmdData);
                 if (cmdData.getCallback() != null) {
                     cmdData.getCallback().onError(new NiuBleException("Blue tooth disconnect", "1007"));
@@ -1051,24 +1051,24 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
     @Override
     public void onDeviceConnected(@NonNull BluetoothDevice device) {
         Logger2.info(TAG, "onDeviceConnected");
-        if (connectState == 6) {
+        if (connectState == BleDeviceStateCode.STATE_DISCONNECTED) {
             disconnectWithReason((short) 1);
             return;
         }
-        setConnectState((short) 4);
+        setConnectState(BleDeviceStateCode.STATE_CONNECTED);
     }
 
     @Override
     public void onDeviceConnecting(@NonNull BluetoothDevice device) {
         Logger2.info(TAG, "onDeviceConnecting");
         handler.removeMessages(MSG_RECONNECT);
-        setConnectState((short) 3);
+        setConnectState(BleDeviceStateCode.STATE_CONNECTING);
     }
 
     @Override
     public void onDeviceReady(@NonNull BluetoothDevice device) {
         Logger2.info(TAG, "onDeviceReady");
-        if (connectState == 8) {
+        if (connectState == BleDeviceStateCode.STATE_READY) {
             Logger2.warn(TAG, "Ready!!!");
             return;
         }
@@ -1077,7 +1077,7 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
             verifyPwdFirst();
         }else {
             currentCmdData.set(null);
-            setConnectState((short) 8);
+            setConnectState(BleDeviceStateCode.STATE_READY);
             onCommandAdded(null);
         }
     }
@@ -1089,7 +1089,7 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
     @Override
     public void onServicesDiscovered(@NonNull BluetoothDevice device, boolean optionalServicesFound) {
         Logger2.trace(TAG, "------onServicesDiscovered, success=" + optionalServicesFound);
-        if (connectState == 6) {
+        if (connectState == BleDeviceStateCode.STATE_DISCONNECTED) {
             disconnectWithReason((short) 1);
             return;
         }
@@ -1182,7 +1182,7 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
 
     @Override
     public boolean isConnecting() {
-        return connectState == 8;
+        return connectState == BleDeviceStateCode.STATE_READY;
     }
 
     @Override
@@ -1255,9 +1255,9 @@ public class BleDeviceConnection implements BleConnection, CustomizeHandler.Hand
 
     @Override
     public boolean isReady() {
-        return (connectState == 3
-                || connectState == 4
-                || connectState == 5);
+        return (connectState == BleDeviceStateCode.STATE_CONNECTING
+                || connectState == BleDeviceStateCode.STATE_CONNECTED
+                || connectState == BleDeviceStateCode.STATE_VERIFY_PWD);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
      * password, 6 disconnected, 8 ready. The field is volatile because GATT callbacks read it off
      * the main thread.
      */
-    private volatile short mConnectState = 6;
+    private volatile short mConnectState = STATE_DISCONNECTED;
 
     private final CustomizeHandler mHandler;
 
@@ -110,10 +110,10 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
                 mHandler.removeMessages(CONNECT_TIMEOUT);
 
                 if (mOnConnectStateChangedListener != null) {
-                    mOnConnectStateChangedListener.onConnectErrorStateCallback(mBleDevice.getMac(), (short) 14);
+                    mOnConnectStateChangedListener.onConnectErrorStateCallback(mBleDevice.getMac(), ERROR_CONNECT_FAIL);
                 }
                 Log.w(TAG, "onConnectFail");
-                updateConnectState((short) 6);
+                updateConnectState(STATE_DISCONNECTED);
             }
 
             @Override
@@ -122,11 +122,11 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
                 mHandler.removeMessages(CONNECT_TIMEOUT);
                 // State 6 here means disconnect or timeout already ran while connecting. The late
                 // success is torn down instead of being used.
-                if (mConnectState == 6) {
+                if (mConnectState == STATE_DISCONNECTED) {
                     BleManager.getInstance().release(mBleDevice);
                     return;
                 }
-                updateConnectState((short) 4);
+                updateConnectState(STATE_CONNECTED);
 
                 BluetoothGatt gatt = BleManager.getInstance().getBluetoothGatt(mBleDevice);
                 if (gatt != null && requiredServiceSupport(gatt)) {
@@ -139,7 +139,7 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
                 } else {
                     Log.w(TAG, "Device is not supported!!");
                     if (mOnConnectStateChangedListener != null) {
-                        mOnConnectStateChangedListener.onConnectErrorStateCallback(mBleDevice.getMac(), (short) 12);
+                        mOnConnectStateChangedListener.onConnectErrorStateCallback(mBleDevice.getMac(), ERROR_SERVICE_NOT_SUPPORT);
                     }
                     internalDisconnect(false);
                 }
@@ -150,7 +150,7 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
                 Log.e(TAG, "onDisConnected, isActiveDisConnected = " + isActiveDisConnected + ", mConnectState = " + mConnectState + " ,mAutoConnect=" + mAutoConnect);
                 // Already torn down, for example by disconnect(), so no state change or reconnect
                 // is attempted.
-                if (mConnectState == 6) {
+                if (mConnectState == STATE_DISCONNECTED) {
                     return;
                 }
                 boolean isBlueEnable = BleSdkUtils.isBlueEnable();
@@ -201,7 +201,7 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
         // start a parallel GATT attempt.
         if (isInConnecting()) return;
 
-        if(mConnectState == 8){
+        if(mConnectState == STATE_READY){
             return;
         }
         internalConnect();
@@ -248,7 +248,7 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
             case CONNECT_TIMEOUT:
                 Log.w(TAG, "===========handleMessage===========, CONNECT_TIMEOUT");
                 if (mOnConnectStateChangedListener != null) {
-                    mOnConnectStateChangedListener.onConnectErrorStateCallback(mBleDevice.getMac(), (short) 15);
+                    mOnConnectStateChangedListener.onConnectErrorStateCallback(mBleDevice.getMac(), ERROR_CONNECT_TIMEOUT);
                 }
                 internalDisconnect(true);
                 break;
@@ -269,7 +269,7 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
                 Log.w(TAG, "===========handleMessage===========, WRITE_RESPONSE_TIMEOUT, mWriteResponseTimeoutCount="+mWriteResponseTimeoutCount);
                 // A timeout during password verification has no caller to notify. The link is
                 // dropped instead of moving on to the next command.
-                if (mConnectState == 5) {// 验证中，写超时
+                if (mConnectState == STATE_VERIFY_PWD) {// 验证中，写超时
                     internalDisconnect(false);
                     return;
                 }
@@ -321,14 +321,14 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
 
     @Override
     public boolean isConnectionStateReady() {
-        return mConnectState == 8;
+        return mConnectState == STATE_READY;
     }
 
     @Override
     public boolean isInConnecting() {
-        return mConnectState == 3
-                || mConnectState == 4
-                || mConnectState == 5;
+        return mConnectState == STATE_CONNECTING
+                || mConnectState == STATE_CONNECTED
+                || mConnectState == STATE_VERIFY_PWD;
     }
 
     @Override
@@ -341,14 +341,14 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
         Log.i(TAG, "---onNewCmdDataAdded---mConnectState = " + mConnectState);
         // During verification new commands stay pooled and are picked up once state 8 is
         // reached.
-        if (mConnectState == 5) {
+        if (mConnectState == STATE_VERIFY_PWD) {
             return;
         }
 
-        if (mConnectState != 8) {
+        if (mConnectState != STATE_READY) {
             // A command added while fully disconnected fails at once with code 1006. In states 3
             // and 4 it stays pooled until ready or disconnect.
-            if (cmdData != null && mConnectState == 6) {
+            if (cmdData != null && mConnectState == STATE_DISCONNECTED) {
                 mCmdDataPool.remove(cmdData);
                 if (cmdData.getCmdDataExecuteListener() != null) {
                     cmdData.getCmdDataExecuteListener().onCmdDataExecuteFail(new NiuBleException("Blue tooth disconnect", "1006"));
@@ -460,7 +460,7 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
         // While verifying, a failed write ends the connection attempt. Outside verification, the
         // command's own listener hears of it, its response timeout is cancelled and the queue is
         // advanced.
-        if (mConnectState == 5) {// 验证中，写失败
+        if (mConnectState == STATE_VERIFY_PWD) {// 验证中，写失败
             internalDisconnect(false);
         } else {
             mHandler.removeMessages(WRITE_RESPONSE_TIMEOUT);
@@ -473,7 +473,7 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
 
     private void internalConnect() {
         Log.i(TAG, "---internalConnect---");
-        updateConnectState((short) 3);
+        updateConnectState(STATE_CONNECTING);
         BleManager.getInstance().connect(mBleDevice, mAutoConnect, mBleGattCallback);
     }
 
@@ -487,11 +487,11 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
         // to reconnect must post RECONNECT after this call, as onDisConnected does.
         mHandler.removeCallbacksAndMessages(null);
 
-        if (connectState == 6) return;
+        if (connectState == STATE_DISCONNECTED) return;
 
         BleManager.getInstance().release(mBleDevice);
 
-        updateConnectState((short) 6, isActiveDisConnected);
+        updateConnectState(STATE_DISCONNECTED, isActiveDisConnected);
 
         CmdData curCmdData = mCurrentCmdData.get();
         if (curCmdData != null) {
@@ -641,7 +641,7 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
 
         // Entering state 6 cancels every pending timer, including timers armed before the
         // disconnect.
-        if (connectState == 6) {
+        if (connectState == STATE_DISCONNECTED) {
             mHandler.removeCallbacksAndMessages(null);
         }
 
@@ -656,14 +656,14 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
 
     private void verifyPwdFail() {
         if (mOnConnectStateChangedListener != null) {
-            mOnConnectStateChangedListener.onConnectErrorStateCallback(mBleDevice.getMac(), (short) 16);
+            mOnConnectStateChangedListener.onConnectErrorStateCallback(mBleDevice.getMac(), ERROR_VERIFY_PWD_FAIL);
         }
         internalDisconnect(false);
     }
 
     private void verifyPwdFirst() {
         // verify pwd start
-        updateConnectState((short) 5);
+        updateConnectState(STATE_VERIFY_PWD);
 
         Log.e(TAG, "verifyPwdFirst");
         String verifyPwdFirstKey = NiuBleProtocolUtil.random16Bit();
@@ -720,7 +720,7 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
                         // The verify command is cleared before entering state 8, so the state
                         // listener can immediately post commands that get taken.
                         mCurrentCmdData.set(null);
-                        updateConnectState((short) 8);
+                        updateConnectState(STATE_READY);
                         onNewCmdDataAdded(null);
                     }
                 });
@@ -855,7 +855,7 @@ public final class BleDeviceControllerImpl implements BleDeviceController, Custo
             if (mPwd == null || mPwd.length() == 0) {// no pwd
                 Log.e(TAG, "Not need verify pwd");
                 mCurrentCmdData.set(null);
-                updateConnectState((short) 8);
+                updateConnectState(STATE_READY);
                 onNewCmdDataAdded(null);
             } else {
                 verifyPwdFirst();

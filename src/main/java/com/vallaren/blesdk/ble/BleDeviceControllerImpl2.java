@@ -97,7 +97,7 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
      * Starts at 6 (disconnected). Volatile because BLE callbacks may read it off the handler
      * thread.
      */
-    private volatile short mConnectState = 6;
+    private volatile short mConnectState = STATE_DISCONNECTED;
     private String mServiceUuid;
     private String mCharacteristicNotifyUuid;
     private String mCharacteristicWriteUuid;
@@ -166,10 +166,10 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
         if (isInConnecting()) {
             return;
         }
-        if (mConnectState == 8) {
+        if (mConnectState == STATE_READY) {
             return;
         }
-        if (mConnectState == 3 || mBleDeviceCommunication.isConnected()) {
+        if (mConnectState == STATE_CONNECTING || mBleDeviceCommunication.isConnected()) {
             return;
         }
         internalConnect();
@@ -177,7 +177,7 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
 
     private void internalConnect() {
         Log.i(TAG, "---internalConnect---");
-        updateConnectState((short) 3);
+        updateConnectState(STATE_CONNECTING);
         mBleDeviceCommunication.connect(mConnectTimeout);
     }
 
@@ -195,7 +195,7 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
 
         // Entering the disconnected state drops every pending timer and queued step, including a
         // scheduled reconnect.
-        if (mConnectState == 6) {
+        if (mConnectState == STATE_DISCONNECTED) {
             mHandler.removeCallbacksAndMessages(null);
         }
 
@@ -231,7 +231,7 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
 
         mHandler.removeCallbacksAndMessages(null);
 
-        if (connectState == 6) {
+        if (connectState == STATE_DISCONNECTED) {
             return;
         }
 
@@ -300,12 +300,12 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
 
     @Override
     public boolean isConnectionStateReady() {
-        return mConnectState == 8;
+        return mConnectState == STATE_READY;
     }
 
     @Override
     public boolean isInConnecting() {
-        return mConnectState == 3 || mConnectState == 4 || mConnectState == 5;
+        return mConnectState == STATE_CONNECTING || mConnectState == STATE_CONNECTED || mConnectState == STATE_VERIFY_PWD;
     }
 
     @Override
@@ -388,7 +388,7 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
                 Log.w(TAG, "===========handleMessage===========, WRITE_RESPONSE_TIMEOUT");
                 // During password verification, a missing reply aborts the whole connection
                 // instead of failing just one command.
-                if (mConnectState == 5) {
+                if (mConnectState == STATE_VERIFY_PWD) {
                     internalDisconnect(false);
                     return;
                 }
@@ -424,7 +424,7 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
             case CONNECT_TIMEOUT:
                 Log.w(TAG, "===========handleMessage===========, CONNECT_TIMEOUT");
                 if (mOnConnectStateChangedListener != null) {
-                    mOnConnectStateChangedListener.onConnectErrorStateCallback(getBluetoothDeviceMac(), (short) 15);
+                    mOnConnectStateChangedListener.onConnectErrorStateCallback(getBluetoothDeviceMac(), ERROR_CONNECT_TIMEOUT);
                 }
                 // The timeout is reported as a user disconnect, so no automatic reconnect follows.
                 internalDisconnect(true);
@@ -437,7 +437,7 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
         CmdData cmdData = failResult.cmdData;
         // During verification, a failed write tears the link down. Otherwise the listener is told,
         // the response timeout is cancelled and the queue moves on.
-        if (mConnectState == 5) {
+        if (mConnectState == STATE_VERIFY_PWD) {
             internalDisconnect(false);
         } else {
             mHandler.removeMessages(WRITE_RESPONSE_TIMEOUT);
@@ -483,16 +483,16 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
         Log.i(TAG, "---onNewCmdDataAdded---mConnectState = " + mConnectState);
         // While the password is being verified, new commands stay in the pool. They are picked up
         // once the state reaches 8 and another command is added or one finishes.
-        if (mConnectState == 5) {
+        if (mConnectState == STATE_VERIFY_PWD) {
             //正在校验密码
             return;
         }
 
-        if (mConnectState != 8) {
+        if (mConnectState != STATE_READY) {
             //还没初始化完成
             if (cmdData != null) {
                 //处于未连接的状态下, 把新添加的指令删除, 并告知执行失败
-                if (mConnectState == 6) {
+                if (mConnectState == STATE_DISCONNECTED) {
                     mCmdDataPool.remove(cmdData);
                     if (cmdData.getCmdDataExecuteListener() != null) {
                         cmdData.getCmdDataExecuteListener().onCmdDataExecuteFail(new NiuBleException("Blue tooth disconnect", "1006"));
@@ -641,14 +641,14 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
         Log.v(TAG, "------onServicesDiscovered, success=" + optionalServicesFound);
 
         // A disconnect that raced with service discovery is completed rather than continued.
-        if (mConnectState == 6) {
+        if (mConnectState == STATE_DISCONNECTED) {
             //已经断开了, 不要继续搞事情~~
             internalDisconnect(true);
             return;
         }
 
         if (!optionalServicesFound && mOnConnectStateChangedListener != null) {
-            mOnConnectStateChangedListener.onConnectErrorStateCallback(device.getAddress(), (short) 12);
+            mOnConnectStateChangedListener.onConnectErrorStateCallback(device.getAddress(), ERROR_SERVICE_NOT_SUPPORT);
         }
     }
 
@@ -702,18 +702,18 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
     public void onDeviceConnecting(@NonNull BluetoothDevice device) {
         Log.i(TAG, "onDeviceConnecting");
         mHandler.removeMessages(RECONNECT);
-        updateConnectState((short) 3);
+        updateConnectState(STATE_CONNECTING);
     }
 
     @Override
     public void onDeviceConnected(@NonNull BluetoothDevice device) {
         Log.i(TAG, "onDeviceConnected");
         // If the user disconnected while the link was coming up, the late connection is dropped.
-        if (mConnectState == 6) {
+        if (mConnectState == STATE_DISCONNECTED) {
             internalDisconnect(true);
             return;
         }
-        updateConnectState((short) 4);
+        updateConnectState(STATE_CONNECTED);
     }
 
     @Override
@@ -724,7 +724,7 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
     @Override
     public void onDisConnected(@NonNull BluetoothDevice device) {
         boolean disconnectByUser = mDisconnectByUser;
-        updateConnectState((short) 6, disconnectByUser);
+        updateConnectState(STATE_DISCONNECTED, disconnectByUser);
         Log.e(TAG, "onDisConnected, byUser = " + disconnectByUser + ", mConnectState = " + mConnectState + ", mAutoConnect = " + mAutoConnect);
         releaseOnDisconnect();
 
@@ -747,11 +747,11 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
         // status is reported as 14.
         if (status == -5) {
             if (mOnConnectStateChangedListener != null) {
-                mOnConnectStateChangedListener.onConnectErrorStateCallback(device.getAddress(), (short) 15);
+                mOnConnectStateChangedListener.onConnectErrorStateCallback(device.getAddress(), ERROR_CONNECT_TIMEOUT);
             }
         } else {
             if (mOnConnectStateChangedListener != null) {
-                mOnConnectStateChangedListener.onConnectErrorStateCallback(device.getAddress(), (short) 14);
+                mOnConnectStateChangedListener.onConnectErrorStateCallback(device.getAddress(), ERROR_CONNECT_FAIL);
             }
         }
         internalDisconnect(true);
@@ -763,7 +763,7 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
         Log.i(TAG, "onDeviceReady");
         // A repeated ready callback after the state reached 8 is ignored, so the password is not
         // verified twice.
-        if (mConnectState == 8) {
+        if (mConnectState == STATE_READY) {
             Log.w(TAG, "Ready!!!");
             return;
         }
@@ -773,7 +773,7 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
         } else {
             // With no password configured, the link goes straight to ready.
             mCurrentCmdData.set(null);
-            updateConnectState((short) 8);
+            updateConnectState(STATE_READY);
             onNewCmdDataAdded(null);
         }
     }
@@ -1000,7 +1000,7 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
     }
 
     private void verifyPwdFirst() {
-        updateConnectState((short) 5);
+        updateConnectState(STATE_VERIFY_PWD);
         Log.e(TAG, "verifyPwdFirst");
         //校验密码, 第一步
         final String verifyPwdFirstKey128Bit = NiuBleProtocolUtil.random16Bit();
@@ -1033,7 +1033,7 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
 
     private void verifyPwdFail() {
         if (mOnConnectStateChangedListener != null) {
-            mOnConnectStateChangedListener.onConnectErrorStateCallback(getBluetoothDeviceMac(), (short) 16);
+            mOnConnectStateChangedListener.onConnectErrorStateCallback(getBluetoothDeviceMac(), ERROR_VERIFY_PWD_FAIL);
         }
         // Not a user disconnect, so auto-connect may retry the connection and the verification.
         internalDisconnect(false);
@@ -1060,7 +1060,7 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
                         // The verification command is cleared before the state becomes 8, so the
                         // first queued user command is not blocked.
                         mCurrentCmdData.set(null);
-                        updateConnectState((short) 8);
+                        updateConnectState(STATE_READY);
                         onNewCmdDataAdded(null);
                     }
                 });

@@ -166,7 +166,7 @@ public final class NiuBleDeviceManager
         mCurrentCmdData = new AtomicReference<>();
         mBleNotifyCallback = new NiuBleNotifyCallback();
         // The manager starts in state 6, the same state every teardown returns to.
-        mConnectState = 6;
+        mConnectState = STATE_DISCONNECTED;
         mWriteResponseTimeoutCount = 0;
         mHandler = new CustomizeHandler(this, Looper.getMainLooper());
         mBleGattCallback = new BleGattCallback() {
@@ -177,10 +177,10 @@ public final class NiuBleDeviceManager
                 mHandler.removeMessages(CONNECT_TIMEOUT);
                 if (mOnConnectStateChangedListener != null) {
                     mOnConnectStateChangedListener
-                            .onConnectErrorStateCallback(mMac, (short) 14);
+                            .onConnectErrorStateCallback(mMac, ERROR_CONNECT_FAIL);
                 }
                 Log.w(TAG, "onConnectFail");
-                updateConnectState((short) 6);
+                updateConnectState(STATE_DISCONNECTED);
             }
 
             @Override
@@ -191,12 +191,12 @@ public final class NiuBleDeviceManager
                 // call was in flight. The link that just came up is released instead of being
                 // promoted to state 4, so a cancelled connect never opens notify or starts
                 // password verification.
-                if (mConnectState == 6) {
+                if (mConnectState == STATE_DISCONNECTED) {
                     //扫描后取消了连接，直接断开
                     internalDisconnect(true);
                     return;
                 }
-                updateConnectState((short) 4);
+                updateConnectState(STATE_CONNECTED);
                 getNotifyCharacteristic();
             }
 
@@ -208,7 +208,7 @@ public final class NiuBleDeviceManager
                 // Once state 6 is reached, internalDisconnect has already run. Returning early
                 // stops a second cleanup pass and stops a reconnect from being scheduled after a
                 // disconnect the caller asked for.
-                if (mConnectState == 6) {
+                if (mConnectState == STATE_DISCONNECTED) {
                     return;
                 }
                 boolean blueEnable = BleSdkUtils.isBlueEnable();
@@ -283,7 +283,7 @@ public final class NiuBleDeviceManager
             Log.i(TAG, "Not found target uuid service on device，can't open notify!!");
             if (mOnConnectStateChangedListener != null) {
                 mOnConnectStateChangedListener
-                        .onConnectErrorStateCallback(mMac, (short) 12);
+                        .onConnectErrorStateCallback(mMac, ERROR_SERVICE_NOT_SUPPORT);
             }
             // A device that does not offer the configured service is dropped. No notify is opened
             // and no password is sent.
@@ -337,7 +337,7 @@ public final class NiuBleDeviceManager
         final CmdData cmdData = result.cmdData;
         // While in state 5, a failed write of a password frame ends the connection. At any other
         // time the slot is freed for the next command and the command's own listener is told.
-        if (mConnectState == 5) {
+        if (mConnectState == STATE_VERIFY_PWD) {
             //连接时写校验密码数据失败
             internalDisconnect(false);
         } else {
@@ -366,13 +366,13 @@ public final class NiuBleDeviceManager
         // All pending handler work is dropped first. This stops a queued write, a timeout or a
         // reconnect from firing against a device that is being released.
         mHandler.removeCallbacksAndMessages(null);
-        if (connectState == 1) {
+        if (connectState == STATE_SCANNING) {
             Log.i(TAG, "---internalDisconnect---, cancel scan----");
-            mConnectState = 2;
+            mConnectState = STATE_CANCEL_SCAN;
             BleManager.getInstance().cancelScan();
-        } else if (connectState == 4
-                || connectState == 5
-                || connectState == 8
+        } else if (connectState == STATE_CONNECTED
+                || connectState == STATE_VERIFY_PWD
+                || connectState == STATE_READY
         ) {
             if (mBleDevice != null) {
                 Log.i(TAG, "---internalDisconnect---, close Notify----");
@@ -388,7 +388,7 @@ public final class NiuBleDeviceManager
         // The state must reach 6 before the pending commands are failed below. A listener that
         // posts a new command from its fail callback then reaches onNewCmdDataAdded in state 6,
         // where the command is rejected instead of being queued.
-        updateConnectState((short) 6, activeDisconnect);
+        updateConnectState(STATE_DISCONNECTED, activeDisconnect);
 
 
         NiuBleException disconnectException = null;
@@ -485,7 +485,7 @@ public final class NiuBleDeviceManager
                 // When the scan ends in any state other than 1, it was stopped by a cancel or
                 // teardown, which has already set state 2 or 6. Connecting in that case would
                 // resurrect a cancelled connection.
-                if (mConnectState != 1) {
+                if (mConnectState != STATE_SCANNING) {
                     //非正常扫描
                     return;
                 }
@@ -493,7 +493,7 @@ public final class NiuBleDeviceManager
                 if (mBleDevice != null) {
                     //扫描到目标设备
                     Log.d(TAG, "Find the target device and connect it.");
-                    updateConnectState((short) 3);
+                    updateConnectState(STATE_CONNECTING);
                     BleManager.getInstance()
                             .connect(mBleDevice
                                     , mAutoConnect
@@ -503,16 +503,16 @@ public final class NiuBleDeviceManager
                 //无法找到目标设备。扫描超时回调
                 Log.w(TAG, "Not found target device!");
                 if (mOnConnectStateChangedListener != null) {
-                    mOnConnectStateChangedListener.onConnectErrorStateCallback(mMac, (short) 11);
+                    mOnConnectStateChangedListener.onConnectErrorStateCallback(mMac, ERROR_DEVICE_NOT_FOUND);
                 }
                 // A scan that ends without a match is reported as error 11 and then as an active
                 // disconnect, so this failure never triggers auto reconnect.
-                updateConnectState((short) 6, true);
+                updateConnectState(STATE_DISCONNECTED, true);
             }
 
             @Override
             public void onScanStarted(boolean success) {
-                updateConnectState((short) 1);
+                updateConnectState(STATE_SCANNING);
                 Log.d(TAG, "onScanStarted");
             }
 
@@ -550,7 +550,7 @@ public final class NiuBleDeviceManager
 
     private void verifyPwdFail() {
         if (mOnConnectStateChangedListener != null) {
-            mOnConnectStateChangedListener.onConnectErrorStateCallback(mMac, (short) 16);
+            mOnConnectStateChangedListener.onConnectErrorStateCallback(mMac, ERROR_VERIFY_PWD_FAIL);
         }
         //密码验证出错，断开连接
         internalDisconnect(false);
@@ -563,7 +563,7 @@ public final class NiuBleDeviceManager
         // State 5 makes onNewCmdDataAdded hold back user commands. The WRITE_FAILED and
         // WRITE_RESPONSE_TIMEOUT handlers also drop the link instead of retrying while in this
         // state.
-        updateConnectState((short) 5);
+        updateConnectState(STATE_VERIFY_PWD);
 
         Log.e(TAG, "verifyPwdFirst");
         // A fresh random key is made for each connect. The same key is captured by the response
@@ -617,7 +617,7 @@ public final class NiuBleDeviceManager
                 // The slot is cleared before moving to state 8. When the state becomes ready, the
                 // next queued user command can be taken without waiting.
                 mCurrentCmdData.set(null);
-                updateConnectState((short) 8);
+                updateConnectState(STATE_READY);
                 onNewCmdDataAdded(null);
             }
         };
@@ -746,8 +746,8 @@ public final class NiuBleDeviceManager
         mHandler.removeCallbacksAndMessages(null);
         // Moving to state 2 before cancelling the scan makes onScanFinished see a state other than
         // 1, so it will not go on to connect.
-        if (mConnectState == 1) {
-            mConnectState = 2;
+        if (mConnectState == STATE_SCANNING) {
+            mConnectState = STATE_CANCEL_SCAN;
             //取消蓝牙扫描
             BleManager.getInstance().cancelScan();
         }
@@ -757,7 +757,7 @@ public final class NiuBleDeviceManager
         }
         // The active flag tells listeners this stop was requested, so no automatic reconnect
         // follows.
-        updateConnectState((short) 6, true);
+        updateConnectState(STATE_DISCONNECTED, true);
     }
 
     /**
@@ -793,7 +793,7 @@ public final class NiuBleDeviceManager
         if (isInConnecting()) {
             return;
         }
-        if (mConnectState == 8) {
+        if (mConnectState == STATE_READY) {
             return;
         }
         mMac = deviceMac;
@@ -805,12 +805,12 @@ public final class NiuBleDeviceManager
         final short connectState = mConnectState;
         Log.i(TAG, "---destroy---, connectState = " + connectState);
         mHandler.removeCallbacksAndMessages(null);
-        if (connectState == 1) {
-            mConnectState = 2;
+        if (connectState == STATE_SCANNING) {
+            mConnectState = STATE_CANCEL_SCAN;
             BleManager.getInstance().cancelScan();
-        } else if (connectState == 4
-                || connectState == 5
-                || connectState == 8
+        } else if (connectState == STATE_CONNECTED
+                || connectState == STATE_VERIFY_PWD
+                || connectState == STATE_READY
         ) {
             if (mBleDevice != null) {
                 //关闭notify监听
@@ -819,7 +819,7 @@ public final class NiuBleDeviceManager
         }
         // The state is set directly, not through updateConnectState, so no state-change callback
         // is fired during destroy.
-        mConnectState = 6;
+        mConnectState = STATE_DISCONNECTED;
         BleManager.getInstance().releaseAll();
         mBleDevice = null;
         mCurrentCmdData.set(null);
@@ -876,7 +876,7 @@ public final class NiuBleDeviceManager
                 Log.w(TAG, "===========handleMessage===========, CONNECT_TIMEOUT");
                 if (mOnConnectStateChangedListener != null) {
                     mOnConnectStateChangedListener
-                            .onConnectErrorStateCallback(mMac, (short) 15);
+                            .onConnectErrorStateCallback(mMac, ERROR_CONNECT_TIMEOUT);
                 }
                 internalDisconnect(true);
                 break;
@@ -913,7 +913,7 @@ public final class NiuBleDeviceManager
                         "mWriteResponseTimeoutCount=" + mWriteResponseTimeoutCount);
                 // A timeout during password verification drops the link with no retry and no
                 // count. There is no user callback to report to in this case.
-                if (mConnectState == 5) {
+                if (mConnectState == STATE_VERIFY_PWD) {
                     //连接时校验密码超时
                     internalDisconnect(false);
                     return;
@@ -980,17 +980,17 @@ public final class NiuBleDeviceManager
      * 当前连接成功
      */
     public boolean isConnectionStateReady() {
-        return mConnectState == 8;
+        return mConnectState == STATE_READY;
     }
 
     /**
      * 当前是否处于正在连接(包括扫描中、正在连接、通知通道打开验证中。。。)中。
      */
     public boolean isInConnecting() {
-        return mConnectState == 1
-                || mConnectState == 3
-                || mConnectState == 4
-                || mConnectState == 5;
+        return mConnectState == STATE_SCANNING
+                || mConnectState == STATE_CONNECTING
+                || mConnectState == STATE_CONNECTED
+                || mConnectState == STATE_VERIFY_PWD;
     }
 
     /**
@@ -1028,13 +1028,13 @@ public final class NiuBleDeviceManager
         // Turning Bluetooth off forces state 6 whatever stage the connection had reached. The
         // Bluetooth listener is told in both cases.
         if (!on) {
-            if (mConnectState == 1) {
+            if (mConnectState == STATE_SCANNING) {
                 //取消蓝牙扫描
                 BleManager.getInstance().cancelScan();
-            } else if (mConnectState == 4 || mConnectState == 8) {
+            } else if (mConnectState == STATE_CONNECTED || mConnectState == STATE_READY) {
                 disconnect();
             }
-            updateConnectState((short) 6);
+            updateConnectState(STATE_DISCONNECTED);
         }
         if (mOnBluetoothStateChangedListener != null) {
             mOnBluetoothStateChangedListener.onBluetoothStateChanged();
@@ -1046,14 +1046,14 @@ public final class NiuBleDeviceManager
         Log.i(TAG, "---onNewCmdDataAdded---mConnectState = " + mConnectState);
         // While the password is being checked, new commands stay queued. verifyPwdSecond's success
         // path clears the slot when the state becomes 8.
-        if (mConnectState == 5) {
+        if (mConnectState == STATE_VERIFY_PWD) {
             //正在校验密码，等待校验完成
             return;
         }
-        if (mConnectState != 8) {
+        if (mConnectState != STATE_READY) {
             // Commands posted while disconnected (state 6) are removed and failed at once. In the
             // connecting states they stay queued until the state reaches 8.
-            if (cmdData != null && mConnectState == 6) {
+            if (cmdData != null && mConnectState == STATE_DISCONNECTED) {
                 CmdDataPool.get().remove(cmdData);
                 if (cmdData.getCmdDataExecuteListener() != null) {
                     cmdData.getCmdDataExecuteListener().onCmdDataExecuteFail(
@@ -1216,7 +1216,7 @@ public final class NiuBleDeviceManager
         // Entering state 6 drops every pending handler message, including timeouts, reconnect and
         // queued writes. Any message that must survive a move to state 6 has to be posted after
         // this call, not before it.
-        if (newState == 6) {
+        if (newState == STATE_DISCONNECTED) {
             //主动释放资源
             mHandler.removeCallbacksAndMessages(null);
         }
@@ -1455,7 +1455,7 @@ public final class NiuBleDeviceManager
             //开启notify失败，回调错误并断开连接
             if (mOnConnectStateChangedListener != null) {
                 mOnConnectStateChangedListener
-                        .onConnectErrorStateCallback(mMac, (short) 13);
+                        .onConnectErrorStateCallback(mMac, ERROR_ENABLE_NOTIFY_FAIL);
             }
             // Failing to open notify leaves the link unusable, so error 13 is reported and the
             // connection is dropped without an active flag.

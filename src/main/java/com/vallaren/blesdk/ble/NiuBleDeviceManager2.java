@@ -107,7 +107,7 @@ public final class NiuBleDeviceManager2 implements BleDeviceStateCode {
                 } else {
                     com.vallaren.cloud.utils.Log.w(TAG, "Not found target device!");
                     if (null != param.getOnConnectStateChangedListener())
-                        param.getOnConnectStateChangedListener().onConnectErrorStateCallback(mac, (short) 11);
+                        param.getOnConnectStateChangedListener().onConnectErrorStateCallback(mac, ERROR_DEVICE_NOT_FOUND);
                 }
             }
         });
