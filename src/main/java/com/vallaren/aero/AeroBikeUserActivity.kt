@@ -2,6 +2,7 @@ package com.vallaren.aero
 
 import android.text.InputType
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -668,7 +669,7 @@ class AeroBikeUserActivity : AeroBaseActivity(), View.OnClickListener {
                 dialogType, result[0]
             )
         }
-        builder.textGravity = 3
+        builder.textGravity = Gravity.LEFT
         builder.textColorCenter = DisplayViewUtils.getColorCompat(applicationContext, R.color.white)
         builder.textColorOut = DisplayViewUtils.getColorCompat(applicationContext, R.color.color_929292)
         builder.dividerColor = DisplayViewUtils.getColorCompat(applicationContext, R.color.color_4a4a4a)

@@ -2,6 +2,7 @@ package com.vallaren.aero
 
 import android.graphics.Bitmap
 import android.graphics.Rect
+import android.view.Gravity
 import android.view.View
 import com.vallaren.aero.adapter.AeroItemActionListener
 import com.vallaren.aero.adapter.RidingDisplayModeDataAdapter
@@ -338,7 +339,7 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
             // names given to the picker.
             updateSelectedDataType(typeList[position!![0]])
         }
-        options.textGravity = 3
+        options.textGravity = Gravity.LEFT
         options.textColorCenter =
             ResourceUtils2.getColorCompat(applicationContext, R.color.white)
         options.textColorOut =

@@ -124,7 +124,7 @@ public class CarLinkManager implements CarConnectionListener {
      */
     public final void notifyAllDisconnected() {
         synchronized (listeners) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 listeners.forEach(CarLinkManager::notifyDisconnected);
             }
         }
@@ -185,7 +185,7 @@ public class CarLinkManager implements CarConnectionListener {
             CarLinkUtils.notifyError(15, "unbind service error!");
         }
         synchronized (listeners) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 listeners.forEach(CarLinkManager::notifyUnbound);
             }
         }
@@ -291,7 +291,7 @@ public class CarLinkManager implements CarConnectionListener {
         }
 
         synchronized (listeners) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 listeners.forEach(CarLinkManager::notifyConnected);
             }
         }
