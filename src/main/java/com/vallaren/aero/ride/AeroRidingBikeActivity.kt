@@ -237,8 +237,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
             binding.rideDataLayout.setBackgroundResource(R.drawable.aero_ride_main_ride_data_card_bg_night)
         }
         if (binding.mapLayoutMaskView.parent != null) {
-            // -1 is the opaque white ARGB int.
-            binding.mapLayoutMaskView.setBackgroundColor(if (isDarkMode) -1 else Color.parseColor("#FF373B49"))
+            binding.mapLayoutMaskView.setBackgroundColor(if (isDarkMode) Color.WHITE else Color.parseColor("#FF373B49"))
         }
 
         refreshUiOnMapmodeChanged()
@@ -1260,8 +1259,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
             if (isDarkMode) {
                 binding.aeroSpeedSensorImg.clearColorFilter()
             } else {
-                // 0xFFFFFFFF tints the icon opaque white.
-                binding.aeroSpeedSensorImg.setColorFilter(+0xFFFFFFFF.toInt(), PorterDuff.Mode.SRC_IN)
+                binding.aeroSpeedSensorImg.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
             }
             visibleCount += 1
         } else {
@@ -1288,7 +1286,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
                 binding.aeroSpeedSensorImg.clearColorFilter()
             } else {
                 binding.aeroRpmSensorImg.setColorFilter(
-                    +0xFFFFFFFF.toInt(),
+                    Color.WHITE,
                     PorterDuff.Mode.SRC_IN
                 )
             }

@@ -2,10 +2,12 @@ package com.vallaren.aero.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -165,19 +167,17 @@ public class RidingDisplayPreviewWholeLine extends FrameLayout {
         this.circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         this.circlePaint.setStrokeWidth((float) DensityUtil.dp2px(this.getContext(), 4.0F));
         this.circlePaint.setStyle(Paint.Style.STROKE);
-        // -1 is 0xFFFFFFFF, opaque white.
-        this.circlePaint.setColor(-1);
+        this.circlePaint.setColor(Color.WHITE);
     }
 
     public void bindData(AeroRidingDisplayModeChildData data, int lineCount) {
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP. Fewer rows leave more height, so the text is
-        // larger.
+        // Fewer rows leave more height, so the text is larger.
         if (lineCount == 2) {
-            this.valueView.setTextSize(2, 68f);
+            this.valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 68f);
         } else if (lineCount == 3) {
-            this.valueView.setTextSize(2, 43f);
+            this.valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 43f);
         } else {
-            this.valueView.setTextSize(2, 29f);
+            this.valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 29f);
         }
 
 
