@@ -249,7 +249,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
         if (cachedPointPool.size > 0) {
             // The newest cached point is excluded from the preloaded curves and fed through
             // onRideBikeRealTimeDataChanged at the end, so it is added exactly once.
-            firstAeroPoint = cachedPointPool.last as AeroPoint
+            firstAeroPoint = cachedPointPool.last
 
             // 填充图表数据
             val validPoints = ArrayList(cachedPointPool)

@@ -1092,8 +1092,7 @@ public final class RideTrackUtils {
     public static float calcFrictionEnergy(String rideMode, float bikeWith) {
         float ratio = RideTrackUtils.getFrictionRatio(rideMode);
         // A fixed mileage of 1 gives the energy per unit mileage.
-        float v = RideTrackUtils.calcEnergy(1, bikeWith, ratio);
-        return v;
+        return RideTrackUtils.calcEnergy(1, bikeWith, ratio);
     }
 
     //==============================空气阻力风速系数===================================

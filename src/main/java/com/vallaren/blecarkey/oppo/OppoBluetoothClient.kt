@@ -167,8 +167,7 @@ internal class OppoBluetoothClient : BleClient {
         // unchanged.
         val pattern = "(.{3})(.*)(.{4})"
         val replacement = "$1****$3"
-        val maskedVin: String = vin.replace(Regex(pattern), replacement)
-        return maskedVin
+        return vin.replace(Regex(pattern), replacement)
     }
 
     @SuppressLint("NewApi")

@@ -344,8 +344,7 @@ public class NiuBleProtocolUtil {
         }
 
         String decryptData = aesDecrypt(subResponseData(responseData), des);
-        String code = decryptData.substring(0, 2);
-        return code;
+        return decryptData.substring(0, 2);
     }
 
     public static String subResponseData(String responseData) {

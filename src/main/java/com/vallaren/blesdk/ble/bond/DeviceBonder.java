@@ -151,8 +151,7 @@ public class DeviceBonder {
             Logger2.debug(TAG, "removeBond, device.removeBond() (hidden)");
             // Any reflection or invocation failure lands in the catch block and is reported as
             // false.
-            Boolean result = (Boolean) method.invoke(device);
-            return result;
+            return (Boolean) method.invoke(device);
         } catch (Exception e) {
             Logger2.error(TAG, "removeBond, An exception occurred while removing bond", e);
             return false;
@@ -180,8 +179,7 @@ public class DeviceBonder {
         try {
             Method method = device.getClass().getMethod("cancelBondProcess");
             Logger2.debug(TAG, "cancelBondProcess, device.cancelBondProcess() (hidden)");
-            Boolean result = (Boolean) method.invoke(device);
-            return result;
+            return (Boolean) method.invoke(device);
         } catch (Exception e) {
             Logger2.error(TAG, "cancelBondProcess, An exception occurred while removing bond", e);
             return false;

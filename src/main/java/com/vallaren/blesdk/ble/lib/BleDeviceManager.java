@@ -345,8 +345,7 @@ public class BleDeviceManager extends BleManager implements CustomizeHandler.Han
     }
 
     public int  currentMtu(){
-        int mtu = getMtu();
-        return mtu;
+        return getMtu();
     }
 
     /**

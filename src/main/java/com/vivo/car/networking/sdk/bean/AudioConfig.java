@@ -166,8 +166,7 @@ public class AudioConfig implements Parcelable {
     public static AudioConfig fromJson(String jsonMsg) {
         try {
             Gson gson = new Gson();
-            AudioConfig audioConfig = gson.fromJson(jsonMsg, AudioConfig.class);
-            return audioConfig;
+            return gson.fromJson(jsonMsg, AudioConfig.class);
         } catch (Throwable t) {}
         return null;
     }
