@@ -154,7 +154,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
 
     @Override
     public void connect() {
-        Logger2.debug(TAG, "connect, mConnectState = " + mConnectState + ", mac=" + mBleDevice.c());
+        Logger2.debug(TAG, "connect, mConnectState = " + mConnectState + ", mac=" + mBleDevice.getMac());
         if (isReady()) {
             return;
         }
@@ -202,7 +202,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
             case CONNECT_TIMEOUT:
                 Logger2.warn(TAG, "===========handleMessage===========, CONNECT_TIMEOUT");
                 if (this.mConnectListener != null) {
-                    this.mConnectListener.onConnectErrorStateCallback(mBleDevice.c(), BleDeviceStateCode.ERROR_CONNECT_TIMEOUT, null);
+                    this.mConnectListener.onConnectErrorStateCallback(mBleDevice.getMac(), BleDeviceStateCode.ERROR_CONNECT_TIMEOUT, null);
                 }
                 internalDisconnect(true);
                 break;
@@ -369,7 +369,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
 
     private void internalDisconnect(boolean disconnectActive) {
         short connectState = mConnectState;
-        Logger2.debug(TAG, "---internalDisconnect---, connectState = " + connectState + ", mac = " + mBleDevice.c());
+        Logger2.debug(TAG, "---internalDisconnect---, connectState = " + connectState + ", mac = " + mBleDevice.getMac());
         // Clears all pending timers (timeouts, reconnects, queued writes) before the state check,
         // so nothing from the old session fires even when already disconnected.
         mHandler.removeCallbacksAndMessages(null);
@@ -526,13 +526,13 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
             this.mHandler.removeCallbacksAndMessages(null);
         }
         if (this.mConnectListener != null) {
-            this.mConnectListener.onConnectStateChanged(this.mBleDevice.c(), state, previousState, callbackMeaning);
+            this.mConnectListener.onConnectStateChanged(this.mBleDevice.getMac(), state, previousState, callbackMeaning);
         }
     }
 
     private void handleVerifyError(NiuBleException e) {
         if (this.mConnectListener != null) {
-            this.mConnectListener.onConnectErrorStateCallback(mBleDevice.c(), BleDeviceStateCode.ERROR_VERIFY_PWD_FAIL, e);
+            this.mConnectListener.onConnectErrorStateCallback(mBleDevice.getMac(), BleDeviceStateCode.ERROR_VERIFY_PWD_FAIL, e);
         }
         internalDisconnect(false);
     }
@@ -691,7 +691,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
                         forceDisconnect = BleSdkUtils.isBlueEnable();
                     }
                     Message failMessage = mHandler.obtainMessage(WRITE_FAILED);
-                    failMessage.obj = CmdResult.createFailure(cmdData, new NiuBleException(bleException.b(), "1011"));
+                    failMessage.obj = CmdResult.createFailure(cmdData, new NiuBleException(bleException.getDescription(), "1011"));
                     mHandler.sendMessage(failMessage);
                     if (forceDisconnect) {
                         mHandler.sendEmptyMessage(RECONNECT);
@@ -740,7 +740,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
                     mHandler.removeMessages(CONNECT_TIMEOUT);
                     int type;
                     if (exception instanceof ConnectException) {
-                        int errorCode = ((ConnectException) exception).f();
+                        int errorCode = ((ConnectException) exception).getGattStatus();
                         // Error codes the validator accepts are reported as type 18; all other
                         // connect failures are reported as type 14.
                         if (supports(errorCode)) {
@@ -752,7 +752,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
                         type = 14;
                     }
                     if (mConnectListener != null) {
-                        mConnectListener.onConnectErrorStateCallback(mBleDevice.c(), (short) type, new NiuBleException(exception.b(), "1004"));
+                        mConnectListener.onConnectErrorStateCallback(mBleDevice.getMac(), (short) type, new NiuBleException(exception.getDescription(), "1004"));
                     }
                     Logger2.warn(TAG, "onConnectFail");
                     updateConnectState(BleDeviceStateCode.STATE_DISCONNECTED);
@@ -777,7 +777,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
                     } else {
                         Logger2.warn(TAG, "Device is not supported!!");
                         if (mConnectListener != null) {
-                            mConnectListener.onConnectErrorStateCallback(mBleDevice.c(), BleDeviceStateCode.ERROR_SERVICE_NOT_SUPPORT, null);
+                            mConnectListener.onConnectErrorStateCallback(mBleDevice.getMac(), BleDeviceStateCode.ERROR_SERVICE_NOT_SUPPORT, null);
                         }
                         internalDisconnect(false);
                     }
@@ -828,7 +828,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
         public void onNotifyFailure(BleException exception) {
             Logger2.warn(TAG, "---------Open Notify fail:" + exception.toString());
             if (mConnectListener != null) {
-                mConnectListener.onConnectErrorStateCallback(mBleDevice.c(), BleDeviceStateCode.ERROR_ENABLE_NOTIFY_FAIL, null);
+                mConnectListener.onConnectErrorStateCallback(mBleDevice.getMac(), BleDeviceStateCode.ERROR_ENABLE_NOTIFY_FAIL, null);
             }
             internalDisconnect(false);
         }
@@ -1071,7 +1071,7 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
     @Override
     public void release() {
         mReleased = true;
-        Logger2.debug(TAG, "---release---, connectState = " + mConnectState + " , " + mBleDevice.c());
+        Logger2.debug(TAG, "---release---, connectState = " + mConnectState + " , " + mBleDevice.getMac());
         mHandler.removeCallbacksAndMessages(null);
         mCurrentCmd.set(null);
         mCmdPool.clear();
@@ -1105,13 +1105,13 @@ public final class BleConnection2 implements BleConnection, CustomizeHandler.Han
     @NonNull
     @Override
     public BluetoothDevice getDevice() {
-        return mBleDevice.a();
+        return mBleDevice.getDevice();
     }
 
     @NonNull
     @Override
     public String getDeviceName() {
-        return mBleDevice.c();
+        return mBleDevice.getMac();
     }
 
     @Override

@@ -32,26 +32,12 @@ public class BleDevice {
         return device;
     }
 
-    /**
-     * The platform device, as the connections take it.
-     */
-    public BluetoothDevice a() {
-        return device;
-    }
-
     public String getName() {
         return device == null ? null : device.getName();
     }
 
     public String getMac() {
         return device == null ? null : device.getAddress();
-    }
-
-    /**
-     * The address, as the connections key their devices.
-     */
-    public String c() {
-        return getMac();
     }
 
     public String getKey() {

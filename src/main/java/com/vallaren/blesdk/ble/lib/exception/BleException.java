@@ -21,13 +21,6 @@ public class BleException {
         return code;
     }
 
-    /**
-     * The description.
-     */
-    public String b() {
-        return description;
-    }
-
     public String getDescription() {
         return description;
     }

@@ -23,7 +23,7 @@ public class ConnectException extends BleException {
     /**
      * The GATT status of the failure, e.g. 133.
      */
-    public int f() {
+    public int getGattStatus() {
         return gattStatus;
     }
 }
