@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L5 on a vivo phone: the car-networking app asks the app's nearby service for a control card's deep link and a command,
+/** On a vivo phone: the car-networking app asks the app's nearby service for a control card's deep link and a command,
  * and tells it when the card shows. */
 @RunWith(RobolectricTestRunner.class)
 public class VivoCarKeyTest {

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** L2: scan, connect, notify and the command queue over Robolectric's Bluetooth, with a device stand-in. */
+/** Scan, connect, notify and the command queue over Robolectric's Bluetooth, with a device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BleLinkTest {
 
@@ -230,7 +230,7 @@ public class BleLinkTest {
         }
     }
 
-    /** L6: the firmware goes out as start, length, 16-byte packets and CRC, each acknowledged by the device. */
+    /** The firmware goes out as start, length, 16-byte packets and CRC, each acknowledged by the device. */
     @Test
     public void firmwareUpgradeSendsPacketsAndCrc() throws Exception {
         BluetoothGatt gatt = connect();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import telink.ByteArrays;
 
-/** L3: CRC, AES, hex and byte helpers of the BLE protocol. */
+/** CRC, AES, hex and byte helpers of the BLE protocol. */
 @RunWith(RobolectricTestRunner.class)
 public class ByteHelpersTest {
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** L4: cycling speed and cadence measurements (little-endian, 1/1024 s event times). */
+/** Cycling speed and cadence measurements (little-endian, 1/1024 s event times). */
 public class CscDataParserTest {
 
     private final List<CscData> results = new ArrayList<>();

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L1: BLE command frames and their fields, encrypted and variable-length. */
+/** BLE command frames and their fields, encrypted and variable-length. */
 @RunWith(RobolectricTestRunner.class)
 public class BleFrameCodecTest {
 
