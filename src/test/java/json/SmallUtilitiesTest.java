@@ -22,7 +22,7 @@ import search.SearchHistory;
 
 import java.util.List;
 
-/** L19: JSON byte detection, the weak cache, the toasts and the search history. */
+/** JSON byte detection, the weak cache, the toasts and the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallUtilitiesTest {
 

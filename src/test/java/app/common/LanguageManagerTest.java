@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Locale;
 
-/** L11: the app's own language, taken from the settings at start and switched on the language page the settings open. */
+/** The app's own language, taken from the settings at start and switched on the language page the settings open. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageManagerTest {
 

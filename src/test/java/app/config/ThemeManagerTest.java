@@ -21,7 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** L12: the colour mode, light, dark or automatic, kept in the settings and told to listeners. */
+/** The colour mode, light, dark or automatic, kept in the settings and told to listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeManagerTest {
 

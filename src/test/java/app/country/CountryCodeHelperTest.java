@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** L10: country and dialing codes from the app's country table, as the sign-up page shows them. */
+/** Country and dialing codes from the app's country table, as the sign-up page shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class CountryCodeHelperTest {
 

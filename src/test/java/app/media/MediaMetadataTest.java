@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import app.media.metadata.MetadataKeys;
 
-/** L8: media metadata and video frames through the app's retriever and its key table. */
+/** Media metadata and video frames through the app's retriever and its key table. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaMetadataTest {
 

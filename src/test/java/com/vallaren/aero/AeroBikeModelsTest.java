@@ -53,7 +53,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J22: a new bike on the watch's stored bikes gets the cloud's first model; a zero wheel size keeps Save off, a valid
+/** A new bike on the watch's stored bikes gets the cloud's first model; a zero wheel size keeps Save off, a valid
  * one turns it on, and Save, once the watch is connected again, writes the bike to it. */
 @RunWith(RobolectricTestRunner.class)
 public class AeroBikeModelsTest {

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 import dao.BleDeviceDao;
 import stubs.cloud.CloudStandIn;
 
-/** J22: the bike computer's sensor page lists the bike's stored sensors (a sensor stored twice shows once) above the
+/** The bike computer's sensor page lists the bike's stored sensors (a sensor stored twice shows once) above the
  * "other devices" title, and its user page scrolls to the bike's weight, last of its rows, and takes the model
  * that a tap on the picker's wheel brings to its middle; the display modes page lists its modes with their data. */
 @RunWith(RobolectricTestRunner.class)

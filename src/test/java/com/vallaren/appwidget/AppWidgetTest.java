@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** L18: the home-screen widgets; a tap on a widget before a car widget is set up opens the app. */
+/** The home-screen widgets; a tap on a widget before a car widget is set up opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import stubs.cloud.CloudStandIn;
 
-/** L18 with a car widget set up: the widgets put on the home screen show the car's name, battery and range from the cloud; the tap
+/** With a car widget set up: the widgets put on the home screen show the car's name, battery and range from the cloud; the tap
  * reaches the app's widget service through ARouter's route index, which opens the app at the option tapped. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetRouteTest.HomeScreen.class)

@@ -42,7 +42,7 @@ import stubs.cloud.CloudStandIn;
 
 import image.ImageSize;
 
-/** L16: the image loader fetches pictures through Glide, at the size asked for; the wallet's card page shows the card number as a QR code. */
+/** The image loader fetches pictures through Glide, at the size asked for; the wallet's card page shows the card number as a QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
 

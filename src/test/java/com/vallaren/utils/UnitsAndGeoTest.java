@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** L13: unit conversions, rounding and map coordinates. */
+/** Unit conversions, rounding and map coordinates. */
 public class UnitsAndGeoTest {
 
     @Test

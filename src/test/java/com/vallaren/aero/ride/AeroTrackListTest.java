@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.cloud.CloudStandIn;
 
-/** J23: the ride totals of the bike computer show the cloud's ride count in its box; the ride history lists the cloud's
+/** The ride totals of the bike computer show the cloud's ride count in its box; the ride history lists the cloud's
  * tracks under their day's header; a refused refresh shows the cloud's message. */
 @RunWith(RobolectricTestRunner.class)
 public class AeroTrackListTest {

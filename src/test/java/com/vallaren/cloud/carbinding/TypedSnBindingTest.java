@@ -65,7 +65,7 @@ import javax.imageio.ImageIO;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J8: from the main screen's add-vehicle button to the scanner: a typed SN the cloud refuses shows its reason, one it binds opens the
+ * From the main screen's add-vehicle button to the scanner: a typed SN the cloud refuses shows its reason, one it binds opens the
  * success page that names the vehicle; a picture of the SN's QR code from the gallery binds the vehicle, which the
  * owner then names, and a first bind goes on to the range prediction; another owner's vehicle is applied for.
  */
@@ -186,7 +186,7 @@ public class TypedSnBindingTest {
         home.pause().stop().destroy();
     }
 
-    /** J8, another owner's vehicle: the bind answers 1327 and the user applies to the owner with a message. */
+    /** Another owner's vehicle: the bind answers 1327 and the user applies to the owner with a message. */
     @Test
     public void anotherOwnersVehicleIsAppliedForWithAMessage() throws Exception {
         cloud.answer("v3/qrcode", "{\"status\":0,\"data\":{\"qrType\":\"sn\",\"value\":\"SN02\"}}");

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J43: a video played in the app's player, a gallery of images, the common result page. */
+/** A video played in the app's player, a gallery of images, the common result page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPagesTest {
 

@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.cloud.CloudStandIn;
 
-/** J32: chats opened from the IM's offline push, one to one and in a group; the chat's info page blocks the peer; a kick asks to log in again. */
+/** Chats opened from the IM's offline push, one to one and in a group; the chat's info page blocks the peer; a kick asks to log in again. */
 @RunWith(RobolectricTestRunner.class)
 public class P2PChatTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.cloud.CloudStandIn;
 
-/** J1: the app starts from its Application and launcher; the first launch asks for privacy consent, a later one refreshes the sign-in, then the main screen opens. */
+/** The app starts from its Application and launcher; the first launch asks for privacy consent, a later one refreshes the sign-in, then the main screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private static CloudStandIn standIn;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.cloud.CloudStandIn;
 
-/** J2: the sign-in page the app's guard opens; its forgotten-password link opens the reset page; a too-short password is refused, then phone and password sign in; a code sign-in passes the captcha first. */
+/** The sign-in page the app's guard opens; its forgotten-password link opens the reset page; a too-short password is refused, then phone and password sign in; a code sign-in passes the captcha first. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
 

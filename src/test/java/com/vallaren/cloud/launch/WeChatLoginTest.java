@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.cloud.CloudStandIn;
 
-/** L15: WeChat sign-in on the sign-in page; WeChat's code, as WXEntryActivity hands it on, signs in with grant type wx_code. */
+/** WeChat sign-in on the sign-in page; WeChat's code, as WXEntryActivity hands it on, signs in with grant type wx_code. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
 

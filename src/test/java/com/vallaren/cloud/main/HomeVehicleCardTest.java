@@ -51,7 +51,7 @@ import java.util.List;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J6: the launcher opens the main screen; its vehicle card shows the current one of the cloud's two cars (its map the car
+ * The launcher opens the main screen; its vehicle card shows the current one of the cloud's two cars (its map the car
  * at the cloud's position), a refused power command shows the cloud's message, an accepted one turns the button on, the
  * seat button sends its command, and the garage switches to the other car.
  */

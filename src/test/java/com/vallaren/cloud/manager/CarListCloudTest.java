@@ -26,7 +26,7 @@ import java.util.List;
 
 import stubs.cloud.CloudStandIn;
 
-/** Issue 7: the vehicle list CarManager loads goes through HttpManager to the cloud and back. */
+/** The vehicle list CarManager loads goes through HttpManager to the cloud and back. */
 @RunWith(RobolectricTestRunner.class)
 public class CarListCloudTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** L9: the pushes' card messages, as the home screen keeps them (CardMessageDao over DBManager's greenDAO sessions), are stored, read back and deleted. */
+/** The pushes' card messages, as the home screen keeps them (CardMessageDao over DBManager's greenDAO sessions), are stored, read back and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CardMessageStoreTest {
 

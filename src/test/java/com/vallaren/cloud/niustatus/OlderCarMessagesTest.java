@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J33 on the older home tab: its car-message card opens the older car messages page. */
+/** On the older home tab: its car-message card opens the older car messages page. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderCarMessagesTest {
 

@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J6 on the older main screen: its home tab shows the car of the cloud's list and its state; a tab switch shows the mall. */
+/** On the older main screen: its home tab shows the car of the cloud's list and its state; a tab switch shows the mall. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderMainScreenTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J42: the colour-mode setting, chosen on its screen and kept by the theme. */
+/** The colour-mode setting, chosen on its screen and kept by the theme. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorModeActivityTest {
 

@@ -52,7 +52,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J42: log out from the settings page (a refused log-out keeps the session); feedback of a chosen problem with two photos; the "me" tab's feedback form loads from the cloud. */
+/** Log out from the settings page (a refused log-out keeps the session); feedback of a chosen problem with two photos; the "me" tab's feedback form loads from the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLogoutAndFeedbackTest {
 
@@ -134,7 +134,7 @@ public class SettingsLogoutAndFeedbackTest {
         assertEquals("App", sent.params.get("classA"));
         assertEquals("Login", sent.params.get("classB"));
         assertEquals("https://img/1.jpg,https://img/2.jpg", sent.params.get("photos"));
-        // L14's upload: the photos went up in one multipart request of the HTTP stack, with the session's token
+        // The upload: the photos went up in one multipart request of the HTTP stack, with the session's token
         String upload = cloud.lastRequest("index.php").body;
         assertEquals(2, upload.split("name=\"imgs\\[]\"; filename=").length - 1);
         assertTrue(upload.matches("(?s).*name=\"token\"\r\n(.+?\r\n)?\r\ntok-1\r\n.*"));

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J43: a web page opened in the app, by the current opener and by an older screen's link. */
+/** A web page opened in the app, by the current opener and by an older screen's link. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** J4: from the sign-in page's flag, pick a country and its dialing code from the indexed list, its side bar, the priority countries and a search. */
+/** From the sign-in page's flag, pick a country and its dialing code from the indexed list, its side bar, the priority countries and a search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
 public class CountryActivityTest {

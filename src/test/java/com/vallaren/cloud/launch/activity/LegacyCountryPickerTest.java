@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J4 in the older sign-in chain: the launch page's sign-in, its area code opens the older picker; a search picks Japan and hands +81 back. */
+/** In the older sign-in chain: the launch page's sign-in, its area code opens the older picker; a search picks Japan and hands +81 back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
 public class LegacyCountryPickerTest {

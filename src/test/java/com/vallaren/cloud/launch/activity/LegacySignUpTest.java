@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.cloud.CloudStandIn;
 
-/** J3 in the older sign-in chain: the last step (password) signs up at the cloud, keeps the session, then opens the bind scan. */
+/** In the older sign-in chain: the last step (password) signs up at the cloud, keeps the session, then opens the bind scan. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacySignUpTest {
 
@@ -84,7 +84,7 @@ public class LegacySignUpTest {
         screen.destroy();
     }
 
-    /** J3's code step: a code the cloud refused (say, on a dropped connection) can be sent again as typed. */
+    /** The code step: a code the cloud refused (say, on a dropped connection) can be sent again as typed. */
     @Test
     public void sendsARefusedCodeAgain() throws Exception {
         cloud.answer("appv2/verifycode", "{\"status\":1,\"desc\":\"try again\"}");

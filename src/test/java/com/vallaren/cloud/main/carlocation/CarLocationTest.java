@@ -51,7 +51,7 @@ import cn.jpush.android.api.JPushInterface;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J7: a tapped "where is my car" push opens the app, which goes on from the main screen to the car's map; a refused
+ * A tapped "where is my car" push opens the app, which goes on from the main screen to the car's map; a refused
  * position shows the cloud's message, the refresh button puts the car beside the user on the map, and the location
  * type offers its explanation.
  */
@@ -135,7 +135,7 @@ public class CarLocationTest {
     }
 
     /**
-     * J7 from the home: the vehicle card's bell lists the car's messages, and a "where is my car" row opens the car's
+     * From the home: the vehicle card's bell lists the car's messages, and a "where is my car" row opens the car's
      * map; the map fills the page and the car's marker, at the position the cloud gives, shows between the title bar
      * and the bottom card; the person button turns the map to the user, the recovery button back to the car.
      */

@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J40: the medal wall, opened by the link niuapp://native/achievement, lists the cloud's medals by group; tapping a new one clears its mark and opens its detail, where a refused message list shows the cloud's message and the owner shares the medal. */
+/** The medal wall, opened by the link niuapp://native/achievement, lists the cloud's medals by group; tapping a new one clears its mark and opens its detail, where a refused message list shows the cloud's message and the owner shares the medal. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementActivityTest {
 

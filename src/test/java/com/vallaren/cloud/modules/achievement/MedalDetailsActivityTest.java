@@ -39,7 +39,7 @@ import app.event.AgreePrivacyEvent;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J40, the older medal pages (nothing in the tree opens the older wall or the new-medal page): after the privacy consent
+ * The older medal pages (nothing in the tree opens the older wall or the new-medal page): after the privacy consent
  * sets up the SDKs (Fresco among them), the wall lists the cloud's medals, a tapped earned medal opens its detail with
  * its picture view, name and number, and the cloud's exchange state shows the exchange button; a new medal's page shows
  * the medals it is handed one after the other, and its close image leaves it.
@@ -116,7 +116,7 @@ public class MedalDetailsActivityTest {
         newMedal.pause().stop().destroy();
     }
 
-    /** J40: the owner's medal that is not yet earned opens without the share button or the exchange area. */
+    /** The owner's medal that is not yet earned opens without the share button or the exchange area. */
     @Test
     public void anUnearnedMedalOffersNoShare() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

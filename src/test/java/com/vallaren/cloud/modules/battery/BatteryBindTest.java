@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J17: a scanned battery is bound to the vehicle picked from the owner's list; its manager page unbinds it after the SMS code. */
+/** A scanned battery is bound to the vehicle picked from the owner's list; its manager page unbinds it after the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryBindTest {
 

@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J17: the battery details of a vehicle show what the cloud reports for its battery. */
+/** The battery details of a vehicle show what the cloud reports for its battery. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryDetailsTest {
 
@@ -149,7 +149,7 @@ public class BatteryDetailsTest {
         details.pause().stop().destroy();
     }
 
-    /** J17: a battery fault that the cloud sends without a colour shows on the health page's warning card. */
+    /** A battery fault that the cloud sends without a colour shows on the health page's warning card. */
     @Test
     public void aFaultWithoutColourShowsOnTheHealthPage() {
         cloud.answer("v3/motor_data/battery_info/health", "{\"status\":0,\"data\":{\"batteries\":{"
@@ -167,7 +167,7 @@ public class BatteryDetailsTest {
         health.pause().stop().destroy();
     }
 
-    /** J17, an NCT vehicle's battery in the tests' dark mode: its range, its number, today's use, the centre battery
+    /** An NCT vehicle's battery in the tests' dark mode: its range, its number, today's use, the centre battery
      * and the charging settings read on the page's dark ground. */
     @Test
     public void nctDetailsReadOnThePage() {

@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J8's range prediction: the battery capacities the cloud offers are listed in the capacity picker from the smallest up. */
+/** Range prediction: the battery capacities the cloud offers are listed in the capacity picker from the smallest up. */
 @RunWith(RobolectricTestRunner.class)
 public class PredictMileTest {
 

@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J9: the owner sees who is bound to the vehicle and grants one of them the ride history. */
+/** The owner sees who is bound to the vehicle and grants one of them the ride history. */
 @RunWith(RobolectricTestRunner.class)
 public class BindManagerTest {
 
@@ -131,7 +131,7 @@ public class BindManagerTest {
         manager.pause().stop().destroy();
     }
 
-    /** J9: the bind verification setting, opened from the manager: a refused change keeps the choice, an accepted one shows. */
+    /** The bind verification setting, opened from the manager: a refused change keeps the choice, an accepted one shows. */
     @Test
     public void bindSettingIsChangedFromTheManager() throws Exception {
         cloud.answer("userinfo/bindlist", "{\"status\":0,\"data\":[]}");
@@ -166,7 +166,7 @@ public class BindManagerTest {
         manager.pause().stop().destroy();
     }
 
-    /** J9 from the car's page: its bound-users row opens the manager, which asks for that car's bound users and lists them. */
+    /** From the car's page: its bound-users row opens the manager, which asks for that car's bound users and lists them. */
     @Test
     public void carPageOpensTheBoundUsersOfItsCar() {
         cloud.answer("userinfo/bindlist", "{\"status\":0,\"data\":["
@@ -189,7 +189,7 @@ public class BindManagerTest {
         carPage.pause().stop().destroy();
     }
 
-    /** J9: the only bound user was removed on another phone; the owner pulls the list down and the row is gone. */
+    /** The only bound user was removed on another phone; the owner pulls the list down and the row is gone. */
     @Test
     public void aBinderRemovedElsewhereLeavesTheListOnAPull() {
         cloud.answer("userinfo/bindlist", "{\"status\":0,\"data\":["

@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J9: the owner gives a bound user a remark: the rename page's title bar shows its title and the save text, which saves. */
+/** The owner gives a bound user a remark: the rename page's title bar shows its title and the save text, which saves. */
 @RunWith(RobolectricTestRunner.class)
 public class RenameBindUserTest {
 

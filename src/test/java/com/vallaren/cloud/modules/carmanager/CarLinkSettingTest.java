@@ -57,7 +57,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J13: the car-link settings show the start-up mode the cloud keeps for the vehicle and open its setting pages; the sound page outlives a refused list;
+/** The car-link settings show the start-up mode the cloud keeps for the vehicle and open its setting pages; the sound page outlives a refused list;
  * its personalised sounds stand one under another above the add entry, and a yearly one turned to a shorter month saves the day shown. */
 @RunWith(RobolectricTestRunner.class)
 public class CarLinkSettingTest {

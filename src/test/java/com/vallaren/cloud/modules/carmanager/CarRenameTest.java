@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J12: from the vehicle-management hub the owner renames the vehicle; the cloud and the cached car get the new name. */
+/** From the vehicle-management hub the owner renames the vehicle; the cloud and the cached car get the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class CarRenameTest {
 

@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J15: the owner unbinds the vehicle: the notes page asks for the SMS code first, then the cloud unbinds it and the car leaves the list. */
+/** The owner unbinds the vehicle: the notes page asks for the SMS code first, then the cloud unbinds it and the car leaves the list. */
 @RunWith(RobolectricTestRunner.class)
 public class CarUnbindTest {
 

@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J15: a kit's scanned code leads to its install type and the vehicle it is fitted to, and the cloud binds it there. */
+/** A kit's scanned code leads to its install type and the vehicle it is fitted to, and the cloud binds it there. */
 @RunWith(RobolectricTestRunner.class)
 public class KitInstallTest {
 

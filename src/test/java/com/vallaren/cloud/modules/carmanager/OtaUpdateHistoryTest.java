@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.cloud.CloudStandIn;
 
-/** J16 history, opened by its own start call: the vehicle's past updates are listed; with none, the empty notice shows. */
+/** The update history, opened by its own start call: the vehicle's past updates are listed; with none, the empty notice shows. */
 @RunWith(RobolectricTestRunner.class)
 public class OtaUpdateHistoryTest {
 

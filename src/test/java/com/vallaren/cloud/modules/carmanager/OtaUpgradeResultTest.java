@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J16: from the hub's firmware entry: the check finds an update with notes, a low battery holds the upgrade, then it runs, its status asked by the update's id, and the result page reports success. */
+/** From the hub's firmware entry: the check finds an update with notes, a low battery holds the upgrade, then it runs, its status asked by the update's id, and the result page reports success. */
 @RunWith(RobolectricTestRunner.class)
 public class OtaUpgradeResultTest {
 
@@ -152,7 +152,7 @@ public class OtaUpgradeResultTest {
         upgrade.pause().stop().destroy();
     }
 
-    /** J16, from the vehicle page's firmware row: an update the cloud gives without notes still shows its versions. */
+    /** From the vehicle page's firmware row: an update the cloud gives without notes still shows its versions. */
     @Test
     public void anUpdateWithoutNotesShowsItsVersions() {
         OTABean ota = new OTABean();

@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J12: from the vehicle-management hub the owner opens the vehicle's ID file, which shows the cloud's archive, no error panel over it. */
+/** From the vehicle-management hub the owner opens the vehicle's ID file, which shows the cloud's archive, no error panel over it. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleIdInfoTest {
 

@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J41, older points mall (nothing in the build opens it, so the test starts it): the points tap opens the history, listed from the cloud; a refused next page shows the cloud's message and keeps the list. */
+/** Older points mall (nothing in the build opens it, so the test starts it): the points tap opens the history, listed from the cloud; a refused next page shows the cloud's message and keeps the list. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralHistoryTest {
 

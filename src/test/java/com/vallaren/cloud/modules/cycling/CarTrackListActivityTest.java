@@ -67,7 +67,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J25: the vehicle's tracks. The ride note's track picker (NavigationUtils.openCarTrackList in picking mode) lists the
+ * The vehicle's tracks. The ride note's track picker (NavigationUtils.openCarTrackList in picking mode) lists the
  * cloud's tracks and refuses a sixth pick; the home screen's riding record card opens the car's track history, whose
  * tracks open on the map (a refused track shows the cloud's message) and whose header opens the riding statistics and
  * the rankings; an unusual-movement message of the car message list opens its track on the map.

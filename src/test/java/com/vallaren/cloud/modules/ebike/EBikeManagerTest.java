@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J21: the home card's location line opens each car's manager by its product type (NavigationUtils.openCarManagerMain):
+ * The home card's location line opens each car's manager by its product type (NavigationUtils.openCarManagerMain):
  * of two cars, the e-bike gets its own page, which shows the cloud's details of it; its speed limit, a setting that
  * writes to the bike, is refused while the bike is not linked; once linked (the scooter stand-in plays the bike) the
  * speed limit page shows the bike's limits and writes a new throttle limit to it.

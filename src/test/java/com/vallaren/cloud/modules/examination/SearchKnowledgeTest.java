@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J37: the knowledge page's search, typed as a user types it, lists the cloud's answers under the box and a tap opens the one chosen. */
+/** The knowledge page's search, typed as a user types it, lists the cloud's answers under the box and a tap opens the one chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchKnowledgeTest {
 

@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J37: the home page's service cards give the vehicle's examination score; its card opens the result, which shows the
+/** The home page's service cards give the vehicle's examination score; its card opens the result, which shows the
  * cloud's refusal, else the faults of the last examination, and opens the report; an examination the cloud refuses offers
  * retry. */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import app.event.DeviceUpdateEvent;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J10: the owner's family page shows how many members, NFC keys and passwords share the vehicle and opens the
+ * The owner's family page shows how many members, NFC keys and passwords share the vehicle and opens the
  * members' list; a member is added by phone (Next without a number is refused) and the list grows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -142,7 +142,7 @@ public class FamilyMainTest {
         caller.pause().stop().destroy();
     }
 
-    /** J10 request history: from the history's pending list a request's detail opens and shows the applicant; once refused, its pass,
+    /** Request history: from the history's pending list a request's detail opens and shows the applicant; once refused, its pass,
      *  refuse and black-list buttons are gone (they stayed, their group referenced no view). */
     @Test
     public void aRequestsDetailOpensFromTheHistory() {
@@ -189,7 +189,7 @@ public class FamilyMainTest {
         caller.pause().stop().destroy();
     }
 
-    /** J10 black list: from the members page a black-listed user's detail shows the user's card, then remove (it stood first, a blank
+    /** Black list: from the members page a black-listed user's detail shows the user's card, then remove (it stood first, a blank
      *  strip) with its word; its confirm takes the user off the list. */
     @Test
     public void aBlackListedUserIsTakenOffTheList() {
@@ -222,7 +222,7 @@ public class FamilyMainTest {
         caller.pause().stop().destroy();
     }
 
-    /** J10 power-on password: both cards of the password list can be reached (the second lay off screen to the right) and the second opens
+    /** Power-on password: both cards of the password list can be reached (the second lay off screen to the right) and the second opens
      *  its detail; from the list's add button (which had no word), "00000" and a code in use are refused; a new one goes on to its name. */
     @Test
     public void anAllZeroOrUsedPowerOnPasswordIsRefused() throws Exception {
@@ -265,7 +265,7 @@ public class FamilyMainTest {
         caller.pause().stop().destroy();
     }
 
-    /** J10 NFC keys: both cards of the NFC key list can be reached (the second lay off screen to the right, each an empty 0 px card)
+    /** NFC keys: both cards of the NFC key list can be reached (the second lay off screen to the right, each an empty 0 px card)
      *  and the second opens its detail with its name on the card. */
     @Test
     public void anNfcCardOpensItsDetail() throws Exception {
@@ -292,7 +292,7 @@ public class FamilyMainTest {
         caller.pause().stop().destroy();
     }
 
-    /** J10 NFC keys: with all five cards the add button hides; when a reload finds none left, it shows again. */
+    /** NFC keys: with all five cards the add button hides; when a reload finds none left, it shows again. */
     @Test
     public void theNfcAddButtonReturnsWhenNoCardIsLeft() {
         StringBuilder five = new StringBuilder();

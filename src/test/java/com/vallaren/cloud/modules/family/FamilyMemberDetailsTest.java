@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J10: a member's row on the family members page opens the member's details (the page had called its own view hook and overflowed the stack), filled from the cloud;
+/** A member's row on the family members page opens the member's details (the page had called its own view hook and overflowed the stack), filled from the cloud;
  *  remove's confirm word takes the member off (it stood on the side that only closes the dialog). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")   // a phone's screen: the page does not scroll, and on Robolectric's shorter default remove is squeezed to 0 px

@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J14: pairing the phone with the vehicle fetches the vehicle's BLE key from the cloud and starts the connection to it. */
+/** Pairing the phone with the vehicle fetches the vehicle's BLE key from the cloud and starts the connection to it. */
 @RunWith(RobolectricTestRunner.class)
 public class CarLinkConnectTest {
 

@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** P08: the older lose-report page lists the open reports, locks a reported car, and refuses a report without an own car. */
+/** The older lose-report page lists the open reports, locks a reported car, and refuses a report without an own car. */
 @RunWith(RobolectricTestRunner.class)
 public class LoseReportMainTest {
 

@@ -67,7 +67,7 @@ import java.util.function.BooleanSupplier;
 import app.config.ThemeManager;
 import stubs.cloud.CloudStandIn;
 
-/** J39: the lost/stolen report page lists the user's open reports and starts a new car report, which opens on its
+/** The lost/stolen report page lists the user's open reports and starts a new car report, which opens on its
  * steps; a battery report lists the user's batteries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -248,7 +248,7 @@ public class StolenReportTest {
         controller.pause().stop().destroy();
     }
 
-    /** J39: the theft report's proof pictures, the second of which can no longer be read: the upload fails instead of
+    /** The theft report's proof pictures, the second of which can no longer be read: the upload fails instead of
      * sending the first alone and reporting success. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -276,7 +276,7 @@ public class StolenReportTest {
         assertNull(cloud.lastRequest("v3/service/theft/post_file"));
     }
 
-    /** J39: a battery lost south of the equator and east of Greenwich (Sydney): step 2 takes the place the map
+    /** A battery lost south of the equator and east of Greenwich (Sydney): step 2 takes the place the map
      * shows there, so the report goes on. */
     @Test
     public void aBatteryLostInSydneyTakesThePlaceOnTheMap() throws Exception {
@@ -294,7 +294,7 @@ public class StolenReportTest {
         report.pause().stop().destroy();
     }
 
-    /** J39: the report history, opened from the loss reports page's bar, has a title and back arrow that read in dark
+    /** The report history, opened from the loss reports page's bar, has a title and back arrow that read in dark
      * mode (white words): on the bar's own colour, where the history page made the bar see-through over its light page. */
     @Test
     public void theReportHistoryTitleReadsOnItsBar() throws Exception {
@@ -326,7 +326,7 @@ public class StolenReportTest {
         }
     }
 
-    /** J39 history: the service records (the old service tab's records row, and the records page the service card
+    /** History: the service records (the old service tab's records row, and the records page the service card
      * opens) list a theft report on their second tab, where an open report's "found it" and a closed one's delete are tapped. */
     @Test
     public void theServiceRecordsListATheftReport() throws Exception {

@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J41: the points mall, opened by the link niuapp://native/integralmall (AppRouter.openIntegralMall), shows a refused answer's message, and on the next visit loads the page the cloud names. */
+/** The points mall, opened by the link niuapp://native/integralmall (AppRouter.openIntegralMall), shows a refused answer's message, and on the next visit loads the page the cloud names. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralMainActivityTest {
 

@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J33: a vehicle's notifications listed from the cloud, one of them deleted, and the car picker switching to another car's notifications. */
+/** A vehicle's notifications listed from the cloud, one of them deleted, and the car picker switching to another car's notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class CarMessagesTest {
 

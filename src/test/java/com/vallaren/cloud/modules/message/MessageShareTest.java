@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** L15: a message page shared on Weibo: the share panel hands the page's link to the Weibo client. */
+/** A message page shared on Weibo: the share panel hands the page's link to the Weibo client. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageShareTest {
 

@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J35: the maintenance plan's page shows the open orders and coupons the cloud gives, shows the cloud's refusal of an
+/** The maintenance plan's page shows the open orders and coupons the cloud gives, shows the cloud's refusal of an
  * appointment change, and opens an order; its reservation form books any of the user's cars; a maintenance report's
  * picture opens the viewer on that picture. */
 @RunWith(RobolectricTestRunner.class)

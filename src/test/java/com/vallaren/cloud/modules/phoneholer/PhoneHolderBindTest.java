@@ -41,7 +41,7 @@ import java.util.function.IntFunction;
 
 import stubs.cloud.CloudStandIn;
 
-/** J19: a scanned phone holder is bound to the rider's vehicle and the ride opens. */
+/** A scanned phone holder is bound to the rider's vehicle and the ride opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneHolderBindTest {
 
@@ -97,7 +97,7 @@ public class PhoneHolderBindTest {
         caller.pause().stop().destroy();
     }
 
-    /** J19, another car: "others" opens the list of the rider's cars; the one chosen shows its check mark and gets the holder. */
+    /** Another car: "others" opens the list of the rider's cars; the one chosen shows its check mark and gets the holder. */
     @Test
     public void holderIsBoundToACarChosenFromTheList() throws InterruptedException {
         cloud.answer("v5/phone_holder/scooter_list", "{\"status\":0,\"data\":[{\"sn\":\"SN01\",\"reason\":\"\"},{\"sn\":\"SN03\",\"reason\":\"\"}]}");

@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J36: the wallet shows the cards and coupons the cloud holds, and a coupon code exchanged joins them. */
+/** The wallet shows the cards and coupons the cloud holds, and a coupon code exchanged joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

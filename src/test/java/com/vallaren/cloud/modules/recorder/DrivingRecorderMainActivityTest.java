@@ -69,7 +69,7 @@ import stubs.cloud.CloudStandIn;
 import stubs.recorder.DashCamStandIn;
 
 /**
- * J20: the dash-cam, from the home page's dash-cam card. The card opens the connection page; the cloud gives the
+ * The dash-cam, from the home page's dash-cam card. The card opens the connection page; the cloud gives the
  * camera's Wi-Fi, the phone is on it, so the page moves on to the camera's main page, which starts the camera
  * (connect, date and time, movie mode, recording) over the dash-cam stand-in and hands the live stream's address to
  * the player (the stand-in serves no video: the live view stops there). The album lists the card's clips by day; a

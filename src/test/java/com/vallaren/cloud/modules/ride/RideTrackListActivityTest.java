@@ -76,7 +76,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J24, riding with the phone: the main screen's GO opens the riding screen, which records the phone's way, keeps the
+ * Riding with the phone: the main screen's GO opens the riding screen, which records the phone's way, keeps the
  * ride and asks to upload it; its search finds a destination, whose route is planned and chosen and which is kept as a
  * favourite place (a refusal shows the cloud's message); the rides the phone recorded, opened as the overseas riding
  * screen opens them, listed from the cloud; a tap opens one; a refused refresh shows the message and keeps the rides.
@@ -106,7 +106,7 @@ public class RideTrackListActivityTest {
         CyclingTrackManager.INSTANCE.clearCurrentTrack();
     }
 
-    /** J24: the main screen's GO button opens the riding screen, which records the phone's way until stopped. */
+    /** The main screen's GO button opens the riding screen, which records the phone's way until stopped. */
     @Test
     public void goOnTheMainScreenRecordsARideWithThePhone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -239,7 +239,7 @@ public class RideTrackListActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** J24: from the riding screen: a destination searched, its route planned and chosen, kept as a favourite place, the favourites listed. */
+    /** From the riding screen: a destination searched, its route planned and chosen, kept as a favourite place, the favourites listed. */
     @Test
     public void searchesADestinationPlansTheRouteAndKeepsItAsAFavourite() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -332,7 +332,7 @@ public class RideTrackListActivityTest {
         home.pause().stop().destroy();
     }
 
-    /** J24: a favourite shop, tapped in the favourites list, opens the route to that shop. */
+    /** A favourite shop, tapped in the favourites list, opens the route to that shop. */
     @Test
     public void aFavouriteShopOpensTheRouteToTheShop() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

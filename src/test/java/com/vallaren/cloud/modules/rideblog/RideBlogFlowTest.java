@@ -57,7 +57,7 @@ import me.nereo.multi_image_selector.niu.NiuImageSelectedNewActivity;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J26, the ride note. Writing one starts at the home riding record card's call (AppRouter.openDeviceDetail): the car's
+ * The ride note. Writing one starts at the home riding record card's call (AppRouter.openDeviceDetail): the car's
  * track history's write button lists its two tracks to be picked, writing with none ticked is refused, then both are
  * picked and a title, a text, two pictures and two nearby places are given, previewed and published. A published note opened from its
  * shared link (AppLinkRouter) is shown with its comments, commented on, its comment list opened, and shared.

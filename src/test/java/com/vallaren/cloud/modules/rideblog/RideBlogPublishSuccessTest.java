@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** P07: the ride note's publish result page shows the points it earns and shares the note's picture. */
+/** The ride note's publish result page shows the points it earns and shares the note's picture. */
 @RunWith(RobolectricTestRunner.class)
 public class RideBlogPublishSuccessTest {
 

@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J34: the service stores near the user are listed from the cloud and one opens its detail page. */
+/** The service stores near the user are listed from the cloud and one opens its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceStoreMainTest {
 

@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J21: a BLE kick scooter's tracks from the main screen. The home screen's riding record card opens the current car's
+ * A BLE kick scooter's tracks from the main screen. The home screen's riding record card opens the current car's
  * riding records through the router (AppRouter.openDeviceDetail, the card's call): for the kick scooter, one of two
  * cars, the history lists the cloud's two tracks and its BLE line says the scooter has never synced; a reload the
  * cloud refuses shows the cloud's message and keeps the tracks.

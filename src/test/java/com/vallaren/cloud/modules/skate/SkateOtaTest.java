@@ -49,7 +49,7 @@ import java.util.stream.Collectors;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J21 firmware: from the kick scooter's manager page (the home card's route) its firmware page asks the cloud for
+ * Firmware: from the kick scooter's manager page (the home card's route) its firmware page asks the cloud for
  * updates (a refused check is shown and the page offers none), then, opened again, lists two, downloads each file
  * and sends it to the scooter over BLE; the result shows and the history page lists the cloud's two records. Opened
  * once more with a single update offered (the battery), that one file reaches the scooter and the success shows.

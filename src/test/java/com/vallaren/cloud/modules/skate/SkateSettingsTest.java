@@ -47,7 +47,7 @@ import java.util.function.BooleanSupplier;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J21 settings: the kick scooter's manager page, reached by the home card's route, refuses a setting while the scooter
+ * Settings: the kick scooter's manager page, reached by the home card's route, refuses a setting while the scooter
  * is not connected; once the link is up it reads the scooter's status word, the cruise page shows it, sends the
  * switched setting to the scooter and reports it saved, and the energy recovery page writes the word back with its level.
  */

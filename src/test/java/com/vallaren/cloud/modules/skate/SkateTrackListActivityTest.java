@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J21: a kick scooter's ride tracks, opened by SkateTrackListActivity.launch (its own opener; no other screen of the
+ * A kick scooter's ride tracks, opened by SkateTrackListActivity.launch (its own opener; no other screen of the
  * tree opens it), listed from the cloud; coming back to the page reloads it, and a reload the cloud refuses shows the
  * cloud's message and keeps the tracks.
  */

@@ -49,7 +49,7 @@ import java.util.function.BooleanSupplier;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J14: pairing the smart key fob takes the fob's key from the cloud (a key that fails its check is refused), searches
+ * Pairing the smart key fob takes the fob's key from the cloud (a key that fails its check is refused), searches
  * for the fob, connects to the fob stand-in and sends it the first password frame of the sign-in.
  */
 @RunWith(RobolectricTestRunner.class)

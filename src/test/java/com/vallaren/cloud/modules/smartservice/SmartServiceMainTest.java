@@ -39,7 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J36 (smart service): the car's smart-service page shows what the cloud gives for its sn and opens the purchase page,
+/** The car's smart-service page shows what the cloud gives for its sn and opens the purchase page,
  * whose order reaches the payment, which comes back unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartServiceMainTest {

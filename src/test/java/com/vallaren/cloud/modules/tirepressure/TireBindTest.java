@@ -52,7 +52,7 @@ import javax.imageio.ImageIO;
 
 import stubs.cloud.CloudStandIn;
 
-/** J18: a scanned tire sensor is bound to the rear wheel of the vehicle picked from the list; a refused bind is retried from its dialog. */
+/** A scanned tire sensor is bound to the rear wheel of the vehicle picked from the list; a refused bind is retried from its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class TireBindTest {
 
@@ -124,7 +124,7 @@ public class TireBindTest {
         home.pause().stop().destroy();
     }
 
-    /** J18: the monitoring page's settings save a new pressure unit (saving stays off until something changes); its info button opens the tips,
+    /** The monitoring page's settings save a new pressure unit (saving stays off until something changes); its info button opens the tips,
      *  and the owner opens the rear sensor's manager from the live page (its button had no picture and was 0 px). */
     @Test
     public void unitAndThresholdsAreSavedAndTipsOpen() throws Exception {
@@ -176,7 +176,7 @@ public class TireBindTest {
         home.pause().stop().destroy();
     }
 
-    /** J18: the settings page shows the stored range, its minimum up to the 0.8 bar span above it. */
+    /** The settings page shows the stored range, its minimum up to the 0.8 bar span above it. */
     @Test
     public void theSettingsShowTheStoredRange() throws Exception {
         cloud.answer("v5/tire_gauge/status", "{\"status\":0,\"data\":{"

@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J11: from the my-info tab's car and its management page's transfer row, the transfer main page lists the transfers waiting for confirmation; the receiver confirms one with the SMS code. */
+/** From the my-info tab's car and its management page's transfer row, the transfer main page lists the transfers waiting for confirmation; the receiver confirms one with the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferFlowTest {
 
@@ -138,7 +138,7 @@ public class TransferFlowTest {
         home.pause().stop().destroy();
     }
 
-    /** J11 apply: the owner fills in his code and the receiver (his own number refused) and the apply moves on to its confirm page. */
+    /** Apply: the owner fills in his code and the receiver (his own number refused) and the apply moves on to its confirm page. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the chooser's background drawable with its pixels
     public void anApplyMovesOnToItsConfirmPage() throws InterruptedException {
@@ -217,7 +217,7 @@ public class TransferFlowTest {
         main.pause().stop().destroy();
     }
 
-    /** J11 apply: an apply the cloud takes without sending its record back leaves the receiver page usable. */
+    /** Apply: an apply the cloud takes without sending its record back leaves the receiver page usable. */
     @Test
     public void anApplyAnsweredWithoutItsRecordClosesTheLoading() throws InterruptedException {
         CarManageBean car = new CarManageBean();
@@ -239,7 +239,7 @@ public class TransferFlowTest {
         step2.pause().stop().destroy();
     }
 
-    /** J11 cancel: the applicant cancels his transfer on its confirm page before any code was asked for. */
+    /** Cancel: the applicant cancels his transfer on its confirm page before any code was asked for. */
     @Test
     public void theApplicantCancelsBeforeAnyCode() throws InterruptedException {
         TransferBean bean = new TransferBean();

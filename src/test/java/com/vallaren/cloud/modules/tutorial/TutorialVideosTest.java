@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J38: the tutorials' newcomer videos: a refused list shows the cloud's message, a refresh lists the cloud's videos
+/** The tutorials' newcomer videos: a refused list shows the cloud's message, a refresh lists the cloud's videos
  * and one opens its detail page; the self-inspection's problem directory opens a problem's detail; the newcomer pages
  * (the current one, and the older one the older binding success page opens) list the videos, and the tapped one's
  * detail asks for it and shows it. */

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.cloud.CloudStandIn;
 
-/** J5: the profile's nickname, changed from the user-info screen, kept by the cloud and the session. */
+/** The profile's nickname, changed from the user-info screen, kept by the cloud and the session. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileNicknameTest {
 

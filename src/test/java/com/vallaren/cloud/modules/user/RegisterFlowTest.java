@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.cloud.CloudStandIn;
 
-/** J3: sign up by e-mail, from the login screen's register intent to the account's token. */
+/** Sign up by e-mail, from the login screen's register intent to the account's token. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFlowTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.cloud.CloudStandIn;
 
-/** J5 vehicle purpose: the sign-up's more-info steps from the success page, and the more-info page's edits, sent to the cloud. */
+/** Vehicle purpose: the sign-up's more-info steps from the success page, and the more-info page's edits, sent to the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMoreInfoTest {
 

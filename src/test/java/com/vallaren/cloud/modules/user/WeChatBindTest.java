@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 import social.SocialSdk;
 import stubs.cloud.CloudStandIn;
 
-/** L15, J2's binding: from account and security, a WeChat account bound to the user's; a refused bind shows the cloud's message, then WeChat's answer goes to the cloud's bind. */
+/** WeChat binding: from account and security, a WeChat account bound to the user's; a refused bind shows the cloud's message, then WeChat's answer goes to the cloud's bind. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatBindTest {
 
@@ -101,7 +101,7 @@ public class WeChatBindTest {
         security.pause().stop().destroy();
     }
 
-    /** J2: account and security shows the account's email masked: its first letter, a star for each other letter
+    /** Account and security shows the account's email masked: its first letter, a star for each other letter
      * before the @, then the domain. */
     @Test
     public void theEmailRowShowsTheAddressMasked() {

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.cloud.CloudStandIn;
 
-/** J30, older copy (nothing in the build opens it, so the test gives its intent): another user's home page shows the profile the cloud returns, and a refused follow shows the cloud's message. One's own page: its create button opens the add sheet, whose moment row opens the moment editor. */
+/** Older copy (nothing in the build opens it, so the test gives its intent): another user's home page shows the profile the cloud returns, and a refused follow shows the cloud's message. One's own page: its create button opens the add sheet, whose moment row opens the moment editor. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneMainActivityTest {
 

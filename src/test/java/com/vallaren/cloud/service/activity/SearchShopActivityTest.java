@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J34 (older copy): the place list opens the site search, and a searched word lists the cloud's sites. */
+/** Older copy: the place list opens the site search, and a searched word lists the cloud's sites. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchShopActivityTest {
 

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.cloud.CloudStandIn;
 
-/** L14: a token close to expiry is refreshed at v3/api/oauth2/token on the next request, and the new one is kept. */
+/** A token close to expiry is refreshed at v3/api/oauth2/token on the next request, and the new one is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
 

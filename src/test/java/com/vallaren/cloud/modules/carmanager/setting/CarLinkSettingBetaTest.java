@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J13: the car-link settings' beta entry opens the beta features (it had called its own view hook and overflowed the stack), shows the vehicle's values and saves a change. */
+/** The car-link settings' beta entry opens the beta features (it had called its own view hook and overflowed the stack), shows the vehicle's values and saves a change. */
 @RunWith(RobolectricTestRunner.class)
 public class CarLinkSettingBetaTest {
 
@@ -117,7 +117,7 @@ public class CarLinkSettingBetaTest {
         settings.pause().stop().destroy();
     }
 
-    /** J12 SOS contacts, from the beta page's SOS entry (shown while crash detection is on): the owner adds a contact and the list
+    /** SOS contacts, from the beta page's SOS entry (shown while crash detection is on): the owner adds a contact and the list
      *  shows it (the add button had no word and lay outside the contact list the page keeps it in, so the page threw as the list came). */
     @Test
     public void anSosContactIsAddedFromTheBetaPage() throws Exception {
@@ -159,7 +159,7 @@ public class CarLinkSettingBetaTest {
         settings.pause().stop().destroy();
     }
 
-    /** J12 SOS contacts: five contacts hide the add button; when a delete leaves the reloaded list empty, the add button shows again. */
+    /** SOS contacts: five contacts hide the add button; when a delete leaves the reloaded list empty, the add button shows again. */
     @Test
     public void anSosListReloadedEmptyOffersTheAddButtonAgain() throws Exception {
         String owner = "\"userName\":\"Owner\",\"userPhone\":\"13800000001\"";

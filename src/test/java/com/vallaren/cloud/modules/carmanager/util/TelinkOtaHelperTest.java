@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** L6: the Telink firmware engine reads the firmware file and sends it to the device, telling start, progress and result. */
+/** The Telink firmware engine reads the firmware file and sends it to the device, telling start, progress and result. */
 @RunWith(RobolectricTestRunner.class)
 public class TelinkOtaHelperTest {
 

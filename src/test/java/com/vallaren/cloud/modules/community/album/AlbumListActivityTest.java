@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.cloud.CloudStandIn;
 
-/** J27: an album, opened by NavigationUtils.openAlbumList, shows the community cloud's title and posts. */
+/** An album, opened by NavigationUtils.openAlbumList, shows the community cloud's title and posts. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumListActivityTest {
 

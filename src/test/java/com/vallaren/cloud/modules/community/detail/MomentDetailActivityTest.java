@@ -51,7 +51,7 @@ import java.util.function.BooleanSupplier;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J27: the main screen's community tab lists the cloud's recommended moments; a tap on one opens it, it shows its
+ * The main screen's community tab lists the cloud's recommended moments; a tap on one opens it, it shows its
  * text and comments, a comment's menu copies its text, a blank comment is not sent, a comment and a like are. An
  * article opened from the feed is collected from its title bar and reported from its "more" menu with a chosen reason (confirm stays off until one is chosen).
  */

@@ -66,7 +66,7 @@ import me.nereo.multi_image_selector.niu.NiuImageSelectedNewActivity;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J28: moments written from the community tab's "moment" entry (its plus button's menu): a too-short one is refused, two left unsent (one with
+ * Moments written from the community tab's "moment" entry (its plus button's menu): a too-short one is refused, two left unsent (one with
  * a circle chosen) are kept in the drafts box (Room's database), and the one with the circle, opened from the box, is
  * published. A moment with a hot topic (picked from the topic picker's hot list) and two pictures (picked in the
  * picture picker from the phone's media store, uploaded to the cloud's object store) is published with the topic and

@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J31: the community messages, opened by the message centre's links (niuapp://bbs/messagecenter/...): the comments
+/** The community messages, opened by the message centre's links (niuapp://bbs/messagecenter/...): the comments
  * listed 30 to a page, the next page loaded by swiping on past the end; the fans list refused with the cloud's message
  * and asked for again by a pull. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +102,7 @@ public class MsgLikeAndCommentActivityTest {
         comments.pause().stop().destroy();
     }
 
-    /** J31: a next page of comments the cloud refuses is asked for again on the next swipe, so its comments still show. */
+    /** A next page of comments the cloud refuses is asked for again on the next swipe, so its comments still show. */
     @Test
     public void asksARefusedNextPageOfCommentsAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -131,7 +131,7 @@ public class MsgLikeAndCommentActivityTest {
         comments.pause().stop().destroy();
     }
 
-    /** J31 system notices: the notices the cloud gives are listed, and a finger pulling the list down asks for them again. */
+    /** System notices: the notices the cloud gives are listed, and a finger pulling the list down asks for them again. */
     @Test
     public void listsTheSystemNoticesAndRefreshesThemOnAPull() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -153,7 +153,7 @@ public class MsgLikeAndCommentActivityTest {
         notices.pause().stop().destroy();
     }
 
-    /** J31 system notices: after a second page was added, leaving the screen and coming back lists each notice once. */
+    /** System notices: after a second page was added, leaving the screen and coming back lists each notice once. */
     @Test
     public void listsEachSystemNoticeOnceAfterComingBack() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** J30: another user's home page, opened by NavigationUtils.openNiutronZoneMain (as a post's author or a message's avatar opens it): the profile, a refused follow, and whom the user follows. */
+/** Another user's home page, opened by NavigationUtils.openNiutronZoneMain (as a post's author or a message's avatar opens it): the profile, a refused follow, and whom the user follows. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFollowActivityTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** L17 (J20): the dash-cam's XML replies as the app reads them: file list, settings, card state, a failed command. */
+/** The dash-cam's XML replies as the app reads them: file list, settings, card state, a failed command. */
 @RunWith(RobolectricTestRunner.class)
 public class DrivingRecorderSaxHandlerTest {
 

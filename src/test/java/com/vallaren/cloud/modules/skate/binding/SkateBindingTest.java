@@ -46,7 +46,7 @@ import java.util.function.BooleanSupplier;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J21 scan and bind: from the main screen's add-vehicle route the BLE search finds two kick scooters, the cloud names
+ * Scan and bind: from the main screen's add-vehicle route the BLE search finds two kick scooters, the cloud names
  * them (one is bound to another user and is refused), the other's key is fetched, the link to it comes up and signs in,
  * the pairing page asks the scooter to confirm the pairing, the scooter's button confirms it, and the name typed on the
  * naming step binds the scooter with the cloud.

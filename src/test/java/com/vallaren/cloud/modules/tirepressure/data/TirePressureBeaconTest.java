@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J18: tire sensors report over iBeacon frames. The parser joins the beacon scan as the tire data
+ * Tire sensors report over iBeacon frames. The parser joins the beacon scan as the tire data
  * manager joins it; the beacon library's ranging callback hands it two sensors' frames, one a
  * reading and one with the low-battery temperature code.
  */

@@ -60,7 +60,7 @@ import me.nereo.multi_image_selector.niu.NiuImageSelectedNewActivity;
 import stubs.cloud.CloudStandIn;
 
 /**
- * J29: the circle list (the user's circles from the cloud); its create button opens the owner pact; a check the
+ * The circle list (the user's circles from the cloud); its create button opens the owner pact; a check the
  * cloud refuses shows the unmet conditions, a passed one opens the form, where the avatar (from the camera) and the
  * background (from the album) are picked through the picture sheet and clipped, and the circle is sent with both uploaded.
  */
