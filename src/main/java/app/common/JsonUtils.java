@@ -63,7 +63,7 @@ public final class JsonUtils {
      */
     public static void resetFinalizeDaemons() {
         Logger2.log("NiuRuntime", "resetFinalizeDaemons");
-        if (Build.VERSION.SDK_INT <= 27) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             // && binds tighter than ||, so "A57" matches without the DeviceSettingsHelper check.
             if ((DeviceSettingsHelper.INSTANCE.isColorOsFamily() && Build.DEVICE.contains("R9")) || Build.DEVICE.contains("A57")) {
                 Logger2.log("NiuRuntime", "do resetFinalizeDaemons");

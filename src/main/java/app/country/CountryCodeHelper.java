@@ -33,7 +33,7 @@ public final class CountryCodeHelper {
     private static CountryInfo defaultCountry(Context context) {
         Configuration config = context.getResources().getConfiguration();
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             locale = config.getLocales().get(0);
         } else {
             locale = config.locale;

@@ -40,7 +40,7 @@ public class BaseLanguageActivity extends FragmentActivity {
     }
 
     private Locale getConfigurationLocale(Configuration configuration) {
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             return (Locale) configuration.getLocales().get(0);
         } else {
             return configuration.locale;
@@ -48,7 +48,7 @@ public class BaseLanguageActivity extends FragmentActivity {
     }
 
     private void setConfigurationLocale(Configuration configuration, Locale locale) {
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             configuration.setLocale(locale);
         } else {
             configuration.locale = locale;
@@ -73,7 +73,7 @@ public class BaseLanguageActivity extends FragmentActivity {
 
     protected void attachBaseContext(Context context) {
         // Below API 25 the saved locale is never applied and the base context is used as is.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             Locale locale = LanguageManager.getLocale();
             if (locale != null) {
                 super.attachBaseContext(wrapLocale(context, locale));

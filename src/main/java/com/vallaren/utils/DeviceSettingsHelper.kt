@@ -485,6 +485,6 @@ object DeviceSettingsHelper {
         // FLAG_UPDATE_CURRENT or FLAG_IMMUTABLE. Below 23 the flag is returned unchanged, since
         // FLAG_IMMUTABLE was added in API 23.
         return flag or
-                (if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else 0)
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
     }
 }

@@ -213,7 +213,7 @@ public final class MediaFileUtils {
     }
 
     public static boolean requiresScopedStorage() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     public static boolean saveFileToGallery(Context context, File srcFile, String fileName, String folderName) {
