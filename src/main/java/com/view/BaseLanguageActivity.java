@@ -41,7 +41,7 @@ public class BaseLanguageActivity extends FragmentActivity {
 
     private Locale getConfigurationLocale(Configuration configuration) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            return (Locale) configuration.getLocales().get(0);
+            return configuration.getLocales().get(0);
         } else {
             return configuration.locale;
         }

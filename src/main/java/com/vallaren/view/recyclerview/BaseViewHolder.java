@@ -33,7 +33,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      */
     @Nullable
     public final <T extends View> T getView(@IdRes int id) {
-        View view = (View) this.views.get(id);
+        View view = this.views.get(id);
         // A missing id also stores null, so later lookups for it search the tree again.
         if (view == null) {
             view = this.itemView.findViewById(id);
@@ -45,7 +45,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     @NotNull
     public final BaseViewHolder setOnClickListener(@IdRes  int idRes, @Nullable View.OnClickListener onClickListener) {
-        View view = (View) this.getView(idRes);
+        View view = this.getView(idRes);
         if (view != null) {
             view.setOnClickListener(onClickListener);
         }
