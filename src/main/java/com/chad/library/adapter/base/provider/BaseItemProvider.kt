@@ -21,7 +21,7 @@ abstract class BaseItemProvider<T> {
     /**
      * provider 弱引用持有 BaseProviderMultiAdapter
      */
-    private var b: WeakReference<BaseProviderMultiAdapter<T>>? = null
+    private var weakAdapter: WeakReference<BaseProviderMultiAdapter<T>>? = null
 
 
     open fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
@@ -56,7 +56,7 @@ abstract class BaseItemProvider<T> {
      *  设置 adapter
      */
     fun setAdapter(adapter: BaseProviderMultiAdapter<T>) {
-        this.b = WeakReference(adapter)
+        this.weakAdapter = WeakReference(adapter)
     }
 
     /**
@@ -64,20 +64,20 @@ abstract class BaseItemProvider<T> {
      */
     open fun getAdapter(): BaseProviderMultiAdapter<T>? {
         // Null if setAdapter was never called or the adapter has been garbage collected.
-        return this.b?.get()
+        return this.weakAdapter?.get()
     }
 
     /**
      * 点击事件的id
      */
-    fun a(@IdRes vararg ids: Int) {
+    fun addChildClickViewIds(@IdRes vararg ids: Int) {
         // Duplicates are kept, so an id added twice appears twice.
         ids.forEach {
             clickViewIds.add(it)
         }
     }
 
-    fun b(@IdRes vararg ids: Int) {
+    fun addChildLongClickViewIds(@IdRes vararg ids: Int) {
         ids.forEach {
             longClickViewIds.add(it)
         }
@@ -86,11 +86,11 @@ abstract class BaseItemProvider<T> {
     /**
      * Returns the live list rather than a copy, so edits affect later registrations.
      */
-    fun f(): ArrayList<Int> {
+    fun getChildClickViewIds(): ArrayList<Int> {
         return clickViewIds
     }
 
-    fun g(): ArrayList<Int> {
+    fun getChildLongClickViewIds(): ArrayList<Int> {
         return longClickViewIds
     }
 
@@ -100,7 +100,7 @@ abstract class BaseItemProvider<T> {
     }
 
     // 点击了带有点击事件的ID view
-    open fun m(helper: BaseViewHolder, view: View, data: T, position: Int) {
+    open fun onChildClick(helper: BaseViewHolder, view: View, data: T, position: Int) {
 
     }
 
@@ -111,7 +111,7 @@ abstract class BaseItemProvider<T> {
         return false
     }
 
-    open fun n(helper: BaseViewHolder, view: View, data: T, position: Int): Boolean {
+    open fun onChildLongClick(helper: BaseViewHolder, view: View, data: T, position: Int): Boolean {
         return false
     }
 
