@@ -283,16 +283,6 @@ public final class DensityUtil {
         return getScreenWidth(context);
     }
 
-    /** The screen width. */
-    public static int a(Context context) {
-        return getScreenWidth(context);
-    }
-
-    /** dp to px. */
-    public static int a(Context context, float dpVal) {
-        return dp2px(context, dpVal);
-    }
-
     public static int dip2px(Context context, float dpVal) {
         return dp2px(context, dpVal);
     }

@@ -48,7 +48,7 @@ public class ImageItemsAdapter extends RecyclerView.Adapter<ImageItemsAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Empty or null entries skip the loader and show the placeholder directly.
         if(!TextUtils.isEmpty(items.get(position))){
-            int size = DensityUtil.a(context, 70.0F);
+            int size = DensityUtil.dp2px(context, 70.0F);
             ImageLoader.a().a(holder.image, items.get(position),
                     R.mipmap.friends_photo3_picture_placehoder,
                     size ,size );

@@ -98,7 +98,7 @@ public class BatteryPowerView extends View {
     }
 
     /**
-     * Picks offsets and stroke widths by the value returned from DensityUtil.a; these override the
+     * Picks offsets and stroke widths by the value returned from DensityUtil.getScreenWidth; these override the
      * field defaults, so the defaults only matter if this method is not called.
      */
     private void initSizes(Context context) {
@@ -114,7 +114,7 @@ public class BatteryPowerView extends View {
         bitmapWidth = batteryBitmap.getWidth();
         bitmapHeight = batteryBitmap.getHeight();
         // 根据屏幕尺寸选择偏移量和轨道宽度
-        int width = DensityUtil.a(context);
+        int width = DensityUtil.getScreenWidth(context);
         if (width < 680) {
             arcOffsetX = 23.0f;
             arcOffsetY = 15.0f;

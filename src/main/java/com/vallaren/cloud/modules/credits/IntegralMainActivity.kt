@@ -140,7 +140,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
             val myIntegralLayout = findViewById<LinearLayout>(R.id.myIntegralLayout)
             val lotLayoutParams = myIntegralLayout.layoutParams as ViewGroup.MarginLayoutParams
-            lotLayoutParams.topMargin = layoutParams.topMargin + layoutParams.height - DensityUtils.a(applicationContext, 15f)
+            lotLayoutParams.topMargin = layoutParams.topMargin + layoutParams.height - DensityUtils.dp2px(applicationContext, 15f)
         }
         findViewById<X5WebView>(R.id.webView).apply {
             setWebViewClient(object : BrowserWebViewClient() {

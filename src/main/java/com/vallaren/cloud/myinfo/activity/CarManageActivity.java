@@ -944,13 +944,13 @@ public class CarManageActivity extends BaseActivityNew implements View.OnClickLi
         final Dialog dialog = new Dialog(this, R.style.my_dialog);
         dialog.setContentView(view);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = DensityUtil.a(this) - DensityUtil.a(this, 75f);
+        lp.width = DensityUtil.getScreenWidth(this) - DensityUtil.dp2px(this, 75f);
         final Button bt_save = view.findViewById(R.id.bt_save);
         Button bt_close = view.findViewById(R.id.bt_close);
         ImageView ivQrCode = view.findViewById(R.id.iv_qrcode_view);
         // This bitmap belongs to the dialog and is recycled on dismiss. The saved card builds its
         // own code, so saving never touches this one.
-        final Bitmap qrCodeBitmap = createQrCode(carManageBean.getSn(), DensityUtil.a(this, 215f), DensityUtil.a(this, 20f));
+        final Bitmap qrCodeBitmap = createQrCode(carManageBean.getSn(), DensityUtil.dp2px(this, 215f), DensityUtil.dp2px(this, 20f));
         ivQrCode.setImageBitmap(qrCodeBitmap);
 
         final TextView tvName = view.findViewById(R.id.tv_name);
