@@ -24,14 +24,12 @@ public class LanguageItem {
     public String getCountry(){
         // Throws ArrayIndexOutOfBoundsException when the code has no underscore, such as "en", and
         // NullPointerException when the code is null.
-        String str = getCode().split("_")[1];
-        return str;
+        return getCode().split("_")[1];
     }
 
     public String getLanguage(){
         // Returns the part before the first underscore, or the whole code if there is none.
-        String str = getCode().split("_")[0];
-        return str;
+        return getCode().split("_")[0];
     }
 
     public String getName() {

@@ -9,6 +9,5 @@ import androidx.annotation.LayoutRes
  * attachToRoot is false: the view gets this group's layout params but is not added to it.
  */
 fun ViewGroup.getItemView(@LayoutRes layoutResId: Int): View {
-    val view = LayoutInflater.from(context).inflate(layoutResId, this, false)
-    return view
+    return LayoutInflater.from(context).inflate(layoutResId, this, false)
 }

@@ -11,8 +11,7 @@ class SettleInterpolator : Interpolator {
      * Linear interpolation from x1 to x2; with step 1, value 0.5 gives the midpoint.
      */
     private fun _step(x1: Float, x2: Float, value: Float, step: Float): Float {
-        val new_value = (x2 - x1) * value / step + x1
-        return new_value
+        return (x2 - x1) * value / step + x1
     }
 
     override fun getInterpolation(input: Float): Float {

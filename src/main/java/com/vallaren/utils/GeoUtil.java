@@ -128,8 +128,7 @@ public final class GeoUtil {
      */
     public static double[] wgs84ToBd09(double wgs84Lat, double wgs84Lon) {
         double[] gcjPointLat = wgs84ToGcj02(wgs84Lat, wgs84Lon);
-        double[] byPointLat = bdDecrypt(gcjPointLat[0], gcjPointLat[1]);
-        return byPointLat;
+        return bdDecrypt(gcjPointLat[0], gcjPointLat[1]);
     }
 
     // 保留6位小数

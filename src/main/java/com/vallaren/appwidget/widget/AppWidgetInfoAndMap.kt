@@ -25,8 +25,7 @@ class AppWidgetInfoAndMap : AppWidgetProviderBase() {
         } else {
             R.layout.app_widget_info_and_map
         }
-        val views = RemoteViews(context.packageName, layoutId)
-        return views
+        return RemoteViews(context.packageName, layoutId)
     }
 
     override fun getWidgetType(): Int {

@@ -23,8 +23,7 @@ class AppWidgetInfoLarge : AppWidgetProviderBase() {
         } else {
             R.layout.app_widget_info_large
         }
-        val views = RemoteViews(context.packageName, layoutId)
-        return views
+        return RemoteViews(context.packageName, layoutId)
     }
 
     override fun getWidgetType(): Int {

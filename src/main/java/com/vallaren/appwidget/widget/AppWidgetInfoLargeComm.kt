@@ -23,8 +23,7 @@ class AppWidgetInfoLargeComm : AppWidgetProviderBase() {
         appWidgetId: Int,
         isPadOrFold: Boolean
     ): RemoteViews {
-        val views = RemoteViews(context.packageName, R.layout.app_widget_info_large_comm)
-        return views
+        return RemoteViews(context.packageName, R.layout.app_widget_info_large_comm)
     }
 
     override fun getWidgetType(): Int {

@@ -23,8 +23,7 @@ class AppWidgetInfoSmall : AppWidgetProviderBase() {
         } else {
             R.layout.app_widget_info_small
         }
-        val views = RemoteViews(context.packageName, layoutId)
-        return views
+        return RemoteViews(context.packageName, layoutId)
     }
 
     override fun getWidgetType(): Int {

@@ -45,8 +45,7 @@ class AppWidgetInfoSmallComm : AppWidgetProviderBase() {
         appWidgetId: Int,
         isPadOrFold: Boolean
     ): RemoteViews {
-        val views = RemoteViews(context.packageName, R.layout.app_widget_info_small_comm)
-        return views
+        return RemoteViews(context.packageName, R.layout.app_widget_info_small_comm)
     }
 
     override fun getWidgetType(): Int {

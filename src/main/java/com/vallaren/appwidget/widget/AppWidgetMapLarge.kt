@@ -18,8 +18,7 @@ class AppWidgetMapLarge : AppWidgetProviderBase() {
         appWidgetId: Int,
         isPadOrFold: Boolean
     ): RemoteViews {
-        val views = RemoteViews(context.packageName, R.layout.app_widget_map_large)
-        return views
+        return RemoteViews(context.packageName, R.layout.app_widget_map_large)
     }
 
     override fun getWidgetType(): Int {

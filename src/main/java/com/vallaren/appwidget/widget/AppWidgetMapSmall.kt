@@ -18,8 +18,7 @@ class AppWidgetMapSmall : AppWidgetProviderBase() {
         appWidgetId: Int,
         isPadOrFold: Boolean
     ): RemoteViews {
-        val views = RemoteViews(context.packageName, R.layout.app_widget_map_small)
-        return views
+        return RemoteViews(context.packageName, R.layout.app_widget_map_small)
     }
 
     override fun getWidgetType(): Int {
