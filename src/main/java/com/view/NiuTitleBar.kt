@@ -192,9 +192,9 @@ class NiuTitleBar : RelativeLayout {
         }
 
         val horPadding = DensityUtil.dp2px(context, 80F)
-        // -1 is MATCH_PARENT; the fixed 80dp side margins keep a centred title clear of the side
+        // The fixed 80dp side margins keep a centred title clear of the side
         // buttons.
-        val lp = LayoutParams(-1, -1)
+        val lp = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         lp.addRule(CENTER_HORIZONTAL)
         lp.leftMargin = horPadding
         lp.rightMargin = horPadding
