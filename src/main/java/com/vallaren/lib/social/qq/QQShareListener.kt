@@ -25,16 +25,16 @@ class QQShareListener(private val callBackHelper: CallBackHelper) : IUiListener 
     /**
      * A null UiError or a null errorMessage falls back to the fixed failure text.
      */
-    override fun onError(p0: UiError?) {
+    override fun onError(uiError: UiError?) {
         Logger2.log("Social_TAG", "QQ分享失败")
-        callBackHelper.notifyError(p0?.errorMessage ?: "分享失败")
+        callBackHelper.notifyError(uiError?.errorMessage ?: "分享失败")
     }
 
     /**
      * Warnings are only logged; no CallBackHelper callback fires, so callers are never notified.
      */
-    override fun onWarning(p0: Int) {
-        Logger2.log("Social_TAG", "QQ分享warning：$p0")
+    override fun onWarning(code: Int) {
+        Logger2.log("Social_TAG", "QQ分享warning：$code")
     }
 
 }
