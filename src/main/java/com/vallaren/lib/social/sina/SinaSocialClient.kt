@@ -55,8 +55,8 @@ class SinaSocialClient : SinaShareTarget {
                 // handlers.
                 callBackHelper.let {
                     it.setOnSuccess { token -> onSuccess?.invoke(token) }
-                    it.setOnError(SinaSocialClientShareImageClosure2x2(onError))
-                    it.setOnCancel(SinaSocialClientShareImageClosure2x3(onCancel))
+                    it.setOnError(SinaShareImageOnError(onError))
+                    it.setOnCancel(SinaShareImageOnCancel(onCancel))
                 }
                 //初始化WeiboMessage
                 val message = WeiboMultiMessage()
@@ -101,7 +101,7 @@ class SinaSocialClient : SinaShareTarget {
     ) {
         // Re-init must emit before the text share starts; any exception ends in notifyError
         // instead of reaching the caller.
-        SinaSocialClientShareTextInlinedMapClosure(reInit(), text, this, onSuccess, onError, onCancel)
+        SinaShareTextFlow(reInit(), text, this, onSuccess, onError, onCancel)
             .catch { callBackHelper.notifyError(it.message ?: it.toString()) }
             .launchIn(this)
     }
@@ -112,8 +112,8 @@ class SinaSocialClient : SinaShareTarget {
         onError: ((String) -> Unit)?,
         onCancel: ((String) -> Unit)?
     ) {
-        SinaSocialClientShareWebInlinedMapClosure(
-            reInit().flatMapLatest(SinaSocialClientShareWebClosure(linkObject)),
+        SinaShareWebFlow(
+            reInit().flatMapLatest(SinaShareWebThumbLoader(linkObject)),
             linkObject,
             this,
             onSuccess,

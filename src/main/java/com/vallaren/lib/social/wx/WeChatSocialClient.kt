@@ -150,7 +150,7 @@ class WeChatSocialClient : WeChatShareApi {
                 req.message = miniProgramMsg
                 wxApi.sendReq(req)
             }
-            .catch(WeChatSocialClientShareMiniProgramClosure3(onError))
+            .catch(WeChatShareMiniProgramErrorHandler(onError))
             .launchIn(this)
     }
 
@@ -164,7 +164,7 @@ class WeChatSocialClient : WeChatShareApi {
         onError: ((String) -> Unit)?,
         onCancel: ((String) -> Unit)?
     ) {
-        callBackHelper.setOnSuccess(WeChatSocialClientShareWebClosure(onSuccess))
+        callBackHelper.setOnSuccess(WeChatShareWebOnSuccess(onSuccess))
         val webpage =
             WXWebpageObject().apply { webpageUrl = linkObject.linkUrl }  //数据对象
         val mediaMsg = WXMediaMessage(webpage)  //  消息主体对象 weixin
@@ -172,12 +172,12 @@ class WeChatSocialClient : WeChatShareApi {
             linkObject.title.ifEmpty { SocialUtils.getAppName(context) }
 
         mediaMsg.description = linkObject.content
-        WeChatSocialClientShareWebInlinedMapClosure(
+        WeChatShareWebFlow(
             SocialUtils.handleImage(linkObject.imagePath, WEB_THUMB_MAX_BYTES),
             mediaMsg,
             this
         )
-            .catch(WeChatSocialClientShareWebClosure3(onError))
+            .catch(WeChatShareWebErrorHandler(onError))
             .launchIn(this)
     }
 

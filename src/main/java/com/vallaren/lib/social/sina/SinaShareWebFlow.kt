@@ -10,7 +10,7 @@ import share.LinkObject
 /**
  * 分享网页信息流包装，对上游的每个缩略图执行一次微博网页分享
  */
-internal class SinaSocialClientShareWebInlinedMapClosure(
+internal class SinaShareWebFlow(
     private val source: Flow<ByteArray>,
     private val linkObject: LinkObject,
     private val client: SinaSocialClient,

@@ -3,7 +3,7 @@ package com.vallaren.lib.social.wx
 import kotlinx.coroutines.flow.FlowCollector
 
 // Reports a failed web page share to the error callback.
-internal class WeChatSocialClientShareWebClosure3(
+internal class WeChatShareWebErrorHandler(
     private val onError: ((String) -> Unit)?
 ) : suspend (FlowCollector<Boolean>, Throwable) -> Unit {
     /**

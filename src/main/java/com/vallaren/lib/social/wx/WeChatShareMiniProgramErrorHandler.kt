@@ -3,7 +3,7 @@ package com.vallaren.lib.social.wx
 import kotlinx.coroutines.flow.FlowCollector
 
 // Reports a failed mini program share to the error callback.
-internal class WeChatSocialClientShareMiniProgramClosure3(
+internal class WeChatShareMiniProgramErrorHandler(
     private val onError: ((String) -> Unit)?
 ) : suspend (FlowCollector<Boolean>, Throwable) -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.vallaren.lib.social.sina
 /**
  * 图片分享失败回调包装
  */
-internal class SinaSocialClientShareImageClosure2x2(
+internal class SinaShareImageOnError(
     private val onError: ((String) -> Unit)?,
 ) : ((String) -> Unit) {
     /**

@@ -7,7 +7,7 @@ import share.LinkObject
 /**
  * 分享网页缩略图加载，将链接对象的图片加载为字节数组流
  */
-internal class SinaSocialClientShareWebClosure(
+internal class SinaShareWebThumbLoader(
     private val linkObject: LinkObject,
 ) : suspend (Boolean) -> Flow<ByteArray> {
     /**

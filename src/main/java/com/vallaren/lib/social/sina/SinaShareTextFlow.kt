@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 分享文本信息流包装，对上游的每个值执行一次微博文本分享
  */
-internal class SinaSocialClientShareTextInlinedMapClosure(
+internal class SinaShareTextFlow(
     private val source: Flow<Boolean>,
     private val text: String,
     private val client: SinaSocialClient,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps the thumbnail bytes to the result of sending the web page message.
-class WeChatSocialClientShareWebInlinedMapClosure(
+class WeChatShareWebFlow(
     private val upstream: Flow<ByteArray>,
     private val message: WXMediaMessage,
     private val client: WeChatSocialClient
@@ -20,7 +20,7 @@ class WeChatSocialClientShareWebInlinedMapClosure(
                 message.thumbData = value
                 val req = SendMessageToWX.Req().apply {
                     scene = client.scene
-                    this.message = this@WeChatSocialClientShareWebInlinedMapClosure.message
+                    this.message = this@WeChatShareWebFlow.message
                     transaction = client.buildTransaction("webpage")
                 }
                 // Emits whatever sendReq returns, which only says the request was handed to

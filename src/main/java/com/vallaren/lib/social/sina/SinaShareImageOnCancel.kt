@@ -3,7 +3,7 @@ package com.vallaren.lib.social.sina
 /**
  * 图片分享取消回调包装
  */
-internal class SinaSocialClientShareImageClosure2x3(
+internal class SinaShareImageOnCancel(
     private val onCancel: ((String) -> Unit)?,
 ) : ((String) -> Unit) {
     /**
