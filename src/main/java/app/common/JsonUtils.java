@@ -101,7 +101,7 @@ public final class JsonUtils {
     }
 
     public void init(Context context) {
-        ThreadUtils.execute2(() -> initCloud(context));
+        ThreadUtils.execute(() -> initCloud(context));
         ThemeManager.getInstance().init();
     }
 

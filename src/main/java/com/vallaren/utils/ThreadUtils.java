@@ -43,11 +43,6 @@ public final class ThreadUtils {
         getExecutor().execute(runnable);
     }
 
-    /** The same as execute, as most callers name it. */
-    public static void execute2(Runnable runnable) {
-        execute(runnable);
-    }
-
     public static boolean isMainThread() {
         return Looper.getMainLooper().getThread() == Thread.currentThread();
     }

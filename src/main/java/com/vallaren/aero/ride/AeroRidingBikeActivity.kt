@@ -1338,7 +1338,7 @@ class AeroRidingBikeActivity : AeroBaseActivity(), View.OnClickListener, NestedS
         showLoadingDialog("", false)
         // Building and uploading the track file runs off the UI thread. The result is posted back
         // through the handler.
-        ThreadUtils.execute2 { uploadTrackFile(this@AeroRidingBikeActivity) }
+        ThreadUtils.execute { uploadTrackFile(this@AeroRidingBikeActivity) }
     }
 
     /**

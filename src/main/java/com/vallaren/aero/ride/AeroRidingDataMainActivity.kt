@@ -213,7 +213,7 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
 
                 // Track-file upload checks run in the background on every sync tap, before the
                 // scanning and connection checks below can return.
-                ThreadUtils.execute2 { clearRideCaches(this) }
+                ThreadUtils.execute { clearRideCaches(this) }
 
                 if (isScanningAndToast) return
 

@@ -610,7 +610,7 @@ class AeroRidingTrackDetailsActivity : AeroBaseActivity(), MapReadyListener, Sho
             Logger2.debug(tag, "merge resultBmp end")
             // Writing the image files runs off the main thread; completion is signalled back
             // through the handler.
-            ThreadUtils.execute2 {
+            ThreadUtils.execute {
                 saveShareImage(
                     screenShootBmp, this
                 )

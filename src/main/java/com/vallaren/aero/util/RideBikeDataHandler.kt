@@ -145,7 +145,7 @@ class RideBikeDataHandler : SafeHandler.HandlerCallback, LocationChangeListener,
         }
         if (aeroPoint != null) {
             //保存轨迹点到本地
-            ThreadUtils.execute2 {
+            ThreadUtils.execute {
                 RideTrackUtils.appendTrackPoint(bikeRideTrack.pointFilePath, aeroPoint)
             }
         }
@@ -797,7 +797,7 @@ class RideBikeDataHandler : SafeHandler.HandlerCallback, LocationChangeListener,
             if (rideTrackPo.isBikeCycling) {
                 // Sub-rides are loaded on a worker thread through the captured local, not through
                 // the field.
-                ThreadUtils.execute2 {
+                ThreadUtils.execute {
                     rideTrackPo.subRideList =
                         AeroDbDao.getSubRidesByTrackId(context, rideTrackPo.trackId)
                     if (log.Logger2.isLoggable()) {

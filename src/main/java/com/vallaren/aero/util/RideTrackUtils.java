@@ -643,7 +643,7 @@ public final class RideTrackUtils {
             public void onFailure(@NonNull String error, int code) {
                 Logger2.error(TAG, "uploadSwRideTrack, buffer data, onError msg: " + error);
                 // 失败
-                ThreadUtils.execute2(()-> cacheToFile(context, sn, jsonData));
+                ThreadUtils.execute(()-> cacheToFile(context, sn, jsonData));
             }
 
             @Override
@@ -886,7 +886,7 @@ public final class RideTrackUtils {
             // More than 3 records are deleted on a worker thread. Smaller lists are deleted
             // inline.
             if (list.size() > 3) {
-                ThreadUtils.execute2(() -> uploadBikeRideTrackList(list, context));
+                ThreadUtils.execute(() -> uploadBikeRideTrackList(list, context));
             } else {
                 for (AeroBikeRideTrackPo rideTrackFilePo : list) {
                     AeroDbDao.deleteBikeRideTrack(context, rideTrackFilePo);
@@ -901,7 +901,7 @@ public final class RideTrackUtils {
             // More than 5 files are handled on a worker thread. Either way, the database rows are
             // removed afterwards, without waiting for the files.
             if (list.size() > 5) {
-                ThreadUtils.execute2(() -> deleteSwRideTrackList(list));
+                ThreadUtils.execute(() -> deleteSwRideTrackList(list));
             } else {
                 for (SwRideTrackFilePo rideTrackFilePo : list) {
                     File file = new File(rideTrackFilePo.getFilePath());

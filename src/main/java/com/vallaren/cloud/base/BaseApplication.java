@@ -290,7 +290,7 @@ public abstract class BaseApplication extends Application implements ActivitySta
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         // Cache clearing runs off the calling thread, and its exceptions are only logged.
-        ThreadUtils.execute2(() -> {
+        ThreadUtils.execute(() -> {
             // 释放内存
             clearMemoryCacheOnTrim(level);
         });
@@ -300,7 +300,7 @@ public abstract class BaseApplication extends Application implements ActivitySta
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        ThreadUtils.execute2(() -> {
+        ThreadUtils.execute(() -> {
             clearMemoryCacheOnLowMemory();
         });
     }

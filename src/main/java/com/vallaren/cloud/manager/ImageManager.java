@@ -107,7 +107,7 @@ public class ImageManager {
                 if (builder.successInBackground) {
                     // This path calls invokeCallback on a background thread. The response path
                     // calls invokeSuccess, which does the same thing.
-                    ThreadUtils.execute2(() -> invokeCallback(builder));
+                    ThreadUtils.execute(() -> invokeCallback(builder));
                 } else {
                     builder.callback.onSuccess(builder.savePath, builder.url);
                 }
@@ -132,7 +132,7 @@ public class ImageManager {
                 pendingDownloads.remove(builder);
                 if (builder.callback != null) {
                     if (builder.successInBackground) {
-                        ThreadUtils.execute2(() -> invokeSuccess(builder));
+                        ThreadUtils.execute(() -> invokeSuccess(builder));
                     } else {
                         builder.callback.onSuccess(builder.savePath, builder.url);
                     }

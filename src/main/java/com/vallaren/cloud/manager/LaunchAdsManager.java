@@ -93,7 +93,7 @@ public class LaunchAdsManager {
                     // timestamp is stored with it.
                     launchAds = adsList.get(0);
                     launchAds.lashShowTime = System.currentTimeMillis();
-                    ThreadUtils.execute2(() -> rotateAds(adsList));
+                    ThreadUtils.execute(() -> rotateAds(adsList));
                 }
             }
         }
@@ -184,7 +184,7 @@ public class LaunchAdsManager {
                         }
                     }
                     if (validAds.size() > 0) {
-                        ThreadUtils.execute2(() -> cacheLaunchAds(validAds));
+                        ThreadUtils.execute(() -> cacheLaunchAds(validAds));
                         return;
                     }
                 }

@@ -353,7 +353,7 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
                 showLoadingDialog()
                 // Clearing runs off the main thread. The loading dialog shown above is only
                 // dismissed when message 10 arrives.
-                ThreadUtils.execute2 { clearCache(this@SettingsActivity) }
+                ThreadUtils.execute { clearCache(this@SettingsActivity) }
                 // The app's cached data is reset right after the clearing job is queued, so it
                 // runs before the files are actually deleted.
                 LoginGuard.resetAppData()
@@ -629,6 +629,6 @@ class SettingsActivity : BaseActivityNew(), View.OnClickListener {
         }
         // The cache size is computed every time loadData runs, whether or not the user is logged
         // in.
-        ThreadUtils.execute2 { computeCacheSize(this) }
+        ThreadUtils.execute { computeCacheSize(this) }
     }
 }

@@ -381,7 +381,7 @@ public class TestScanQrCodeActivity extends BaseRequestPermissionActivity implem
             }
 
             Logger2.record(TAG, "photo_path>>>" + photoPath);
-            ThreadUtils.execute2(new Runnable() {
+            ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
                     // Decoding a file runs off the main thread, and the result goes back through

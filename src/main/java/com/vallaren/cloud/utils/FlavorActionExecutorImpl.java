@@ -230,7 +230,7 @@ public class FlavorActionExecutorImpl extends AppRouter {
         RideBikeDataHandler.Companion.getInstance().stop();
 
         BaseMainActivityNew finalBman = bman;
-        ThreadUtils.execute2(() -> saveRideTrackAndNotify(context, bikeRideTrackPo, finalBman));
+        ThreadUtils.execute(() -> saveRideTrackAndNotify(context, bikeRideTrackPo, finalBman));
     }
 
     @Override
@@ -683,7 +683,7 @@ public class FlavorActionExecutorImpl extends AppRouter {
 
     @Override
     public void applyMapStyleAsync(Context context) {
-        ThreadUtils.execute2(() -> FlavorActionExecutorImpl.applyMapStyle(context));
+        ThreadUtils.execute(() -> FlavorActionExecutorImpl.applyMapStyle(context));
     }
 
 

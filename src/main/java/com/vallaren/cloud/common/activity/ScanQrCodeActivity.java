@@ -218,7 +218,7 @@ public class ScanQrCodeActivity extends BaseRequestPermissionActivity implements
         {
             final Uri uri = data.getData();
             Logger2.i(TAG, "parseQRcodeBitmap uri=" + uri);
-            ThreadUtils.execute2(() -> {
+            ThreadUtils.execute(() -> {
                 decodeQrFromImage(uri);
             });
         }

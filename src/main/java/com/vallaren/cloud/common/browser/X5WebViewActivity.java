@@ -838,7 +838,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
         log.Logger2.debug(TAG, "doSaveImage picPath = " + imagePath);
         if (ImageUtils.isBase64Image(imageExtra)) {
             log.Logger2.debug(TAG, "doSaveImage base64");
-            ThreadUtils.execute2(() -> saveBase64Image(imageExtra, imagePath, imageName));
+            ThreadUtils.execute(() -> saveBase64Image(imageExtra, imagePath, imageName));
         } else if (imageExtra.startsWith("http")) {
             ImageManager.downloadWithoutHeaders(this, new ImageManager.DownloadBuilder()
                     .setUrl(imageExtra)

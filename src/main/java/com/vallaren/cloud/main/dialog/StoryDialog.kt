@@ -219,7 +219,7 @@ class StoryDialog(mainActivity: BaseActivityNew, data: MainDialogItemBean) : Bas
         if (viewBitmap != null) {
             // Saving the bitmap runs off the main thread; picPath is assigned only after the file
             // is written, so a share posted before then carries an empty linkUrl.
-            ThreadUtils.execute2 {
+            ThreadUtils.execute {
                 val file = ImageUtils.getPicturePath("storyId${storyData.storyId}")
                 BitmapUtils.saveBitmap(viewBitmap, file)
                 picPath = file

@@ -97,7 +97,7 @@ public class SmartExamDetailActivity extends BaseRequestPermissionActivity imple
         showLoadingDialog(getString(R.string.C4_8_Text_01), true);
         Bitmap topBmp = ScreenShootUtils.captureScrollView(reportScrollView);
         Bitmap bottomBmp = ScreenShootUtils.captureListView(detailListView);
-        ThreadUtils.execute2(() -> saveBitmapToAlbum(topBmp, bottomBmp));
+        ThreadUtils.execute(() -> saveBitmapToAlbum(topBmp, bottomBmp));
     }
 
     /**

@@ -891,7 +891,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
         iconSize: Int,
         imgCallback: Consumer<Bitmap>
     ) {
-        ThreadUtils.execute2 {
+        ThreadUtils.execute {
             ImageLoader.getInstance().loadBitmap(this, headImg, ImageSize(iconSize, iconSize))?.let {
                 val circleBitmap = circleCrop(it) ?: return@let
                 imgCallback.accept(circleBitmap)

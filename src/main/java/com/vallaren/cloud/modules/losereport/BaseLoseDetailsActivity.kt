@@ -123,7 +123,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
         if (resultBmp != null) {
             // Writing the file and the gallery entry runs off the main thread; the result comes
             // back through the handler so the UI work stays on the main thread.
-            ThreadUtils.execute2 { saveBitmapToAlbum(this@BaseLoseDetailsActivity, resultBmp) }
+            ThreadUtils.execute { saveBitmapToAlbum(this@BaseLoseDetailsActivity, resultBmp) }
         } else {
             Logger2.error(TAG, "resultBmp is null")
             handler.sendEmptyMessageDelayed(MSG_SAVED_FAILED, 100)

@@ -155,7 +155,7 @@ class NiuCareMaintainReportActivity : BaseRequestPermissionActivity(), SaveToAlb
 
         // The three captures above touch views and stay on the calling thread; only the file
         // writes go to the worker.
-        ThreadUtils.execute2(Runnable {
+        ThreadUtils.execute(Runnable {
             writeBitmapToAlbum(this, resultBmp)
         })
     }

@@ -321,7 +321,7 @@ class DrivingRecorderAlbumDetailActivity : BaseMVVMActivity<DrivingRecorderAlbum
                         // for a successful download, using `second` as the index into files.
                         if (first == DownloadManager.STATUS_SUCCESSFUL || first == DownloadManager.STATUS_FAILED) {
                             if (first == DownloadManager.STATUS_SUCCESSFUL) {
-                                ThreadUtils.execute2 {
+                                ThreadUtils.execute {
                                     ImageUtils.saveVideoToPublicDirectory(
                                         this@DrivingRecorderAlbumDetailActivity,
                                         files[second]?.path,

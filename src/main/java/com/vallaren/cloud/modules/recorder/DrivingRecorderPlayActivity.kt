@@ -254,7 +254,7 @@ class DrivingRecorderPlayActivity :
                                 DownloadManager.STATUS_SUCCESSFUL -> {
                                     // The copy to the public directory runs off the main thread;
                                     // the progress update below does not wait for it to finish.
-                                    ThreadUtils.execute2 {
+                                    ThreadUtils.execute {
                                         ImageUtils.saveVideoToPublicDirectory(
                                             this@DrivingRecorderPlayActivity,
                                             downloadedFile.path,

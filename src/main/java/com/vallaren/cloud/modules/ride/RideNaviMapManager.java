@@ -575,7 +575,7 @@ public class RideNaviMapManager extends ShowMapViewManager implements ShowMapCon
 
         // Loading the avatar bitmap runs off the main thread. refreshHeadMarker posts the icon
         // change back to the main looper.
-        ThreadUtils.execute2(() -> refreshHeadMarker());
+        ThreadUtils.execute(() -> refreshHeadMarker());
         return true;
     }
 

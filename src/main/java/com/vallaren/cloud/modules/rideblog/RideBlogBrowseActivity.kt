@@ -1011,7 +1011,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
         Logger2.info(LOG_TAG, "loadBitmap canUseHigh = $arr   $w  $h")
         if (arr) {
             // 在子线程中解码图片
-            ThreadUtils.execute2 {
+            ThreadUtils.execute {
                 // ARGB_8888 uses 4 bytes per pixel and RGB_565 uses 2. Example: 20,000,000 pixels
                 // cost about 80 MB in ARGB_8888 and about 40 MB in RGB_565, so larger images fall
                 // back to 565.
@@ -1477,7 +1477,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
         val picPath = ImageUtils.getPicturePath(displayName)
         val blogImgPath = savedImagePath
         if (BitmapUtils.isFileExists(blogImgPath)) {
-            ThreadUtils.execute2 { saveImageToAlbum(blogImgPath, picPath, this@RideBlogBrowseActivity, displayName) }
+            ThreadUtils.execute { saveImageToAlbum(blogImgPath, picPath, this@RideBlogBrowseActivity, displayName) }
         } else {
             showLoadingDialog()
             val builder = ImageManager.DownloadBuilder()

@@ -432,7 +432,7 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
             toSaveAlbum = false
             val fileName = System.currentTimeMillis().toString()
             val picName = ImageUtils.getPicturePath(fileName)
-            ThreadUtils.execute2 {
+            ThreadUtils.execute {
                 // 保存到媒体库
                 saveImageToAlbum(picName, fileName)
             }
@@ -476,7 +476,7 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
             Logger.w(TAG, "saveRideBlogContentImage fail")
             customizeHandler.sendEmptyMessage(MSG_SAVE_ALBUM_FAIL)
         } else {
-            ThreadUtils.execute2 {
+            ThreadUtils.execute {
                 saveScreenshotFile(screenShootLayoutBmp)
             }
         }
@@ -595,7 +595,7 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
         if (pictures[0] == "add_picture_constans") {
             return
         }
-        ThreadUtils.execute2 {
+        ThreadUtils.execute {
             Logger.v(TAG, "To create cover bitmap " + pictures[0])
             // Paths starting with "http" load through ImageLoader, and all others are decoded from
             // local files. The cover is sized to userBackgroundIv.
@@ -605,7 +605,7 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
                 BitmapUtils.decodeBitmapFromPath(pictures[0], binding.userBackgroundIv.layoutParams.width, binding.userBackgroundIv.layoutParams.height)
             }
             if (isFinishing()) {
-                return@execute2
+                return@execute
             }
             if (coverBitmap != null && coverBitmap.width > 0 && coverBitmap.height > 0) {
                 customizeHandler.post(Runnable {
@@ -622,7 +622,7 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
                 // A 30 ms pause between decodes spreads the work out.
                 SystemClock.sleep(30)
                 if (isFinishing()) {
-                    return@execute2
+                    return@execute
                 }
                 Logger.v(TAG, "To create bitmap $i ${pictures[i]}")
                 val bitmap =
@@ -632,7 +632,7 @@ class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapRead
                         pictures.get(i), 20, 1080, 1920
                     )
                 if (isFinishing()) {
-                    return@execute2
+                    return@execute
                 }
                 // Bitmaps that fail or are empty are skipped, and their slot index is left
                 // unfilled.

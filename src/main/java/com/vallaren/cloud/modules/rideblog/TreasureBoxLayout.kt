@@ -224,7 +224,7 @@ class TreasureBoxLayout @JvmOverloads constructor(
         }
         // Capture runs on the calling thread because it reads views; only the PNG encode and file
         // write go to a worker, and the callback comes back through handler.
-        ThreadUtils.execute2 { captureSavePic(screenShootLayoutBmp, callback, handler) }
+        ThreadUtils.execute { captureSavePic(screenShootLayoutBmp, callback, handler) }
     }
 
     /**

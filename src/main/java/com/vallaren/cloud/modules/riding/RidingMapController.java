@@ -1444,7 +1444,7 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
                 }
                 // The avatar is loaded on a worker thread. setHeaderIcon is then posted to the
                 // main looper, because markers must be updated there.
-                ThreadUtils.execute2(this::refreshHeaderBitmap);
+                ThreadUtils.execute(this::refreshHeaderBitmap);
             }
         } else {
             if (headerMarker != null) {

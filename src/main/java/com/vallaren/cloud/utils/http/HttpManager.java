@@ -419,7 +419,7 @@ public class HttpManager {
         if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG, "path=" + picture);
         }
-        ThreadUtils.execute2(new ImageListUploader(this, picture, requestCallBack, url, params, resultBuilder));
+        ThreadUtils.execute(new ImageListUploader(this, picture, requestCallBack, url, params, resultBuilder));
     }
 
     public void postFiles(@NonNull final String url,
@@ -457,7 +457,7 @@ public class HttpManager {
         if (rejectIfOfflineResult(url, requestCallBack)) {
             return;
         }
-        ThreadUtils.execute2(new ImageMapUploader(this, picture, compress, requestCallBack, url, params, resultBuilder));
+        ThreadUtils.execute(new ImageMapUploader(this, picture, compress, requestCallBack, url, params, resultBuilder));
     }
 
     public void postJsonMap(@NonNull String url,

@@ -338,7 +338,7 @@ public class NiuStatusMapPresenter extends ShowMapPresenter implements SafeHandl
                 return true;
             }
             // 加载最新头像
-            ThreadUtils.execute2(() -> refreshPersonHeadMarker());
+            ThreadUtils.execute(() -> refreshPersonHeadMarker());
         } else if (personHeadMarker != null) {
             personHeadMarker.remove();
             personHeadMarker = null;

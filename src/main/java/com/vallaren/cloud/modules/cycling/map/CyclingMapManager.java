@@ -358,7 +358,7 @@ public class CyclingMapManager extends ShowMapViewManager implements AMap.OnMark
     }
 
     private void loadHeadImageAsync(String headImg, int size, @NonNull Consumer<Bitmap> imgCallback) {
-        ThreadUtils.execute2(() -> loadHeadImage(headImg, size, imgCallback));
+        ThreadUtils.execute(() -> loadHeadImage(headImg, size, imgCallback));
     }
 
     /**

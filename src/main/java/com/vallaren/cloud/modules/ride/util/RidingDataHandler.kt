@@ -218,7 +218,7 @@ class RidingDataHandler : SafeHandler.HandlerCallback,
             if (localRideTrack.rideState != 2) {
                 // 缓存轨迹点信息到本地文件
                 localRideTrack.ridePointCount++
-                ThreadUtils.execute2 {
+                ThreadUtils.execute {
                     val pointFilePath = localRideTrack.pointFilePath
                     LocalRideTrackUtil.saveTrackPointToFile(pointFilePath, curRidePoint)
                 }

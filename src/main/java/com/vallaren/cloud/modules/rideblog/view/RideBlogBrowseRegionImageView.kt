@@ -228,7 +228,7 @@ class RideBlogBrowseRegionImageView : SurfaceView, SurfaceHolder.Callback, Runna
         scroller.fling(0, e2.rawY.toInt(), velocityX.toInt(), velocityY.toInt(), 0, 0, -dscrollY, dscrollY)
         // The fling is replayed on a worker thread, feeding each scroller position into
         // updateScroll while the render loop draws it.
-        ThreadUtils.execute2(mFlingRunnable)
+        ThreadUtils.execute(mFlingRunnable)
         return true
     }
 
@@ -290,6 +290,6 @@ class RideBlogBrowseRegionImageView : SurfaceView, SurfaceHolder.Callback, Runna
         Logger2.debug(tag, "surfaceCreated")
         running = true
         // One render thread starts for each surface creation.
-        ThreadUtils.execute2(this)
+        ThreadUtils.execute(this)
     }
 }

@@ -818,7 +818,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
             LinkRidingTrackUtil.saveTrackPointToFile(toFile, localRidePoint)
             LinkRidingTrackUtil.insertOrUpdateLocalRideTrack(ActivityStack.getAppContext(), localRideTrack)
         } else {
-            ThreadUtils.execute2 {
+            ThreadUtils.execute {
                 val toFile = localRideTrack.pointFilePath
                 LinkRidingTrackUtil.saveTrackPointToFile(toFile, localRidePoint)
                 LinkRidingTrackUtil.insertOrUpdateLocalRideTrack(
@@ -981,7 +981,7 @@ class LinkRidingDataHandler : SafeHandler.HandlerCallback, LocationChangeListene
         EventBus.getDefault().post(LocalRideStateChangedEvent())
         // A valid track is written and uploaded off the main thread. An invalid track's local copy
         // is deleted.
-        ThreadUtils.execute2 {
+        ThreadUtils.execute {
             if (valid) {
                 ridePoint?.also {
                     saveRideTrack(oldTrack, it, true)

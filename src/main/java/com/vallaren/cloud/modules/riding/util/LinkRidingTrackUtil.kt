@@ -498,7 +498,7 @@ object LinkRidingTrackUtil {
             // More than 3 tracks are deleted on a background thread. Smaller sets are deleted on
             // the calling thread.
             if (trackPoList.size > 3) {
-                ThreadUtils.execute2 { // 存在多个没有上传的轨迹，遍历删除
+                ThreadUtils.execute { // 存在多个没有上传的轨迹，遍历删除
                     for (po in trackPoList) {
                         delLocalRideTrack(context, po)
                     }
