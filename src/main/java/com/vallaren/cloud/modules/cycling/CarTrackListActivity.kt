@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import log.Logger2
 
-import app.common.JsonUtils
+import app.common.AppRuntime
 import com.vallaren.cloud.utils.JsonUtils2
 import app.common.LanguageManager
 import app.config.AppConfig
@@ -335,7 +335,7 @@ class CarTrackListActivity : BaseActivityNew(),
     }
 
     private fun loadTrackList() {
-        if (!JsonUtils.getInstance().isConnectedNow()) {
+        if (!AppRuntime.getInstance().isConnectedNow()) {
             showNetworkError()
             return
         }

@@ -40,7 +40,7 @@ import app.event.ServiceOrderChangedEvent;
 
 import app.toast2.ToastUtils;
 
-import app.common.JsonUtils;
+import app.common.AppRuntime;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -267,8 +267,8 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 
     void loadRepairPage(final int index) {
         if (!isAdded()) return;
-        if (!JsonUtils.getInstance().isAvailable()) {
-            // With JsonUtils unavailable no request is sent; finishing refresh and load-more puts
+        if (!AppRuntime.getInstance().isAvailable()) {
+            // With the network unavailable no request is sent; finishing refresh and load-more puts
             // the control back to idle so it can be pulled again.
             this.finishRefresh(refreshLayout);
             refreshEmptyState();

@@ -22,9 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Process-wide holder for a one-shot object handoff map and short-lived caches of battery level
  * and network state. The only instance comes from getInstance().
  */
-public final class JsonUtils {
+public final class AppRuntime {
     private static final ConcurrentHashMap<String, Object> CACHE = new ConcurrentHashMap<>();
-    private static final JsonUtils INSTANCE = new JsonUtils();
+    private static final AppRuntime INSTANCE = new AppRuntime();
     public boolean ready = false;
     private long connectCheckTime = 0;
     private boolean connected = false;
@@ -153,7 +153,7 @@ public final class JsonUtils {
         connectCheckTime = System.currentTimeMillis();
     }
 
-    public static JsonUtils getInstance() {
+    public static AppRuntime getInstance() {
         return INSTANCE;
     }
 
