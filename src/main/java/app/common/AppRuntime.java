@@ -28,8 +28,8 @@ public final class AppRuntime {
     public boolean ready = false;
     private long connectCheckTime = 0;
     private boolean connected = false;
-    private long valueTime = 0;
-    private int cachedCount = 0;
+    private long batteryReadTime = 0;
+    private int batteryLevel = 0;
 
     /**
      * Removes the entry, so each key gives its object only once and a second take returns null.
@@ -89,15 +89,15 @@ public final class AppRuntime {
     }
 
     /**
-     * Battery level from PermissionUtils, re-read at most every 120000 ms (2 min). A valueTime of
+     * Battery level from PermissionUtils, re-read at most every 120000 ms (2 min). A batteryReadTime of
      * 0 forces the first read. reset() leaves this cache untouched.
      */
-    public int getCachedCount() {
-        if (valueTime == 0 || valueTime + 120000 < System.currentTimeMillis()) {
-            cachedCount = PermissionUtils.INSTANCE.getBatteryLevel(ActivityStack.INSTANCE.getApplication());
-            valueTime = System.currentTimeMillis();
+    public int getBatteryLevel() {
+        if (batteryReadTime == 0 || batteryReadTime + 120000 < System.currentTimeMillis()) {
+            batteryLevel = PermissionUtils.INSTANCE.getBatteryLevel(ActivityStack.INSTANCE.getApplication());
+            batteryReadTime = System.currentTimeMillis();
         }
-        return cachedCount;
+        return batteryLevel;
     }
 
     public void init(Context context) {
@@ -136,7 +136,7 @@ public final class AppRuntime {
     }
 
     /**
-     * Leaves cachedCount, valueTime and refreshingToken unchanged.
+     * Leaves batteryLevel, batteryReadTime and refreshingToken unchanged.
      */
     public void reset() {
         CACHE.clear();
