@@ -434,7 +434,7 @@ object PermissionUtils {
      * @param context 上下文
      * @return 当前进程的名称
      */
-    fun getProcessName2(context: Context): String {
+    fun getProcessName(context: Context): String {
         // 使用Build.VERSION判断当前Api版本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // From API 28 the public call replaces the reflection and pid lookup.

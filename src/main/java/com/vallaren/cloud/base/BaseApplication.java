@@ -78,7 +78,7 @@ public abstract class BaseApplication extends Application implements ActivitySta
         ActivityStack.instance.init(this);
         // 华为需要删除 webview_data.lock
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !AppSettingsStore.isFirstLaunch()) {
-            String pName = PermissionUtils.INSTANCE.getProcessName2(BaseApplication.this);
+            String pName = PermissionUtils.INSTANCE.getProcessName(BaseApplication.this);
             Logger2.d(TAG, "attachBaseContext processName = " + pName);
             String dataDir = getDataDir().getAbsolutePath();
             Set<String> webViewLockList = new HashSet<>();
@@ -157,7 +157,7 @@ public abstract class BaseApplication extends Application implements ActivitySta
         Logger2.d(TAG, "firstInit: first = " + first);
         // The process check runs only on later launches. On first launch this always proceeds.
         if (!first) {
-            String pName = PermissionUtils.INSTANCE.getProcessName2(BaseApplication.this);
+            String pName = PermissionUtils.INSTANCE.getProcessName(BaseApplication.this);
             Logger2.d(TAG, "firstInit pName=" + pName);
             if (!pName.equals(getPackageName())) {
                 Logger2.w(TAG, "firstInit 其它进程");
