@@ -32,7 +32,7 @@ public abstract class BaseImageStrategy implements ImageStrategy {
     // ===== 生命周期管理方法实现 =====
 
     @Override
-    public void onStop2(@NonNull Context context) {
+    public void onStop(@NonNull Context context) {
         // Lifecycle calls are skipped for finishing or destroyed activities, since Glide cannot
         // attach to them.
         if (isActivityDestroyed(context)) return;
@@ -46,7 +46,7 @@ public abstract class BaseImageStrategy implements ImageStrategy {
     }
 
     @Override
-    public void onDestroy3(@NonNull Context context) {
+    public void onDestroy(@NonNull Context context) {
         if (isActivityDestroyed(context)) return;
         GlideApp.with(context).onDestroy();
     }
@@ -76,19 +76,19 @@ public abstract class BaseImageStrategy implements ImageStrategy {
     }
 
     @Override
-    public void onStart2(@NonNull Context context) {
+    public void onStart(@NonNull Context context) {
         if (isActivityDestroyed(context)) return;
         GlideApp.with(context).onStart();
     }
 
     @Override
-    public void onTrimMemory2(@NonNull Context context, int level) {
+    public void onTrimMemory(@NonNull Context context, int level) {
         if (isActivityDestroyed(context)) return;
         GlideApp.with(context).onTrimMemory(level);
     }
 
     @Override
-    public void onLowMemory2(@NonNull Context context) {
+    public void onLowMemory(@NonNull Context context) {
         if (isActivityDestroyed(context)) return;
         // Acts on the global Glide instance, not on a per-context request manager.
         GlideApp.get(context).onLowMemory();

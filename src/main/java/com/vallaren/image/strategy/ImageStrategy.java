@@ -293,7 +293,7 @@ public interface ImageStrategy {
      * Must run on the main thread, as its annotation says.
      */
     @UiThread
-    void clearMemory2(@NonNull Context context);
+    void clearMemory(@NonNull Context context);
 
 
 
@@ -301,11 +301,11 @@ public interface ImageStrategy {
      * The numeric suffixes keep these names apart from the Activity and Fragment lifecycle methods
      * of the same name.
      */
-    void onStop2(@NonNull Context context);
+    void onStop(@NonNull Context context);
 
     void onPause(@NonNull Context context);
 
-    void onDestroy3(@NonNull Context context);
+    void onDestroy(@NonNull Context context);
 
     /**
      * The implementation here discards the pause state it reads.
@@ -316,14 +316,14 @@ public interface ImageStrategy {
 
     void onResume(@NonNull Context context);
 
-    void onStart2(@NonNull Context context);
+    void onStart(@NonNull Context context);
 
     /**
      * level is the framework's trim-memory level, passed straight through.
      */
-    void onTrimMemory2(@NonNull Context context, int level);
+    void onTrimMemory(@NonNull Context context, int level);
 
-    void onLowMemory2(@NonNull Context context);
+    void onLowMemory(@NonNull Context context);
 
     void loadResized(@NonNull Context context,
                      @NonNull String url,
