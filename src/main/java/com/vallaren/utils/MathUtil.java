@@ -9,14 +9,14 @@ import java.math.RoundingMode;
 public final class MathUtil {
 
 
-    public static double add2(double augend, double addend) {
+    public static double add(double augend, double addend) {
         // new BigDecimal(double) keeps the exact binary value, so 0.1 is 0.1000000000000000055….
         // The sum is exact before converting back.
         return (new BigDecimal(augend)).add(new BigDecimal(addend)).doubleValue();
     }
 
     public static double subtract(double minuend, double subtrahend) {
-        return add2(minuend, -subtrahend);
+        return add(minuend, -subtrahend);
     }
 
     public static double sum(double... augends) {
@@ -29,10 +29,10 @@ public final class MathUtil {
     }
 
     public static BigDecimal divideScale2(double dividend, double divisor) {
-        return divide2(dividend, divisor, 2);
+        return divide(dividend, divisor, 2);
     }
 
-    public static BigDecimal divide2(double dividend, double divisor, int scale) {
+    public static BigDecimal divide(double dividend, double divisor, int scale) {
         // Rounding mode 4 is ROUND_HALF_UP. A zero divisor throws ArithmeticException.
         return (new BigDecimal(dividend)).divide(new BigDecimal(divisor), scale, 4);
     }
