@@ -33,8 +33,8 @@ public final class MathUtil {
     }
 
     public static BigDecimal divide(double dividend, double divisor, int scale) {
-        // Rounding mode 4 is ROUND_HALF_UP. A zero divisor throws ArithmeticException.
-        return (new BigDecimal(dividend)).divide(new BigDecimal(divisor), scale, 4);
+        // A zero divisor throws ArithmeticException.
+        return (new BigDecimal(dividend)).divide(new BigDecimal(divisor), scale, BigDecimal.ROUND_HALF_UP);
     }
 
     public static String toVersionString(int version) {
