@@ -851,102 +851,102 @@ public class RideNaviMapFragment extends ShowMapViewManager implements ShowMapCo
         }
         // The {0} placeholder takes the distance, e.g. 120 gives the N_350_L text with 120 in
         // place of {0}.
-        String string2 = context.getResources().getString(R.string.N_350_L).replace("{0}", distance + "");
-        String string1;
+        String prefixText = context.getResources().getString(R.string.N_350_L).replace("{0}", distance + "");
+        String trailingText;
         // true: the colored part is the distance prefix; false: the colored part is the trailing text
         boolean isDistance;
         switch (iconType) {
             case 2:
-                string1 = context.getResources().getString(R.string.N_338_L);
+                trailingText = context.getResources().getString(R.string.N_338_L);
                 isDistance = true;
                 break;
             case 3:
-                string1 = context.getResources().getString(R.string.N_344_L);
+                trailingText = context.getResources().getString(R.string.N_344_L);
                 isDistance = true;
                 break;
             case 4:
-                string1 = context.getResources().getString(R.string.N_340_L);
+                trailingText = context.getResources().getString(R.string.N_340_L);
                 isDistance = true;
                 break;
             case 5:
-                string1 = context.getResources().getString(R.string.N_346_L);
+                trailingText = context.getResources().getString(R.string.N_346_L);
                 isDistance = true;
                 break;
             case 6:
-                string1 = context.getResources().getString(R.string.N_339_L);
+                trailingText = context.getResources().getString(R.string.N_339_L);
                 isDistance = true;
                 break;
             case 7:
-                string1 = context.getResources().getString(R.string.N_345_L);
+                trailingText = context.getResources().getString(R.string.N_345_L);
                 isDistance = true;
                 break;
             case 8:
-                string1 = context.getResources().getString(R.string.N_341_L);
+                trailingText = context.getResources().getString(R.string.N_341_L);
                 isDistance = true;
                 break;
             default:
                 switch (iconType) {
                     case 10:
-                        string1 = context.getResources().getString(R.string.N_335_L);
+                        trailingText = context.getResources().getString(R.string.N_335_L);
                         isDistance = true;
                         break;
                     case 11:
-                        string1 = context.getResources().getString(R.string.N_337_L);
+                        trailingText = context.getResources().getString(R.string.N_337_L);
                         isDistance = true;
                         break;
                     case 12:
-                        string1 = context.getResources().getString(R.string.N_342_L);
+                        trailingText = context.getResources().getString(R.string.N_342_L);
                         isDistance = true;
                         break;
                     case 13:
-                        string1 = context.getResources().getString(R.string.N_332_L);
+                        trailingText = context.getResources().getString(R.string.N_332_L);
                         isDistance = true;
                         break;
                     case 14:
-                        string1 = context.getResources().getString(R.string.N_333_L);
+                        trailingText = context.getResources().getString(R.string.N_333_L);
                         isDistance = true;
                         break;
                     case 15:
-                        string1 = context.getResources().getString(R.string.N_331_L);
+                        trailingText = context.getResources().getString(R.string.N_331_L);
                         isDistance = true;
                         break;
                     case 16:
-                        string1 = context.getResources().getString(R.string.N_334_L);
+                        trailingText = context.getResources().getString(R.string.N_334_L);
                         isDistance = true;
                         break;
                     default:
                         switch (iconType) {
                             case 29:
-                                string1 = context.getResources().getString(R.string.N_336_L);
+                                trailingText = context.getResources().getString(R.string.N_336_L);
                                 isDistance = true;
                                 break;
                             case 30:
-                                string1 = context.getResources().getString(R.string.N_347_L);
+                                trailingText = context.getResources().getString(R.string.N_347_L);
                                 isDistance = true;
                                 break;
                             case 31:
-                                string1 = context.getResources().getString(R.string.N_343_L);
+                                trailingText = context.getResources().getString(R.string.N_343_L);
                                 isDistance = true;
                                 break;
                             default:
                                 // Unknown icon types put the distance into the trailing text and
                                 // use a fixed prefix, so the colour moves to that trailing part.
-                                string1 = distance + context.getResources().getString(R.string.N_349_L);
-                                string2 = context.getResources().getString(R.string.N_348_L);
+                                trailingText = distance + context.getResources().getString(R.string.N_349_L);
+                                prefixText = context.getResources().getString(R.string.N_348_L);
                                 isDistance = false;
                                 break;
                         }
                         break;
                 }
         }
-        SpannableString spannableString = new SpannableString(string2 + " " + string1);
+        SpannableString spannableString = new SpannableString(prefixText + " " + trailingText);
 
         if (isDistance) {
-            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(!isLightMode ? R.color.color_A4A9AD : R.color.color_5C6670)), 0, string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(!isLightMode ? R.color.color_A4A9AD : R.color.color_5C6670)), 0, prefixText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            // The span starts at the joining space and covers it plus string1, e.g. prefix length
-            // 5 and string1 length 8 colour characters 5 to 14.
-            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(!isLightMode ? R.color.color_A4A9AD : R.color.color_5C6670)), string2.length(), string2.length() + string1.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The span starts at the joining space and covers it plus trailingText, e.g. prefix length
+            // 5 and trailingText length 8 colour characters 5 to 14.
+            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(!isLightMode ? R.color.color_A4A9AD : R.color.color_5C6670)), prefixText.length(), prefixText.length() + trailingText.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }
