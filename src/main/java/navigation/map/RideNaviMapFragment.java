@@ -575,8 +575,8 @@ public class RideNaviMapFragment extends ShowMapViewManager implements ShowMapCo
     }
 
     @Override
-    public void onStartNavi(int i) {
-        Logger2.warn(TAG, "开始导航 " + i);
+    public void onStartNavi(int type) {
+        Logger2.warn(TAG, "开始导航 " + type);
         if (naviCallback != null) {
             naviCallback.onNaviStart();
         }
@@ -598,8 +598,8 @@ public class RideNaviMapFragment extends ShowMapViewManager implements ShowMapCo
     }
 
     @Override
-    public void onGetNavigationText(int i, String s) {
-        Logger2.warn(TAG, "播报类型和播报文字回调: " + i + "-->" + s);
+    public void onGetNavigationText(int type, String text) {
+        Logger2.warn(TAG, "播报类型和播报文字回调: " + type + "-->" + text);
     }
 
     @Override
@@ -631,21 +631,21 @@ public class RideNaviMapFragment extends ShowMapViewManager implements ShowMapCo
      * Route failures are only logged; the caller is not notified.
      */
     @Override
-    public void onCalculateRouteFailure(int i) {
-        Logger2.warn(TAG, "路线计算失败：错误码=" + i);
+    public void onCalculateRouteFailure(int errorInfo) {
+        Logger2.warn(TAG, "路线计算失败：错误码=" + errorInfo);
     }
 
     @Override
-    public void notifyParallelRoad(int i) {
-        if (i == 0) {
+    public void notifyParallelRoad(int type) {
+        if (type == 0) {
             Logger2.warn(TAG, "当前在主辅路过渡");
             return;
         }
-        if (i == 1) {
+        if (type == 1) {
             Logger2.warn(TAG, "当前在主路");
             return;
         }
-        if (i == 2) {
+        if (type == 2) {
             Logger2.warn(TAG, "当前在辅路");
         }
     }
@@ -960,8 +960,8 @@ public class RideNaviMapFragment extends ShowMapViewManager implements ShowMapCo
     }
 
     @Override
-    public void onArrivedWayPoint(int i) {
-        Logger2.warn(TAG, "onArrivedWayPoint " + i);
+    public void onArrivedWayPoint(int index) {
+        Logger2.warn(TAG, "onArrivedWayPoint " + index);
 
     }
 
@@ -988,8 +988,8 @@ public class RideNaviMapFragment extends ShowMapViewManager implements ShowMapCo
     }
 
     @Override
-    public void onNaviMapMode(int i) {
-        Logger2.info(TAG, "地图的模式: " + i);
+    public void onNaviMapMode(int mode) {
+        Logger2.info(TAG, "地图的模式: " + mode);
 
     }
 
@@ -1019,8 +1019,8 @@ public class RideNaviMapFragment extends ShowMapViewManager implements ShowMapCo
     }
 
     @Override
-    public void onMapTypeChanged(int i) {
-        Logger2.info(TAG, "AMapNaviView地图白天黑夜模式切换回调 " + i);
+    public void onMapTypeChanged(int mapType) {
+        Logger2.info(TAG, "AMapNaviView地图白天黑夜模式切换回调 " + mapType);
     }
 
     @Override
@@ -1054,8 +1054,8 @@ public class RideNaviMapFragment extends ShowMapViewManager implements ShowMapCo
     }
 
     @Override
-    public void onPlayRing(int i) {
-        Logger2.warn(TAG, "onPlayRing " + i);
+    public void onPlayRing(int type) {
+        Logger2.warn(TAG, "onPlayRing " + type);
 
     }
 
