@@ -54,17 +54,17 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
 
     @NotNull
     @Override
-    public VH onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
+    public VH onCreateViewHolder(@NotNull ViewGroup viewGroup, int viewType) {
         // The factory always builds a plain BaseViewHolder, so VH must be BaseViewHolder itself or
         // a ClassCastException follows at use.
-        return (VH) BaseViewHolder.factory.createViewHolder(viewGroup.getContext(), viewGroup, getItemViewLayoutId(i));
+        return (VH) BaseViewHolder.factory.createViewHolder(viewGroup.getContext(), viewGroup, getItemViewLayoutId(viewType));
     }
 
     @Override
-    public void onBindViewHolder(@NotNull VH baseHolder, int i) {
+    public void onBindViewHolder(@NotNull VH baseHolder, int position) {
         // getData returns null for an out-of-range position, so onBindData must accept a null
         // item.
-        onBindData(baseHolder, getData(i), i);
+        onBindData(baseHolder, getData(position), position);
     }
 
     /**
