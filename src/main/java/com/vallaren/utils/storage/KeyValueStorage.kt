@@ -24,7 +24,7 @@ open class KeyValueStorage : Storage {
     }
 
     override fun clearAll() {
-        PreferenceStore.clear2(mmkvId)
+        PreferenceStore.clear(mmkvId)
     }
 
     override fun getBoolean(key: String, defaultBoolean: Boolean): Boolean {

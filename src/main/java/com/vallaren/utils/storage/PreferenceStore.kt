@@ -234,7 +234,7 @@ object PreferenceStore {
      * 清除默认的 MMKV 实例中的所有数据。
      */
     fun clearDefault() {
-        clear2(defaultIdA)
+        clear(defaultIdA)
     }
 
     /**
@@ -242,7 +242,7 @@ object PreferenceStore {
      *
      * @param id 需要清除的实例 ID
      */
-    fun clear2(id: String) {
+    fun clear(id: String) {
         try {
             val mmkv = getMMKV(id)
             mmkv?.clearAll()
