@@ -35,7 +35,7 @@ import com.vallaren.utils.DeviceSettingsHelper;
 import com.vallaren.utils.PermissionUtils;
 import com.vallaren.utils.ThreadUtils;
 
-import app.common.AppRuntime;
+import app.common.JsonUtils;
 import app.common.LanguageItem;
 import app.common.LanguageManager;
 import app.config.AppConfig;
@@ -174,7 +174,7 @@ public abstract class BaseApplication extends Application implements ActivitySta
         //初始化APP配置信息
         AppConfig.initConfig(BaseApplication.this);
         //json配置相关信息
-        AppRuntime.getInstance().init(BaseApplication.this);
+        JsonUtils.getInstance().init(BaseApplication.this);
         //设置页面的加载更多布局
         LoadMoreModuleConfig.setDefLoadMoreView(new TextLoadMoreView());
         // 统计sdk初始化

@@ -13,7 +13,7 @@ import android.webkit.WebStorage;
 
 import androidx.annotation.Nullable;
 
-import app.common.AppRuntime;
+import app.common.JsonUtils;
 import app.config.AppConfig;
 import app.event.UserActionEvent;
 import app.toast2.ToastUtils;
@@ -206,7 +206,7 @@ public class LoginGuard {
         CyclingTrackManager.INSTANCE.clearCurrentTrack();
         AppRouter.getInstance().stopAeroRecording();
         // 清空列表
-        AppRuntime.getInstance().reset();
+        JsonUtils.getInstance().reset();
         // 清除web数据
         clearWebDataAsync(context);
         UrlApiConstant.resetDomains();

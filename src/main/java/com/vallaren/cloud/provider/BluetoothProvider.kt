@@ -4,7 +4,7 @@ import android.app.Activity
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.text.SpannableString
-import app.common.AppRuntime
+import app.common.JsonUtils
 import app.event.ActionMessage
 import ble.BleData
 import ble.BleDataListener
@@ -62,7 +62,7 @@ class BluetoothProvider : BluetoothServiceImpl {
     override fun disconnectAll() {
         val isLogin: Boolean = UserSessionStore.getInstance().isLoggedIn()
         val isSocketOpen = ApiClient.getInstance().isSocketOpen()
-        val isNetworkAvailable: Boolean = AppRuntime.getInstance().isNetworkAvailable()
+        val isNetworkAvailable: Boolean = JsonUtils.getInstance().isNetworkAvailable()
 
         if (Logger2.isEnabled()) {
             Logger2.debug(
@@ -304,7 +304,7 @@ class BluetoothProvider : BluetoothServiceImpl {
         // Entered when Bluetooth is connected or the network is available; otherwise an error is
         // reported, and a Bluetooth-capable car with Bluetooth on and permission granted also
         // gets a reconnect attempt.
-        if (authorized || AppRuntime.getInstance().isNetworkAvailable()) {
+        if (authorized || JsonUtils.getInstance().isNetworkAvailable()) {
             val deviceStatus = LocalCacheAdapter.getDeviceStatus(partBean.sn)
             val online = (deviceStatus != null && deviceStatus.isOnline)
             val hasOverService = (deviceStatus != null && deviceStatus.smartServiceExpired)

@@ -48,7 +48,7 @@ import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.MathUtil
 import com.vallaren.utils.StringUtils
-import app.common.AppRuntime
+import app.common.JsonUtils
 import app.event.WidgetEvent
 import log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
@@ -71,7 +71,7 @@ object CarWidgetProvider {
     ) {
 
         if (Logger.isDebug()) Logger.d(TAG, "updateMapImg widgetType=$widgetType$noCar nickName=${nickName}statusUpdatedBean=${statusUpdatedBean != null}")
-        if (noCar == true && !AppRuntime.getInstance().ready) {
+        if (noCar == true && !JsonUtils.getInstance().ready) {
             return
         }
         val context = ActivityStack.application
@@ -551,7 +551,7 @@ object CarWidgetProvider {
 
 
     private fun updateWidget(widgetType: Int = 1, isNoCar: Boolean? = false, isNoConn: Boolean? = false, isChange: Boolean? = null, statusUpdatedBean: StatusUpdatedBean? = null, snCarManageBean: CarManageBean? = null) {
-        if (isNoCar == true && !AppRuntime.getInstance().ready) {
+        if (isNoCar == true && !JsonUtils.getInstance().ready) {
             return
         }
         val context = ActivityStack.application

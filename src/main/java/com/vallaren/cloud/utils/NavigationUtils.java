@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
 
-import app.common.AppRuntime;
+import app.common.JsonUtils;
 import app.config.AppConfig;
 import app.toast2.ToastUtils;
 import com.vallaren.cloud.R;

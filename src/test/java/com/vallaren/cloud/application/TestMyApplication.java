@@ -32,7 +32,7 @@ public class TestMyApplication extends MyApplication {
             set(com.vallaren.cloud.utils.UIUtils.class, "lastClickTime", 0L);
             set(com.vallaren.appwidget.WidgetCardPrefs.class, "cachedCarWidget", null);
             com.vallaren.cloud.manager.CarManager.getInstance().clearCarList();
-            app.common.AppRuntime.getInstance().reset();   // no network state read yet
+            app.common.JsonUtils.getInstance().reset();   // no network state read yet
             com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);   // the IM signs in anew in each process
             java.lang.reflect.Field stores = com.tencent.mmkv.MMKV.class.getDeclaredField("STORES");
             stores.setAccessible(true);

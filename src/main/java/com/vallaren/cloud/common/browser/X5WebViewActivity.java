@@ -55,7 +55,7 @@ import com.vallaren.utils.StringUtils;
 import com.vallaren.utils.ThreadUtils;
 import com.vallaren.utils.keyboard.KeyboardHelper;
 
-import app.common.AppRuntime;
+import app.common.JsonUtils;
 import app.common.LanguageManager;
 import app.config.AppConfig;
 import app.config.ThemeManager;
@@ -157,7 +157,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
 
     protected void loadPage() {
         final String url = webParams.getUrl();
-        String data = (String) AppRuntime.take(getIntent().getStringExtra("data"));
+        String data = (String) JsonUtils.take(getIntent().getStringExtra("data"));
 
         if (log.Logger2.isDebug()) {
             log.Logger2.verbose(TAG, "load, mWebParams = " + JsonUtils2.toJson(webParams));

@@ -15,7 +15,7 @@ import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
-import app.common.AppRuntime
+import app.common.JsonUtils
 import app.config.AppConfig
 import app.toast2.ToastUtils
 
@@ -131,7 +131,7 @@ class SendVerifyCodeActivity : BehaviorVerificationActivity(), View.OnClickListe
      */
     private fun sendVerifyCode() {
         // Stops before the loading dialog so no spinner appears when the request cannot be sent.
-        if (!AppRuntime.getInstance().isAvailable()) {
+        if (!JsonUtils.getInstance().isAvailable()) {
             ToastUtils.showToast(R.string.A2_1_Title_09_20)
             return
         }

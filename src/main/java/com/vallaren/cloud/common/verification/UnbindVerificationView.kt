@@ -14,7 +14,7 @@ import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.PasswordInputEditText
-import app.common.AppRuntime
+import app.common.JsonUtils
 import app.toast2.ToastUtils
 
 /**
@@ -41,7 +41,7 @@ class UnbindVerificationView(activity: BaseActivityNew) : BaseVerificationView(a
         }
 
     override fun sendCode() {
-        if (!AppRuntime.getInstance().isAvailable()) {
+        if (!JsonUtils.getInstance().isAvailable()) {
             ToastUtils.show(activity.resources.getString(R.string.A2_1_Title_09_20))
             return
         }

@@ -15,7 +15,7 @@ import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.PasswordInputEditText
-import app.common.AppRuntime
+import app.common.JsonUtils
 import app.toast2.ToastUtils
 
 class UnsubscribeVerificationView(activity: BaseActivityNew) : BaseVerificationView(activity) {
@@ -59,7 +59,7 @@ class UnsubscribeVerificationView(activity: BaseActivityNew) : BaseVerificationV
 
     override fun sendCode() {
         // Without availability the request is never made and no loading dialog is shown.
-        if (!AppRuntime.getInstance().isAvailable()) {
+        if (!JsonUtils.getInstance().isAvailable()) {
             ToastUtils.show(activity.resources.getString(R.string.A2_1_Title_09_20))
             return
         }

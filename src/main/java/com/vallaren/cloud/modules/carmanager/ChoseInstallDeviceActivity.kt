@@ -21,7 +21,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.view.decoration.CommonDecoration
 import app.config.ThemeManager
-import app.common.AppRuntime
+import app.common.JsonUtils
 import app.toast2.ToastUtils
 
 /**
@@ -110,7 +110,7 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
         if (!TextUtils.isEmpty(deviceListData)) {
             // The JSON is turned back into a list. A null result leaves any existing entries
             // untouched.
-            val deviceList = AppRuntime.take<List<InstallDeviceTypeBean.Device>>(deviceListData)
+            val deviceList = JsonUtils.take<List<InstallDeviceTypeBean.Device>>(deviceListData)
             if (deviceList != null) {
                 this.deviceList.clear()
                 this.deviceList.addAll(deviceList)
@@ -124,7 +124,7 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
         bundle.putString("deviceId", deviceId)
         bundle.putString("deviceType", deviceType)
         if (deviceList.isNotEmpty()) {
-            bundle.putString("deviceList", AppRuntime.putWithTimeKey(deviceList))
+            bundle.putString("deviceList", JsonUtils.putWithTimeKey(deviceList))
         }
     }
 
@@ -279,7 +279,7 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
             bundle.putString("deviceType", deviceType)
             // Null or empty lists are not stored. restoreState then treats the key as absent.
             if (deviceList?.isNotEmpty() == true) {
-                bundle.putString("deviceList", AppRuntime.putWithTimeKey(deviceList))
+                bundle.putString("deviceList", JsonUtils.putWithTimeKey(deviceList))
             }
             bundle.putInt("from", from)
             activity.startActivityForResult(NavigationUtils.createIntentWithBundle(activity, ChoseInstallDeviceActivity::class.java, bundle), requestCode)

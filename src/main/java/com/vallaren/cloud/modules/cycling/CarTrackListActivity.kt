@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import log.Logger2
 
-import app.common.AppRuntime
+import app.common.JsonUtils
 import com.vallaren.cloud.utils.JsonUtils2
 import app.common.LanguageManager
 import app.config.AppConfig
@@ -335,7 +335,7 @@ class CarTrackListActivity : BaseActivityNew(),
     }
 
     private fun loadTrackList() {
-        if (!AppRuntime.getInstance().isConnectedNow()) {
+        if (!JsonUtils.getInstance().isConnectedNow()) {
             showNetworkError()
             return
         }

@@ -40,7 +40,7 @@ import app.event.ServiceOrderChangedEvent;
 
 import app.toast2.ToastUtils;
 
-import app.common.AppRuntime;
+import app.common.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -267,7 +267,7 @@ public class BackChangeRepairedServiceFragment extends BaseViewPagerFragment imp
 
     void loadRepairPage(final int index) {
         if (!isAdded()) return;
-        if (!AppRuntime.getInstance().isAvailable()) {
+        if (!JsonUtils.getInstance().isAvailable()) {
             // With the network unavailable no request is sent; finishing refresh and load-more puts
             // the control back to idle so it can be pulled again.
             this.finishRefresh(refreshLayout);

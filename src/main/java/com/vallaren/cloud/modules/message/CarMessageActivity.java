@@ -43,7 +43,7 @@ import com.view.refresh.SwipeRefreshLayout;
 import app.config.AppConfig;
 import app.config.ThemeManager;
 
-import app.common.AppRuntime;
+import app.common.JsonUtils;
 import app.common.LanguageManager;
 
 import app.event.UserActionEvent;
@@ -452,7 +452,7 @@ public class CarMessageActivity extends BaseActivityNew implements View.OnClickL
         }
         // Without a network the request is not sent and the list is hidden behind the no-network
         // view.
-        if (!AppRuntime.getInstance().isNetworkConnected()) {
+        if (!JsonUtils.getInstance().isNetworkConnected()) {
             showNoNetworkView();
             return;
         }

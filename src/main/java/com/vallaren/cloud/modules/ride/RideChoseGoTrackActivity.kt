@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.config.ThemeManager
-import app.common.AppRuntime
+import app.common.JsonUtils
 import com.vallaren.cloud.utils.JsonUtils2
 import app.toast2.ToastUtils
 
@@ -209,7 +209,7 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
     }
 
     private fun loadTracks() {
-        if (!AppRuntime.getInstance().isConnectedNow()) {
+        if (!JsonUtils.getInstance().isConnectedNow()) {
             showNetworkError()
             return
         }

@@ -68,7 +68,7 @@ import com.vallaren.utils.MathUtil
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.utils.ThreadUtils
-import app.common.AppRuntime
+import app.common.JsonUtils
 import app.common.LanguageManager
 import app.config.AppConfig
 import app.config.ThemeManager
@@ -1456,7 +1456,7 @@ class RidingActivity :
             }
             R.id.positionStartNaviBtn -> {
                 //开始规划路线
-                if (!AppRuntime.getInstance().isConnectedNow()) {
+                if (!JsonUtils.getInstance().isConnectedNow()) {
                     showNetWorkError() //无网提示
                     return
                 }
@@ -2202,7 +2202,7 @@ class RidingActivity :
     }
 
     private fun startNaviWithBle() {
-        if (!AppRuntime.getInstance().isConnectedNow()) {
+        if (!JsonUtils.getInstance().isConnectedNow()) {
             showNetWorkError() //无网提示
             return
         }

@@ -26,7 +26,7 @@ import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil as DensityUtils
-import app.common.AppRuntime
+import app.common.JsonUtils
 import app.event.extra.ExtraEvent
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -278,7 +278,7 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
 
     private fun loadFavorites() {
         // Offline, no request is made and the empty view is shown beside the network error.
-        if (!AppRuntime.getInstance().isConnectedNow()) {
+        if (!JsonUtils.getInstance().isConnectedNow()) {
             showNetWorkError()
             updateEmptyView()
             return

@@ -46,7 +46,7 @@ import com.vallaren.utils.GeoUtil
 import com.vallaren.utils.MathUtil
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.ResourceUtils2
-import app.common.AppRuntime
+import app.common.JsonUtils
 import app.common.LanguageManager
 import app.config.ThemeManager
 import app.map.listener.LocationChangeListener
@@ -956,7 +956,7 @@ class RidingMapRouteActivity : BaseActivityNew(), MapCameraChangeListener,
      */
     private fun createRouteIfValid() {
         // With no route data available, a toast is shown and no route is requested.
-        if (!AppRuntime.getInstance().isConnectedNow()) {
+        if (!JsonUtils.getInstance().isConnectedNow()) {
             ToastUtils.ToastCenter(R.string.A2_1_Title_09_20)
             return
         }

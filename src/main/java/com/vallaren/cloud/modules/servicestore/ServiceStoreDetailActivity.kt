@@ -52,7 +52,7 @@ import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.ResourceColorUtils
 
-import app.common.AppRuntime
+import app.common.JsonUtils
 import app.config.ThemeManager
 import app.event.BranchesHolder
 import app.toast2.ToastUtils
@@ -270,7 +270,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
      * 加载点评信息
      */
     private fun loadComments() {
-        if (!AppRuntime.getInstance().isNetworkConnected()) {
+        if (!JsonUtils.getInstance().isNetworkConnected()) {
             binding.bottomLayout.visibility = View.INVISIBLE
             showNetWorkError()
             ToastUtils.show(R.string.E1_2_Text_03)
@@ -482,7 +482,7 @@ class ServiceStoreDetailActivity : BaseActivityNew(), View.OnClickListener,
      * 加载门店信息
      */
     private fun loadStore() {
-        if (!AppRuntime.getInstance().isNetworkConnected()) {
+        if (!JsonUtils.getInstance().isNetworkConnected()) {
             binding.bottomLayout.visibility = View.INVISIBLE
             showNetWorkError()
             ToastUtils.show(R.string.E1_2_Text_03)

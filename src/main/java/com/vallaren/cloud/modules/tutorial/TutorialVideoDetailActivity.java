@@ -36,7 +36,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport;
 import com.vallaren.cloud.view.FullScreenVideoView;
 import com.vallaren.image.ImageLoader;
 
-import app.common.AppRuntime;
+import app.common.JsonUtils;
 
 import app.toast2.ToastUtils;
 
@@ -583,7 +583,7 @@ public class TutorialVideoDetailActivity extends BaseActivityNew implements View
 
     //加载视频详情
     private void requestVideoDetail(){
-        if(!AppRuntime.getInstance().isNetworkAvailable()){
+        if(!JsonUtils.getInstance().isNetworkAvailable()){
                 showNetWorkError();
                 ToastUtils.showToast(R.string.E1_2_Text_03);
                 return;

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.AppRuntime
+import app.common.JsonUtils
 import app.config.AppConfig
 import app.config.ThemeManager
 import com.vallaren.cloud.R
@@ -232,7 +232,7 @@ class NiuStateTitleBarLayout : ConstraintLayout {
         // in the layout.
         if (!hasDevice) {
             DisplayViewUtils.setVisibilityIfChanged(carNameTextView, INVISIBLE)
-            if (AppRuntime.getInstance().isConnectedNow()) {
+            if (JsonUtils.getInstance().isConnectedNow()) {
                 DisplayViewUtils.setVisibilityIfChanged(centerTitle, GONE)
             } else {
                 DisplayViewUtils.setVisibilityIfChanged(centerTitle, VISIBLE)
@@ -242,7 +242,7 @@ class NiuStateTitleBarLayout : ConstraintLayout {
             DisplayViewUtils.setVisibilityIfChanged(deviceManagerIcon, GONE)
         } else if (UserSessionStore.getInstance().isExperienceMode()) {
             DisplayViewUtils.setVisibilityIfChanged(centerTitle, VISIBLE)
-            if (AppRuntime.getInstance().isConnectedNow()) {
+            if (JsonUtils.getInstance().isConnectedNow()) {
                 centerTitle.setText(R.string.B_110_C_24)
 
                 DisplayViewUtils.setVisibilityIfChanged(carNameTextView, VISIBLE)
@@ -264,7 +264,7 @@ class NiuStateTitleBarLayout : ConstraintLayout {
                 DisplayViewUtils.setVisibilityIfChanged(deviceManagerIcon, GONE)
             }
         } else {
-            if (AppRuntime.getInstance().isConnectedNow()) {
+            if (JsonUtils.getInstance().isConnectedNow()) {
                 DisplayViewUtils.setVisibilityIfChanged(centerTitle, GONE)
 
                 DisplayViewUtils.setVisibilityIfChanged(carNameTextView, VISIBLE)

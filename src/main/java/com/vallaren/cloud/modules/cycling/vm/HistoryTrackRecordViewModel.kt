@@ -16,7 +16,7 @@ import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.config.AppConfig
-import app.common.AppRuntime
+import app.common.JsonUtils
 import log.Logger2
 
 class HistoryTrackRecordViewModel(application: Application) : BaseViewModel(application) {
@@ -50,7 +50,7 @@ class HistoryTrackRecordViewModel(application: Application) : BaseViewModel(appl
     fun getStatisticsEvent() = statisticsEvent
 
     fun loadTrackList(carSn: String, isRefresh: Boolean) {
-        if (!AppRuntime.getInstance().isConnectedNow()) {
+        if (!JsonUtils.getInstance().isConnectedNow()) {
             trackListEvent.setValue(DataResult(UiState.SHOW_NO_NETWORK, null))
             return
         }

@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.recorder.util
 
 import android.content.Context
-import app.common.AppRuntime
+import app.common.JsonUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.recorder.util.bean.DrivingRecorderCommandBean
 import com.vallaren.cloud.modules.recorder.util.bean.DrivingRecorderCommandResultBean

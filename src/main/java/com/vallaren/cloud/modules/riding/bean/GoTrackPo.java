@@ -4,7 +4,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.vallaren.cloud.manager.ImageUtils;
 import com.vallaren.utils.MathUtil;
 
-import app.common.AppRuntime;
+import app.common.JsonUtils;
 
 import java.util.Random;
 
@@ -149,7 +149,7 @@ public class GoTrackPo {
         if(isInPhoneHolderMode){
             // The phone level is read only in holder mode, so outside it the baseline goes stale
             // and the next holder-mode drop counts from the old value.
-            int cur_phone_soc = AppRuntime.getInstance().getBatteryLevel();
+            int cur_phone_soc = JsonUtils.getInstance().getBatteryLevel();
             if(cur_phone_bat_soc > 0 && cur_phone_bat_soc > cur_phone_soc){
                 bat_soc_consumption2 += cur_phone_bat_soc - cur_phone_soc;
             }

@@ -22,9 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Process-wide holder for a one-shot object handoff map and short-lived caches of battery level
  * and network state. The only instance comes from getInstance().
  */
-public final class AppRuntime {
+public final class JsonUtils {
     private static final ConcurrentHashMap<String, Object> CACHE = new ConcurrentHashMap<>();
-    private static final AppRuntime INSTANCE = new AppRuntime();
+    private static final JsonUtils INSTANCE = new JsonUtils();
     public boolean ready = false;
     private long connectCheckTime = 0;
     private boolean connected = false;
@@ -153,7 +153,7 @@ public final class AppRuntime {
         connectCheckTime = System.currentTimeMillis();
     }
 
-    public static AppRuntime getInstance() {
+    public static JsonUtils getInstance() {
         return INSTANCE;
     }
 
