@@ -91,7 +91,7 @@ class MsgFansActivity : BaseActivityNew(), PageStatistic {
                     finishLoadMore()
                 }
                 // A page shorter than pageSize (including a null or empty one) is taken as the
-                // last page, so g0() is called on the refresh layout; e.g. 12 results with
+                // last page, so finishLoadMoreWithNoMoreData() is called on the refresh layout; e.g. 12 results with
                 // pageSize 30 means no further load-more.
                 if (((result.getData() as List<*>?)?.size ?: 0) < pageSize) {
                     binding.pullRefresh.finishLoadMoreWithNoMoreData()

@@ -101,7 +101,7 @@ class UserFansActivity : BaseActivityNew() , PageStatistic {
                 if (seq != requestSeq) return
                 val rdata = result.getData()?.items
                 // Example: with pageSize 30, a page of 12 items or an empty or null list reaches
-                // g0(); a full page of 30 does not.
+                // finishLoadMoreWithNoMoreData(); a full page of 30 does not.
                 if (rdata.isNullOrEmpty() || rdata.size < pageSize) {
                     binding.pullToRefreshLayout.finishLoadMoreWithNoMoreData()
                 }

@@ -26,7 +26,7 @@ class ZoneFollowAdapter(//定义类为白色样式，还是暗黑风格
     private var showFollowState = true
     /**
      * Colours depend only on isLight and not on the item, so they are applied once per holder in
-     * X0 rather than on every bind.
+     * onItemViewHolderCreated rather than on every bind.
      */
     private fun applyItemTheme(helper: BaseViewHolder) {
         if (isLight) {

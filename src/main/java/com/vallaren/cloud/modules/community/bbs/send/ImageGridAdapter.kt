@@ -143,7 +143,7 @@ class ImageGridAdapter(data: MutableList<Image>, private val enableDrag: Boolean
     }
 
     private fun onDeleteClick(itemData: Image, v: View) {
-        // Posts what F0 returns for the item, not the Image itself.
+        // Posts what getItemPosition returns for the item, not the Image itself.
         com.jeremyliao.liveeventbus.LiveEventBus.get<Any?>("key_delete_select_pic").post(
             this.getItemPosition(
                 itemData

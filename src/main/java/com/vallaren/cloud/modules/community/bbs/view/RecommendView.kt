@@ -45,7 +45,7 @@ class RecommendView : ConstraintLayout {
     }
 
     fun setData(recommend: List<BaseCircleBean>) {
-        // L1 is the adapter's own method; the list goes straight to it.
+        // setList is the adapter's own method; the list goes straight to it.
         recommendCirAdapter.setList(recommend)
         // The click handler is replaced on each call, so repeated setData calls leave one handler.
         binding.browseMore.setMultiClick {
