@@ -49,7 +49,7 @@ public final class MyAchievementActivity extends BaseActivityNew {
     protected void initViews() {
         // Padding by the status bar height keeps the content below the translucent status bar set
         // in getContentView().
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ((LinearLayout) _$_findCachedViewById(R.id.contentViewId)).setPadding(0, getStatusBarHeight(), 0, 0);
         }
         Typeface typeface = FontUtils.getTypeface(getApplicationContext());

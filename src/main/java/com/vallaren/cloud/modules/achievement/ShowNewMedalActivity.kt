@@ -83,8 +83,8 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
     override fun initViews() {
         super.initViews()
-        // -1 is MATCH_PARENT in both directions, so the window fills the screen.
-        window.setLayout(-1, -1)
+        // MATCH_PARENT in both directions, so the window fills the screen.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         findViewById<FrameLayout>(R.id.titleBarLayout).run {
             val lp = layoutParams as ViewGroup.MarginLayoutParams

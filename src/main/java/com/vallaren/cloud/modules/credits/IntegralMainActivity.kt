@@ -446,13 +446,13 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
     private fun synchronousWebCookies(context: Context, url: String, cookies: String) {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(cookies)) {
-            if (Build.VERSION.SDK_INT <= 20) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
                 CookieSyncManager.createInstance(context)
             }
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptCookie(true)
             cookieManager.setCookie(url, cookies)
-            if (Build.VERSION.SDK_INT <= 20) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
                 CookieSyncManager.getInstance().sync()
             } else {
                 cookieManager.flush()

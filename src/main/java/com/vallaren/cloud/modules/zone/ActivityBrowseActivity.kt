@@ -185,7 +185,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
         }
 
         // Software layering on the scroll view applies on API 24 and below only.
-        if (Build.VERSION.SDK_INT <= 24) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             viewBinding.activityContentScrollView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
 

@@ -121,7 +121,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                 view?.setBackgroundColor(
                     ViewUtils.getColor(baseContext, R.color.app_bg_dark)
                 )
-                decorView.addView(view, FrameLayout.LayoutParams(-1, -1))
+                decorView.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 fullscreenView = view
                 this@ArticleBrowseBaseActivity.customViewCallback = callback
             }

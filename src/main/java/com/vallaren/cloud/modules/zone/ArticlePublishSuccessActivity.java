@@ -136,7 +136,7 @@ public final class ArticlePublishSuccessActivity extends BaseActivityNew impleme
         public final void start(@NotNull Context context) {
             Intent intent = new Intent(context, ArticlePublishSuccessActivity.class);
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         }

@@ -274,7 +274,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         long delay;
         // The loading dialog is hidden after a fixed delay instead of on a page-load event: 600 ms
         // on API 28 and above, 1000 ms below.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             delay = 600L;
         } else {
             delay = 1000L;
@@ -347,8 +347,8 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             // Coming back from the chooser re-arms the auto-save that was cleared before the
             // chooser opened.
             this.saveDraftOnStop = this.articleId.length() == 0 || this.articleStatus == 99;
-            // Only RESULT_OK (-1) delivers a file; every other code is treated as cancel.
-            if (resultCode == -1) {
+            // Only RESULT_OK delivers a file; every other code is treated as cancel.
+            if (resultCode == RESULT_OK) {
                 if (this.uploadFile != null) {
                     Logger2.e("ZoneCreateArticleActivityTag", "1 result=" + (data != null ? data.getData() : null));
                     // Each WebView callback must get exactly one answer and is then dropped, or
@@ -402,7 +402,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
 
         // POI and topic results only count on RESULT_OK with data; a cancel leaves the editor
         // unchanged.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             this.saveDraftOnStop = this.articleId.length() == 0 || this.articleStatus == 99;
             if (requestCode == REQUEST_PICK_POI) {
                 Serializable resultExtra = data.getSerializableExtra("resultExtra");

@@ -401,8 +401,7 @@ class ZoneFollowActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListen
 
     private fun showUnfollowDialog(b: UserFollowBean) {
         TwoButtonMsgDialog(this).apply {
-            // 8 is View.GONE.
-            setTitleVisibility(8)
+            setTitleVisibility(View.GONE)
             setMessage(MessageFormat.format(
                 getString(R.string.E_317_L),
                 if (TextUtils.isEmpty(b.nickName)) resources.getString(R.string.B26_Title_02_36) else b.nickName

@@ -1105,9 +1105,9 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 83 is the result code from ChooseCircleActivity. All other results are passed to the
+        // REQ_CODE_CHOOSE_CIRCLE is the result code from ChooseCircleActivity. All other results are passed to the
         // crop controller for the cover.
-        if (requestCode == 83) {
+        if (requestCode == ChooseCircleActivity.REQ_CODE_CHOOSE_CIRCLE) {
             if (data != null) {
                 circleId =data.getIntExtra("circle_id", 0)
                 circleTitle = data.getStringExtra("circle_title").toString()

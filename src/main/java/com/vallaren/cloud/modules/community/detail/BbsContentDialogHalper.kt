@@ -1,6 +1,7 @@
 package com.vallaren.cloud.modules.community.detail
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -215,8 +216,7 @@ internal object BbsContentDialogHalper {
             hideContent()
             setLeftText(context.getString(R.string.BT_01))
             setRightText(context.getString(R.string.BT_02))
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the title is 16sp.
-            titleView.setTextSize(2,16f)
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP,16f)
             setButtonClickListener(object : BaseDialog.ButtonClickListener {
                 override fun onLeftBtnClick(leftBtn: View?) { function.invoke() }
                 override fun onRightBtnClick(rightBtn: View?) {}
@@ -236,8 +236,8 @@ internal object BbsContentDialogHalper {
             setLeftText(context.getString(R.string.BT_02))
             setRightText(context.getString(R.string.BT_01))
             setCancelEnabled(false)
-            titleView.setTextSize(2,16f)
-            messageView.setTextSize(2,14f)
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP,16f)
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP,14f)
             setButtonClickListener(object : BaseDialog.ButtonClickListener {
                 // Only the right button runs the action. The left button just closes the dialog.
                 override fun onLeftBtnClick(leftBtn: View?) {}

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
+import com.youth.banner.Banner
 import com.vallaren.cloud.databinding.BbsRecommendBannerLayoutBinding
 import com.vallaren.cloud.modules.community.recommend.bean.BannerBean
 
@@ -13,7 +14,7 @@ class BannerItemBinder : QuickViewBindingItemBinder<List<BannerBean>, BbsRecomme
         holder.viewBinding.banner.apply {
             // The banner is re-laid-out and given a fresh adapter on every bind.
             requestLayout()
-            setOrientation(1)
+            setOrientation(Banner.VERTICAL)
             setAdapter(MainBannerAdapter(data))
             // The indicator is shown only with more than one banner; a single banner, or an empty
             // list, hides it.

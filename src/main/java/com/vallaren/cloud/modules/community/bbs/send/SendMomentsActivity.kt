@@ -725,8 +725,7 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 83 is matched as the request code for the circle chooser result.
-        if (requestCode == 83 && data != null) {
+        if (requestCode == ChooseCircleActivity.REQ_CODE_CHOOSE_CIRCLE && data != null) {
             val circleId = data.getIntExtra("circle_id", 0)
             val circleTitle = data.getStringExtra("circle_title") ?: ""
             Logger2.debug("SendMomentsCircle：", circleTitle)

@@ -194,9 +194,8 @@ class EventDetailView : ConstraintLayout {
                 //有图片
                 if (data.images.isNullOrEmpty().not()) {
                     val squaredPaperView = SquaredPaperView(context)
-                    // Here -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height, so the grid
-                    // sets its own height.
-                    val param = FrameLayout.LayoutParams(-1, -2)
+                    // WRAP_CONTENT height, so the grid sets its own height.
+                    val param = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
                     squaredPaperView.layoutParams = param
                     binding.flArticleMiddle.addView(squaredPaperView)
                     squaredPaperView.setImageList(data.images!!)
