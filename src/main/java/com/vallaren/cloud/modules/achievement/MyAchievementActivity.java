@@ -35,8 +35,7 @@ public final class MyAchievementActivity extends BaseActivityNew {
 
     @Override
     protected String getTitleBarText() {
-        String string = getString(R.string.E_11_C_16);
-        return string;
+        return getString(R.string.E_11_C_16);
     }
 
     @Override
@@ -78,8 +77,7 @@ public final class MyAchievementActivity extends BaseActivityNew {
     }
 
     public final MedalsListAdapter getMedalsAdapter() {
-        MedalsListAdapter medalsListAdapter = this.medalsAdapter;
-        return medalsListAdapter;
+        return this.medalsAdapter;
     }
 
     public final void setMedalsAdapter(MedalsListAdapter medalsListAdapter) {

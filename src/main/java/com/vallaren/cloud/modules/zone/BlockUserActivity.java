@@ -203,15 +203,13 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
     @Override // com.vallaren.cloud.base.BaseActivityNew
     @NotNull
     protected View getStateViewRoot() {
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout);
-        return swipeRefreshLayout;
+        return (SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout);
     }
 
     @Override
     @NotNull
     protected String getTitleBarText() {
-        String string = getString(R.string.Text_1115_L);
-        return string;
+        return getString(R.string.Text_1115_L);
     }
 
     public void _$_clearFindViewByIdCache() {

@@ -49,8 +49,7 @@ class ZoneAchievementActivity: BaseActivityNew() {
     }
 
     override fun getStateViewRoot(): View {
-        val layout = findViewById<FrameLayout>(R.id.emptyRoot)
-        return layout
+        return findViewById<FrameLayout>(R.id.emptyRoot)
     }
 
     override fun restoreState(bundle: Bundle) {

@@ -700,7 +700,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             }
             if ("getToken".equals(action)) {
                 // The login token is returned to the page as {"token": ...}.
-                return JsonUtils2.toJson("token", (Object) LoginShare.getInstance().getToken());
+                return JsonUtils2.toJson("token", LoginShare.getInstance().getToken());
             }
             if ("navigatorUrl".equals(action)) {
                 boolean res = false;

@@ -43,8 +43,7 @@ public final class ZoneCreateArticleWithPcActivity extends BaseActivityNew imple
     @Override
     @NotNull
     protected String getTitleBarText() {
-        String string = getString(R.string.Text_1014_L);
-        return string;
+        return getString(R.string.Text_1014_L);
     }
 
     @Override

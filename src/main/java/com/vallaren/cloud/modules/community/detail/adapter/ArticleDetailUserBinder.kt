@@ -93,8 +93,7 @@ class ArticleDetailUserBinder : QuickViewBindingItemBinder<ArticleDetailBean, It
         parent: ViewGroup,
         viewType: Int
     ): ItemMomentDetailUserBinding {
-        val binding = ItemMomentDetailUserBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return ItemMomentDetailUserBinding.inflate(layoutInflater, parent, false)
     }
 
 }

@@ -24,8 +24,7 @@ class CityHotFragment : BaseMVVMFragment<FragmentCityHotBinding, HotViewModel>()
          * Creates a new instance of the fragment.
          */
         fun newInstance(): CityHotFragment {
-            val fragment = CityHotFragment()
-            return fragment
+            return CityHotFragment()
         }
     }
     lateinit var cityAdapter: CityAdapter
