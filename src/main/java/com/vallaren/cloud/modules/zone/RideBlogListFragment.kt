@@ -278,14 +278,14 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
                     } else {
                         adapter.loadMoreModule.loadMoreComplete()
                     }
-                    val s = result.data
+                    val json = result.data
                     val temp = mutableListOf<RideBlogBean>()
-                    if (!TextUtils.isEmpty(s)) {
+                    if (!TextUtils.isEmpty(json)) {
                         val dataList =
-                            JsonUtils.parseList(s,
+                            JsonUtils.parseList(json,
                                 "items",
                                 RideBlogBean::class.java)
-                        val tempTotalCount = JsonUtils.getInt(s, "count", 0)
+                        val tempTotalCount = JsonUtils.getInt(json, "count", 0)
                         // Tab text is updated only when the server total differs from the cached
                         // one.
                         if (tempTotalCount != count) {

@@ -115,20 +115,20 @@ class ArticleBottomView : ConstraintLayout {
                 pair.second?.let { postStatus ->
                     if (System.currentTimeMillis() - lastClickTime < 100) return@observe
                     lastClickTime = System.currentTimeMillis()
-                    val d = article ?: return@observe
+                    val currentArticle = article ?: return@observe
                     // A current status of 2 is reported as a like; any other value is reported as
                     // an unlike.
                     if (postStatus.currentStatus == 2) {
                         // 点赞
-                        StatisticReporter.instance.reportSocialEvent("like", d.id, d.type)
+                        StatisticReporter.instance.reportSocialEvent("like", currentArticle.id, currentArticle.type)
                     } else {
                         // 取消点赞
-                        StatisticReporter.instance.reportSocialEvent("unlike", d.id, d.type)
+                        StatisticReporter.instance.reportSocialEvent("unlike", currentArticle.id, currentArticle.type)
                     }
                     // The state is changed on the bean first so setLikeState reads the updated
                     // agree flag and count.
-                    d.toggleAgreeState(postStatus.currentStatus)
-                    setLikeState(d)
+                    currentArticle.toggleAgreeState(postStatus.currentStatus)
+                    setLikeState(currentArticle)
                 }
             }
         }
@@ -136,8 +136,8 @@ class ArticleBottomView : ConstraintLayout {
         LiveEventBus.get<Pair<Int, String?>>("KEY_COUNT_SHARE").observe(activity) { pair: Pair<Int, String?> ->
             // 确保事件是针对当前文章的
             if (article?.id == pair.first) {
-                val d = article ?: return@observe
-                updateShareCount(d)
+                val currentArticle = article ?: return@observe
+                updateShareCount(currentArticle)
             }
         }
     }
