@@ -416,9 +416,9 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
                 } else {
                     // sharePlatform is expected to be set by the share dialog before handleShareItem
                     // runs, so it is non-null here.
-                    val param2 = ShareLocalPicBean(sharePlatform!!)
-                    param2.setPicPath(screenShootPath)
-                    doShare(param2.toShareActionExtra(), customizeHandler)
+                    val shareLocalPicBean = ShareLocalPicBean(sharePlatform!!)
+                    shareLocalPicBean.setPicPath(screenShootPath)
+                    doShare(shareLocalPicBean.toShareActionExtra(), customizeHandler)
                 }
             }
 
