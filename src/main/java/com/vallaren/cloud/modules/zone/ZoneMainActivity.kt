@@ -1645,7 +1645,7 @@ class ZoneMainActivity : BaseActivityNew(), View.OnClickListener,
                     return
                 }
                 Palette.Builder(bmp)
-                    .generate(ZoneMainActivitySetEventListenerOnBackgroundImageChangedClosure1x1(this@ZoneMainActivity))
+                    .generate(BackgroundPaletteListener(this@ZoneMainActivity))
             }
         })
     }

@@ -483,7 +483,7 @@ class ArticleEditActivity : BaseMVVMActivity<ActivityArticleEditBinding,ArticleE
         //若要发布的话话题是抽离发布对象中的话题
         if (publishBean!=null && publishBean!!.topicBeans!=null && publishBean!!.topicBeans.isNotEmpty()){
             val list = publishBean!!.topicBeans
-            val onTopicsQueried = ArticleEditActivityInitViewClosure5(list, this)
+            val onTopicsQueried = SelectQueriedTopicsCallback(list, this)
             viewModel.checkTopicValid(list).observe(this) {
                 onTopicsQueried(it)
             }

@@ -43,8 +43,8 @@ class ArticleViewModel(app: Application) : BaseViewModel(app) {
      * 点赞动态
      */
     fun likeMoment(articleId: Int) {
-        ArticleViewModelLikeMomentInlinedMapClosure(CommunityPostApi.dislikeArticle(articleId), articleId)
-            .catch(ArticleViewModelLikeMomentClosure2(articleId))
+        LikeMomentStatusFlow(CommunityPostApi.dislikeArticle(articleId), articleId)
+            .catch(LikeMomentErrorHandler(articleId))
             .launchIn(exceptionScope)
     }
 
@@ -52,8 +52,8 @@ class ArticleViewModel(app: Application) : BaseViewModel(app) {
      * 点赞测评
      */
     fun likeArticle(articleId: Int) {
-        ArticleViewModelLikeArticleInlinedMapClosure(CommunityPostApi.approveArticle(articleId), articleId)
-            .catch(ArticleViewModelLikeArticleClosure2(articleId))
+        LikeArticleStatusFlow(CommunityPostApi.approveArticle(articleId), articleId)
+            .catch(LikeArticleErrorHandler(articleId))
             .launchIn(exceptionScope)
     }
 
@@ -61,8 +61,8 @@ class ArticleViewModel(app: Application) : BaseViewModel(app) {
      * 点赞活动
      */
     fun likeActivitie(articleId: Int) {
-        ArticleViewModelLikeActivitieInlinedMapClosure(CommunityPostApi.praiseArticle(articleId), articleId)
-            .catch(ArticleViewModelLikeActivitieClosure2(articleId))
+        LikeActivitieStatusFlow(CommunityPostApi.praiseArticle(articleId), articleId)
+            .catch(LikeActivitieErrorHandler(articleId))
             .launchIn(exceptionScope)
     }
 
@@ -70,8 +70,8 @@ class ArticleViewModel(app: Application) : BaseViewModel(app) {
      * 点赞评论
      */
     fun likeComment(commentId: Int) {
-        ArticleViewModelLikeCommentInlinedMapClosure(CommunityPostApi.likeComment(commentId), commentId, this)
-            .catch(ArticleViewModelLikeCommentClosure2(commentId))
+        LikeCommentStatusFlow(CommunityPostApi.likeComment(commentId), commentId, this)
+            .catch(LikeCommentErrorHandler(commentId))
             .launchIn(exceptionScope)
     }
 
@@ -125,8 +125,8 @@ class ArticleViewModel(app: Application) : BaseViewModel(app) {
      * 移除评论
      */
     fun removeComment(comment: CommentBean) {
-        ArticleViewModelRemoveCommentInlinedMapClosure(CommunityPostApi.deleteComment(comment.id), comment)
-            .catch(ArticleViewModelRemoveCommentClosure2())
+        RemoveCommentFlow(CommunityPostApi.deleteComment(comment.id), comment)
+            .catch(RemoveCommentErrorHandler())
             .launchIn(exceptionScope)
     }
 
@@ -134,8 +134,8 @@ class ArticleViewModel(app: Application) : BaseViewModel(app) {
      * 移除动态
      */
     fun removeContent(id: Int) {
-        ArticleViewModelRemoveContentInlinedMapClosure(CommunityPostApi.deleteArticle(id))
-            .catch(ArticleViewModelRemoveContentClosure2())
+        RemoveContentFlow(CommunityPostApi.deleteArticle(id))
+            .catch(RemoveContentErrorHandler())
             .launchIn(exceptionScope)
     }
 
@@ -146,10 +146,10 @@ class ArticleViewModel(app: Application) : BaseViewModel(app) {
         // Unlike the other actions, this flow passes a loading text resource and is collected with
         // dismissLoadingCollect.
         flow(
-            ArticleViewModelReportContentInlinedShowLoadingMapClosure(
+            ReportContentFlowBlock(
                 CommunityPostApi.reportContent(reportId, type, category), this, R.string.Text_1021_L
             )
-        ).catch(ArticleViewModelReportContentClosure2())
+        ).catch(ReportContentErrorHandler())
             .dismissLoadingCollect()
     }
 

@@ -550,7 +550,7 @@ class ActivititesDetailsActivity :
         viewModel.loadingEvent.observe(this) {
             if (!it) {
                 // This runs once the loading event reports false.
-                launch(block = ActivititesDetailsActivityObserveMessageClosure1x1(this@ActivititesDetailsActivity))
+                launch(block = ActivititesDetailsDelayedFinish(this@ActivititesDetailsActivity))
             }
         }
 
@@ -590,7 +590,7 @@ class ActivititesDetailsActivity :
             headerBinding.abvBottom.bind(it, true, true)
             binding.bottomView.getArticleActionView().setData(it)
             binding.bottomView.getArticleActionView()
-                .setCommentClick(ActivititesDetailsActivityObserveMessageClosure2x1(this))
+                .setCommentClick(ActivititesDetailsScrollToSectionClick(this))
             UserSessionStore.getInstance().setUsertypeInGroup(it.usertype_in_group)
             if (activitiesDetail.topic.isNullOrEmpty()) {
                 binding.floatLayout.visibility = View.GONE

@@ -386,7 +386,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
         viewModel.toastEvent.observe(this) { (code, msg) ->
             binding.loadMore.finishRefresh()//结束刷新
             ToastUtils.show(msg)
-            launch(block = ArticleDetailActivityObserveMessageClosure1x1(this@ArticleDetailActivity))
+            launch(block = ArticleDetailDelayedFinish(this@ArticleDetailActivity))
         }
         viewModel.articleDetail.observe(this) {
             // The bean is replaced on every reload, so state changed locally (collect, block
@@ -399,7 +399,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
             binding.tvTitle.text = it.title
             binding.atvTitle.bind(it)
             binding.bottomView.getArticleActionView().setData(it)
-            binding.bottomView.getArticleActionView().setCommentClick(ArticleDetailActivityObserveMessageClosure2x1(this))
+            binding.bottomView.getArticleActionView().setCommentClick(ArticleDetailScrollToCommentClick(this))
             //文章内容富文本
             webViewHelper.loadHtml(it.content,it.css)
             if(!goneGroupInfo && it.group_info != null){
@@ -411,7 +411,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
                 headerBinding.cbvBottom.visibility=View.GONE
             }
             headerBinding.abvBottom.bind(it, fromActivity = true)
-            headerBinding.abvBottom.setCommentClick(ArticleDetailActivityObserveMessageClosure2x2(this))
+            headerBinding.abvBottom.setCommentClick(ArticleDetailCommentClickStatistic(this))
             (UserSessionStore.getInstance()).apply {
                 setUsertypeInGroup(it.usertype_in_group)
             }

@@ -137,7 +137,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
             tab.customView = binding.root
             // Only the second tab gets a multi-click listener on its custom view.
             if (position == 1) {
-                binding.root.setMultiClick(block = CircleDetailActivityConfigTabLayoutClosure1x1(tab))
+                binding.root.setMultiClick(block = SelectTabOnFrameClick(tab))
             }
 
         }.attach()
@@ -335,7 +335,7 @@ class CircleDetailActivity : BaseMVVMActivity<ActivityCircleDetailsBinding, Circ
             }
             binding.rcyActivityView.setLayoutTitle(baseInfo.activitys_num.toString())
             binding.rcyActivityView.loginClick(
-                onClick = CircleDetailActivityObserveMessageClosure1x1(this)
+                onClick = OpenCircleActivityClick(this)
             )
             //小组成员
             if (it.user_list != null) {

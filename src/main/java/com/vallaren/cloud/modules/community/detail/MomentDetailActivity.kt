@@ -79,7 +79,7 @@ class MomentDetailActivity : BaseCommentActivity<ActivityMomentDetailBinding, Mo
         viewModel.articleDetailLiveData.observe(this) {
             momentDetail = it
             binding.bottomView.getArticleActionView().setData(it)
-            binding.bottomView.getArticleActionView().setCommentClick(MomentDetailActivityObserveMessageClosure2x1(this))
+            binding.bottomView.getArticleActionView().setCommentClick(MomentDetailScrollToCommentClick(this))
         }
         viewModel.commentItemsLiveData.observe(this) { items ->
             binding.pullRefresh.finishRefresh()
@@ -106,7 +106,7 @@ class MomentDetailActivity : BaseCommentActivity<ActivityMomentDetailBinding, Mo
                 binding.pullRefresh.finishLoadMore()
                 // A moment that could not be loaded closes the page after a moment.
                 if (momentDetail == null) {
-                    launch(block = MomentDetailActivityObserveMessageClosure1x1(this))
+                    launch(block = MomentDetailDelayedFinish(this))
                 }
             }
         }

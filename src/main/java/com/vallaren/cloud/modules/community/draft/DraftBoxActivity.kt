@@ -292,7 +292,7 @@ class DraftBoxActivity : BaseMVVMActivity<ActivityTitleRefreshRecyclerBinding, D
         lifecycleScope.launch {
             // collectLatest drops an unfinished handling of the previous emission when the view
             // model publishes new data.
-            viewModel.draftsFlow.collectLatest(DraftBoxActivityInitValueClosure1x1(this@DraftBoxActivity))
+            viewModel.draftsFlow.collectLatest(SubmitDraftPage(this@DraftBoxActivity))
         }
     }
 

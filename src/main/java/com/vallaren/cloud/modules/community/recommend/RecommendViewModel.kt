@@ -341,7 +341,7 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
             return
         }
         val articles = CommunityPostApi.recommendArticles(page, PAGE_SIZE, version)
-        RecommendViewModelLoadArticleDataInlinedMapClosure(articles, this)
+        LoadArticleDataFlow(articles, this)
             .catch {
                 // On failure, the feed is rebuilt from the cached headers and articles so the list
                 // stays populated.

@@ -323,7 +323,7 @@ class CircleBtnStatusView : ConstraintLayout, LifecycleOwner {
 
     fun userFollow(is_follow: Int, uid: String) {
         binding.tvCircleStatus.loginClick(
-            onClick = CircleBtnStatusViewUserFollowClosure(is_follow, this, uid)
+            onClick = FollowButtonClick(is_follow, this, uid)
         )
     }
 }

@@ -163,7 +163,7 @@ class ActivitiesDetailsViewModel(app: Application) : BaseCommentViewModel(app) {
     }
 
     fun refreshDetails(activitiesId: Int) {
-        ActivitiesDetailsViewModelRefreshDetailsInlinedMapClosure(ArticleCommentApi.activityDetail(activitiesId),this).catch {
+        ActivitiesDetailsRefreshFlow(ArticleCommentApi.activityDetail(activitiesId),this).catch {
             onLoadError(it.message.toString())
         }.launchIn(exceptionScope)
     }

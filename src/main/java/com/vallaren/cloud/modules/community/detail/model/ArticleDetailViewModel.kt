@@ -104,7 +104,7 @@ class ArticleDetailViewModel(app: Application) : BaseCommentViewModel(app) {
             list
         }
 
-        ArticleDetailViewModelRefreshDetailAndCommentInlinedMapClosure(responseFlow.filterNotNull(), this)
+        ArticleRefreshDetailAndCommentFlow(responseFlow.filterNotNull(), this)
             .catch {
                 Logger2.m(tag3, "comment refresh error --> $it")
             }
@@ -250,7 +250,7 @@ class ArticleDetailViewModel(app: Application) : BaseCommentViewModel(app) {
      */
     fun refreshDetail(pId: Int) {
         val detailFlow = ArticleCommentApi.articleDetail(pId)
-        ArticleDetailViewModelRefreshDetailInlinedMapClosure(detailFlow, this).launchIn(exceptionScope)
+        ArticleRefreshDetailFlow(detailFlow, this).launchIn(exceptionScope)
     }
 
 

@@ -90,7 +90,7 @@ class MomentDetailViewModel(application: Application) : BaseCommentViewModel(app
                 }
                 return@combine itemList
             }
-        val observable = MomentDetailViewModelRefreshDetailAndCommentInlinedMapClosure(detailAndCommentFlow, this)
+        val observable = MomentRefreshDetailAndCommentFlow(detailAndCommentFlow, this)
             .catch {
                 Logger2.log(tag, "comment refresh error --> $it")
             }
