@@ -7,7 +7,7 @@ import me.nereo.multi_image_selector.bean.Image
 
 object ImageListConverter {
     @TypeConverter
-    fun fromJson2(json: String): List<Image> {
+    fun fromJson(json: String): List<Image> {
         // The TypeToken subclass keeps the generic element type so Gson builds Image objects, not
         // maps.
         val type = object : TypeToken<List<Image>>() {}.type
@@ -15,7 +15,7 @@ object ImageListConverter {
     }
 
     @TypeConverter
-    fun toJson2(list: List<Image>): String {
+    fun toJson(list: List<Image>): String {
         return Gson().toJson(list)
     }
 }

@@ -7,7 +7,7 @@ import com.vallaren.cloud.modules.community.bean.TopicBean
 
 object TopicListConverter {
     @TypeConverter
-    fun fromJson3(json: String): List<TopicBean> {
+    fun fromJson(json: String): List<TopicBean> {
         // The anonymous TypeToken keeps List<TopicBean> at runtime so Gson can build TopicBean
         // elements.
         val type = object : TypeToken<List<TopicBean>>() {}.type
@@ -15,7 +15,7 @@ object TopicListConverter {
     }
 
     @TypeConverter
-    fun toJson3(list: List<TopicBean>): String {
+    fun toJson(list: List<TopicBean>): String {
         return Gson().toJson(list)
     }
 }
