@@ -34,10 +34,10 @@ public class FragmentManagerAdapter extends FragmentStatePagerAdapter {
 
     @NonNull
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Returns the same instance every time; the state adapter may destroy its view and restore
         // saved state into it later.
-        return fragments.get(i);
+        return fragments.get(position);
     }
 
     @Nullable
