@@ -232,8 +232,7 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
     }
 
     protected override fun getShareItems(): MutableList<ShareItem> {
-        val application = this.getApplication();
-        val resources: Resources = application.getResources();
+        val resources: Resources = this.getApplication().getResources();
         val wechatLabel: String = resources.getString(R.string.E_14_C_10);
         val wechatCircleLabel: String = resources.getString(R.string.E_15_C_10);
         val whatsappLabel: String = resources.getString(R.string.B2_8_Title_07_10);
@@ -271,8 +270,7 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
     }
 
     private fun fillScreenShootLayout() {
-        val loginShare = LoginShare.getInstance();
-        val userPicUrl: String? = loginShare.getHeadImg();
+        val userPicUrl: String? = LoginShare.getInstance().getHeadImg();
         if (!TextUtils.isEmpty(userPicUrl)) {
             ImageLoader.getInstance().displayCircleImage(this, userPicUrl, findViewById<CircleImageView>(R.id.userHeaderImg), R.mipmap.user_photos_placehoder);
         } else {

@@ -731,8 +731,7 @@ class ActivityBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener
             if (ViewUtils.isFastClick()) {
                 return
             }
-            val viewId = v.id
-            when (viewId) {
+            when (v.id) {
                 R.id.articleAddCommentBtn,
                 R.id.articleToInputCommentTv -> {
                     if (LoginChecker.needLogin(applicationContext)) {

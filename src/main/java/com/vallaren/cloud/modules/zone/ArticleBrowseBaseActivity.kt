@@ -749,8 +749,7 @@ abstract class ArticleBrowseBaseActivity : BaseActivityNew(), View.OnClickListen
                 }
                 dismissLoading()
                 if (result.getData() != null) {
-                    val resultValue = result.getData()
-                    mArticleBean.isFollow = resultValue ?: 0
+                    mArticleBean.isFollow = result.getData() ?: 0
                     refreshFollowUi()
                 }
             }

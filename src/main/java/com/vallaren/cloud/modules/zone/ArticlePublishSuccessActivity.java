@@ -97,8 +97,7 @@ public final class ArticlePublishSuccessActivity extends BaseActivityNew impleme
             int viewId = view.getId();
             if (viewId != R.id.goBackBtn) {
                 if (viewId == R.id.goMyZoneBtn) {
-                    LoginShare loginShare = LoginShare.getInstance();
-                    NavigationUtils.openNiutronZoneMain(this, loginShare.getUid());
+                    NavigationUtils.openNiutronZoneMain(this, LoginShare.getInstance().getUid());
                     ActivityStack.getInstance().backToActivity(ZoneFollowActivity.class);
                     finish();
                     return;

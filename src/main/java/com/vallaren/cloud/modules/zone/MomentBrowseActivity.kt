@@ -243,8 +243,7 @@ class MomentBrowseActivity : ArticleBrowseBaseActivity(), View.OnClickListener {
             // The send button is disabled and faded to 40% alpha while the box is empty.
             // Whitespace-only text still counts as non-empty.
             override fun afterTextChanged(s: Editable) {
-                val commentStr = s.isEmpty()
-                if (commentStr) {
+                if (s.isEmpty()) {
                     bindView.articleSendCommentBtn.isEnabled = false
                     bindView.articleSendCommentBtn.alpha = .4f
                 } else {

@@ -212,8 +212,7 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
                     return
                 }
                 dismissLoading()
-                val jsonStr = result.data
-                val extraJson = JsonUtils.parseMap(jsonStr)
+                val extraJson = JsonUtils.parseMap(result.data)
                 if (extraJson != null && !extraJson.isEmpty()) {
                     rideBlogBean.isIspraised =
                         "1" == (extraJson["islike"] ?: "").toString()

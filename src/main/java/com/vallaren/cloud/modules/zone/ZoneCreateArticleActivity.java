@@ -1,6 +1,5 @@
 package com.vallaren.cloud.modules.zone;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -626,9 +625,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         // Auto-save is switched off before finishing so onStop does not save the published article
         // again as a draft.
         this.saveDraftOnStop = false;
-        ArticlePublishSuccessActivity.Companion companion = ArticlePublishSuccessActivity.Companion;
-        Context applicationContext = this.getApplicationContext();
-        companion.start(applicationContext);
+        ArticlePublishSuccessActivity.Companion.start(this.getApplicationContext());
         this.finish();
         if (!TextUtils.isEmpty(this.articleId)) {
             EventBus.getDefault().post(new ArticlePropUpdateEvent(7, articleId, "2", "", null));

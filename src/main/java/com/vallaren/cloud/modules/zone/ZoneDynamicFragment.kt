@@ -122,8 +122,7 @@ class ZoneDynamicFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                 if (!isAdded || generation != loadGeneration) {
                     return
                 }
-                val beanList = result.getData()
-                val list = beanList as MutableList<ZoneDynamicBean>?
+                val list = result.getData() as MutableList<ZoneDynamicBean>?
                 val hasMore = !list.isNullOrEmpty() && list.size >= pageSize
                 adapter.loadMoreModule.isEnableLoadMore = hasMore
                 // An empty cursor marks the first page, so that response replaces the list; later

@@ -171,7 +171,6 @@ class UserRelationView : ConstraintLayout {
     }
 
     private fun initBinding() {
-        val layoutInflater = LayoutInflater.from(context);
-        binding = CommunityUserListViewBinding.inflate(layoutInflater, this)
+        binding = CommunityUserListViewBinding.inflate(LayoutInflater.from(context), this)
     }
 }

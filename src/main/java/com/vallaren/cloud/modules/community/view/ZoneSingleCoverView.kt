@@ -42,8 +42,7 @@ class ZoneSingleCoverView : ConstraintLayout {
      * Inflating with this as parent attaches the layout's views directly to this view.
      */
     private fun initBinding() {
-        val layoutInflater = LayoutInflater.from(context);
-        binding = ViewZoneArticleViewBinding.inflate(layoutInflater, this)
+        binding = ViewZoneArticleViewBinding.inflate(LayoutInflater.from(context), this)
     }
 
 }

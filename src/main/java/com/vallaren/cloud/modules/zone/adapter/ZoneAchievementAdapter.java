@@ -51,10 +51,8 @@ public final class ZoneAchievementAdapter extends RecyclerView.Adapter<RecyclerV
 
         public AchievementViewHolder(View view) {
             super(view);
-            View imageView = view.findViewById(R.id.achievementIv);
-            this.achievementImage = (ImageView) imageView;
-            View nameView = view.findViewById(R.id.achievementTv);
-            this.achievementName = (TextView) nameView;
+            this.achievementImage = (ImageView) view.findViewById(R.id.achievementIv);
+            this.achievementName = (TextView) view.findViewById(R.id.achievementTv);
         }
 
         public final ImageView getAchievementImage() {
@@ -83,22 +81,14 @@ public final class ZoneAchievementAdapter extends RecyclerView.Adapter<RecyclerV
 
         public SaveDataViewHolder(View view) {
             super(view);
-            View mileageLabelView = view.findViewById(R.id.ridingMileageLabelTv);
-            this.mileageLabel = (TextView) mileageLabelView;
-            View emissionLabelView = view.findViewById(R.id.emissionLabelTv);
-            this.emissionLabel = (TextView) emissionLabelView;
-            View saveTimeLabelView = view.findViewById(R.id.saveTimeLabelTv);
-            this.saveTimeLabel = (TextView) saveTimeLabelView;
-            View saveMoneyLabelView = view.findViewById(R.id.saveMoneyLabelTv);
-            this.saveMoneyLabel = (TextView) saveMoneyLabelView;
-            View mileageValueView = view.findViewById(R.id.ridingMileageTv);
-            this.mileageValue = (SubTextView) mileageValueView;
-            View emissionValueView = view.findViewById(R.id.emissionTv);
-            this.emissionValue = (SubTextView) emissionValueView;
-            View saveTimeValueView = view.findViewById(R.id.saveTimeTv);
-            this.saveTimeValue = (SubTextView) saveTimeValueView;
-            View saveMoneyValueView = view.findViewById(R.id.saveMoneyTv);
-            this.saveMoneyValue = (SubTextView) saveMoneyValueView;
+            this.mileageLabel = (TextView) view.findViewById(R.id.ridingMileageLabelTv);
+            this.emissionLabel = (TextView) view.findViewById(R.id.emissionLabelTv);
+            this.saveTimeLabel = (TextView) view.findViewById(R.id.saveTimeLabelTv);
+            this.saveMoneyLabel = (TextView) view.findViewById(R.id.saveMoneyLabelTv);
+            this.mileageValue = (SubTextView) view.findViewById(R.id.ridingMileageTv);
+            this.emissionValue = (SubTextView) view.findViewById(R.id.emissionTv);
+            this.saveTimeValue = (SubTextView) view.findViewById(R.id.saveTimeTv);
+            this.saveMoneyValue = (SubTextView) view.findViewById(R.id.saveMoneyTv);
             Typeface typeface = FontUtils.getFont(view.getContext(), R.font.avenir_next_lt_pro_demi_it);
             this.mileageValue.setTypeface(typeface);
             this.saveTimeValue.setTypeface(typeface);
@@ -110,8 +100,7 @@ public final class ZoneAchievementAdapter extends RecyclerView.Adapter<RecyclerV
             // the background.
             RoundedBackgroundDrawable roundedBackgroundDrawable = new RoundedBackgroundDrawable(context);
             this.background = roundedBackgroundDrawable;
-            View childAt = ((ViewGroup) view).getChildAt(0);
-            childAt.setBackground(roundedBackgroundDrawable);
+            ((ViewGroup) view).getChildAt(0).setBackground(roundedBackgroundDrawable);
         }
 
         public final TextView getEmissionLabel() {

@@ -315,8 +315,7 @@ class DraftBoxAdapter : PagingDataAdapter<PublishBean, DraftItemHolder>(DIFF_CAL
                 if (mCheckStates.valueAt(0)) {
                     val checkedPos = mCheckStates.keyAt(0)
                     // 取消上一个
-                    val holderD = getItem(checkedPos)
-                    (holderD as Checkable).isChecked = false
+                    (getItem(checkedPos) as Checkable).isChecked = false
                     notifyCheckChanged(checkedPos)
                 }
             }

@@ -208,8 +208,7 @@ abstract class ZoneBaseDynamicItem : LinearLayout, View.OnLongClickListener, Vie
             }
         }
         // An empty description skips highlighting so no span is built on empty text.
-        val isEmpty2 = TextUtils.isEmpty(desc)
-        if (!isEmpty2) {
+        if (!TextUtils.isEmpty(desc)) {
             val descStr = highlightPart(desc, userName)
             descView.text = descStr
         } else {

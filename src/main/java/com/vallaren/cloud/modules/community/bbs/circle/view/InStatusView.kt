@@ -21,8 +21,7 @@ class InStatusView : ConstraintLayout {
 
 
     private fun initBinding() {
-        val inflater = LayoutInflater.from(context)
-        view = IncirStatusViewBinding.inflate(inflater, this)
+        view = IncirStatusViewBinding.inflate(LayoutInflater.from(context), this)
     }
 
 
