@@ -30,7 +30,7 @@ import java.util.List;
  * detail screen.
  */
 public final class MyAchievementActivity extends BaseActivityNew {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     public MedalsListAdapter medalsAdapter;
 
     @Override
@@ -49,16 +49,16 @@ public final class MyAchievementActivity extends BaseActivityNew {
         // Padding by the status bar height keeps the content below the translucent status bar set
         // in getContentView().
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((LinearLayout) _$_findCachedViewById(R.id.contentViewId)).setPadding(0, getStatusBarHeight(), 0, 0);
+            ((LinearLayout) findCachedViewById(R.id.contentViewId)).setPadding(0, getStatusBarHeight(), 0, 0);
         }
         Typeface typeface = FontUtils.getTypeface(getApplicationContext());
-        ((TextView) _$_findCachedViewById(R.id.text_myachieve_hold)).setTypeface(typeface);
-        ((TextView) _$_findCachedViewById(R.id.text_myachieve_total)).setTypeface(typeface);
+        ((TextView) findCachedViewById(R.id.text_myachieve_hold)).setTypeface(typeface);
+        ((TextView) findCachedViewById(R.id.text_myachieve_total)).setTypeface(typeface);
         this.medalsAdapter = new MedalsListAdapter();
-        GridView gridView = (GridView) _$_findCachedViewById(R.id.gridview_myachieve_medals);
+        GridView gridView = (GridView) findCachedViewById(R.id.gridview_myachieve_medals);
         MedalsListAdapter medalsListAdapter = this.medalsAdapter;
         gridView.setAdapter(medalsListAdapter);
-        ((GridView) _$_findCachedViewById(R.id.gridview_myachieve_medals)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ((GridView) findCachedViewById(R.id.gridview_myachieve_medals)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                 // The item at the tapped position comes from the adapter, whose data is replaced
@@ -113,9 +113,9 @@ public final class MyAchievementActivity extends BaseActivityNew {
                     // A missing list becomes an empty one, so the grid is cleared and the total
                     // shows "/0".
                     adapter.setData(badgeList == null ? new ArrayList<>() : badgeList);
-                    TextView holdView = (TextView) MyAchievementActivity.this._$_findCachedViewById(R.id.text_myachieve_hold);
+                    TextView holdView = (TextView) MyAchievementActivity.this.findCachedViewById(R.id.text_myachieve_hold);
                     holdView.setText("" + bean.getUserbadgecount());
-                    TextView totalView = (TextView) MyAchievementActivity.this._$_findCachedViewById(R.id.text_myachieve_total);
+                    TextView totalView = (TextView) MyAchievementActivity.this.findCachedViewById(R.id.text_myachieve_total);
                     // The total is the adapter's item count after setData, not a field returned by
                     // the server.
                     totalView.setText("/" + MyAchievementActivity.this.getMedalsAdapter().getCount());
@@ -124,8 +124,8 @@ public final class MyAchievementActivity extends BaseActivityNew {
         });
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -135,16 +135,16 @@ public final class MyAchievementActivity extends BaseActivityNew {
      * Lookups are cached by id, including null results; a cached null is not returned directly but
      * triggers a new findViewById each time.
      */
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(viewId);
-        this._$_findViewCache.put(Integer.valueOf(viewId), findViewById);
+        this.viewCache.put(Integer.valueOf(viewId), findViewById);
         return findViewById;
     }
 }

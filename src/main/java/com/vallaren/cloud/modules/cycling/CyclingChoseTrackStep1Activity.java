@@ -45,7 +45,7 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
      * Lookup cache for views by id; a null lookup result is cached too and looked up again on the
      * next call.
      */
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     public CyclingChoseTrackStep1Activity() {
         super();
@@ -58,7 +58,7 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
     private final void configTheme() {
         ThemeManager appThemeManager = ThemeManager.Companion.getInstance();
         if (appThemeManager.isDarkMode()) {
-            LinearLayout layout = (LinearLayout) _$_findCachedViewById(R.id.contentRootView);
+            LinearLayout layout = (LinearLayout) findCachedViewById(R.id.contentRootView);
             layout.setBackgroundColor(ClickUtils.getColor(this, R.color.color_222222));
             adapter.setDarkMode(true);
         }
@@ -86,7 +86,7 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
 
     @Override
     protected View getStateViewRoot() {
-        return (LinearLayout) _$_findCachedViewById(R.id.contentRootView);
+        return (LinearLayout) findCachedViewById(R.id.contentRootView);
     }
 
     @Override
@@ -97,9 +97,9 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
     @Override
     protected void initViews() {
         super.initViews();
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).setAdapter(adapter);
+        ((RecyclerView) findCachedViewById(R.id.recyclerView)).setAdapter(adapter);
         configTheme();
     }
 
@@ -198,22 +198,22 @@ public final class CyclingChoseTrackStep1Activity extends BaseActivityNew {
         bundle.putBoolean("needResult", this.needResult);
     }
 
-    public void _$_clearFindViewByIdCache() {
-        if (_$_findViewCache != null) {
-            _$_findViewCache.clear();
+    public void clearFindViewByIdCache() {
+        if (viewCache != null) {
+            viewCache.clear();
         }
 
     }
 
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(viewId);
+        View view = (View)this.viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
-            this._$_findViewCache.put(viewId, view);
+            this.viewCache.put(viewId, view);
         }
 
         return view;

@@ -118,9 +118,9 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
                 Intrinsics.checkParameterIsNotNull(result, "result");
                 if (!MessageDynamicActivity.this.isFinishing()) {
                     if (fresh) {
-                        ((SwipeRefreshLayout) MessageDynamicActivity.this._$_findCachedViewById(R.id.freshLayout)).finishRefresh();
+                        ((SwipeRefreshLayout) MessageDynamicActivity.this.findCachedViewById(R.id.freshLayout)).finishRefresh();
                     } else {
-                        ((LoadMoreRecyclerView) MessageDynamicActivity.this._$_findCachedViewById(R.id.recyclerView)).stopLoad();
+                        ((LoadMoreRecyclerView) MessageDynamicActivity.this.findCachedViewById(R.id.recyclerView)).stopLoad();
                     }
                     // A page asked for before the latest refresh belongs to the old list.
                     if (seq != MessageDynamicActivity.this.refreshSeq) {
@@ -148,7 +148,7 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
                         MessageDynamicActivity.this.hideEmpty();
                     }
 
-                    ((LoadMoreRecyclerView) MessageDynamicActivity.this._$_findCachedViewById(R.id.recyclerView)).setCanLoadMore(
+                    ((LoadMoreRecyclerView) MessageDynamicActivity.this.findCachedViewById(R.id.recyclerView)).setCanLoadMore(
                             data != null && data.size() >= MessageDynamicActivity.this.pageSize);
                 }
 
@@ -159,9 +159,9 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
                 Intrinsics.checkParameterIsNotNull(msg, "msg");
                 if (!MessageDynamicActivity.this.isFinishing()) {
                     if (fresh) {
-                        ((SwipeRefreshLayout) MessageDynamicActivity.this._$_findCachedViewById(R.id.freshLayout)).finishRefresh();
+                        ((SwipeRefreshLayout) MessageDynamicActivity.this.findCachedViewById(R.id.freshLayout)).finishRefresh();
                     } else {
-                        ((LoadMoreRecyclerView) MessageDynamicActivity.this._$_findCachedViewById(R.id.recyclerView)).stopLoad();
+                        ((LoadMoreRecyclerView) MessageDynamicActivity.this.findCachedViewById(R.id.recyclerView)).stopLoad();
                     }
 
                     ToastUtils.showToast(MessageDynamicActivity.this.getApplicationContext(), msg);
@@ -184,9 +184,9 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
     @Override
     protected void clearEventListener() {
         super.clearEventListener();
-        ((SwipeRefreshLayout) this._$_findCachedViewById(R.id.freshLayout)).setOnRefreshListener
+        ((SwipeRefreshLayout) this.findCachedViewById(R.id.freshLayout)).setOnRefreshListener
                 (null);
-        ((LoadMoreRecyclerView) this._$_findCachedViewById(R.id.recyclerView)).setOnLoadmoreListener
+        ((LoadMoreRecyclerView) this.findCachedViewById(R.id.recyclerView)).setOnLoadmoreListener
                 (null);
         this.adapter
                 .setDeleteClick((MessageDynamicAdapter.DeleteClickListener) null);
@@ -201,7 +201,7 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
     @Override
     @NotNull
     protected View getStateViewRoot() {
-        SwipeRefreshLayout freshLayout = (SwipeRefreshLayout) this._$_findCachedViewById(R.id.freshLayout);
+        SwipeRefreshLayout freshLayout = (SwipeRefreshLayout) this.findCachedViewById(R.id.freshLayout);
         Intrinsics.checkExpressionValueIsNotNull(freshLayout, "freshLayout");
         return freshLayout;
     }
@@ -232,15 +232,15 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
     @Override
     protected void initViews() {
         super.initViews();
-        RecyclerView recyclerView = (LoadMoreRecyclerView) this._$_findCachedViewById(R.id.recyclerView);
+        RecyclerView recyclerView = (LoadMoreRecyclerView) this.findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter.setFrom(this.from);
-        recyclerView = (LoadMoreRecyclerView) this._$_findCachedViewById(R.id.recyclerView);
+        recyclerView = (LoadMoreRecyclerView) this.findCachedViewById(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setAdapter(this.adapter);
         if (this.isDark) {
-            ((LinearLayout) this._$_findCachedViewById(R.id.contentViewLayout)).setBackgroundColor
+            ((LinearLayout) this.findCachedViewById(R.id.contentViewLayout)).setBackgroundColor
                     (ClickUtils.getColor(this, R.color.app_bg_dark));
         }
 
@@ -270,15 +270,15 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
     @Override
     protected void refresh() {
         super.refresh();
-        ((SwipeRefreshLayout) this._$_findCachedViewById(R.id.freshLayout)).setRefresh(true);
+        ((SwipeRefreshLayout) this.findCachedViewById(R.id.freshLayout)).setRefresh(true);
     }
 
     @Override
     protected void setEventListener() {
         super.setEventListener();
-        ((SwipeRefreshLayout) this._$_findCachedViewById(R.id.freshLayout)).setOnRefreshListener
+        ((SwipeRefreshLayout) this.findCachedViewById(R.id.freshLayout)).setOnRefreshListener
                 (this);
-        ((LoadMoreRecyclerView) this._$_findCachedViewById(R.id.recyclerView)).setOnLoadmoreListener
+        ((LoadMoreRecyclerView) this.findCachedViewById(R.id.recyclerView)).setOnLoadmoreListener
                 (this);
         this.adapter.setDeleteClick(this.deleteClick);
     }
@@ -302,14 +302,14 @@ public final class MessageDynamicActivity extends BaseActivityNew implements Swi
         bundle.putString("from", this.from);
     }
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
 
     }
 
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

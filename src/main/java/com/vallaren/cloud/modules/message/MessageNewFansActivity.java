@@ -96,14 +96,14 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
     };
     private HashMap viewCache;
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -137,33 +137,33 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
     @Override
     protected void initViews() {
         super.initViews();
-        LoadMoreRecyclerView loadMoreRcv = (LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv);
+        LoadMoreRecyclerView loadMoreRcv = (LoadMoreRecyclerView) findCachedViewById(R.id.loadMoreRcv);
         loadMoreRcv.setLayoutManager(new LinearLayoutManager(this));
-        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).setHasFixedSize(true);
-        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).setAdapter(this.adapter);
-        ((LinearLayout) _$_findCachedViewById(R.id.rootContentView)).setBackgroundColor(ThemeManager.Companion.getInstance().isLightMode() ? ClickUtils.getColor(this, R.color.app_bg_light) : ClickUtils.getColor(this, R.color.app_bg_dark));
+        ((LoadMoreRecyclerView) findCachedViewById(R.id.loadMoreRcv)).setHasFixedSize(true);
+        ((LoadMoreRecyclerView) findCachedViewById(R.id.loadMoreRcv)).setAdapter(this.adapter);
+        ((LinearLayout) findCachedViewById(R.id.rootContentView)).setBackgroundColor(ThemeManager.Companion.getInstance().isLightMode() ? ClickUtils.getColor(this, R.color.app_bg_light) : ClickUtils.getColor(this, R.color.app_bg_dark));
     }
 
     @Override
     protected void setEventListener() {
         super.setEventListener();
-        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout)).setOnRefreshListener(this);
-        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).setOnLoadmoreListener(this);
+        ((SwipeRefreshLayout) findCachedViewById(R.id.freshLayout)).setOnRefreshListener(this);
+        ((LoadMoreRecyclerView) findCachedViewById(R.id.loadMoreRcv)).setOnLoadmoreListener(this);
         this.adapter.setFollowAdapterClickListener(this.onAdapterClickListener);
     }
 
     @Override
     protected void clearEventListener() {
         super.clearEventListener();
-        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) null);
-        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).setOnLoadmoreListener((LoadMoreRecyclerView.OnLoadMoreListener) null);
+        ((SwipeRefreshLayout) findCachedViewById(R.id.freshLayout)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) null);
+        ((LoadMoreRecyclerView) findCachedViewById(R.id.loadMoreRcv)).setOnLoadmoreListener((LoadMoreRecyclerView.OnLoadMoreListener) null);
         this.adapter.setFollowAdapterClickListener((MessageNewFansAdapter.FollowAdapterClickListener) null);
     }
 
     @Override
     public void onLoadMore() {
         if (this.refreshing) {
-            ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).stopLoad();
+            ((LoadMoreRecyclerView) findCachedViewById(R.id.loadMoreRcv)).stopLoad();
             return;
         }
         this.freshType = 1;
@@ -253,16 +253,16 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
                 }
                 if (seq != refreshSeq) {
                     if (type == 1) {
-                        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).stopLoad();
+                        ((LoadMoreRecyclerView) findCachedViewById(R.id.loadMoreRcv)).stopLoad();
                     }
                     return;
                 }
                 dismissLoading();
                 if (type == 0) {
                     refreshing = false;
-                    ((SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout)).finishRefresh();
+                    ((SwipeRefreshLayout) findCachedViewById(R.id.freshLayout)).finishRefresh();
                 } else {
-                    ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).setFailed();
+                    ((LoadMoreRecyclerView) findCachedViewById(R.id.loadMoreRcv)).setFailed();
                 }
                 ToastUtils.show(getBaseContext(), msg);
             }
@@ -274,7 +274,7 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
                 }
                 if (seq != refreshSeq) {
                     if (type == 1) {
-                        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).stopLoad();
+                        ((LoadMoreRecyclerView) findCachedViewById(R.id.loadMoreRcv)).stopLoad();
                     }
                     return;
                 }
@@ -282,9 +282,9 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
                 List list = (List) result.getData();
                 if (type == 0) {
                     refreshing = false;
-                    ((SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout)).finishRefresh();
+                    ((SwipeRefreshLayout) findCachedViewById(R.id.freshLayout)).finishRefresh();
                 } else {
-                    ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).stopLoad();
+                    ((LoadMoreRecyclerView) findCachedViewById(R.id.loadMoreRcv)).stopLoad();
                 }
                 if (list != null) {
                     if (type == 0) {
@@ -292,12 +292,12 @@ public final class MessageNewFansActivity extends BaseActivityNew implements Swi
                     } else {
                         adapter.loadMoreData(list);
                     }
-                    ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).setCanLoadMore(list.size() >= 20);
+                    ((LoadMoreRecyclerView) findCachedViewById(R.id.loadMoreRcv)).setCanLoadMore(list.size() >= 20);
                     if (!list.isEmpty()) {
                         lastId = ((ZoneDynamicBean) list.get(list.size() - 1)).getId();
                     }
                 } else {
-                    ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.loadMoreRcv)).setCanLoadMore(false);
+                    ((LoadMoreRecyclerView) findCachedViewById(R.id.loadMoreRcv)).setCanLoadMore(false);
                 }
                 if (adapter.getData().isEmpty()) {
                     showEmptyState(R.mipmap.icon_no_device, getString(R.string.PN_143));

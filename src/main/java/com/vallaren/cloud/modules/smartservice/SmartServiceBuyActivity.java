@@ -46,7 +46,7 @@ public final class SmartServiceBuyActivity
         extends BaseActivityNew
         implements View.OnClickListener
 {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private int mSelected;
     private boolean isAllCarListOk;
     private boolean isSkuDataOk;
@@ -62,7 +62,7 @@ public final class SmartServiceBuyActivity
         String str = bean.getSn();
         Intrinsics.checkExpressionValueIsNotNull(str, "bean.sn");
         this.mSn = str;
-        Button payButton = (Button)_$_findCachedViewById(R.id.btn_smart_pay);
+        Button payButton = (Button)findCachedViewById(R.id.btn_smart_pay);
         Intrinsics.checkExpressionValueIsNotNull(payButton, "btn_smart_pay");
         payButton.setEnabled(true);
         String name = bean.getType() + '\n';
@@ -75,7 +75,7 @@ public final class SmartServiceBuyActivity
         SpannableString spannable = new SpannableString(str);
         spannable.setSpan(new RelativeSizeSpan(0.875F), nameStart, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(ClickUtils.getColor(getApplicationContext(), R.color.color_929292)), nameStart, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextView selectedCarTv = (TextView)_$_findCachedViewById(R.id.selectedCarTv);
+        TextView selectedCarTv = (TextView)findCachedViewById(R.id.selectedCarTv);
         Intrinsics.checkExpressionValueIsNotNull(selectedCarTv, "selectedCarTv");
         selectedCarTv.setText(spannable);
     }
@@ -208,18 +208,18 @@ public final class SmartServiceBuyActivity
                 SmartServiceBuyActivity.this.adapter.setData(skuData.getItems());
                 if (SmartServiceBuyActivity.this.adapter.getCount() > 0)
                 {
-                    TextView moneyView = (TextView)SmartServiceBuyActivity.this._$_findCachedViewById(R.id.txt_smart_money);
+                    TextView moneyView = (TextView)SmartServiceBuyActivity.this.findCachedViewById(R.id.txt_smart_money);
                     Intrinsics.checkExpressionValueIsNotNull(moneyView, "txt_smart_money");
                     Object item = SmartServiceBuyActivity.this.adapter.getItem(0);
                     Intrinsics.checkExpressionValueIsNotNull(item, "adapter.getItem(0)");
                     moneyView.setText(((SmartServiceSKUBean.SmartServiceSKUItem)item).getCurrentPrice());
                     SmartServiceBuyActivity.this.adapter.setSelectedPosition(0);
-                    ClickUtils.setVisibility((TextView)SmartServiceBuyActivity.this._$_findCachedViewById(R.id.txt_smart_rebuy), View.VISIBLE);
-                    ClickUtils.setVisibility(SmartServiceBuyActivity.this._$_findCachedViewById(R.id.list_smart_buy_classify_bottom), View.VISIBLE);
+                    ClickUtils.setVisibility((TextView)SmartServiceBuyActivity.this.findCachedViewById(R.id.txt_smart_rebuy), View.VISIBLE);
+                    ClickUtils.setVisibility(SmartServiceBuyActivity.this.findCachedViewById(R.id.list_smart_buy_classify_bottom), View.VISIBLE);
                     return;
                 }
-                ClickUtils.setVisibility((TextView)SmartServiceBuyActivity.this._$_findCachedViewById(R.id.txt_smart_rebuy), View.INVISIBLE);
-                ClickUtils.setVisibility(SmartServiceBuyActivity.this._$_findCachedViewById(R.id.list_smart_buy_classify_bottom), View.INVISIBLE);
+                ClickUtils.setVisibility((TextView)SmartServiceBuyActivity.this.findCachedViewById(R.id.txt_smart_rebuy), View.INVISIBLE);
+                ClickUtils.setVisibility(SmartServiceBuyActivity.this.findCachedViewById(R.id.list_smart_buy_classify_bottom), View.INVISIBLE);
             }
         });
     }
@@ -284,25 +284,25 @@ public final class SmartServiceBuyActivity
         });
     }
 
-    public void _$_clearFindViewByIdCache()
+    public void clearFindViewByIdCache()
     {
-        HashMap viewCache = this._$_findViewCache;
+        HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();
         }
     }
 
-    public View _$_findCachedViewById(int id)
+    public View findCachedViewById(int id)
     {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View cachedView = (View)this._$_findViewCache.get(Integer.valueOf(id));
+        View cachedView = (View)this.viewCache.get(Integer.valueOf(id));
         View view = cachedView;
         if (cachedView == null)
         {
             view = findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -336,16 +336,16 @@ public final class SmartServiceBuyActivity
             str = "";
         }
         this.mSn = str;
-        ListViewForScrollView listView = (ListViewForScrollView)_$_findCachedViewById(R.id.list_smart_buy_classify);
+        ListViewForScrollView listView = (ListViewForScrollView)findCachedViewById(R.id.list_smart_buy_classify);
         Intrinsics.checkExpressionValueIsNotNull(listView, "list_smart_buy_classify");
         listView.setAdapter(this.adapter);
-        ((ListViewForScrollView)_$_findCachedViewById(R.id.list_smart_buy_classify)).setOnItemClickListener(new AdapterView.OnItemClickListener()
+        ((ListViewForScrollView)findCachedViewById(R.id.list_smart_buy_classify)).setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
             public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 SmartServiceBuyActivity.this.adapter.setSelectedPosition(position);
-                TextView moneyView = (TextView)SmartServiceBuyActivity.this._$_findCachedViewById(R.id.txt_smart_money);
+                TextView moneyView = (TextView)SmartServiceBuyActivity.this.findCachedViewById(R.id.txt_smart_money);
                 Intrinsics.checkExpressionValueIsNotNull(moneyView, "txt_smart_money");
                 Object item = SmartServiceBuyActivity.this.adapter.getItem(position);
                 Intrinsics.checkExpressionValueIsNotNull(item, "adapter.getItem(position)");
@@ -378,7 +378,7 @@ public final class SmartServiceBuyActivity
                 ToastUtils.show(getApplicationContext(), getString(R.string.A2_1_Title_09_20));
                 return;
             }
-            CheckBox acceptBox = (CheckBox)_$_findCachedViewById(R.id.checkbox_smart_accept);
+            CheckBox acceptBox = (CheckBox)findCachedViewById(R.id.checkbox_smart_accept);
             Intrinsics.checkExpressionValueIsNotNull(acceptBox, "checkbox_smart_accept");
             if (!acceptBox.isChecked())
             {
@@ -427,7 +427,7 @@ public final class SmartServiceBuyActivity
         else
         {
             this.isSkuDataOk = true;
-            ((TextView)_$_findCachedViewById(R.id.selectedCarTv)).setText(R.string.C_177_C_40);
+            ((TextView)findCachedViewById(R.id.selectedCarTv)).setText(R.string.C_177_C_40);
         }
     }
 
@@ -440,9 +440,9 @@ public final class SmartServiceBuyActivity
     @Override
     protected void setEventListener()
     {
-        ((FrameLayout)_$_findCachedViewById(R.id.ll_smart_car)).setOnClickListener(this);
-        ((Button)_$_findCachedViewById(R.id.btn_smart_pay)).setOnClickListener(this);
-        ((TextView)_$_findCachedViewById(R.id.text_smart_service)).setOnClickListener(this);
+        ((FrameLayout)findCachedViewById(R.id.ll_smart_car)).setOnClickListener(this);
+        ((Button)findCachedViewById(R.id.btn_smart_pay)).setOnClickListener(this);
+        ((TextView)findCachedViewById(R.id.text_smart_service)).setOnClickListener(this);
         StatisticReporter.INSTANCE.trackOpenDesc("SmartService/Buy", "", "smart service buy page");
     }
 

@@ -50,39 +50,39 @@ public final class ArticlePublishSuccessActivity extends BaseActivityNew impleme
         setTitleBarLeftIcon(R.mipmap.icon_close_white);
         float radius = AppConfig.unitDp * ((float) 4);
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
-            ((ConstraintLayout) _$_findCachedViewById(R.id.rootContentView)).setBackgroundColor(ViewUtils.getColor(getApplicationContext(), R.color.l_black));
-            ((TextView) _$_findCachedViewById(R.id.publishSuccessTv)).setTextColor(-1);
-            ((TextView) _$_findCachedViewById(R.id.goMyZoneBtn)).setTextColor(ViewUtils.getColor(getApplicationContext(), R.color.l_black));
-            ((TextView) _$_findCachedViewById(R.id.goBackBtn)).setTextColor(-1);
-            TextView goMyZoneBtn = (TextView) _$_findCachedViewById(R.id.goMyZoneBtn);
+            ((ConstraintLayout) findCachedViewById(R.id.rootContentView)).setBackgroundColor(ViewUtils.getColor(getApplicationContext(), R.color.l_black));
+            ((TextView) findCachedViewById(R.id.publishSuccessTv)).setTextColor(-1);
+            ((TextView) findCachedViewById(R.id.goMyZoneBtn)).setTextColor(ViewUtils.getColor(getApplicationContext(), R.color.l_black));
+            ((TextView) findCachedViewById(R.id.goBackBtn)).setTextColor(-1);
+            TextView goMyZoneBtn = (TextView) findCachedViewById(R.id.goMyZoneBtn);
             goMyZoneBtn.setBackground(DrawableBuilder.createRoundDrawable(radius, -1));
-            TextView goBackBtn = (TextView) _$_findCachedViewById(R.id.goBackBtn);
+            TextView goBackBtn = (TextView) findCachedViewById(R.id.goBackBtn);
             int fillColor = ViewUtils.getColor(getApplicationContext(), R.color.l_black);
             int strokeColor = ViewUtils.getColor(getApplicationContext(), R.color.i_white_alpha60);
             float strokeWidth = AppConfig.unitDp;
             goBackBtn.setBackground(DrawableBuilder.createStrokeDrawable(radius, fillColor, strokeColor, strokeWidth));
             return;
         }
-        TextView goMyZoneBtn = (TextView) _$_findCachedViewById(R.id.goMyZoneBtn);
+        TextView goMyZoneBtn = (TextView) findCachedViewById(R.id.goMyZoneBtn);
         int fillColor = ViewUtils.getColor(getApplicationContext(), R.color.l_black);
         float strokeWidth = AppConfig.unitDp;
         goMyZoneBtn.setBackground(DrawableBuilder.createRoundDrawable(radius, fillColor));
-        TextView goBackBtn = (TextView) _$_findCachedViewById(R.id.goBackBtn);
+        TextView goBackBtn = (TextView) findCachedViewById(R.id.goBackBtn);
         goBackBtn.setBackground(DrawableBuilder.createStrokeDrawable(radius, -1, ViewUtils.getColor(getApplicationContext(), R.color.l_black_alpha40), strokeWidth));
     }
 
     @Override
     protected void setEventListener() {
         super.setEventListener();
-        ((TextView) _$_findCachedViewById(R.id.goMyZoneBtn)).setOnClickListener(this);
-        ((TextView) _$_findCachedViewById(R.id.goBackBtn)).setOnClickListener(this);
+        ((TextView) findCachedViewById(R.id.goMyZoneBtn)).setOnClickListener(this);
+        ((TextView) findCachedViewById(R.id.goBackBtn)).setOnClickListener(this);
     }
 
     @Override
     protected void clearEventListener() {
         super.clearEventListener();
-        ((TextView) _$_findCachedViewById(R.id.goMyZoneBtn)).setOnClickListener(null);
-        ((TextView) _$_findCachedViewById(R.id.goBackBtn)).setOnClickListener(null);
+        ((TextView) findCachedViewById(R.id.goMyZoneBtn)).setOnClickListener(null);
+        ((TextView) findCachedViewById(R.id.goBackBtn)).setOnClickListener(null);
     }
 
     @Override
@@ -108,14 +108,14 @@ public final class ArticlePublishSuccessActivity extends BaseActivityNew impleme
         }
     }
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    public View _$_findCachedViewById(int viewId) {
+    public View findCachedViewById(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

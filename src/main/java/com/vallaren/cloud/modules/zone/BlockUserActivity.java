@@ -57,11 +57,11 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
     @Override
     protected void initViews() {
         super.initViews();
-        LoadMoreRecyclerView recyclerView = (LoadMoreRecyclerView) _$_findCachedViewById(R.id.recyclerView);
+        LoadMoreRecyclerView recyclerView = (LoadMoreRecyclerView) findCachedViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.recyclerView)).setCanLoadMore(false);
-        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.recyclerView)).setHasFixedSize(true);
-        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.recyclerView)).setAdapter(this.adapter);
+        ((LoadMoreRecyclerView) findCachedViewById(R.id.recyclerView)).setCanLoadMore(false);
+        ((LoadMoreRecyclerView) findCachedViewById(R.id.recyclerView)).setHasFixedSize(true);
+        ((LoadMoreRecyclerView) findCachedViewById(R.id.recyclerView)).setAdapter(this.adapter);
         configTheme();
     }
 
@@ -88,15 +88,15 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
     @Override // com.vallaren.cloud.base.BaseActivityNew
     protected void setEventListener() {
         super.setEventListener();
-        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout)).setOnRefreshListener(this);
-        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.recyclerView)).setOnLoadmoreListener(this);
+        ((SwipeRefreshLayout) findCachedViewById(R.id.freshLayout)).setOnRefreshListener(this);
+        ((LoadMoreRecyclerView) findCachedViewById(R.id.recyclerView)).setOnLoadmoreListener(this);
     }
 
     @Override // com.vallaren.cloud.base.BaseActivityNew
     protected void clearEventListener() {
         super.clearEventListener();
-        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout)).setOnRefreshListener(null);
-        ((LoadMoreRecyclerView) _$_findCachedViewById(R.id.recyclerView)).setOnLoadmoreListener(null);
+        ((SwipeRefreshLayout) findCachedViewById(R.id.freshLayout)).setOnRefreshListener(null);
+        ((LoadMoreRecyclerView) findCachedViewById(R.id.recyclerView)).setOnLoadmoreListener(null);
     }
 
     private final void getBlackList() {
@@ -110,9 +110,9 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
                     return;
                 }
                 if ("".equals(BlockUserActivity.this.lastId)) {
-                    ((SwipeRefreshLayout) BlockUserActivity.this._$_findCachedViewById(R.id.freshLayout)).finishRefresh();
+                    ((SwipeRefreshLayout) BlockUserActivity.this.findCachedViewById(R.id.freshLayout)).finishRefresh();
                 } else {
-                    ((LoadMoreRecyclerView) BlockUserActivity.this._$_findCachedViewById(R.id.recyclerView)).stopLoad();
+                    ((LoadMoreRecyclerView) BlockUserActivity.this.findCachedViewById(R.id.recyclerView)).stopLoad();
                 }
                 if (BlockUserActivity.this.isLoadingDialogShowing()) {
                     BlockUserActivity.this.dismissLoading();
@@ -148,9 +148,9 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
                 }
                 // an empty lastId means the first page was requested
                 if ("".equals(BlockUserActivity.this.lastId)) {
-                    ((SwipeRefreshLayout) BlockUserActivity.this._$_findCachedViewById(R.id.freshLayout)).finishRefresh();
+                    ((SwipeRefreshLayout) BlockUserActivity.this.findCachedViewById(R.id.freshLayout)).finishRefresh();
                 } else {
-                    ((LoadMoreRecyclerView) BlockUserActivity.this._$_findCachedViewById(R.id.recyclerView)).stopLoad();
+                    ((LoadMoreRecyclerView) BlockUserActivity.this.findCachedViewById(R.id.recyclerView)).stopLoad();
                 }
                 if (list != null && !list.isEmpty()) {
                     if ("".equals(BlockUserActivity.this.lastId)) {
@@ -159,13 +159,13 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
                         BlockUserActivity.this.adapter.loadData(list);
                     }
                     BlockUserActivity.this.lastId = ((BlockUserBean) list.get(list.size() - 1)).getId();
-                    ((LoadMoreRecyclerView) BlockUserActivity.this._$_findCachedViewById(R.id.recyclerView))
+                    ((LoadMoreRecyclerView) BlockUserActivity.this.findCachedViewById(R.id.recyclerView))
                             .setCanLoadMore(list.size() >= BlockUserActivity.this.pageNum);
                 } else {
                     if ("".equals(BlockUserActivity.this.lastId)) {
                         BlockUserActivity.this.adapter.freshData(list);
                     }
-                    ((LoadMoreRecyclerView) BlockUserActivity.this._$_findCachedViewById(R.id.recyclerView))
+                    ((LoadMoreRecyclerView) BlockUserActivity.this.findCachedViewById(R.id.recyclerView))
                             .setCanLoadMore(false);
                 }
                 if (BlockUserActivity.this.adapter.getData().size() > 0) {
@@ -203,7 +203,7 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
     @Override // com.vallaren.cloud.base.BaseActivityNew
     @NotNull
     protected View getStateViewRoot() {
-        return (SwipeRefreshLayout) _$_findCachedViewById(R.id.freshLayout);
+        return (SwipeRefreshLayout) findCachedViewById(R.id.freshLayout);
     }
 
     @Override
@@ -212,14 +212,14 @@ public final class BlockUserActivity extends BaseActivityNew implements SwipeRef
         return getString(R.string.Text_1115_L);
     }
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    public View _$_findCachedViewById(int viewId) {
+    public View findCachedViewById(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

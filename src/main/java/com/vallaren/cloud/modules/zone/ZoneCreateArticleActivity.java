@@ -82,7 +82,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     private boolean onlyImage;
     private boolean saveDraftOnStop;
     private int usableHeightPrevious;
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     public void onClick(View v) {
@@ -146,17 +146,17 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
     @Override
     protected void setEventListener() {
         super.setEventListener();
-        ((TextView) this._$_findCachedViewById(R.id.articleCreateCancelBtn)).setOnClickListener(this);
-        ((ImageView) this._$_findCachedViewById(R.id.articleWithPcBtn)).setOnClickListener(this);
-        ((TextView) this._$_findCachedViewById(R.id.articlePublishBtn)).setOnClickListener(this);
+        ((TextView) this.findCachedViewById(R.id.articleCreateCancelBtn)).setOnClickListener(this);
+        ((ImageView) this.findCachedViewById(R.id.articleWithPcBtn)).setOnClickListener(this);
+        ((TextView) this.findCachedViewById(R.id.articlePublishBtn)).setOnClickListener(this);
     }
 
     @Override
     protected void clearEventListener() {
         super.clearEventListener();
-        ((TextView) this._$_findCachedViewById(R.id.articleCreateCancelBtn)).setOnClickListener(null);
-        ((ImageView) this._$_findCachedViewById(R.id.articleWithPcBtn)).setOnClickListener(null);
-        ((TextView) this._$_findCachedViewById(R.id.articlePublishBtn)).setOnClickListener(null);
+        ((TextView) this.findCachedViewById(R.id.articleCreateCancelBtn)).setOnClickListener(null);
+        ((ImageView) this.findCachedViewById(R.id.articleWithPcBtn)).setOnClickListener(null);
+        ((TextView) this.findCachedViewById(R.id.articlePublishBtn)).setOnClickListener(null);
         // Pending draft-check timeouts and the loading-dismiss runnable are dropped so they cannot
         // run against a torn-down activity.
         Handler handler = this.customizeHandler;
@@ -182,23 +182,23 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         this.customizeHandler = new CustomizeHandler(this);
         final int statusBarHeight = this.getStatusBarHeight();
         if (this.isStatusTranslucent()) {
-            ViewGroup titleBarLayout = (ConstraintLayout) this._$_findCachedViewById(R.id.titleBarLayout);
+            ViewGroup titleBarLayout = (ConstraintLayout) this.findCachedViewById(R.id.titleBarLayout);
             ViewGroup.LayoutParams layoutParams = titleBarLayout.getLayoutParams();
             // The title bar grows by the status bar height and pads its content down by the same
             // amount, so with a translucent status bar the buttons stay below it.
-            layoutParams.height = ((ConstraintLayout) this._$_findCachedViewById(R.id.titleBarLayout)).getLayoutParams().height + statusBarHeight;
-            ((ConstraintLayout) this._$_findCachedViewById(R.id.titleBarLayout)).setPadding(0, statusBarHeight, 0, 0);
+            layoutParams.height = ((ConstraintLayout) this.findCachedViewById(R.id.titleBarLayout)).getLayoutParams().height + statusBarHeight;
+            ((ConstraintLayout) this.findCachedViewById(R.id.titleBarLayout)).setPadding(0, statusBarHeight, 0, 0);
         }
 
         if (this.isDark) {
-            ((LinearLayout) this._$_findCachedViewById(R.id.rootLayout)).setBackgroundColor(ClickUtils.getColor(this.getApplicationContext(), R.color.app_bg_dark));
+            ((LinearLayout) this.findCachedViewById(R.id.rootLayout)).setBackgroundColor(ClickUtils.getColor(this.getApplicationContext(), R.color.app_bg_dark));
         }
 
-        ((FrameLayout) this._$_findCachedViewById(R.id.webViewLayout)).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ((FrameLayout) this.findCachedViewById(R.id.webViewLayout)).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
-                ((FrameLayout) ZoneCreateArticleActivity.this._$_findCachedViewById(R.id.webViewLayout)).getWindowVisibleDisplayFrame(r);
+                ((FrameLayout) ZoneCreateArticleActivity.this.findCachedViewById(R.id.webViewLayout)).getWindowVisibleDisplayFrame(r);
                 // This is the visible window height; it shrinks when the soft keyboard is up.
                 int usableHeightNow = r.bottom - r.top;
                 Logger2.d("ZoneCreateArticleActivityTag", "usableHeightNow = " + usableHeightNow);
@@ -206,7 +206,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                 // requestLayout below cannot make this listener loop.
                 if (usableHeightNow != ZoneCreateArticleActivity.this.usableHeightPrevious) {
                     ZoneCreateArticleActivity.this.usableHeightPrevious = usableHeightNow;
-                    LinearLayout rootLayout = (LinearLayout) ZoneCreateArticleActivity.this._$_findCachedViewById(R.id.rootLayout);
+                    LinearLayout rootLayout = (LinearLayout) ZoneCreateArticleActivity.this.findCachedViewById(R.id.rootLayout);
                     // Example: root measured 2000 px, status bar 80 px, so 1920 px is the height
                     // without a keyboard.
                     int usableHeightSansKeyboard = rootLayout.getMeasuredHeight() - statusBarHeight;
@@ -218,34 +218,34 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                     // counts.
                     if (heightDifference > usableHeightSansKeyboard / 4) {
                         isKeyboardShowing = true;
-                        FrameLayout webViewLayout = (FrameLayout) ZoneCreateArticleActivity.this._$_findCachedViewById(R.id.webViewLayout);
+                        FrameLayout webViewLayout = (FrameLayout) ZoneCreateArticleActivity.this.findCachedViewById(R.id.webViewLayout);
                         // Example: 1920 px free and a 900 px keyboard give 1020 px, plus 180 dp
                         // extra (at density 3 that is 540 px), so the web view becomes 1560 px.
                         webViewLayout.getLayoutParams().height = usableHeightSansKeyboard - heightDifference + (int) (180 * AppConfig.density);
                     } else {
                         isKeyboardShowing = false;
-                        FrameLayout webViewLayout = (FrameLayout) ZoneCreateArticleActivity.this._$_findCachedViewById(R.id.webViewLayout);
+                        FrameLayout webViewLayout = (FrameLayout) ZoneCreateArticleActivity.this.findCachedViewById(R.id.webViewLayout);
                         webViewLayout.getLayoutParams().height = usableHeightSansKeyboard;
                     }
 
-                    ((FrameLayout) ZoneCreateArticleActivity.this._$_findCachedViewById(R.id.webViewLayout)).requestLayout();
+                    ((FrameLayout) ZoneCreateArticleActivity.this.findCachedViewById(R.id.webViewLayout)).requestLayout();
                     // The page is told about the keyboard state so the editor can adjust its own
                     // layout.
                     ZoneCreateArticleActivity.this.notifyIMState(isKeyboardShowing);
                 }
             }
         });
-        ((X5WebView) this._$_findCachedViewById(R.id.webView)).addJavascriptInterface(new JsInterface(this), "NiuApp");
-        ((X5WebView) this._$_findCachedViewById(R.id.webView)).setBackgroundColor(0);
-        WebView webView = (X5WebView) this._$_findCachedViewById(R.id.webView);
+        ((X5WebView) this.findCachedViewById(R.id.webView)).addJavascriptInterface(new JsInterface(this), "NiuApp");
+        ((X5WebView) this.findCachedViewById(R.id.webView)).setBackgroundColor(0);
+        WebView webView = (X5WebView) this.findCachedViewById(R.id.webView);
         webView.getSettings().setSupportZoom(false);
-        webView = (X5WebView) this._$_findCachedViewById(R.id.webView);
+        webView = (X5WebView) this.findCachedViewById(R.id.webView);
         WebSettings settings = webView.getSettings();
         settings.setBuiltInZoomControls(false);
-        webView = (X5WebView) this._$_findCachedViewById(R.id.webView);
+        webView = (X5WebView) this.findCachedViewById(R.id.webView);
         settings = webView.getSettings();
         settings.setDisplayZoomControls(false);
-        webView = (X5WebView) this._$_findCachedViewById(R.id.webView);
+        webView = (X5WebView) this.findCachedViewById(R.id.webView);
         webView.setWebChromeClient(this.simpleWebChromeClient);
         String id = this.getIntent().getStringExtra("id");
         String path = "";
@@ -265,9 +265,9 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         // The timestamp query parameter gives each load a new URL so a cached editor page is not
         // reused.
         if (AppSettingsStore.isAlphaEnv()) {
-            ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("https://alpha.app.example/community/editorPhone" + path + "?a=" + System.currentTimeMillis());
+            ((X5WebView) this.findCachedViewById(R.id.webView)).loadUrl("https://alpha.app.example/community/editorPhone" + path + "?a=" + System.currentTimeMillis());
         } else {
-            ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("https://app.example/community/editorPhone" + path + "?a=" + System.currentTimeMillis());
+            ((X5WebView) this.findCachedViewById(R.id.webView)).loadUrl("https://app.example/community/editorPhone" + path + "?a=" + System.currentTimeMillis());
         }
 
         long delay;
@@ -394,7 +394,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
                 }
             }
 
-            ((FrameLayout) this._$_findCachedViewById(R.id.webViewLayout)).requestLayout();
+            ((FrameLayout) this.findCachedViewById(R.id.webViewLayout)).requestLayout();
             // The keyboard is gone after the chooser, so the page is told it is hidden.
             this.notifyIMState(false);
         }
@@ -437,7 +437,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
 
     private final void onPickTopicCallback(String topicName) {
         Logger2.d("ZoneCreateArticleActivityTag", "onPickTopicCallback");
-        ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("javascript:onPickTopicCallback('" + escapeForJs(topicName) + "')");
+        ((X5WebView) this.findCachedViewById(R.id.webView)).loadUrl("javascript:onPickTopicCallback('" + escapeForJs(topicName) + "')");
     }
 
     private final void editWithPc() {
@@ -449,7 +449,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
 
     private final void checkSaveDraft() {
         Logger2.d("ZoneCreateArticleActivityTag", "checkSaveDraft");
-        ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("javascript:checkSaveDraft()");
+        ((X5WebView) this.findCachedViewById(R.id.webView)).loadUrl("javascript:checkSaveDraft()");
         CustomizeHandler handler = this.customizeHandler;
         if (handler != null) {
             // Finishes the page if the web page does not answer in time
@@ -549,12 +549,12 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
 
     private final void notifyIMState(boolean show) {
         Logger2.d("ZoneCreateArticleActivityTag", "notifyIMState");
-        ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("javascript:notifyIMState('" + show + "')");
+        ((X5WebView) this.findCachedViewById(R.id.webView)).loadUrl("javascript:notifyIMState('" + show + "')");
     }
 
     private final void onPickPoiCallback(String poiJson) {
         Logger2.d("ZoneCreateArticleActivityTag", "onPickPoiCallback");
-        ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("javascript:onPickPoiCallback('" + escapeForJs(poiJson) + "')");
+        ((X5WebView) this.findCachedViewById(R.id.webView)).loadUrl("javascript:onPickPoiCallback('" + escapeForJs(poiJson) + "')");
     }
 
     // Escapes a value for use inside a single-quoted JavaScript string literal
@@ -579,7 +579,7 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
             this.showLoadingDialog(this.getResources().getString(R.string.C4_8_Text_01), true);
         }
 
-        ((X5WebView) this._$_findCachedViewById(R.id.webView)).loadUrl("javascript:publishArticle('" + publishType + "')");
+        ((X5WebView) this.findCachedViewById(R.id.webView)).loadUrl("javascript:publishArticle('" + publishType + "')");
     }
 
     final void notifySaveDraftResult(String articleId) {
@@ -632,23 +632,23 @@ public final class ZoneCreateArticleActivity extends BaseRequestPermissionActivi
         }
     }
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap viewCache = this._$_findViewCache;
+    public void clearFindViewByIdCache() {
+        HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();
         }
     }
 
-    public View _$_findCachedViewById(int viewId) {
+    public View findCachedViewById(int viewId) {
         // Views are looked up once and cached by id; a missing id is cached as null and looked up
         // again on each call.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(viewId);
+        View view = (View) this.viewCache.get(viewId);
         if (view == null) {
             view = findViewById(viewId);
-            this._$_findViewCache.put(viewId, view);
+            this.viewCache.put(viewId, view);
         }
         return view;
     }

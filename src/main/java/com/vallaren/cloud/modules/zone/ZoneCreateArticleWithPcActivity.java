@@ -25,13 +25,13 @@ public final class ZoneCreateArticleWithPcActivity extends BaseActivityNew imple
     @Override
     protected void setEventListener() {
         super.setEventListener();
-        ((TextView) _$_findCachedViewById(R.id.scanTv)).setOnClickListener(this);
+        ((TextView) findCachedViewById(R.id.scanTv)).setOnClickListener(this);
     }
 
     @Override
     protected void clearEventListener() {
         super.clearEventListener();
-        ((TextView) _$_findCachedViewById(R.id.scanTv)).setOnClickListener(null);
+        ((TextView) findCachedViewById(R.id.scanTv)).setOnClickListener(null);
     }
 
     @Override
@@ -59,14 +59,14 @@ public final class ZoneCreateArticleWithPcActivity extends BaseActivityNew imple
         }
     }
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    public View _$_findCachedViewById(int viewId) {
+    public View findCachedViewById(int viewId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

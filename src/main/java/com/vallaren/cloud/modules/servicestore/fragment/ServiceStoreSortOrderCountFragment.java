@@ -22,21 +22,21 @@ public final class ServiceStoreSortOrderCountFragment extends ListModeFragment {
     /**
      * Cache of views by id, filled lazily and cleared when the view is destroyed.
      */
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
         // A cached null also falls through to a new lookup, so missing ids are retried each call.
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
             View rootView = getView();
             // Returns null before onCreateView or after onDestroyView, when there is no root view.
@@ -44,7 +44,7 @@ public final class ServiceStoreSortOrderCountFragment extends ListModeFragment {
                 return null;
             }
             view = rootView.findViewById(viewId);
-            this._$_findViewCache.put(Integer.valueOf(viewId), view);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
@@ -110,6 +110,6 @@ public final class ServiceStoreSortOrderCountFragment extends ListModeFragment {
         super.onDestroyView();
         // Cached views belong to the destroyed hierarchy and must not be reused when the view is
         // recreated.
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 }
