@@ -16,7 +16,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.ble.db.LocalBleDevicePo
 import com.vallaren.cloud.databinding.AeroBikeSensorInfoActivityBinding
 import com.vallaren.cloud.store.CarShareStore
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.PermissionUtils
 import dao.BleDeviceDao
 import app.toast2.ToastUtils
@@ -144,7 +144,7 @@ class AeroBikeSensorInfoActivity : AeroBaseActivity(), View.OnClickListener, Con
 
     override fun onClick(v: View?) {
         // Taps are ignored while checkNetworkState() returns true.
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         if (v?.id == R.id.disconnectMenu) {

@@ -18,7 +18,7 @@ import com.vallaren.cloud.databinding.AeroBindSuccessActivityBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.NameFormatUtils
 import dao.BleDeviceDao
 import app.event.CarManageEvent
@@ -57,7 +57,7 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
             val statusBar = titleBarView
             if (statusBar != null) {
                 statusBar.setBackgroundColor(
-                    ResourceUtils2.getColor(
+                    DisplayViewUtils.getColor(
                         applicationContext, R.color.color_141d26
                     )
                 )
@@ -72,14 +72,14 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
             isAeroCar = CarType.isBikeEnabled(mCarBean.productType)
             if (isAeroCar) {
                 viewBinding.bindAeroSuccessRootView.setBackgroundColor(
-                    ResourceUtils2.getColor(
+                    DisplayViewUtils.getColor(
                         applicationContext, R.color.color_141d26
                     )
                 )
                 setTitleBarText("")
                 textTitleView?.setText(R.string.N_256_C)
                 textTitleView?.setTextColor(
-                    ResourceUtils2.getColor(
+                    DisplayViewUtils.getColor(
                         applicationContext,
                         R.color.white
                     )
@@ -101,7 +101,7 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
                 }
             } else {
                 viewBinding.bindAeroSuccessRootView.setBackgroundColor(
-                    ResourceUtils2.getColor(
+                    DisplayViewUtils.getColor(
                         applicationContext, com.vallaren.res.R.color.app_bg_light
                     )
                 )
@@ -161,14 +161,14 @@ class AeroBindSuccessActivity : BaseActivityNew(), View.OnClickListener, TextWat
     }
 
     override fun onClick(v: View?) {
-        if (v == null || ResourceUtils2.checkNetworkState()) {
+        if (v == null || DisplayViewUtils.checkNetworkState()) {
             return
         }
         if (v.id == R.id.addNickNameConfirm) {
-            ResourceUtils2.hideSoftInput(viewBinding.addNickNameEditText)
+            DisplayViewUtils.hideSoftInput(viewBinding.addNickNameEditText)
             submitNickName()
         } else if (v.id == R.id.addNickNameSkip) {
-            ResourceUtils2.hideSoftInput(viewBinding.addNickNameEditText)
+            DisplayViewUtils.hideSoftInput(viewBinding.addNickNameEditText)
             viewBinding.addNickNameEditText.setText("")
             // Skipping clears the name, so the bean is added without a nickname.
             mCarBean.name = ""

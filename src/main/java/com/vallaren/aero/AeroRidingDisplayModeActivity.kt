@@ -14,7 +14,7 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.view.DragListView
 import com.vallaren.cloud.view.SwipeMenuLayout
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 import events.AeroRidingDisplayModeChangedEvent
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
@@ -269,7 +269,7 @@ class AeroRidingDisplayModeActivity : AeroBaseActivity(), AeroItemActionListener
     fun onItemExchangeFinish(position: Int) {
         Logger2.info(logTag, "是否发生交换：$isExchanged , 目标：$position")
 
-        ToastUtil2.showToast("是否发生交换：$isExchanged , 目标：$position")
+        ToastUtils.showToast("是否发生交换：$isExchanged , 目标：$position")
         displayModes.forEachIndexed{
             index, aeroRidingDisplayModeBean ->
             aeroRidingDisplayModeBean.order=index

@@ -12,7 +12,7 @@ import com.vallaren.aero.util.RideTrackUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroRidingDisplayModeInfoActivityBinding
 import com.vallaren.cloud.dialog.ItemPickerDialog
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.view.DragListView
 import app.toast2.ToastUtils
 import java.text.MessageFormat
@@ -176,7 +176,7 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
 
     override fun onClick(v: View?) {
         // Rapid repeated taps are ignored, so one burst cannot add or remove several items.
-        if (ResourceUtils2.checkTooFrequentClick()) {
+        if (DisplayViewUtils.checkTooFrequentClick()) {
             return
         }
         when (v?.id) {
@@ -279,7 +279,7 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
         position: Int,
         itemBean: AeroRidingDisplayModeChildData
     ) {
-        if (ResourceUtils2.checkTooFrequentClick()) {
+        if (DisplayViewUtils.checkTooFrequentClick()) {
             return
         }
         selectedItem = itemBean
@@ -341,17 +341,17 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
         }
         options.textGravity = Gravity.LEFT
         options.textColorCenter =
-            ResourceUtils2.getColorCompat(applicationContext, R.color.white)
+            DisplayViewUtils.getColorCompat(applicationContext, R.color.white)
         options.textColorOut =
-            ResourceUtils2.getColorCompat(applicationContext, R.color.color_929292)
+            DisplayViewUtils.getColorCompat(applicationContext, R.color.color_929292)
         options.dividerColor =
-            ResourceUtils2.getColorCompat(applicationContext, R.color.color_4a4a4a)
+            DisplayViewUtils.getColorCompat(applicationContext, R.color.color_4a4a4a)
         // The dialog is created once and reused. Only its options and items are refreshed on each
         // show.
         if (dataTypePicker == null) {
             dataTypePicker = ItemPickerDialog<String>(this@AeroRidingDisplayModeInfoActivity)
             dataTypePicker?.setContentBackgroundColor(
-                ResourceUtils2.getColorCompat(
+                DisplayViewUtils.getColorCompat(
                     applicationContext,
                     R.color.black
                 )
@@ -403,8 +403,8 @@ class AeroRidingDisplayModeInfoActivity : AeroBaseActivity(), View.OnClickListen
                 // Rows without a visible drag handle can never start a drag.
                 if (dragImageView != null && dragImageView.visibility == View.VISIBLE) {
                     //只有可拖动的项才会判断命中热区
-                    val viewX = ResourceUtils2.getViewX(itemView)
-                    val viewY = ResourceUtils2.getViewY(itemView)
+                    val viewX = DisplayViewUtils.getViewX(itemView)
+                    val viewY = DisplayViewUtils.getViewY(itemView)
                     //将屏幕坐标转置为视图局部坐标
                     val offsetX = x - viewX
                     val offsetY = y - viewY

@@ -9,7 +9,7 @@ import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroRidingModeActivityBinding
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import app.toast2.ToastUtils
 import app.ble.config.ProtocolFields
 import events.RidingModeChangeEvent
@@ -134,7 +134,7 @@ class AeroRidingModeActivity: AeroBaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        if (ResourceUtils2.isFastClick()) {
+        if (DisplayViewUtils.isFastClick()) {
             return
         }
         var ridingModeTitle: String? = null

@@ -30,7 +30,7 @@ import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils
@@ -249,10 +249,10 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Every click is ignored when checkNetworkState returns true.
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
 
         if (viewBinding.inputCarNameLayout.visibility == View.VISIBLE) {
-            ResourceUtils2.hideSoftInputWithFlags(viewBinding.carNameEditMenu, 0)
+            DisplayViewUtils.hideSoftInputWithFlags(viewBinding.carNameEditMenu, 0)
         }
         val id = v?.id
         if (id == R.id.userSexMenu) {
@@ -464,7 +464,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
             return false
         }
 
-        if (ResourceUtils2.checkNetworkState())
+        if (DisplayViewUtils.checkNetworkState())
             return true
 
         val carName = viewBinding.carNameEditMenu.rightEditTextValue.toString().trim()
@@ -474,7 +474,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
         }
 
         aeroSettingsInfo.cpm_settings_bike_skuName = carName
-        ResourceUtils2.hideSoftInputWithFlags(view, 0)
+        DisplayViewUtils.hideSoftInputWithFlags(view, 0)
         return true
     }
 
@@ -502,12 +502,12 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
         builder.startDate = selectedDate
         builder.timeFormatter = OnTimeSelectListener { date: Date, view: View -> this.onBirthdayPicked(date, view) }
         // 设置颜色
-        builder.centerTextColor = ResourceUtils2.getColorCompat(applicationContext, R.color.white)
-        builder.outerTextColor = ResourceUtils2.getColorCompat(applicationContext, R.color.color_929292)
-        builder.dividerColor = ResourceUtils2.getColorCompat(applicationContext, R.color.color_4a4a4a)
+        builder.centerTextColor = DisplayViewUtils.getColorCompat(applicationContext, R.color.white)
+        builder.outerTextColor = DisplayViewUtils.getColorCompat(applicationContext, R.color.color_929292)
+        builder.dividerColor = DisplayViewUtils.getColorCompat(applicationContext, R.color.color_4a4a4a)
         val dialog = TimePickerDialog(this, builder)
         dialog.setContentBackgroundColor(
-            ResourceUtils2.getColorCompat(
+            DisplayViewUtils.getColorCompat(
                 applicationContext, R.color.black
             )
         )
@@ -627,9 +627,9 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
         pickerParams.adapter =
             PickerSelectCallback { onPickerSelected(type, it) }
 
-        pickerParams.textColorCenter = ResourceUtils2.getColorCompat(applicationContext, R.color.white)
-        pickerParams.textColorOut = ResourceUtils2.getColorCompat(applicationContext, R.color.color_929292)
-        pickerParams.dividerColor = ResourceUtils2.getColorCompat(applicationContext, R.color.color_4a4a4a)
+        pickerParams.textColorCenter = DisplayViewUtils.getColorCompat(applicationContext, R.color.white)
+        pickerParams.textColorOut = DisplayViewUtils.getColorCompat(applicationContext, R.color.color_929292)
+        pickerParams.dividerColor = DisplayViewUtils.getColorCompat(applicationContext, R.color.color_4a4a4a)
 
         // The picker gets a copy, so later changes to the backing list do not reach an open
         // dialog.
@@ -638,7 +638,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
         // 创建或重用Picker
         if (itemPickerDialog == null) {
             itemPickerDialog = ItemPickerDialog(this)
-            itemPickerDialog!!.setContentBackgroundColor(ResourceUtils2.getColorCompat(
+            itemPickerDialog!!.setContentBackgroundColor(DisplayViewUtils.getColorCompat(
                 applicationContext,
                 R.color.black
             ))
@@ -748,7 +748,7 @@ class AeroSetupUserActivity : AeroBaseActivity(), View.OnClickListener {
 
     private fun focusCarNameEdit() {
         viewBinding.carNameEditMenu.rightEditText.requestFocus()
-        ResourceUtils2.requestFocusAndShowKeyboard(viewBinding.carNameEditMenu.rightEditText)
+        DisplayViewUtils.requestFocusAndShowKeyboard(viewBinding.carNameEditMenu.rightEditText)
     }
 
     private fun applyChosenCarParams() {

@@ -20,7 +20,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroSwCarInfoActivityBinding
 import com.vallaren.cloud.dialog.ItemPickerDialog
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils
@@ -210,7 +210,7 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Every click, including the picker menus, is ignored when this check returns true.
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
 
@@ -218,7 +218,7 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
         // The keyboard is closed first so it does not cover the picker dialog or stay open after
         // saving.
         if (viewBinding.inputCarNameLayout.visibility == View.VISIBLE) {
-            ResourceUtils2.hideSoftInputWithFlags(viewBinding.carNameEditMenu, 0)
+            DisplayViewUtils.hideSoftInputWithFlags(viewBinding.carNameEditMenu, 0)
         }
 
         if (v?.id == R.id.carTypeMenu) {
@@ -428,7 +428,7 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
         // Both the IME Done action and a hardware Enter key are handled. Returning true consumes
         // the event even when the name is empty, so the keyboard does not move focus on.
         if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER)) {
-            if (ResourceUtils2.checkNetworkState()) {
+            if (DisplayViewUtils.checkNetworkState()) {
                 return true
             } else {
                 val model: String = viewBinding.carNameEditMenu.getRightEditTextValue().toString().trim()
@@ -436,7 +436,7 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
                     return true
                 }
                 bikeBean.setModel(model)
-                ResourceUtils2.hideSoftInputWithFlags(v, 0)
+                DisplayViewUtils.hideSoftInputWithFlags(v, 0)
                 return true
             }
         }
@@ -496,7 +496,7 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
 
     private fun focusModelEditText() {
         viewBinding.carNameEditMenu.getRightEditText().requestFocus()
-        ResourceUtils2.setViewFlagsDefault(viewBinding.carNameEditMenu.getRightEditText())
+        DisplayViewUtils.setViewFlagsDefault(viewBinding.carNameEditMenu.getRightEditText())
     }
 
     private fun showPicker(type: Int) {
@@ -555,11 +555,11 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
             this.onPickerResult(type, it!!)
         }
         pickerOptions.textColorCenter =
-            ResourceUtils2.getColorCompat(applicationContext, R.color.white)
+            DisplayViewUtils.getColorCompat(applicationContext, R.color.white)
         pickerOptions.textColorOut =
-            ResourceUtils2.getColorCompat(applicationContext, R.color.color_929292)
+            DisplayViewUtils.getColorCompat(applicationContext, R.color.color_929292)
         pickerOptions.dividerColor =
-            ResourceUtils2.getColorCompat(applicationContext, R.color.color_4a4a4a)
+            DisplayViewUtils.getColorCompat(applicationContext, R.color.color_4a4a4a)
         // The dialog is created once and reused. The options, items and title are set again on
         // every call because the same dialog shows both lists.
         var dialog = pickerDialog
@@ -567,7 +567,7 @@ class AeroSwCarInfoActivity : AeroBaseActivity(), View.OnClickListener {
             dialog = ItemPickerDialog<String>(this)
             pickerDialog = dialog
             dialog.setContentBackgroundColor(
-                ResourceUtils2.getColorCompat(
+                DisplayViewUtils.getColorCompat(
                     applicationContext,
                     R.color.black
                 )

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroSwSensorActivityBinding
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 
 /**
  * Menu of sensor types. Each row opens AeroSwSensorInfoActivity with the row's shown label and a
@@ -42,9 +42,9 @@ class AeroSwSensorActivity : AeroBaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        // When ResourceUtils2.checkNetworkState() returns true, the click is dropped and no screen
+        // When DisplayViewUtils.checkNetworkState() returns true, the click is dropped and no screen
         // opens.
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
         val sensorTypeName: String?
         val sensorTypeValue: String?
         when (v?.id) {

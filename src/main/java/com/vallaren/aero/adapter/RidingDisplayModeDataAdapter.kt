@@ -9,7 +9,7 @@ import com.vallaren.aero.bean.AeroRidingDisplayModeChildData
 import com.vallaren.aero.util.RideTrackUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.ListDataAdapter
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import java.util.Collections
 
 class RidingDisplayModeDataAdapter : ListDataAdapter<AeroRidingDisplayModeChildData>() {
@@ -38,9 +38,9 @@ class RidingDisplayModeDataAdapter : ListDataAdapter<AeroRidingDisplayModeChildD
             // Every bind sets the colour either way, so a reused view never keeps the previous
             // row's colour.
             if (highlightDataType == childData.dataType) {
-                viewHolder.modeDataValueTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.color_DF001F))
+                viewHolder.modeDataValueTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.color_DF001F))
             } else {
-                viewHolder.modeDataValueTv.setTextColor(ResourceUtils2.getColorCompat(context, com.vallaren.res.R.color.i_white_alpha60))
+                viewHolder.modeDataValueTv.setTextColor(DisplayViewUtils.getColorCompat(context, com.vallaren.res.R.color.i_white_alpha60))
             }
             viewHolder.modeDataValueTv.text = RideTrackUtils.getDataTitle(context, childData.dataType)
             // The listener is read at click time. A null listener makes the tap do nothing.

@@ -13,7 +13,7 @@ import com.vallaren.cloud.bean.GeoCodeInfo
 import com.vallaren.cloud.db.LocationCacheUtils
 import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.view.SwipeMenuLayout
 import com.vallaren.utils.StringUtils
@@ -173,27 +173,27 @@ class RidingTrackListAdapter : ListDataAdapter<RideTrackItem>() {
                 mDataHolder.deleteTextView.setOnClickListener(null)
                 mDataHolder.swipeMenuLayout.setSwipeEnable(false)
 
-                ResourceUtils2.setVisibilityIfChanged(mDataHolder.ridingTimeTextView, View.INVISIBLE)
-                ResourceUtils2.setVisibilityIfChanged(mDataHolder.arrowIcon, View.INVISIBLE)
-                ResourceUtils2.setVisibilityIfChanged(mDataHolder.dataProcessingTextView, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(mDataHolder.ridingTimeTextView, View.INVISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(mDataHolder.arrowIcon, View.INVISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(mDataHolder.dataProcessingTextView, View.VISIBLE)
 
             } else if (null == itemClickListener) {
                 mDataHolder.contentLayout.setOnClickListener(null)
                 mDataHolder.deleteTextView.setOnClickListener(null)
                 mDataHolder.swipeMenuLayout.setSwipeEnable(true)
 
-                ResourceUtils2.setVisibilityIfChanged(mDataHolder.ridingTimeTextView, View.VISIBLE)
-                ResourceUtils2.setVisibilityIfChanged(mDataHolder.arrowIcon, View.VISIBLE)
-                ResourceUtils2.setVisibilityIfChanged(mDataHolder.dataProcessingTextView, View.GONE)
+                DisplayViewUtils.setVisibilityIfChanged(mDataHolder.ridingTimeTextView, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(mDataHolder.arrowIcon, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(mDataHolder.dataProcessingTextView, View.GONE)
 
             } else {
                 // Swipe and visibilities are reset explicitly because the view may have been
                 // recycled from a "newTrack" row that changed them.
                 mDataHolder.swipeMenuLayout.setSwipeEnable(true)
 
-                ResourceUtils2.setVisibilityIfChanged(mDataHolder.ridingTimeTextView, View.VISIBLE)
-                ResourceUtils2.setVisibilityIfChanged(mDataHolder.arrowIcon, View.VISIBLE)
-                ResourceUtils2.setVisibilityIfChanged(mDataHolder.dataProcessingTextView, View.GONE)
+                DisplayViewUtils.setVisibilityIfChanged(mDataHolder.ridingTimeTextView, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(mDataHolder.arrowIcon, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(mDataHolder.dataProcessingTextView, View.GONE)
 
                 mDataHolder.contentLayout.setOnClickListener { v: View ->
                     onContentClicked(

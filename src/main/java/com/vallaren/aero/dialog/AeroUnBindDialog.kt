@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.OneButtonDialog
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 
 /**
@@ -54,7 +54,7 @@ class AeroUnBindDialog(context: Context, mOnUnbindListener: UnbindListener) :
         //文本
         val messageView = TextView(context)
         messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        messageView.setTextColor(ResourceUtils2.getColorCompat(context, R.color.color_4a4a4a))
+        messageView.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.color_4a4a4a))
         messageView.setPadding(horzontalPading, 0, horzontalPading, horzontalPading)
         messageView.gravity = Gravity.CENTER
         messageView.setText(R.string.N_235_L)
@@ -73,7 +73,7 @@ class AeroUnBindDialog(context: Context, mOnUnbindListener: UnbindListener) :
 
 
         val lineView = View(context)
-        lineView.setBackgroundColor(ResourceUtils2.getColorCompat(context, R.color.color_c8c8c8))
+        lineView.setBackgroundColor(DisplayViewUtils.getColorCompat(context, R.color.color_c8c8c8))
         val lineParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             DensityUtil.dp2px(context, 1f)
@@ -91,7 +91,7 @@ class AeroUnBindDialog(context: Context, mOnUnbindListener: UnbindListener) :
         positiveButton.setPadding(horzontalPading, vw, horzontalPading, vw)
         positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.5f)
         positiveButton.setTextColor(
-            ResourceUtils2.getColorCompat(
+            DisplayViewUtils.getColorCompat(
                 context,
                 R.color.color_DF001F
             )
@@ -107,7 +107,7 @@ class AeroUnBindDialog(context: Context, mOnUnbindListener: UnbindListener) :
         contentLayout.addView(positiveButton, confirmParams)
 
         val lineTwo = View(context)
-        lineTwo.setBackgroundColor(ResourceUtils2.getColorCompat(context, R.color.color_c8c8c8))
+        lineTwo.setBackgroundColor(DisplayViewUtils.getColorCompat(context, R.color.color_c8c8c8))
         val linetwoParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             DensityUtil.dp2px(context, 1f)
@@ -122,7 +122,7 @@ class AeroUnBindDialog(context: Context, mOnUnbindListener: UnbindListener) :
         negativeButton.setPadding(horzontalPading, vw, horzontalPading, vw)
         negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.5f)
         negativeButton.setTextColor(
-            ResourceUtils2.getColorCompat(
+            DisplayViewUtils.getColorCompat(
                 context,
                 R.color.color_DF001F
             )
@@ -138,7 +138,7 @@ class AeroUnBindDialog(context: Context, mOnUnbindListener: UnbindListener) :
         contentLayout.addView(negativeButton, cancelParams)
 
         val lineThree = View(context)
-        lineThree.setBackgroundColor(ResourceUtils2.getColorCompat(context, R.color.color_c8c8c8))
+        lineThree.setBackgroundColor(DisplayViewUtils.getColorCompat(context, R.color.color_c8c8c8))
         val lineThreeParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             DensityUtil.dp2px(context, 1f)
@@ -158,7 +158,7 @@ class AeroUnBindDialog(context: Context, mOnUnbindListener: UnbindListener) :
     override fun onClick(v: View?) {
         // When checkNetworkState returns true the click is ignored and the dialog stays open, so
         // neither callback fires.
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         // The dialog is dismissed before the callback runs, so a listener that opens another

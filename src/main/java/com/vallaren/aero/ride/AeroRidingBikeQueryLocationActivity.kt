@@ -17,7 +17,7 @@ import com.vallaren.aero.AeroBaseActivity
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroRidingBikeQueryTargetLocationActivityBinding
 import com.vallaren.cloud.store.LocationStore
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import log.Logger2
 
 /**
@@ -88,7 +88,7 @@ class AeroRidingBikeQueryLocationActivity : AeroBaseActivity(),
     }
 
     override fun onClick(v: View?) {
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
 
         val viewId = v?.id
         when {
@@ -125,9 +125,9 @@ class AeroRidingBikeQueryLocationActivity : AeroBaseActivity(),
         // The choose-on-map entry is shown only when there are no tips to pick from. INVISIBLE
         // keeps its space in the layout.
         if (mTipAdapter.count > 0) {
-            ResourceUtils2.setVisibilityIfChanged(binding.goChooseLocationLayout, View.INVISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.goChooseLocationLayout, View.INVISIBLE)
         }else{
-            ResourceUtils2.setVisibilityIfChanged(binding.goChooseLocationLayout, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.goChooseLocationLayout, View.VISIBLE)
         }
 
     }
@@ -168,7 +168,7 @@ class AeroRidingBikeQueryLocationActivity : AeroBaseActivity(),
             mInputTips = newInputTips
         }else{
             mTipAdapter.updateTips(null)
-            ResourceUtils2.setVisibilityIfChanged(binding.goChooseLocationLayout, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.goChooseLocationLayout, View.VISIBLE)
         }
 
         return true

@@ -14,7 +14,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroRidingDataMainActivityBinding
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.ThreadUtils
 import java.text.MessageFormat
 import log.Logger2
@@ -189,7 +189,7 @@ class AeroRidingDataMainActivity : AeroBaseActivity(), View.OnClickListener,
 
     override fun onClick(v: View?) {
         // All menu and sync clicks are dropped when this check returns true.
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
         when (v?.id) {
             R.id.ridingHistoryMenu -> {
                 val intent = Intent(applicationContext, AeroRidingTrackListActivity::class.java)

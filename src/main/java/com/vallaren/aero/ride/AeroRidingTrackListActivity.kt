@@ -20,7 +20,7 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.SwipeMenuLayout
@@ -296,7 +296,7 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
             showEmptyState(R.mipmap.icon_car_drive_history, resources.getString(R.string.B92_Text_01_36), resources.getString(R.string.B92_Text_02_64), "")
             if (emptyTitleView != null) {
                 emptyTitleView!!.setTextColor(
-                    ResourceUtils2.getColorCompat(
+                    DisplayViewUtils.getColorCompat(
                         applicationContext,
                         R.color.white
                     )
@@ -304,7 +304,7 @@ class AeroRidingTrackListActivity : AeroBaseActivity(), PullToRefreshLayout.OnRe
             }
             if (emptySubtitleView != null) {
                 emptySubtitleView!!.setTextColor(
-                    ResourceUtils2.getColorCompat(
+                    DisplayViewUtils.getColorCompat(
                         applicationContext,
                         com.vallaren.res.R.color.i_white_alpha60
                     )

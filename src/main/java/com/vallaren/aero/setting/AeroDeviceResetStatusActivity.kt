@@ -10,7 +10,7 @@ import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroCommonSettingResetStatusActivityBinding
 import com.vallaren.cloud.main.MainActivityNew
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.ActivityStack
 import log.Logger2
 import app.toast2.ToastUtils
@@ -91,7 +91,7 @@ class AeroDeviceResetStatusActivity : AeroBaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Returns early when checkNetworkState() is true, so a retry is never sent in that case.
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
         when (v?.id) {
             R.id.retryBtn -> {
                 sendResetCommand()

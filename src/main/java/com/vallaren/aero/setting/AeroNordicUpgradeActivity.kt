@@ -10,7 +10,7 @@ import com.vallaren.aero.util.AeroSettingsCache
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroCommonSettingUpgradeActivityBinding
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import events.AeroUpgradeFinishEvent
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
@@ -191,7 +191,7 @@ class AeroNordicUpgradeActivity : AeroBaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
         if (v?.id == R.id.toUpgradeBtn) {
             // The busy check comes after the network check, so an unavailable network returns
             // without a busy toast.
@@ -233,13 +233,13 @@ class AeroNordicUpgradeActivity : AeroBaseActivity(), View.OnClickListener {
      */
     private fun showNewestVersion(has: Boolean) {
         if (has) {
-            ResourceUtils2.setVisibilityIfChanged(_viewBinding.toUpgradeBtn, View.VISIBLE)
-            ResourceUtils2.setVisibilityIfChanged(_viewBinding.toUpgradeTipTv, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(_viewBinding.toUpgradeBtn, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(_viewBinding.toUpgradeTipTv, View.VISIBLE)
             return
         }
         _viewBinding.statusImageView.setImageResource(R.mipmap.aero_icon_upgrade_newest)
         _viewBinding.currentVersionDescTv.setText(resources.getString(R.string.N_85_L))
-        ResourceUtils2.setVisibilityIfChanged(_viewBinding.toUpgradeBtn, View.INVISIBLE)
-        ResourceUtils2.setVisibilityIfChanged(_viewBinding.toUpgradeTipTv, View.INVISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(_viewBinding.toUpgradeBtn, View.INVISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(_viewBinding.toUpgradeTipTv, View.INVISIBLE)
     }
 }

@@ -16,12 +16,12 @@ import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroCommonSettingBrightnessActivityBinding
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import log.Logger2
 import app.ble.config.ProtocolFields
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 import java.text.MessageFormat
 
 /**
@@ -58,7 +58,7 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
         // shows a toast.
         if (mSn.isEmpty()) {
             finish()
-            ToastUtil2.show(R.string.E1_2_Text_03)
+            ToastUtils.show(R.string.E1_2_Text_03)
             return
         }
         // This flag picks one of two flows. True means settings go to the cloud profile and the
@@ -108,7 +108,7 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
 
     override fun onClick(v: View?) {
         // When this check returns true, no chooser opens.
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
         val intent = Intent(applicationContext, AeroCommonChooseActivity::class.java)
         val title: String
         val dataType: String
@@ -215,7 +215,7 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // Returning here leaves the switch showing the new state without saving it.
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
 
         val backlight = aeroSettingsInfo.cpm_settings_backlight
         // A save is sent only when the switch differs from the cached state. If they already
@@ -305,7 +305,7 @@ class AeroSettingBrightnessActivity : AeroBaseActivity(), View.OnClickListener, 
                 if (isFinishing) return
                 dismissLoading()
                 Logger2.error(TAG, "setAeroProfile $cmdName fail: $msg")
-                ToastUtil2.show(msg)
+                ToastUtils.show(msg)
 
                 // The labels are restored from the last confirmed values. Brightness has no branch
                 // here because this path never saves it.

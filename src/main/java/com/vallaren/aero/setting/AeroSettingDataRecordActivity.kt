@@ -17,7 +17,7 @@ import com.vallaren.blesdk.exception.NiuBleException
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroCommonSettingDataRecordActivityBinding
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import log.Logger2
@@ -312,7 +312,7 @@ class AeroSettingDataRecordActivity : AeroBaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Clicks do nothing when checkNetworkState() returns true. A null view is ignored too.
-        if (ResourceUtils2.checkNetworkState() || v == null) {
+        if (DisplayViewUtils.checkNetworkState() || v == null) {
             return
         }
         if (v.id == R.id.rpmMenu) {

@@ -9,7 +9,7 @@ import com.vallaren.aero.util.MaxLengthTextWatcher
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.AeroCommonSettingAboutNameActivityBinding
 import com.vallaren.cloud.manager.CarManager
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import log.Logger2
 
 /**
@@ -76,7 +76,7 @@ class AeroUpdateDeviceNameActivity : AeroBaseActivity(), View.OnClickListener {
             })
         }
         // This runs 300 ms later, after layout has settled.
-        binding.nameEditText.postDelayed({ ResourceUtils2.setViewFlagsDefault(binding.nameEditText) }, 300)
+        binding.nameEditText.postDelayed({ DisplayViewUtils.setViewFlagsDefault(binding.nameEditText) }, 300)
 
     }
 
@@ -89,7 +89,7 @@ class AeroUpdateDeviceNameActivity : AeroBaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // The clear button is ignored whenever checkNetworkState() returns true.
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         if(v == null){

@@ -44,7 +44,7 @@ import com.vallaren.cloud.main.BaseMainActivityNew
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.ActivityStack
@@ -374,7 +374,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
         var index = 0
         if (statusInfo.cpm_settings_bound_bpwr_id != 0) {
             powerSensorView = powerSensorView ?: createSensorIcon()
-            ResourceUtils2.setVisibilityIfChanged(powerSensorView, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(powerSensorView, View.VISIBLE)
             powerSensorView!!.setImageResource(R.mipmap.aero_power_sensor_black)
             if (!isLightMode) {
                 powerSensorView!!.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
@@ -407,7 +407,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
                     heartSensorView!!.layoutParams = marginLayoutParams
                 }
             } else {
-                ResourceUtils2.setVisibilityIfChanged(heartSensorView, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(heartSensorView, View.VISIBLE)
             }
 
             heartSensorView!!.setImageResource(R.mipmap.aero_heart_sensor_black)
@@ -437,7 +437,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
                     rpmSensorView!!.layoutParams = marginLayoutParams
                 }
             } else {
-                ResourceUtils2.setVisibilityIfChanged(rpmSensorView, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(rpmSensorView, View.VISIBLE)
             }
             rpmSensorView!!.setImageResource(R.mipmap.aero_rpm_sensor_black)
             if (!isLightMode) {
@@ -465,7 +465,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
                     speedSensorView!!.layoutParams = marginLayoutParams
                 }
             } else {
-                ResourceUtils2.setVisibilityIfChanged(speedSensorView, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(speedSensorView, View.VISIBLE)
             }
             speedSensorView!!.setImageResource(R.mipmap.aero_speed_sensor_black)
             if (!isLightMode) {
@@ -508,7 +508,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
             if (!"cancelSync".equals(connectBtn.tag)) {
                 connectBtn.tag = "cancelSync"
                 connectBtn.text = resources.getString(R.string.BT_02)
-                val bgColor = ResourceUtils2.getColorCompat(context, R.color.niu_dark_btn_color)
+                val bgColor = DisplayViewUtils.getColorCompat(context, R.color.niu_dark_btn_color)
                 connectBtn.background = ShapeDrawableFactory.createCornerDrawable(
                     DensityUtil.dp2pxFloat(context, 30f), bgColor
                 )
@@ -533,9 +533,9 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
         }
         setAeroDeviceNameTvTypeface(true)
 
-        ResourceUtils2.setVisibilityIfChanged(deviceMessageTv, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(deviceMessageTv, View.GONE)
 
-        ResourceUtils2.setVisibilityIfChanged(connectBtn, View.VISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(connectBtn, View.VISIBLE)
         connectBtn.isEnabled = true
         setConnectBackground(false)
         // Clearing the tag lets the next showDeviceMessage display its text again even when it is
@@ -551,8 +551,8 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
             }
         }
         setAeroDeviceNameTvTypeface(true)
-        ResourceUtils2.setVisibilityIfChanged(deviceMessageTv, View.GONE)
-        ResourceUtils2.setVisibilityIfChanged(connectBtn, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(deviceMessageTv, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(connectBtn, View.GONE)
         deviceMessageTv.tag = ""
     }
 
@@ -606,7 +606,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
                 return
             }
         }
-        ResourceUtils2.setVisibilityIfChanged(deviceMessageTv, View.VISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(deviceMessageTv, View.VISIBLE)
         deviceMessageTv.text = msg
         deviceMessageTv.tag = msg
         if (inSyncData) {
@@ -621,17 +621,17 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
                 deviceName = deviceName.substring(0, deviceName.indexOf(".")) + "..."
             }
             deviceNameTv.text = deviceName
-            ResourceUtils2.setVisibilityIfChanged(connectBtn, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(connectBtn, View.VISIBLE)
             setConnectBackground(true)
             connectBtn.isEnabled = true
         } else {
             setAeroDeviceNameTvTypeface(true)
             if (isConnecting) {
-                ResourceUtils2.setVisibilityIfChanged(connectBtn, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(connectBtn, View.VISIBLE)
                 connectBtn.isEnabled = false
                 setConnectBackground(false)
             } else {
-                ResourceUtils2.setVisibilityIfChanged(connectBtn, View.GONE)
+                DisplayViewUtils.setVisibilityIfChanged(connectBtn, View.GONE)
             }
         }
     }
@@ -731,7 +731,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
             return
         }
         // The click is ignored whenever checkNetworkState() returns true.
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         when (v.id) {
@@ -935,7 +935,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
 
     fun setColorMode(isLightTheme: Boolean) {
         if (isLightTheme) {
-            val textColor = ResourceUtils2.getColorCompat(context, R.color.main_color_v2_label)
+            val textColor = DisplayViewUtils.getColorCompat(context, R.color.main_color_v2_label)
             deviceNameTv.setTextColor(textColor)
             deviceMessageTv.setTextColor(textColor)
         } else {
@@ -944,7 +944,7 @@ class AeroSwStatusLayoutNew : LinearLayout, View.OnClickListener, BluetoothState
         }
 
         if ("cancelSync" == connectBtn.tag) {
-            val btnBgColor = ResourceUtils2.getColorCompat(context, R.color.niu_dark_btn_color)
+            val btnBgColor = DisplayViewUtils.getColorCompat(context, R.color.niu_dark_btn_color)
             connectBtn.background = ShapeDrawableFactory.createCornerDrawable(
                 DensityUtil.dp2pxFloat(context, 30f), btnBgColor
             )

@@ -4,7 +4,7 @@ import android.view.View
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.CommonPaySuccessActivityBinding
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 
 /**
  * 支付成功
@@ -39,7 +39,7 @@ class PaySuccessActivity : BaseActivityNew(), View.OnClickListener {
     override fun onClick(v: View?) {
         // When checkNetworkState returns true the click is dropped, so the close icon does
         // nothing.
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
         when (v?.id) {
             R.id.closeIcon -> {
                 finish()

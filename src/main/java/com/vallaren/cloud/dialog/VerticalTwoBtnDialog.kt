@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import com.vallaren.cloud.R
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import log.Logger2
 
 /**
@@ -67,7 +67,7 @@ open class VerticalTwoBtnDialog(context: Context) : BaseDialog(context, R.style.
     override fun onClick(v: View?) {
         // A click is ignored whenever checkNetworkState returns true: the dialog stays open and no
         // callback runs.
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
         when (v?.id) {
             R.id.optTopTv -> {
                 // Dismissing happens before the callback, so a callback that shows the dialog
@@ -113,12 +113,12 @@ open class VerticalTwoBtnDialog(context: Context) : BaseDialog(context, R.style.
     override fun applyDarkMode(isDark: Boolean) {
         if (isDark) {
             rootView.setBackgroundResource(R.drawable.rect_303133_r10)
-            titleTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white))
+            titleTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.i_white))
             return
         }
 
         rootView.setBackgroundResource(R.drawable.rect_fff_r10)
-        titleTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.light_text_color))
+        titleTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.light_text_color))
     }
 
     protected open fun onPrimary() {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.vallaren.cloud.R
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 
 /**
  * 用法：
@@ -51,7 +51,7 @@ open class VerticalTwoBtnDialog2(context: Context) : BaseDialog(context),
 
     override fun onClick(v: View?) {
         // A click is dropped whenever checkNetworkState returns true, leaving the dialog open.
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
         when (v?.id) {
             R.id.optTopTv -> {
                 if (autoDismiss) {

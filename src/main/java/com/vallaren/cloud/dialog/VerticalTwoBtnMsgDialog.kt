@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.vallaren.cloud.R
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 
 class VerticalTwoBtnMsgDialog(context: Context) : VerticalTwoBtnDialog(context) {
     val messageView: TextView
@@ -17,15 +17,15 @@ class VerticalTwoBtnMsgDialog(context: Context) : VerticalTwoBtnDialog(context) 
     override fun applyDarkMode(isDark: Boolean) {
         super.applyDarkMode(isDark)
         if (isDark) {
-            messageView.setTextColor(ResourceUtils2.getColorCompat(context, R.color.dark_text_color))
+            messageView.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.dark_text_color))
             return
         }
-        messageView.setTextColor(ResourceUtils2.getColorCompat(context, R.color.light_text_color))
+        messageView.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.light_text_color))
     }
 
     init {
         messageView = TextView(context)
-        messageView.setTextColor(ResourceUtils2.getColorCompat(context, R.color.light_text_color))
+        messageView.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.light_text_color))
         messageView.textSize = 14f
         // Replaces whatever the base placed in contentLayout with this single message view.
         setContent(messageView, createContentLayoutParams())

@@ -14,7 +14,7 @@ import app.config.AppConfig as Configuration
 import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.common.Consumer
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 
 class SoftwareLicenceLayout : LinearLayout {
@@ -25,7 +25,7 @@ class SoftwareLicenceLayout : LinearLayout {
             // Spans in the text only receive taps when the TextView has a LinkMovementMethod. The
             // transparent highlight color hides the tap highlight on the clicked span.
             movementMethod = LinkMovementMethod.getInstance()
-            highlightColor = ResourceUtils2.getColorCompat(context, R.color.transparent)
+            highlightColor = DisplayViewUtils.getColorCompat(context, R.color.transparent)
             text = getSoftwareSpanString()
             textSize = 13F
         }
@@ -128,7 +128,7 @@ class SoftwareLicenceLayout : LinearLayout {
     }
 
     fun applyTextColorTheme(isDark: Boolean) {
-        licenceText.setTextColor(ResourceUtils2.getColorCompat(context, R.color.main_grey_txt_color))
+        licenceText.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.main_grey_txt_color))
     }
 
     fun isChecked(): Boolean {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.pocket.PartnerCouponDetailsActivity
 import com.vallaren.cloud.modules.pocket.bean.BusinessPartnerBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.image.ImageLoader
 
 /**
@@ -39,8 +39,8 @@ class CarLocationBusinessPartnerCouponLayout : FrameLayout, View.OnClickListener
         } else {
             ImageLoader.getInstance().loadImage(partnerLogo, partnerCoupon.brandImg)
         }
-        shopNameTv.text = ResourceUtils2.getOrDash(partnerCoupon.brandName)
-        couponNameTv.text = ResourceUtils2.getOrDash(partnerCoupon.defaultCoupon.couponName)
+        shopNameTv.text = DisplayViewUtils.getOrDash(partnerCoupon.brandName)
+        couponNameTv.text = DisplayViewUtils.getOrDash(partnerCoupon.defaultCoupon.couponName)
     }
 
     override fun onAttachedToWindow() {
@@ -52,7 +52,7 @@ class CarLocationBusinessPartnerCouponLayout : FrameLayout, View.OnClickListener
     override fun onClick(v: View?) {
         // Returns without navigating when the network check returns true or there is no source
         // view.
-        if (ResourceUtils2.checkNetworkState() || v == null) return
+        if (DisplayViewUtils.checkNetworkState() || v == null) return
         context.startActivity(Intent(context, PartnerCouponDetailsActivity::class.java).apply {
             putExtra("couponSkuId", couponSkuId)
         })

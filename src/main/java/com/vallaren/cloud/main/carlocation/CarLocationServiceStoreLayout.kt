@@ -16,7 +16,7 @@ import com.vallaren.cloud.dialog.RoutePlanningDialog
 import com.vallaren.cloud.modules.servicestore.ServiceStoreUtils
 import com.vallaren.cloud.store.AppSettingsStore
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.view.TagCloudView
 import com.vallaren.utils.StringUtils
@@ -96,7 +96,7 @@ class CarLocationServiceStoreLayout : RelativeLayout, View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Returns without acting when the network check returns true.
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
         val branchInfo = branchInfo ?: return
         // The layout itself opens store details; children are matched by id below.
         if (v == this) {

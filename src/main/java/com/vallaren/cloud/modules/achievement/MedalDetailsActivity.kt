@@ -30,7 +30,7 @@ import app.config.AppConfig
 import com.vallaren.cloud.api.FeedbackApi
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.store.LoginShare
-import com.vallaren.cloud.utils.CustomizeHandler as CustomizeHandler2
+import com.vallaren.cloud.utils.CustomizeHandler
 import com.vallaren.cloud.utils.DateUtils
 import log.Logger2 as Logger
 import com.vallaren.cloud.utils.NavigationUtils as IntentUtils
@@ -77,7 +77,7 @@ class MedalDetailsActivity:BaseRequestPermissionActivity(),View.OnClickListener{
         val title_lp=title_bar_layout.layoutParams as ViewGroup.MarginLayoutParams
         title_lp.topMargin=if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) statusBarHeight else 0
         title_bar_layout.layoutParams=title_lp
-        customizeHandler =CustomizeHandler2(this@MedalDetailsActivity)
+        customizeHandler =CustomizeHandler(this@MedalDetailsActivity)
         screenshotPath = ""
         val medalBean: MedalBean? =mMedalBean
         findViewById<TextView>(R.id.medalNameTv).text=medalBean?.getName()

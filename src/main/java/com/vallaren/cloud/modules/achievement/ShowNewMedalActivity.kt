@@ -33,7 +33,7 @@ import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.manager.AccountManager
 import com.vallaren.cloud.utils.ScreenShootUtils
 import com.vallaren.cloud.store.LoginShare
-import com.vallaren.cloud.utils.CustomizeHandler as CustomizeHandler2
+import com.vallaren.cloud.utils.CustomizeHandler
 import com.vallaren.cloud.utils.DateUtils
 import log.Logger2 as Logger
 import com.vallaren.cloud.utils.BitmapUtils
@@ -94,7 +94,7 @@ class ShowNewMedalActivity : BaseRequestPermissionActivity(), View.OnClickListen
             layoutParams = lp
         }
 
-        customizeHandler = CustomizeHandler2(this)
+        customizeHandler = CustomizeHandler(this)
         screenShootPath = ""
 
         (JsonUtils.parseJson(intent.getStringExtra("data")) as List<MedalBean>?)?.let {

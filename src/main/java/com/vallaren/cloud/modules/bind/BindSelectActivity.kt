@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.bind.model.BindSelectViewModel
 import com.vallaren.cloud.modules.skate.binding.SkateNearByBleActivity
 import com.vallaren.cloud.modules.skate.binding.utils.ScooterBindDialogs
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.PermissionUtils
 
 class BindSelectActivity : BaseMVVMActivity<BindSelectActivityBinding, BindSelectViewModel>() {
@@ -46,8 +46,8 @@ class BindSelectActivity : BaseMVVMActivity<BindSelectActivityBinding, BindSelec
      */
     override fun initViews() {
         if (!ThemeManager.getInstance().isDarkMode()) return
-        val settingColor = ResourceUtils2.getColor(this, R.color.color_292929)
-        val backIconColor = ResourceUtils2.getColor(this, R.color.color_222222)
+        val settingColor = DisplayViewUtils.getColor(this, R.color.color_292929)
+        val backIconColor = DisplayViewUtils.getColor(this, R.color.color_222222)
 
         binding.bindBle.setBackgroundResource(R.mipmap.bind_select_bg_night)
         binding.bindScan.setBackgroundResource(R.mipmap.bind_select_bg_night)

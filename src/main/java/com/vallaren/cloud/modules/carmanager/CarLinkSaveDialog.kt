@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.CarLinkSaveViewBinding
 import com.vallaren.cloud.dialog.BaseBottomDialog
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import app.config.ThemeManager
 
 /**
@@ -49,11 +49,11 @@ class CarLinkSaveDialog(context: Context) : BaseBottomDialog(context) {
 
     private fun applyTheme() {
         if (isDarkMode()) {
-            getContainerView().setBackgroundColor(ResourceUtils2.getColorCompat(context, R.color.app_bg_dark))
-            binding.saveCl.setBackgroundColor(ResourceUtils2.getColorCompat(context, R.color.app_bg_dark))
+            getContainerView().setBackgroundColor(DisplayViewUtils.getColorCompat(context, R.color.app_bg_dark))
+            binding.saveCl.setBackgroundColor(DisplayViewUtils.getColorCompat(context, R.color.app_bg_dark))
             binding.saveTv.setBackgroundResource(R.drawable.rect_303133_r10)
         } else {
-            getContainerView().setBackgroundColor(ResourceUtils2.getColorCompat(context, R.color.app_bg_light))
+            getContainerView().setBackgroundColor(DisplayViewUtils.getColorCompat(context, R.color.app_bg_light))
         }
     }
 

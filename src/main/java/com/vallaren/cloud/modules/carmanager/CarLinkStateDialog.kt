@@ -13,7 +13,7 @@ import android.view.animation.RotateAnimation
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.CarLinkStateItemBinding
 import com.vallaren.cloud.dialog.BaseBottomDialog
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import app.config.ThemeManager
 
 /**
@@ -100,8 +100,8 @@ class CarLinkStateDialog(
 
     private fun applyDarkMode() {
         if (isDarkMode()) {
-            getRootView().setBackgroundColor(ResourceUtils2.getColorCompat(context, R.color.color_303133))
-            binding.stateName.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white))
+            getRootView().setBackgroundColor(DisplayViewUtils.getColorCompat(context, R.color.color_303133))
+            binding.stateName.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.i_white))
         }
     }
 
@@ -131,10 +131,10 @@ class CarLinkStateDialog(
         when (state) {
             //  网络加载
             STATE_NET_LOADING -> {
-                val drawable: Drawable? = ResourceUtils2.getDrawableCompat(context, R.drawable.ic_net_loading)
+                val drawable: Drawable? = DisplayViewUtils.getDrawableCompat(context, R.drawable.ic_net_loading)
                 // In dark mode the icon is tinted white to match the dark background.
                 if (isDarkMode()) {
-                    drawable?.setTint(ResourceUtils2.getColorCompat(context, R.color.i_white))
+                    drawable?.setTint(DisplayViewUtils.getColorCompat(context, R.color.i_white))
                 }
                 binding.stateIcon.setImageDrawable(drawable)
                 binding.stateName.setText(context.getString(R.string.N_189_C_20) + "...")
@@ -143,9 +143,9 @@ class CarLinkStateDialog(
             }
             //  蓝牙加载
             STATE_BLE_LOADING -> {
-                val drawable: Drawable? = ResourceUtils2.getDrawableCompat(context, R.drawable.ic_ble_loading)
+                val drawable: Drawable? = DisplayViewUtils.getDrawableCompat(context, R.drawable.ic_ble_loading)
                 if (isDarkMode()) {
-                    drawable?.setTint(ResourceUtils2.getColorCompat(context, R.color.i_white))
+                    drawable?.setTint(DisplayViewUtils.getColorCompat(context, R.color.i_white))
                 }
                 binding.stateIcon.setImageDrawable(drawable)
                 binding.stateName.setText(context.getString(R.string.N_189_C_20) + "...")
@@ -160,9 +160,9 @@ class CarLinkStateDialog(
             }
             //  蓝牙重试
             STATE_BLE_RETRY -> {
-                val drawable: Drawable? = ResourceUtils2.getDrawableCompat(context, R.drawable.ic_ble_loading)
+                val drawable: Drawable? = DisplayViewUtils.getDrawableCompat(context, R.drawable.ic_ble_loading)
                 if (isDarkMode()) {
-                    drawable?.setTint(ResourceUtils2.getColorCompat(context, R.color.i_white))
+                    drawable?.setTint(DisplayViewUtils.getColorCompat(context, R.color.i_white))
                 }
                 binding.stateIcon.setImageDrawable(drawable)
                 binding.stateName.setText(context.getString(R.string.Text_1913_L))

@@ -16,7 +16,7 @@ import com.vallaren.cloud.base.ListDataAdapter
 import com.vallaren.cloud.databinding.SettingsMileageUnitActivityBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.store.AppSettingsStore
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 
@@ -45,8 +45,8 @@ class CarMileageUnitSettingActivity : BaseActivityNew() {
         setTitleBarRightEnabled(false)
         sn = intent.getStringExtra("sn") ?: ""
         if (darkMode) {
-            binding.rootContentLayout.setBackgroundColor(ResourceUtils2.getColorCompat(applicationContext, R.color.app_bg_dark))
-            binding.listView.setBackgroundColor(ResourceUtils2.getColorCompat(applicationContext, R.color.light_text_color))
+            binding.rootContentLayout.setBackgroundColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.app_bg_dark))
+            binding.listView.setBackgroundColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.light_text_color))
             val divider: Int = Color.parseColor("#202020")
             binding.listView.divider = ColorDrawable(divider)
             binding.listView.dividerHeight = 1
@@ -158,7 +158,7 @@ class CarMileageUnitSettingActivity : BaseActivityNew() {
                 holder.imageView = itemView.findViewById<ImageView>(R.id.language_selected)
                 holder.imageView?.setImageResource(R.mipmap.icon_choose_small_blue)
                 if (darkText) {
-                    holder.textView?.setTextColor(ResourceUtils2.getColorCompat(viewGroup.context, R.color.dark_text_color))
+                    holder.textView?.setTextColor(DisplayViewUtils.getColorCompat(viewGroup.context, R.color.dark_text_color))
                 }
                 itemView.tag = holder
             } else {

@@ -15,7 +15,7 @@ import com.vallaren.cloud.dialog.BaseDialog
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.QRCodeUtils as QrCodeUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PermissionUtils
@@ -59,7 +59,7 @@ class CarSnQrCodeDialog(context: Context, private val sn: String, private val ni
             return
         }
         // The click is ignored when checkNetworkState() returns true.
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         if (v.id == R.id.bt_save) {

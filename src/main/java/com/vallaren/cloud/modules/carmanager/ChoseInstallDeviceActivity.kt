@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.carmanager.adapter.ChoseInstallDeviceAdapter
 import com.vallaren.cloud.modules.carmanager.bean.InstallDeviceTypeBean
 import com.vallaren.cloud.modules.carmanager.bean.NctBindSuccessBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil as DensityUtils
@@ -82,9 +82,9 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
             return
         }
 
-        viewBinding.choseInstallTitle.setTextColor(ResourceUtils2.getColorCompat(this, R.color.dark_text_color))
-        viewBinding.contentRootView.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.app_bg_dark))
-        viewBinding.confirmLayout.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.color_222222))
+        viewBinding.choseInstallTitle.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.dark_text_color))
+        viewBinding.contentRootView.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark))
+        viewBinding.confirmLayout.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.color_222222))
     }
 
     override fun setEventListener() {
@@ -135,15 +135,15 @@ class ChoseInstallDeviceActivity : BaseActivityNew(), View.OnClickListener, Chos
     private fun setConfirmEnabled(enable: Boolean) {
         if (enable) {
             viewBinding.confirmTv.alpha = 1f
-            viewBinding.confirmTv.setTextColor(ResourceUtils2.getColorCompat(this, R.color.i_white))
+            viewBinding.confirmTv.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white))
         } else {
             viewBinding.confirmTv.alpha = 0.4f
-            viewBinding.confirmTv.setTextColor(ResourceUtils2.getColorCompat(this, R.color.i_white_alpha40))
+            viewBinding.confirmTv.setTextColor(DisplayViewUtils.getColorCompat(this, R.color.i_white_alpha40))
         }
     }
 
     override fun onClick(v: View?) {
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         when (v?.id) {

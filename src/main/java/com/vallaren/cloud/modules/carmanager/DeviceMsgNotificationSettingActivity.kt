@@ -12,7 +12,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.adapter.DeviceMsgNotificationSettingAdapter
 import com.vallaren.cloud.modules.carmanager.bean.DeviceMsgNotificationSettingBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.PermissionUtils
@@ -76,7 +76,7 @@ class DeviceMsgNotificationSettingActivity : BaseActivityNew(), View.OnClickList
             binding.subTitle.text = if (TextUtils.isEmpty(it.name)) it.skuName else it.name
         }
         if (ThemeManager.getInstance().isDarkMode()) {
-            binding.parentView.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.app_bg_dark))
+            binding.parentView.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark))
         }
     }
 

@@ -11,7 +11,7 @@ import com.vallaren.cloud.databinding.TimezoneSettingsActivityBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.bean.SetTimezoneBean
 import com.vallaren.cloud.modules.carmanager.bean.TimezoneListBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.config.ThemeManager
@@ -35,17 +35,17 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
     private fun applyDarkColors() {
         if (lightMode) return
         viewBinding.contentRootView.setBackgroundColor(
-            ResourceUtils2.getColorCompat(this, R.color.app_bg_dark)
+            DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
         )
-        val menuBgColor = ResourceUtils2.getColorCompat(this, R.color.color_292929)
+        val menuBgColor = DisplayViewUtils.getColorCompat(this, R.color.color_292929)
         viewBinding.autoSetLayout.setBackgroundColor(menuBgColor)
         viewBinding.timeZoneSettingsMenu.setBackgroundColor(menuBgColor)
 
-        val textColor = ResourceUtils2.getColorCompat(this, R.color.dark_text_color)
+        val textColor = DisplayViewUtils.getColorCompat(this, R.color.dark_text_color)
         viewBinding.autoSetTitleTv.setTextColor(textColor)
         viewBinding.timezoneSetTitleTv.setTextColor(textColor)
 
-        val lineColor = ResourceUtils2.getColorCompat(this, R.color.line_dark)
+        val lineColor = DisplayViewUtils.getColorCompat(this, R.color.line_dark)
         viewBinding.line.setBackgroundColor(lineColor)
     }
 
@@ -80,7 +80,7 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // The check returns early, so neither tap is handled while it reports a network problem.
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
         when (v!!.id) {
             R.id.timeZoneSettingsMenu -> {
                 var cityName = viewBinding.timeZoneValueTv.text.toString()
@@ -145,10 +145,10 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
         if (isOn) {
             // Disable timezone selection when auto timezone is ON
             viewBinding.timeZoneSettingsMenu.isEnabled = false
-            ResourceUtils2.setVisibilityIfChanged(viewBinding.timeZoneForwardSmall, View.INVISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(viewBinding.timeZoneForwardSmall, View.INVISIBLE)
         } else {
             viewBinding.timeZoneSettingsMenu.isEnabled = true
-            ResourceUtils2.setVisibilityIfChanged(viewBinding.timeZoneForwardSmall, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(viewBinding.timeZoneForwardSmall, View.VISIBLE)
         }
     }
 
@@ -172,7 +172,7 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
                         // The city from the server becomes the result for the caller, even when it
                         // matches the original city.
                         selectedCityName = data.timezoneCity
-                        viewBinding.timeZoneValueTv.text = ResourceUtils2.getOrDash(selectedCityName)
+                        viewBinding.timeZoneValueTv.text = DisplayViewUtils.getOrDash(selectedCityName)
                         updateSwitchState(enable)
                         // When auto timezone is on, the title bar right button is disabled.
                         // Nothing here enables it again when auto is turned off.
@@ -230,7 +230,7 @@ class TimezoneSettingActivity : BaseActivityNew(), View.OnClickListener {
                     // This is the baseline that later picks are compared with, so re-picking the
                     // same city returns no result.
                     originalCityName = data.timezoneCity
-                    viewBinding.timeZoneValueTv.text = ResourceUtils2.getOrDash(data.timezoneCity)
+                    viewBinding.timeZoneValueTv.text = DisplayViewUtils.getOrDash(data.timezoneCity)
                 } else {
                     ToastUtils.show(R.string.N_247_L)
                 }

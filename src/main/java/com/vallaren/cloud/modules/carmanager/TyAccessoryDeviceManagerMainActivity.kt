@@ -21,7 +21,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.cloud.utils.LayoutThemeTrans
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.StringUtils
@@ -98,13 +98,13 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
             viewBinding.snValueBtn.setOnClickListener(this)
         } else {
             setTitleBarRightIconVisibility(View.INVISIBLE)
-            ResourceUtils2.setVisibilityIfChanged(viewBinding.unbindBtn, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(viewBinding.unbindBtn, View.GONE)
         }
 
         bindCarInfo()
 
         if (ThemeManager.getInstance().isDarkMode()) {
-            val bgColor = ResourceUtils2.getColorCompat(this, R.color.app_bg_dark)
+            val bgColor = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             viewBinding.rootContentView.setBackgroundColor(bgColor)
             viewBinding.carManagerBg.setBackgroundColor(bgColor)
             viewBinding.collectorResetBtn.setBackgroundResource(R.drawable.rect_303133_r10)
@@ -120,22 +120,22 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
 
     private fun bindCarInfo() {
         // Missing fields display as a dash rather than blank.
-        viewBinding.carNameBtn.setRightText(ResourceUtils2.getOrDash(carManageBean.nctNickName))
+        viewBinding.carNameBtn.setRightText(DisplayViewUtils.getOrDash(carManageBean.nctNickName))
         val value =
-            ResourceUtils2.getOrDash(carManageBean.nctSkuName) + " " + resources.getString(
+            DisplayViewUtils.getOrDash(carManageBean.nctSkuName) + " " + resources.getString(
                 R.string.Text_1180_L
             ) + ": " + carManageBean.name
         viewBinding.carTypeBtn.setRightText(value)
-        viewBinding.snValueBtn.setRightText(ResourceUtils2.getOrDash(carManageBean.eid))
+        viewBinding.snValueBtn.setRightText(DisplayViewUtils.getOrDash(carManageBean.eid))
 
         if (carManageBean.isMaster) {
-            ResourceUtils2.setVisibilityIfChanged(viewBinding.verifySensorBtn, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(viewBinding.verifySensorBtn, View.VISIBLE)
         }
 
         // Smart service exists only in domestic builds. The same flag gates the click handler and
         // the status request.
         if (!AppConfig.isDomesticBuild) {
-            ResourceUtils2.setVisibilityIfChanged(viewBinding.smartServiceBtn, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(viewBinding.smartServiceBtn, View.GONE)
         }
 
 
@@ -179,7 +179,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
 
     override fun onTitleBarRightIconClick(view: View) {
         super.onTitleBarRightIconClick(view)
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         // The owner's QR dialog needs an sn. A non-owner reaches the dialog without this check.
@@ -216,7 +216,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
     }
 
     override fun onClick(v: View?) {
-        if (v == null || ResourceUtils2.checkNetworkState()) {
+        if (v == null || DisplayViewUtils.checkNetworkState()) {
             return
         }
 
@@ -373,7 +373,7 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
                 viewBinding.smartServiceBtn.setRightText(
                     String.format(
                         getString(R.string.Text_1698_L),
-                        ResourceUtils2.formatDeadLine(smartServiceDeadline)
+                        DisplayViewUtils.formatDeadLine(smartServiceDeadline)
                     )
                 )
             } else {
@@ -387,34 +387,34 @@ class TyAccessoryDeviceManagerMainActivity : CarManagerBaseActivity(), View.OnCl
 
     private fun updateOtaView(otaBean: OTABean?) {
         this.otaBean = otaBean
-        viewBinding.ecuVersionValueBtn.setRightText(ResourceUtils2.getOrDash(otaBean?.nowVersion))
+        viewBinding.ecuVersionValueBtn.setRightText(DisplayViewUtils.getOrDash(otaBean?.nowVersion))
 
         if (otaBean?.isSupportUpdate == true) {
             // The OTA button appears only while the settings section is visible. otaBean has
             // already been stored above, so later clicks can still use it.
             if (viewBinding.carSettingsLayout.visibility != View.VISIBLE)
                 return
-            ResourceUtils2.setVisibilityIfChanged(viewBinding.otaUpgradeBtn, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(viewBinding.otaUpgradeBtn, View.VISIBLE)
             // The bean is stamped with this vehicle's sn before the upgrade flow reads it.
             otaBean.sn = carManageBean.sn
             if (otaBean.isNeedUpdate) {
-                ResourceUtils2.setVisibilityIfChanged(viewBinding.otaUpgradeBtn.rightTextView, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(viewBinding.otaUpgradeBtn.rightTextView, View.VISIBLE)
                 // The text is cleared so only the red dot drawable marks a pending update.
                 viewBinding.otaUpgradeBtn.rightTextView.text = ""
                 viewBinding.otaUpgradeBtn.rightTextView.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    ResourceUtils2.getDrawableCompat(
+                    DisplayViewUtils.getDrawableCompat(
                         application, R.drawable.round_red
                     ),
                     null
                 )
 
             } else {
-                ResourceUtils2.setVisibilityIfChanged(viewBinding.otaUpgradeBtn.rightTextView, View.INVISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(viewBinding.otaUpgradeBtn.rightTextView, View.INVISIBLE)
             }
         } else {
-            ResourceUtils2.setVisibilityIfChanged(viewBinding.otaUpgradeBtn, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(viewBinding.otaUpgradeBtn, View.GONE)
         }
     }
 

@@ -15,7 +15,7 @@ import com.vallaren.cloud.databinding.TyChoseInstallDeviceTypeActivityBinding
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.carmanager.bean.InstallDeviceTypeBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil as DensityUtils
@@ -38,7 +38,7 @@ class TyChoseInstallDeviceTypeActivity : BaseActivityNew(), View.OnClickListener
         val height = DensityUtils.dp2px(this, 50f)
         val padding = DensityUtils.dp2px(this, 12f)
         val textColor =
-            ResourceUtils2.getColorCompat(this, com.vallaren.cloud.R.color.light_text_color)
+            DisplayViewUtils.getColorCompat(this, com.vallaren.cloud.R.color.light_text_color)
         return TextView(this).apply {
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -154,7 +154,7 @@ class TyChoseInstallDeviceTypeActivity : BaseActivityNew(), View.OnClickListener
         if (enabled) {
             viewBinding.nextTv.alpha = 1f
             viewBinding.nextTv.setTextColor(
-                ResourceUtils2.getColorCompat(
+                DisplayViewUtils.getColorCompat(
                     this,
                     com.vallaren.cloud.R.color.i_white
                 )
@@ -162,7 +162,7 @@ class TyChoseInstallDeviceTypeActivity : BaseActivityNew(), View.OnClickListener
         } else {
             viewBinding.nextTv.alpha = 0.4f
             viewBinding.nextTv.setTextColor(
-                ResourceUtils2.getColorCompat(
+                DisplayViewUtils.getColorCompat(
                     this,
                     com.vallaren.cloud.R.color.i_white_alpha40
                 )
@@ -205,7 +205,7 @@ class TyChoseInstallDeviceTypeActivity : BaseActivityNew(), View.OnClickListener
 
     override fun onClick(v: View?) {
         // If checkNetworkState returns true, the click is dropped without any message.
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
         when (v?.id) {
             R.id.nextTv -> {
                 val curCarType = selectedDeviceType

@@ -22,7 +22,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.NameFormatUtils
 import app.event.DeviceUpdateEvent
 import org.greenrobot.eventbus.EventBus
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 
 /**
  * 描述获取更新名称的界面：如车辆的名称 电池的名称等
@@ -45,7 +45,7 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
                     return
                 }
                 dismissLoading()
-                ToastUtil2.show(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -89,7 +89,7 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
         val inputName = binding.nameEditText.text.toString()
         // Only a completely empty field is rejected here; any other input is formatted before use.
         if (TextUtils.isEmpty(inputName)) {
-            ToastUtil2.show(R.string.A_49_L)
+            ToastUtils.show(R.string.A_49_L)
             return
         }
         val realName = NameFormatUtils.dealwithName(inputName)
@@ -116,7 +116,7 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
                     return
                 }
                 dismissLoading()
-                ToastUtil2.show(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -158,7 +158,7 @@ class UpdateDeviceNameActivity : BaseActivityNew() {
         // shows a message and closes at once.
         deviceSn = intent.getStringExtra("sn") ?: ""
         if (TextUtils.isEmpty(deviceSn)) {
-            ToastUtil2.show(R.string.E1_2_Text_03)
+            ToastUtils.show(R.string.E1_2_Text_03)
             finish()
             return
         }

@@ -21,7 +21,7 @@ import com.vallaren.cloud.modules.cycling.view.CarTrackDetailBrushPastLayout
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.LocationStore
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
@@ -366,7 +366,7 @@ class CarTrackDetailActivity : BaseActivityNew(), ShowMapContract.MapViewBase,
 
     override fun onClick(v: View) {
         // Returns early depending on the network check, so neither tab responds.
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         when (v.id) {

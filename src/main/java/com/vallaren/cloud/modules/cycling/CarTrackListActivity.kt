@@ -15,7 +15,7 @@ import com.vallaren.cloud.utils.JsonUtils2
 import app.common.LanguageManager
 import app.config.AppConfig
 import app.config.ThemeManager
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
@@ -252,13 +252,13 @@ class CarTrackListActivity : BaseActivityNew(),
             }
             if (selectedMode) {
                 if (adapter.data.isEmpty()) {
-                    ToastUtil2.show(R.string.E_384_L)
+                    ToastUtils.show(R.string.E_384_L)
                     return
                 }
                 // selectedCount is kept in step by onTrackSelectedChange and reset on refresh, so
                 // 0 means nothing is ticked without scanning the list.
                 if (selectedCount == 0) {
-                    ToastUtil2.show(R.string.E_323_L)
+                    ToastUtils.show(R.string.E_323_L)
                     return
                 }
                 // Only flagged items are sent; the result sent back via setResult is sorted by
@@ -279,7 +279,7 @@ class CarTrackListActivity : BaseActivityNew(),
                 }
             } else {
                 if (adapter.data.isEmpty()) {
-                    ToastUtil2.show(R.string.E_384_L)
+                    ToastUtils.show(R.string.E_384_L)
                     return
                 }
                 ActivityNavigator.openHistoryTrackRecordDefault(this, carSn, true)
@@ -297,7 +297,7 @@ class CarTrackListActivity : BaseActivityNew(),
                         return
                     }
                     dismissLoading()
-                    ToastUtil2.show(error)
+                    ToastUtils.show(error)
                 }
 
                 override fun onResult(result: ResultSupport<String>) {
@@ -308,7 +308,7 @@ class CarTrackListActivity : BaseActivityNew(),
                     // The track is removed locally only after the server confirms, so a failed
                     // delete leaves the list untouched.
                     adapter.remove(track)
-                    ToastUtil2.show(R.string.E_366_L)
+                    ToastUtils.show(R.string.E_366_L)
                 }
             }
         )
@@ -344,7 +344,7 @@ class CarTrackListActivity : BaseActivityNew(),
                 if (isFinishing) {
                     return
                 }
-                ToastUtil2.show(error)
+                ToastUtils.show(error)
                 // The cursor still holds its pre-request value here, so "0" means this failure
                 // came from a refresh and only the spinner needs stopping.
                 if (pageCursor == "0") {
@@ -527,7 +527,7 @@ class CarTrackListActivity : BaseActivityNew(),
         }
         val car = CarManager.getInstance().getCarBySn(carSn)
         if (car == null) {
-            ToastUtil2.show(R.string.N_247_L)
+            ToastUtils.show(R.string.N_247_L)
             finish()
             return
         }
@@ -592,7 +592,7 @@ class CarTrackListActivity : BaseActivityNew(),
                     return
                 }
                 dismissLoading()
-                ToastUtil2.show(error)
+                ToastUtils.show(error)
             }
 
             override fun onResult(result: ResultSupport<String>) {

@@ -13,7 +13,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.family.model.FamilyMainViewModel
 import com.vallaren.cloud.modules.family.nfc.FamilyNfcListActivity
 import com.vallaren.cloud.modules.family.pwd.FamilyPwdListActivity
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import app.config.ThemeManager
 import app.event.DeviceUpdateEvent
 import org.greenrobot.eventbus.EventBus
@@ -40,8 +40,8 @@ class FamilyMainActivity : BaseMVVMActivity<FamilyMainActivityBinding, FamilyMai
         val isDarkMode = ThemeManager.getInstance().isDarkMode()
         applyStatusBarStyle(isDarkMode)
         if (isDarkMode) {
-            val pageBg = ResourceUtils2.getColorCompat(this, R.color.app_bg_dark)
-            val textColor = ResourceUtils2.getColorCompat(this, R.color.i_white)
+            val pageBg = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
+            val textColor = DisplayViewUtils.getColorCompat(this, R.color.i_white)
             binding.rootView.setBackgroundColor(pageBg)
             binding.titleLayout.titleBarLayout.setBackgroundColor(pageBg)
             binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
@@ -52,8 +52,8 @@ class FamilyMainActivity : BaseMVVMActivity<FamilyMainActivityBinding, FamilyMai
             binding.familyMainNfc.applyDarkTheme(true)
             binding.familyMainPwd.applyDarkTheme(true)
         } else {
-            val pageBg = ResourceUtils2.getColorCompat(this, R.color.app_bg_light)
-            val textColor = ResourceUtils2.getColorCompat(this, R.color.l_black)
+            val pageBg = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
+            val textColor = DisplayViewUtils.getColorCompat(this, R.color.l_black)
             binding.rootView.setBackgroundColor(pageBg)
             binding.titleLayout.titleBarLayout.setBackgroundColor(pageBg)
             binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)

@@ -58,7 +58,7 @@ import app.config.AppConfig
 import app.config.ThemeManager
 import app.car.security.CarSecurityHelper
 import app.events.FamilyEvent
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 
 import app.country.CountryCodeHelper
 import log.Logger2
@@ -132,15 +132,15 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
         }
 
         override fun onShareSuccess(platform: SharePlatform) {
-            ToastUtil2.show(getString(R.string.B2_8_Text_01))
+            ToastUtils.show(getString(R.string.B2_8_Text_01))
         }
 
         override fun onShareCancel(platform: SharePlatform) {
-            ToastUtil2.show(getString(R.string.B2_8_Text_02))
+            ToastUtils.show(getString(R.string.B2_8_Text_02))
         }
 
         override fun onShareError(platform: SharePlatform, throwable: Throwable?) {
-            ToastUtil2.show(getString(R.string.B2_8_Text_02))
+            ToastUtils.show(getString(R.string.B2_8_Text_02))
         }
     }
 
@@ -426,7 +426,7 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
     private fun showFailMsg(optFailMsg: FamilyOptFailMsg?) {
         optFailMsg?.run {
             if (isShowToast) {
-                ToastUtil2.show(desc)
+                ToastUtils.show(desc)
             } else if (isShowLayout) {
                 changeView(STEP_FAIL, optFailMsg = optFailMsg)
             } else {
@@ -805,14 +805,14 @@ class FamilyMemberAddActivity : BaseMVVMActivity<FamilyMemberAddActivityBinding,
                     // The nickname is not required. The request only needs the phone and country
                     // code, or the email. An empty nickname is sent as is.
                     if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(countryCode)) {
-                        ToastUtil2.show(getString(R.string.A3_1_Title_02_44))
+                        ToastUtils.show(getString(R.string.A3_1_Title_02_44))
                         return
                     }
                     showLoadingDialog()
                     viewModel.bindMember(sn, nickName, phone!!, "", countryCode!!)
                 } else {
                     if (TextUtils.isEmpty(email)) {
-                        ToastUtil2.show(getString(R.string.A3_13_Title_02_44))
+                        ToastUtils.show(getString(R.string.A3_13_Title_02_44))
                         return
                     }
                     showLoadingDialog()

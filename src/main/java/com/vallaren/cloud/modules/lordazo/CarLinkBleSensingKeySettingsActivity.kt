@@ -8,7 +8,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.CarLinkSettingBleSensingActivityBinding
 import com.vallaren.cloud.dialog.OneButtonMsgDialog
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import log.Logger2
 
 /**
@@ -44,9 +44,9 @@ class CarLinkBleSensingKeySettingsActivity : BaseActivityNew(), View.OnClickList
         binding.remoteCtrlAndPhoneBleKey.setText(R.string.Text_1231_C)
         binding.remoteCtrlAndPhoneBleKey.setBottomLineVisible(false)
 
-        ResourceUtils2.setVisibilityIfChanged(binding.remoteCtrlKey.getDescTextView(), View.GONE)
-        ResourceUtils2.setVisibilityIfChanged(binding.phoneBleKey.getDescTextView(), View.GONE)
-        ResourceUtils2.setVisibilityIfChanged(binding.remoteCtrlAndPhoneBleKey.getDescTextView(), View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.remoteCtrlKey.getDescTextView(), View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.phoneBleKey.getDescTextView(), View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.remoteCtrlAndPhoneBleKey.getDescTextView(), View.GONE)
 
         // Set before selectBleSensingType so that a rejected type still leaves selectedType equal
         // to initialType and finishWithResult reports no change.
@@ -56,7 +56,7 @@ class CarLinkBleSensingKeySettingsActivity : BaseActivityNew(), View.OnClickList
         val isDark = ThemeManager.getInstance().isDarkMode()
         setDarkMode(isDark)
         if (isDark) {
-            binding.root.setBackgroundColor(ResourceUtils2.getColorCompat(applicationContext, R.color.app_bg_dark))
+            binding.root.setBackgroundColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.app_bg_dark))
             binding.remoteCtrlKey.setBackgroundResource(R.drawable.button_layout_bg_selector_corner_top_d)
             binding.phoneBleKey.setBackgroundResource(R.drawable.button_layout_bg_selector_d)
             binding.remoteCtrlAndPhoneBleKey.setBackgroundResource(R.drawable.button_layout_bg_selector_corner_bottom_d)
@@ -93,7 +93,7 @@ class CarLinkBleSensingKeySettingsActivity : BaseActivityNew(), View.OnClickList
         if (v == null) return
         // When checkNetworkState() returns true the click is dropped and the selection stays as it
         // was.
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
 
         when (v.id) {
             R.id.remoteCtrlKey -> { // 遥控钥匙

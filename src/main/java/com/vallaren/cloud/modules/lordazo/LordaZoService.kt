@@ -25,7 +25,7 @@ import com.vallaren.cloud.main.MainActivityNew
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.GravityVector
 import com.vallaren.cloud.utils.LimitSizeList
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.DeviceSettingsHelper
 import log.Logger2
@@ -160,7 +160,7 @@ class LordaZoService : Service(), SensorEventListener {
     val builder = NotificationCompat.Builder(
       this, packageName
     )
-      .setSmallIcon(ResourceUtils2.getLogoIcon())
+      .setSmallIcon(DisplayViewUtils.getLogoIcon())
       .setContentIntent(contentInent)
       .setContentTitle("$vehicleType $content")
     return builder.build()

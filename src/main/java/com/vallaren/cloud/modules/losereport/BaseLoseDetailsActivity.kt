@@ -24,7 +24,7 @@ import com.vallaren.cloud.utils.PhoneNoUtils as PhoneUtils
 import com.vallaren.utils.ThreadUtils
 import geo.GeoCodeCallback
 import log.Logger2
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 
 abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
     private val TAG: String = BaseLoseDetailsActivity::class.java.simpleName
@@ -142,7 +142,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
         // why.
         if (TextUtils.isEmpty(reportId)) {
             finish()
-            ToastUtil2.showToast(R.string.E1_2_Text_03)
+            ToastUtils.showToast(R.string.E1_2_Text_03)
             return
         }
         requestReportDetail(reportId)
@@ -168,7 +168,7 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
                     // then is skipped.
                     if (isFinishing) return
                     dismissLoading()
-                    ToastUtil2.show(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<TheftReportDetailBean>) {
@@ -282,11 +282,11 @@ abstract class BaseLoseDetailsActivity : BaseRequestPermissionActivity() {
         saving = false
         when (msg.what) {
             MSG_SAVED_SUCCESS -> {
-                ToastUtil2.show(R.string.E2_1_Text_02)
+                ToastUtils.show(R.string.E2_1_Text_02)
             }
 
             MSG_SAVED_FAILED -> {
-                ToastUtil2.show(R.string.E2_1_Text_03)
+                ToastUtils.show(R.string.E2_1_Text_03)
             }
         }
     }

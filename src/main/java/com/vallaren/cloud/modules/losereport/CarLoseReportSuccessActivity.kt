@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import app.config.AppConfig
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 import app.util.pair.IdIndexPair
 import log.Logger2
 import com.vallaren.cloud.R
@@ -122,7 +122,7 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
                 if (isFinishing) return
                 dismissLoading()
                 getBinding().btnLoseReportLock.isClickable = true
-                ToastUtil2.show(error)
+                ToastUtils.show(error)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -171,7 +171,7 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
                     return
                 }
                 dismissLoading()
-                ToastUtil2.show(error)
+                ToastUtils.show(error)
             }
 
             override fun onResult(result: ResultSupport<CarShareLocationBean>) {
@@ -189,7 +189,7 @@ class CarLoseReportSuccessActivity : BaseActivityNew(), View.OnClickListener, Tw
                 // Copy only puts the url on the clipboard and never opens a share sheet.
                 if (shareMedia == SharePlatform.COPY) {
                     StringUtils.copyToClipboard(bean.url, applicationContext)
-                    ToastUtil2.show(R.string.C_3_L)
+                    ToastUtils.show(R.string.C_3_L)
                     return
                 }
                 // WeChat shares are always sent as a mini program; the mini path is attached only

@@ -6,7 +6,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.losereport.bean.TheftReportDetailBean
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import java.text.MessageFormat
 import log.Logger2
 
@@ -99,10 +99,10 @@ class LoseCarDetailsActivity : BaseLoseDetailsActivity() {
         // When scootorTheft is null the field texts below stay as they were; only the labels above
         // are set.
         if (scootorTheftBean != null) {
-            viewBinding.skuText.text = ResourceUtils2.getOrDash(scootorTheftBean.sku)
-            viewBinding.snText.text = ResourceUtils2.getOrDash(scootorTheftBean.sn_id)
-            viewBinding.frameText.text = ResourceUtils2.getOrDash(scootorTheftBean.carframe_id)
-            viewBinding.motorText.text = ResourceUtils2.getOrDash(scootorTheftBean.dynamo_id)
+            viewBinding.skuText.text = DisplayViewUtils.getOrDash(scootorTheftBean.sku)
+            viewBinding.snText.text = DisplayViewUtils.getOrDash(scootorTheftBean.sn_id)
+            viewBinding.frameText.text = DisplayViewUtils.getOrDash(scootorTheftBean.carframe_id)
+            viewBinding.motorText.text = DisplayViewUtils.getOrDash(scootorTheftBean.dynamo_id)
 
             val batteries = scootorTheftBean.batteries
             if (batteries != null && batteries.isNotEmpty()) {
@@ -117,7 +117,7 @@ class LoseCarDetailsActivity : BaseLoseDetailsActivity() {
                         batterys = batteries[0] + "\n" + batteries[1]
                     }
                 }
-                viewBinding.batteryText.text = ResourceUtils2.getOrDash(batterys)
+                viewBinding.batteryText.text = DisplayViewUtils.getOrDash(batterys)
             } else {
                 // With no batteries, old reports hide the battery row and others show a
                 // placeholder text.

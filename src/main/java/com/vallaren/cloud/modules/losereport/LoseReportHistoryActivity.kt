@@ -21,7 +21,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
 import com.vallaren.utils.StringUtils
 import app.config.AppConfig
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 import app.util.pair.IdIndexPair
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
@@ -132,7 +132,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                     return
                 }
                 dismissLoading()
-                ToastUtil2.show(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -141,7 +141,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                     return
                 }
                 dismissLoading()
-                ToastUtil2.show(R.string.C8_16_Title_06_20)
+                ToastUtils.show(R.string.C8_16_Title_06_20)
                 // Code 2 makes the list reload in full; the id passed is not looked at for this
                 // code.
                 updateReportItem(reasonId, 2)
@@ -163,7 +163,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                     return
                 }
                 dismissLoading()
-                ToastUtil2.show(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<String>) {
@@ -199,7 +199,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                         return
                     }
                     dismissLoading()
-                    ToastUtil2.show(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<CarShareLocationBean>) {
@@ -213,7 +213,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                         // Copy puts the link on the clipboard and ends there, with no share sheet.
                         if (platform == SharePlatform.COPY) {
                             StringUtils.copyToClipboard(bean.url, applicationContext)
-                            ToastUtil2.show(R.string.C_3_L)
+                            ToastUtils.show(R.string.C_3_L)
                             return
                         }
                         // WeChat sharing is sent as a mini program; the mini path is attached only
@@ -329,7 +329,7 @@ class LoseReportHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefre
                             resources.getString(R.string.C8_16_Text_09)
                         )
                     }
-                    ToastUtil2.show(msg)
+                    ToastUtils.show(msg)
                 }
 
                 override fun onResult(result: ResultSupport<List<LoseReportBean>>) {

@@ -13,7 +13,7 @@ import com.vallaren.cloud.databinding.NiucarePayActivityBinding
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.smartservice.bean.OrderPaymentStatusBean
 import com.vallaren.cloud.utils.FlavorActionExecutorImpl
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.event.SerialNumber
@@ -89,7 +89,7 @@ class NiuCareCouponPayActivity : BaseActivityNew(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         // A true result ends the click here, so no pay request is sent.
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         if (view?.id == R.id.doPayBtn) {

@@ -12,7 +12,7 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.NiucareCouponRefundActivityBinding
 import com.vallaren.cloud.manager.NiuCareApi
 import com.vallaren.cloud.modules.pocket.bean.RefundInfoBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import java.util.HashMap
@@ -80,7 +80,7 @@ class NiuCareCouponRefundActivity : BaseActivityNew(), View.OnClickListener, Ref
     }
 
     override fun onClick(v: View?) {
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
         when (v?.id) {
             R.id.text_refund_reason -> {
                 if (refundInfo == null) return

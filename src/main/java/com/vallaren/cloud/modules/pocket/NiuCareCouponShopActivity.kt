@@ -27,7 +27,7 @@ import com.vallaren.cloud.modules.niucare.bean.NiucarePurchaseInfo
 import com.vallaren.cloud.modules.pocket.bean.NiuCouponBean
 import com.vallaren.cloud.utils.AppRouter
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.webapi.UrlApiConstant
@@ -104,7 +104,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
         tv.gravity = Gravity.CENTER
         tv.textSize = 14f
         tv.setTextColor(
-            ResourceUtils2.getColorCompat(
+            DisplayViewUtils.getColorCompat(
                 applicationContext, R.color.color_292929
             )
         )
@@ -483,7 +483,7 @@ class NiuCareCouponShopActivity : BaseActivityNew(), View.OnClickListener,
     }
 
     override fun onClick(v: View?) {
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
 
         val id = v?.id
         if (id == R.id.addIcon) {

@@ -10,7 +10,7 @@ import com.vallaren.cloud.databinding.PocketNiucouponHistoryActivityBinding
 import com.vallaren.cloud.manager.NiuCareApi
 import com.vallaren.cloud.modules.pocket.adapter.CouponListAdapter
 import com.vallaren.cloud.modules.pocket.bean.NiuCouponBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
@@ -46,7 +46,7 @@ class NiuCouponHistoryActivity : BaseActivityNew(), PullToRefreshLayout.OnRefres
         binding.run {
             // The list and the empty view sit below the status bar plus the title bar, so both get
             // the same top margin and the empty page lines up with the list.
-            val margin = getStatusBarHeight() + ResourceUtils2.getDimensionPixelSize(
+            val margin = getStatusBarHeight() + DisplayViewUtils.getDimensionPixelSize(
                 applicationContext,
                 R.dimen.title_height
             )

@@ -16,7 +16,7 @@ import com.vallaren.cloud.modules.niucare.NiuCareReservationActivity
 import com.vallaren.cloud.modules.pocket.adapter.CouponListAdapter
 import com.vallaren.cloud.modules.pocket.bean.NiuCouponBean
 import com.vallaren.cloud.modules.pocket.view.NiuCouponCallback
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.view.pulltorefresh.mainview.PullToRefreshLayout
@@ -140,7 +140,7 @@ class NiuCouponListActivity : BaseActivityNew(), PullToRefreshLayout.OnRefreshLi
 
     override fun onClick(v: View?) {
         // Fast repeated taps are dropped so one tap can't start the same screen twice.
-        if (ResourceUtils2.isFastClick()) return
+        if (DisplayViewUtils.isFastClick()) return
         when (v?.id) {
             R.id.toExchangeBtn -> {
                 startActivity(Intent(applicationContext, ExchangeCouponActivity::class.java))

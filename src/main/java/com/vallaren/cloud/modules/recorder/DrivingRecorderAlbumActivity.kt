@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.recorder.model.DrivingRecorderViewModel
 import com.vallaren.cloud.modules.recorder.util.DrivingRecorderManager
 import com.vallaren.cloud.modules.recorder.util.bean.DrivingRecorderCommandResultBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -100,7 +100,7 @@ class DrivingRecorderAlbumActivity :
     override fun initViews() {
         setTitleBarRightIcon(R.mipmap.icon_tips_white)
         if (ThemeManager.getInstance().isDarkMode()) {
-            binding.root.setBackgroundColor(ResourceUtils2.getColorCompat(this,R.color.app_bg_dark))
+            binding.root.setBackgroundColor(DisplayViewUtils.getColorCompat(this,R.color.app_bg_dark))
         }
         val tabLayout = binding.drivingRecorderAlbumTabs
         tabLayout.addTab(tabLayout.newTab().setText(R.string.Text_1620_L))//普通

@@ -1,12 +1,12 @@
 package com.vallaren.cloud.modules.recorder
 
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 
 /**
  * Shows view-model messages as toasts; holds no state, so one instance serves every caller.
  */
 internal object DrivingRecorderAlbumDetailActivityInitValueClosure5 : (String) -> Unit {
     override fun invoke(message: String) {
-        ToastUtil2.show(message)
+        ToastUtils.show(message)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.config.ThemeManager
 import app.event.AvailabilityFlag
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.DrivingRecorderConnectionActivityBinding
@@ -89,7 +89,7 @@ class DrivingRecorderConnectionActivity :
             if (isFinishing) {
                 return@observe
             }
-            ToastUtil2.show(it)
+            ToastUtils.show(it)
         }
         // The camera's Wi-Fi name, password and id come from the cloud; they feed the observers above.
         viewModel.getDrivingRecordingInfo()

@@ -13,7 +13,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.modules.recorder.util.DrivingRecorderManager
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -72,7 +72,7 @@ class DrivingRecorderDescActivity: BaseActivityNew() {
         }
 
         val rootView = findViewById<LinearLayout>(R.id.driving_recorder_desc_root)
-        rootView.setBackgroundColor(ResourceUtils2.getColorCompat(this,R.color.app_bg_light2))
+        rootView.setBackgroundColor(DisplayViewUtils.getColorCompat(this,R.color.app_bg_light2))
         val scrollView = ScrollView(this)
         val scrollLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
         val linearLayout = LinearLayout(this)
@@ -107,18 +107,18 @@ class DrivingRecorderDescActivity: BaseActivityNew() {
             textLayout.background =
                 ShapeDrawableFactory.createCornerDrawable(
                     DensityUtils.dp2pxFloat(this,4F),
-                    ResourceUtils2.getColorCompat(this,R.color.white)
+                    DisplayViewUtils.getColorCompat(this,R.color.white)
                 )
             val titleText = TextView(this)
             titleText.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
             titleText.textSize = 16f
-            titleText.setTextColor(ResourceUtils2.getColorCompat(this,R.color.l_black))
+            titleText.setTextColor(DisplayViewUtils.getColorCompat(this,R.color.l_black))
             titleText.text = title
             titleText.gravity = Gravity.CENTER_VERTICAL
             val contentText = TextView(this)
             contentText.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
             contentText.textSize = 14F
-            contentText.setTextColor(ResourceUtils2.getColorCompat(this,R.color.main_grey_txt_color))
+            contentText.setTextColor(DisplayViewUtils.getColorCompat(this,R.color.main_grey_txt_color))
             // Spacing multiplier of 1.1 with no extra amount: a 14sp line is drawn about 10%
             // taller.
             contentText.setLineSpacing(0F,1.1F)
@@ -133,7 +133,7 @@ class DrivingRecorderDescActivity: BaseActivityNew() {
             line.layoutParams = lineLayoutParams
             // The divider uses the same colour as the page background, so it reads as a gap in the
             // white card rather than a drawn line.
-            line.setBackgroundColor(ResourceUtils2.getColorCompat(this,R.color.app_bg_light2))
+            line.setBackgroundColor(DisplayViewUtils.getColorCompat(this,R.color.app_bg_light2))
             textLayout.addView(titleText)
             textLayout.addView(line)
             textLayout.addView(contentText)

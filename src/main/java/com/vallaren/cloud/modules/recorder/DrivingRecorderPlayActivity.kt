@@ -25,7 +25,7 @@ import com.vallaren.cloud.modules.recorder.util.DownManagerUtil
 import com.vallaren.cloud.modules.recorder.util.DrivingRecorderManager
 import com.vallaren.cloud.modules.recorder.util.bean.DrivingRecorderCommandResultBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.ThreadUtils
@@ -102,10 +102,10 @@ class DrivingRecorderPlayActivity :
         binding.drivingRecorderPlayView.getBackButton().setVisibility(View.GONE)
         binding.drivingRecorderVideoOptionLayout.albumDeleteBtn.visibility = View.GONE
         if (ThemeManager.getInstance().isDarkMode()) {
-            binding.root.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.color_222222))
-            val whiteColor = ResourceUtils2.getColorCompat(this, R.color.white_80)
+            binding.root.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.color_222222))
+            val whiteColor = DisplayViewUtils.getColorCompat(this, R.color.white_80)
             binding.drivingRecorderPlayQuality.setTextColor(whiteColor)
-            binding.drivingRecorderVideoOptionLayout.root.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.color_292929))
+            binding.drivingRecorderVideoOptionLayout.root.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.color_292929))
             binding.drivingRecorderVideoOptionLayout.albumDownloadBtn.setTextColor(whiteColor)
             binding.drivingRecorderVideoOptionLayout.albumDeleteBtn.setTextColor(whiteColor)
         }
@@ -173,8 +173,8 @@ class DrivingRecorderPlayActivity :
             setTitle(getString(R.string.B_151_C_12))
             setLeftBtnText(getString(R.string.BT_02))
             setRightBtnText(getString(R.string.BT_01))
-            setLeftBtnTextColor(ResourceUtils2.getColorCompat(this@DrivingRecorderPlayActivity, R.color.l_black))
-            setRightBtnTextColor(ResourceUtils2.getColorCompat(this@DrivingRecorderPlayActivity, R.color.color_orange_red))
+            setLeftBtnTextColor(DisplayViewUtils.getColorCompat(this@DrivingRecorderPlayActivity, R.color.l_black))
+            setRightBtnTextColor(DisplayViewUtils.getColorCompat(this@DrivingRecorderPlayActivity, R.color.color_orange_red))
             setMessage(getString(R.string.Text_1625_L))
         }
     }
@@ -183,8 +183,8 @@ class DrivingRecorderPlayActivity :
             setTitle(getString(R.string.B_151_C_12))
             setLeftBtnText(getString(R.string.BT_02))
             setRightBtnText(getString(R.string.BT_01))
-            setLeftBtnTextColor(ResourceUtils2.getColorCompat(this@DrivingRecorderPlayActivity, R.color.l_black))
-            setRightBtnTextColor(ResourceUtils2.getColorCompat(this@DrivingRecorderPlayActivity, R.color.color_orange_red))
+            setLeftBtnTextColor(DisplayViewUtils.getColorCompat(this@DrivingRecorderPlayActivity, R.color.l_black))
+            setRightBtnTextColor(DisplayViewUtils.getColorCompat(this@DrivingRecorderPlayActivity, R.color.color_orange_red))
             setMessage(getString(R.string.Text_1626_L))
         }
     }

@@ -15,7 +15,7 @@ import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.modules.recorder.model.DrivingRecorderViewModel
 import com.vallaren.cloud.modules.recorder.util.DrivingRecorderManager
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.NetworkUtils
 import app.event.AvailabilityFlag
 import log.Logger2
@@ -92,9 +92,9 @@ class DrivingRecorderSettingActivity :
             setTitle(getString(R.string.B_151_C_12))
             setLeftButtonText(getString(R.string.BT_02))
             setRightButtonText(getString(R.string.BT_01))
-            setLeftButtonColor(ResourceUtils2.getColorCompat(this@DrivingRecorderSettingActivity, R.color.l_black))
+            setLeftButtonColor(DisplayViewUtils.getColorCompat(this@DrivingRecorderSettingActivity, R.color.l_black))
             setRightButtonColor(
-                ResourceUtils2.getColorCompat(
+                DisplayViewUtils.getColorCompat(
                     this@DrivingRecorderSettingActivity,
                     R.color.color_orange_red
                 )
@@ -108,9 +108,9 @@ class DrivingRecorderSettingActivity :
             setTitle(getString(R.string.B_151_C_12))
             setLeftButtonText(getString(R.string.BT_02))
             setRightButtonText(getString(R.string.BT_01))
-            setLeftButtonColor(ResourceUtils2.getColorCompat(this@DrivingRecorderSettingActivity, R.color.l_black))
+            setLeftButtonColor(DisplayViewUtils.getColorCompat(this@DrivingRecorderSettingActivity, R.color.l_black))
             setRightButtonColor(
-                ResourceUtils2.getColorCompat(
+                DisplayViewUtils.getColorCompat(
                     this@DrivingRecorderSettingActivity,
                     R.color.color_orange_red
                 )

@@ -50,7 +50,7 @@ import font.FontUtils
 import geo.GeoCodeCallback
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
 import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
-import listener.MapScreenShotListener as PermissionCallbacks
+import listener.MapScreenShotListener
 import log.Logger2
 import app.toast2.ToastUtils
 import java.text.MessageFormat
@@ -61,7 +61,7 @@ class LocalRidingTrackDetailsActivity :
     BaseRequestPermissionActivity(),
     MapReadyListener,
     ShowMapContract.MapViewBase,
-    PermissionCallbacks {
+    MapScreenShotListener {
     private lateinit var viewBinding: RidingLocalRidingTrackDetailsActivityBinding
 
     /** 地图加载完成 **/

@@ -18,7 +18,7 @@ import com.vallaren.cloud.constant.CarType
 import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.modules.cycling.adapter.CyclingChoseTrackStep1Adapter
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 
@@ -64,7 +64,7 @@ class CyclingChoseTrackStep1Activity : BaseActivityNew() {
     private fun applyDarkTheme() {
         if (ThemeManager.getInstance().isDarkMode()) {
             findViewById<View>(R.id.contentRootView).setBackgroundColor(
-                ResourceUtils2.getColorCompat(
+                DisplayViewUtils.getColorCompat(
                     this,
                     R.color.color_222222
                 )
@@ -200,7 +200,7 @@ class CyclingChoseTrackStep1Activity : BaseActivityNew() {
             stateViewHelper.getStateView().findViewById<TextView>(R.id.stateEmptyMsg)
         titleView.textSize = 15f
         titleView.setTextColor(
-            ResourceUtils2.getColorCompat(
+            DisplayViewUtils.getColorCompat(
                 titleView.context,
                 R.color.d_gray_100
             )

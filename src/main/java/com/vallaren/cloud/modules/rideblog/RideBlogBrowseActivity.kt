@@ -45,7 +45,7 @@ import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.DeviceUtils
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
@@ -56,7 +56,7 @@ import com.vallaren.utils.FileUtils
 import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.utils.ThreadUtils
-import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
+import com.vallaren.utils.keyboard.KeyboardHelper
 import java.text.MessageFormat
 import kotlin.math.max
 import log.Logger2
@@ -177,7 +177,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 )
             ) {
                 binding.inputCommentContainer.visibility = View.INVISIBLE
-                ResourceUtils2.hideSoftInput(binding.rideBlogCommentEditText)
+                DisplayViewUtils.hideSoftInput(binding.rideBlogCommentEditText)
                 // Keeps the unsent draft visible in the collapsed input bar so it is not lost from
                 // view.
                 binding.rideBlogToInputCommentTv.text = binding.rideBlogCommentEditText.text
@@ -284,13 +284,13 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
         if (darkTheme) {
             binding.apply {
                 contentRootView.setBackgroundColor(
-                    ResourceUtils2.getColorCompat(
+                    DisplayViewUtils.getColorCompat(
                         applicationContext,
                         R.color.color_292929
                     )
                 )
                 lineView.setBackgroundColor(
-                    ResourceUtils2.getColorCompat(
+                    DisplayViewUtils.getColorCompat(
                         applicationContext,
                         R.color.color_222222
                     )
@@ -299,13 +299,13 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 rideBlogToInputCommentTv.setTextColor(Color.WHITE)
                 rideBlogCommentEditText.setTextColor(Color.WHITE)
                 inputCommentLayout.setBackgroundColor(
-                    ResourceUtils2.getColorCompat(
+                    DisplayViewUtils.getColorCompat(
                         applicationContext,
                         R.color.l_black
                     )
                 )
                 bottomLayout.setBackgroundColor(
-                    ResourceUtils2.getColorCompat(
+                    DisplayViewUtils.getColorCompat(
                         applicationContext,
                         R.color.l_black
                     )
@@ -316,10 +316,10 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
         // Logged-out users get no follow, more, or comment controls, so the image area takes the
         // freed bottom space.
         if (UserSessionStore.getInstance().isNotLoggedIn) {
-            ResourceUtils2.setVisibilityIfChanged(binding.followBtn, View.GONE)
-            ResourceUtils2.setVisibilityIfChanged(binding.rideBlogMoreBtn, View.GONE)
-            ResourceUtils2.setVisibilityIfChanged(binding.inputCommentContainer, View.GONE)
-            ResourceUtils2.setVisibilityIfChanged(binding.bottomLayout, View.INVISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.followBtn, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.rideBlogMoreBtn, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.inputCommentContainer, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.bottomLayout, View.INVISIBLE)
             binding.rideBlogImageLayout.apply {
                 (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0
             }
@@ -389,7 +389,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
     override fun onBackPressed() {
         // Back closes an open treasure box first instead of leaving the screen.
         if (treasureBoxLayout?.visibility == View.VISIBLE) {
-            ResourceUtils2.setVisibilityIfChanged(treasureBoxLayout, View.INVISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(treasureBoxLayout, View.INVISIBLE)
         } else {
             super.onBackPressed()
         }
@@ -397,7 +397,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
 
     override fun onClick(v: View?) {
         // All clicks are ignored when the network check returns true, including close.
-        if (v == null || ResourceUtils2.checkNetworkState()) return
+        if (v == null || DisplayViewUtils.checkNetworkState()) return
         when (v.id) {
             R.id.rideBlogBrowseCloseBtn -> {
                 finish()
@@ -485,7 +485,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             R.id.rideBlogToInputCommentTv -> {
                 // The bottom bar writes on the article itself, not a reply to a tapped comment.
                 replyTarget = null
-                ResourceUtils2.setVisibilityIfChanged(binding.inputCommentContainer, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.inputCommentContainer, View.VISIBLE)
                 // The keyboard is requested after 50 ms so the just-shown container can take
                 // focus.
                 customizeHandler.postDelayed({ showCommentKeyboard(this@RideBlogBrowseActivity) }, 50)
@@ -529,7 +529,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             binding.rideBlogCommentEditText.setText(replyTarget?.inputComment ?: "")
         }
         replyCommentItem = commentItemView
-        ResourceUtils2.setVisibilityIfChanged(binding.inputCommentContainer, View.VISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.inputCommentContainer, View.VISIBLE)
         customizeHandler.postDelayed({ showReplyKeyboard(this@RideBlogBrowseActivity) }, 50)
         binding.rideBlogCommentEditText.hint =
             MessageFormat.format(getString(R.string.B_165_C_24), comment.name)
@@ -655,13 +655,13 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                         RideBlogRepository.formatCount(applicationContext, mRideBlogBean.praisecount, false)
                     if (mRideBlogBean.isIspraised) {
                         binding.rideBlogPraiseCountTv.setCompoundDrawablesWithIntrinsicBounds(
-                            ResourceUtils2.getDrawableCompat(
+                            DisplayViewUtils.getDrawableCompat(
                                 applicationContext,
                                 R.mipmap.icon_like
                             ), null, null, null
                         )
                         binding.rideBlogPraiseCountTv.setTextColor(
-                            ResourceUtils2.getColorCompat(
+                            DisplayViewUtils.getColorCompat(
                                 applicationContext,
                                 R.color.color_ff2f23
                             )
@@ -790,7 +790,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             }
         })
         // 键盘观察者
-        KeyboardHelper2.observe(this, object : KeyboardHelper2.KeyboardListener {
+        KeyboardHelper.observe(this, object : KeyboardHelper.KeyboardListener {
             override fun onKeyboardHidden(height: Int) {
                 Logger2.debug(LOG_TAG, "键盘隐藏 $height")
                 // The keyboard height is used as bottom padding so the input bar sits above the
@@ -868,40 +868,40 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
      */
     private fun updateCommentList(comments: List<RideBlogCommentBean>?) {
         if (comments == null || comments.isEmpty()) {
-            ResourceUtils2.setVisibilityIfChanged(articleCommentListView, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(articleCommentListView, View.GONE)
             commentListLayout?.removeAllViews()
             if (articleCommentEmptyView == null) {
                 articleCommentEmptyView = binding.articleCommentEmptyStubView.inflate()
                 val addCommentBtn = articleCommentEmptyView!!.findViewById<View>(R.id.articleAddCommentBtn) as TextView
                 addCommentBtn.setOnClickListener(this)
                 if (darkTheme) {
-                    addCommentBtn.setTextColor(ResourceUtils2.getColorCompat(applicationContext, R.color.i_white))
+                    addCommentBtn.setTextColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.i_white))
                     addCommentBtn.setBackgroundResource(R.drawable.white_alpha100_stroke_15r_bg)
                 }
             } else {
-                ResourceUtils2.setVisibilityIfChanged(articleCommentEmptyView, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(articleCommentEmptyView, View.VISIBLE)
             }
         } else {
-            ResourceUtils2.setVisibilityIfChanged(articleCommentEmptyView, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(articleCommentEmptyView, View.GONE)
             if (articleCommentListView == null) {
                 articleCommentListView = binding.articleCommentListStubView.inflate()
                 val titleTv = articleCommentListView!!.findViewById<View>(R.id.articleHotCommentTitleTv) as TextView
                 val moreBtn = articleCommentListView!!.findViewById<View>(R.id.articleCommentMoreBtn)
                 moreBtn.setOnClickListener(this)
                 if (darkTheme) {
-                    titleTv.setTextColor(ResourceUtils2.getColorCompat(applicationContext, R.color.i_white))
+                    titleTv.setTextColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.i_white))
                     moreBtn.setBackgroundResource(R.drawable.white_alpha100_stroke_15r_bg)
                 }
                 commentListLayout = articleCommentListView!!.findViewById<View>(R.id.articleCommentList) as LinearLayout
             } else {
-                ResourceUtils2.setVisibilityIfChanged(articleCommentListView, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(articleCommentListView, View.VISIBLE)
             }
         }
     }
 
     private fun showReplyKeyboard(activity: RideBlogBrowseActivity) {
         activity.binding.rideBlogCommentEditText.requestFocus()
-        ResourceUtils2.setViewFlagsDefault(activity.binding.rideBlogCommentEditText)
+        DisplayViewUtils.setViewFlagsDefault(activity.binding.rideBlogCommentEditText)
     }
 
     /**
@@ -968,9 +968,9 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
     }
 
     private fun showImageError() {
-        ResourceUtils2.setVisibilityIfChanged(binding.rideBlogImgView, View.GONE)
-        ResourceUtils2.setVisibilityIfChanged(binding.rideBlogImgScrollView, View.GONE)
-        ResourceUtils2.setVisibilityIfChanged(regionImageView, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.rideBlogImgView, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.rideBlogImgScrollView, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(regionImageView, View.GONE)
         // The error view is added once and reused.
         if (errorImageView == null) {
             errorImageView = AppCompatImageView(this).apply {
@@ -984,7 +984,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 binding.rideBlogImageLayout.addView(this, layoutParams)
             }
         }
-        ResourceUtils2.setVisibilityIfChanged(errorImageView, View.VISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(errorImageView, View.VISIBLE)
         ToastUtils.show(R.string.E1_2_Text_02)
     }
 
@@ -1037,8 +1037,8 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             }
         } else {
             // 大图使用分屏加载
-            ResourceUtils2.setVisibilityIfChanged(binding.rideBlogImgView, View.GONE)
-            ResourceUtils2.setVisibilityIfChanged(binding.rideBlogImgScrollView, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.rideBlogImgView, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.rideBlogImgScrollView, View.GONE)
             if (regionImageView == null) {
                 regionImageView = RideBlogBrowseRegionImageView(this).apply {
                     layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
@@ -1067,7 +1067,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
             treasureBoxLayout = box
             box.setOnClickListener(this)
         } else {
-            ResourceUtils2.setVisibilityIfChanged(box, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(box, View.VISIBLE)
             box.showClosedState()
         }
     }
@@ -1081,13 +1081,13 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                 // The first tap opens the box and shows the coins; a tap after it is open hides
                 // it.
                 if (treasureBoxLayout!!.hasOpenedView()) {
-                    ResourceUtils2.setVisibilityIfChanged(treasureBoxLayout, View.INVISIBLE)
+                    DisplayViewUtils.setVisibilityIfChanged(treasureBoxLayout, View.INVISIBLE)
                 } else {
                     treasureBoxLayout!!.showOpenedState(treasureCoins)
                 }
             }
             R.id.treasureBoxCloseBtn -> {
-                ResourceUtils2.setVisibilityIfChanged(treasureBoxLayout, View.INVISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(treasureBoxLayout, View.INVISIBLE)
             }
             R.id.treasureBoxShareBtn -> {
                 treasureBoxLayout!!.captureScreenShot(object : Consumer<String> {
@@ -1177,24 +1177,24 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                     RideBlogRepository.formatCount(applicationContext, mRideBlogBean.praisecount, false)
                 if (mRideBlogBean.isIspraised) {
                     binding.rideBlogPraiseCountTv.setCompoundDrawablesWithIntrinsicBounds(
-                        ResourceUtils2.getDrawableCompat(
+                        DisplayViewUtils.getDrawableCompat(
                             applicationContext,
                             R.mipmap.icon_like
                         ), null, null, null
                     )
                     binding.rideBlogPraiseCountTv.setTextColor(
-                        ResourceUtils2
+                        DisplayViewUtils
                             .getColorCompat(applicationContext, R.color.color_ff2f23)
                     )
                 } else {
                     binding.rideBlogPraiseCountTv.setCompoundDrawablesWithIntrinsicBounds(
-                        ResourceUtils2.getDrawableCompat(
+                        DisplayViewUtils.getDrawableCompat(
                             applicationContext,
                             R.mipmap.icon_unlike
                         ), null, null, null
                     )
                     binding.rideBlogPraiseCountTv.setTextColor(
-                        ResourceUtils2
+                        DisplayViewUtils
                             .getColorCompat(applicationContext, R.color.d_gray_100)
                     )
                 }
@@ -1249,7 +1249,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
 
     private fun showCommentKeyboard(activity: RideBlogBrowseActivity) {
         activity.binding.rideBlogCommentEditText.requestFocus()
-        ResourceUtils2.setViewFlagsDefault(activity.binding.rideBlogCommentEditText)
+        DisplayViewUtils.setViewFlagsDefault(activity.binding.rideBlogCommentEditText)
     }
 
     /**
@@ -1402,7 +1402,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
                     dismissLoading()
                     ToastUtils.show(R.string.E_357_C_24)
                     binding.inputCommentContainer.visibility = View.INVISIBLE
-                    ResourceUtils2.hideSoftInput(binding.rideBlogCommentEditText)
+                    DisplayViewUtils.hideSoftInput(binding.rideBlogCommentEditText)
                     binding.rideBlogToInputCommentTv.text = ""
                     binding.rideBlogCommentEditText.setText("")
                     // The count is bumped locally and the new comment is not inserted into the
@@ -1578,7 +1578,7 @@ class RideBlogBrowseActivity : BaseRequestPermissionActivity(), View.OnClickList
          */
         private fun showBitmap(activity: RideBlogBrowseActivity, bitmap: Bitmap?) {
             activity.binding.rideBlogImgView.setBitmap(bitmap)
-            ResourceUtils2.setVisibilityIfChanged(activity.regionImageView, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(activity.regionImageView, View.GONE)
         }
 
         /**

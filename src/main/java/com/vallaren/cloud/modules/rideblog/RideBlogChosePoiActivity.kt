@@ -20,7 +20,7 @@ import com.vallaren.cloud.manager.TrackCache as AddressSearchHelper
 import com.vallaren.cloud.modules.rideblog.adapter.RideBlogChosePositionAdapter
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogPoiBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 
 import app.config.ThemeManager
 
@@ -52,12 +52,12 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
 
     private fun applyDarkTheme() {
         if (ThemeManager.getInstance().isDarkMode()) {
-            val whiteColor = ResourceUtils2.getColorCompat(this, com.vallaren.cloud.R.color.white)
-            binding.contentRootView.setBackgroundColor(ResourceUtils2.getColorCompat(this, com.vallaren.cloud.R.color.black))
+            val whiteColor = DisplayViewUtils.getColorCompat(this, com.vallaren.cloud.R.color.white)
+            binding.contentRootView.setBackgroundColor(DisplayViewUtils.getColorCompat(this, com.vallaren.cloud.R.color.black))
             binding.startAddressTv.setTextColor(whiteColor)
-            binding.lineView.setBackgroundColor(ResourceUtils2.getColorCompat(this, com.vallaren.cloud.R.color.black_20))
+            binding.lineView.setBackgroundColor(DisplayViewUtils.getColorCompat(this, com.vallaren.cloud.R.color.black_20))
             binding.cityTv.setTextColor(whiteColor)
-            val colorCompat = ResourceUtils2.getColorCompat(this, com.vallaren.cloud.R.color.color_292929)
+            val colorCompat = DisplayViewUtils.getColorCompat(this, com.vallaren.cloud.R.color.color_292929)
             binding.startLayout.setBackgroundColor(colorCompat)
             binding.cityLayout.setBackgroundColor(colorCompat)
             adapter.setDarkMode(true)
@@ -100,8 +100,8 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
         super.initViews()
         // The right-hand title button confirms the selection; see onRightTitleClick.
         setTitleBarRightText(getString(com.vallaren.cloud.R.string.BT_01))
-        ResourceUtils2.setVisibilityIfChanged(binding.startSelectedIv, View.INVISIBLE)
-        ResourceUtils2.setVisibilityIfChanged(binding.cityIv, View.INVISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.startSelectedIv, View.INVISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.cityIv, View.INVISIBLE)
         // Reverse geocoding uses the start or end coordinates, whichever point is being chosen.
         reverseGeocode(if (isStart) startLat else endLat, if (isStart) startLng else endLng)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -135,7 +135,7 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Taps are dropped when checkNetworkState returns true.
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         when (v?.id) {
@@ -145,15 +145,15 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
                 // Only one of the address row, the city row or a list item looks selected at a
                 // time.
                 adapter.clearSelection()
-                ResourceUtils2.setVisibilityIfChanged(binding.startSelectedIv, View.VISIBLE)
-                ResourceUtils2.setVisibilityIfChanged(binding.cityIv, View.INVISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.startSelectedIv, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.cityIv, View.INVISIBLE)
             }
             com.vallaren.cloud.R.id.cityLayout -> {
                 selectedName = binding.cityTv.text.toString()
 
                 adapter.clearSelection()
-                ResourceUtils2.setVisibilityIfChanged(binding.startSelectedIv, View.INVISIBLE)
-                ResourceUtils2.setVisibilityIfChanged(binding.cityIv, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.startSelectedIv, View.INVISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.cityIv, View.VISIBLE)
             }
             com.vallaren.cloud.R.id.searchLayout -> {
                 // Search is centred on the start or end point, whichever is being chosen, and
@@ -223,10 +223,10 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
 
         adapter.setOnPositionClickListener(object : RideBlogChosePositionAdapter.OnPositionClickListener {
             override fun onPositionClick(position: Int, view: View) {
-                if (ResourceUtils2.checkNetworkState())
+                if (DisplayViewUtils.checkNetworkState())
                     return
-                ResourceUtils2.setVisibilityIfChanged(binding.startSelectedIv, View.INVISIBLE)
-                ResourceUtils2.setVisibilityIfChanged(binding.cityIv, View.INVISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.startSelectedIv, View.INVISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.cityIv, View.INVISIBLE)
                 // Picking a list item clears both header checkmarks so that only one thing appears
                 // selected.
                 selectedName = adapter.data[position].name.orEmpty()
@@ -255,11 +255,11 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
                 activity.binding.startAddressTv.text = activity.selectedName
             }
             activity.binding.cityTv.text = city
-            ResourceUtils2.setVisibilityIfChanged(
+            DisplayViewUtils.setVisibilityIfChanged(
                 activity.binding.startSelectedIv,
                 if (activity.selectedName == city) View.INVISIBLE else View.VISIBLE
             )
-            ResourceUtils2.setVisibilityIfChanged(
+            DisplayViewUtils.setVisibilityIfChanged(
                 activity.binding.cityIv,
                 if (activity.selectedName == city) View.VISIBLE else View.INVISIBLE
             )

@@ -44,7 +44,6 @@ import com.vallaren.utils.MediaFileUtils
 import com.vallaren.utils.NetworkUtils
 import com.vallaren.utils.StringUtils
 import com.vallaren.utils.keyboard.KeyboardHelper
-import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
 import com.view.decoration.CommonDecoration
 import me.nereo.multi_image_selector.bean.Image
 import me.nereo.multi_image_selector.niu.ImagePickHelper
@@ -184,7 +183,7 @@ class RideBlogCreateActivity : BaseRequestPermissionActivity(), View.OnClickList
         binding.previewTv.setOnClickListener(this)
         adapter.setListener(adapterListener)
         itemTouchHelperCallBack.setItemDragListener(itemTouchListener);
-        KeyboardHelper2.observe(this, object : KeyboardHelper2.KeyboardListener {
+        KeyboardHelper.observe(this, object : KeyboardHelper.KeyboardListener {
             override fun onKeyboardShow(height: Int) {
 
             }

@@ -21,7 +21,7 @@ import app.common.LanguageManager
 import app.config.AppConfig
 import app.event2.ArticleStatus
 import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
-import listener.MapScreenShotListener as PermissionCallbacks
+import listener.MapScreenShotListener
 import app.toast2.ToastUtils
 import com.vallaren.cloud.AppManager
 import com.vallaren.cloud.R
@@ -66,7 +66,7 @@ import kotlin.math.min
  * 骑行博文预览页
  */
 class RideBlogPreviewActivity : BaseActivityNew(), View.OnClickListener, MapReadyListener,
-    ShowMapContract.MapViewBase, PermissionCallbacks {
+    ShowMapContract.MapViewBase, MapScreenShotListener {
     companion object {
         private const val TAG = "RideBlogPreviewActivityTag"
 

@@ -37,7 +37,7 @@ import com.vallaren.cloud.map.bean.CircleBean
 import com.vallaren.cloud.map.bean.MarkersBean
 import com.vallaren.cloud.map.bean.NaviPathBean
 import com.vallaren.cloud.store.LocationStore
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 import mapstyle.MapStyleLoader
 import log.Logger2
@@ -95,7 +95,7 @@ class LinkRidingRouteMapManager : ShowMapViewManager(), ShowMapContract.ShowMapV
         // Stroke width 0 and a transparent fill hide the accuracy circle, so only the icon is
         // shown.
         myLocationStyle.myLocationType(5)
-        myLocationStyle.radiusFillColor(ResourceUtils2.getColorCompat(appContext, R.color.transparent))
+        myLocationStyle.radiusFillColor(DisplayViewUtils.getColorCompat(appContext, R.color.transparent))
         myLocationStyle.strokeWidth(0f)
         aMap?.myLocationStyle = myLocationStyle//设置定位蓝点的Style
         aMap?.isMyLocationEnabled = true // 启动显示定位蓝点
@@ -222,9 +222,9 @@ class LinkRidingRouteMapManager : ShowMapViewManager(), ShowMapContract.ShowMapV
                 val stroke = DensityUtils.dp2pxFloat(appContext, 6F)
                 val width = DensityUtils.dp2pxFloat(appContext, 10F)
                 var color = if (value.pathid == checkPathId ) {
-                    ResourceUtils2.getColorCompat(appContext, if (lightMode) R.color.color_004999 else R.color.color_6590ff)
+                    DisplayViewUtils.getColorCompat(appContext, if (lightMode) R.color.color_004999 else R.color.color_6590ff)
                 } else {
-                    ResourceUtils2.getColorCompat(appContext, if (lightMode) R.color.color_93a7cd else R.color.color_46609f)
+                    DisplayViewUtils.getColorCompat(appContext, if (lightMode) R.color.color_93a7cd else R.color.color_46609f)
                 }
                 val outPolyline = aMap.addPolyline(
                     PolylineOptions().addAll(point).width(width)
@@ -232,12 +232,12 @@ class LinkRidingRouteMapManager : ShowMapViewManager(), ShowMapContract.ShowMapV
                         .lineJoinType(PolylineOptions.LineJoinType.LineJoinRound)
                 )
                 color = if (value.pathid == checkPathId ) {
-                    ResourceUtils2.getColorCompat(appContext, R.color.color_426bf2)
+                    DisplayViewUtils.getColorCompat(appContext, R.color.color_426bf2)
                 } else {
                     if (lightMode) {
-                        ResourceUtils2.getColorCompat(appContext, R.color.color_a6b6e9)
+                        DisplayViewUtils.getColorCompat(appContext, R.color.color_a6b6e9)
                     } else {
-                        ResourceUtils2.getColorCompat(appContext, R.color.color_344d99)
+                        DisplayViewUtils.getColorCompat(appContext, R.color.color_344d99)
                     }
                 }
                 val inPolyline = aMap.addPolyline(

@@ -19,7 +19,7 @@ import com.vallaren.cloud.modules.skate.util.SkateFieldProtocol
 import com.vallaren.cloud.modules.skate.util.SkateHelper
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.MathUtil as MeasureUtils
 import com.view.OnNodeSelectedListener
 import log.Logger2
@@ -79,15 +79,15 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
         if (isLightTheme) return
 
         // 页面背景
-        binding.rootContentView.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.app_bg_dark))
+        binding.rootContentView.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark))
 
         // 卡片背景统一
-        val cardColor = ResourceUtils2.getColorCompat(this, R.color.color_292929)
+        val cardColor = DisplayViewUtils.getColorCompat(this, R.color.color_292929)
         binding.energyRecoveryStateLayout.setBackgroundColor(cardColor)
         binding.energyRecoverySetLayout.setBackgroundColor(cardColor)
 
         // 文字颜色
-        val textColor = ResourceUtils2.getColorCompat(this, R.color.dark_text_color)
+        val textColor = DisplayViewUtils.getColorCompat(this, R.color.dark_text_color)
         binding.energyRecoveryStateTv.setTextColor(textColor)
         binding.energyRecoverySetTitle.setTextColor(textColor)
     }
@@ -203,13 +203,13 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
                 binding.midTv.paint.isFakeBoldText = false
                 binding.strongTv.paint.isFakeBoldText = false
                 if (!isLightTheme) {
-                    binding.weakTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.i_white))
-                    binding.midTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
-                    binding.strongTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
+                    binding.weakTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.i_white))
+                    binding.midTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
+                    binding.strongTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
                 } else {
-                    binding.weakTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.l_black))
-                    binding.midTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
-                    binding.strongTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
+                    binding.weakTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.l_black))
+                    binding.midTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
+                    binding.strongTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
                 }
             }
             2 -> {
@@ -217,13 +217,13 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
                 binding.midTv.paint.isFakeBoldText = true
                 binding.strongTv.paint.isFakeBoldText = false
                 if (!isLightTheme) {
-                    binding.midTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.i_white))
-                    binding.weakTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
-                    binding.strongTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
+                    binding.midTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.i_white))
+                    binding.weakTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
+                    binding.strongTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
                 } else {
-                    binding.midTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.l_black))
-                    binding.weakTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
-                    binding.strongTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
+                    binding.midTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.l_black))
+                    binding.weakTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
+                    binding.strongTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
                 }
             }
             else -> {
@@ -231,13 +231,13 @@ class SkateEBSActivity: SkateWithBleStateBaseActivity<SkateEnergyRecoverActivity
                 binding.midTv.paint.isFakeBoldText = false
                 binding.strongTv.paint.isFakeBoldText = true
                 if (!isLightTheme) {
-                    binding.strongTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.i_white))
-                    binding.midTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
-                    binding.weakTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
+                    binding.strongTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.i_white))
+                    binding.midTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
+                    binding.weakTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
                 } else {
-                    binding.strongTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.l_black))
-                    binding.midTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
-                    binding.weakTv.setTextColor(ResourceUtils2.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
+                    binding.strongTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.l_black))
+                    binding.midTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
+                    binding.weakTv.setTextColor(DisplayViewUtils.getColorCompat(this@SkateEBSActivity, R.color.d_gray_100))
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.vallaren.cloud.modules.carmanager.adapter.OTAUpdateHistoryAdapter
 import com.vallaren.cloud.modules.carmanager.bean.OTAUpdateHistoryBean
 import com.vallaren.cloud.modules.skate.bean.SkateOtaLog
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil as DensityUtils
@@ -85,7 +85,7 @@ class SkateOtaHistoryActivity : BaseActivityNew() {
         }
         if (darkMode) {
             binding.contentRootLayout.setBackgroundColor(
-                ResourceUtils2.getColorCompat(this, R.color.app_bg_dark)
+                DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
             )
         }
     }
@@ -102,7 +102,7 @@ class SkateOtaHistoryActivity : BaseActivityNew() {
         // moment the empty view is shown.
         if (ThemeManager.Companion.getInstance().isDarkMode()) {
             findViewById.setTextColor(
-                ResourceUtils2.getColorCompat(this, R.color.i_white)
+                DisplayViewUtils.getColorCompat(this, R.color.i_white)
             )
         }
     }

@@ -19,7 +19,7 @@ import com.vallaren.cloud.modules.skate.util.SkateFieldProtocol
 import com.vallaren.cloud.modules.skate.util.SkateHelper
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.utils.MathUtil
 
@@ -92,20 +92,20 @@ class SkateSpeedUnitActivity :
         if (lightMode) return
 
         binding.rootContentView.setBackgroundColor(
-            ResourceUtils2.getColorCompat(
+            DisplayViewUtils.getColorCompat(
                 this,
                 R.color.app_bg_dark
             )
         )
 
-        val colorDark = ResourceUtils2.getColorCompat(this, R.color.color_292929)
+        val colorDark = DisplayViewUtils.getColorCompat(this, R.color.color_292929)
         binding.kmhLayout.setBackgroundColor(colorDark)
         binding.mphLayout.setBackgroundColor(colorDark)
-        val explicitColorDark = ResourceUtils2.getColorCompat(this, R.color.dark_text_color)
+        val explicitColorDark = DisplayViewUtils.getColorCompat(this, R.color.dark_text_color)
         binding.kmhTitleTv.setTextColor(explicitColorDark)
         binding.mphTitleTv.setTextColor(explicitColorDark)
 
-        binding.kmhLine.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.line_light))
+        binding.kmhLine.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.line_light))
     }
 
     override fun refresh() {
@@ -235,7 +235,7 @@ class SkateSpeedUnitActivity :
 
     override fun onClick(v: View?) {
         // Taps are ignored when this check returns true.
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
         // Repeated taps restart the delay, so only the last one is applied
         when (v?.id) {
             R.id.kmhLayout -> {

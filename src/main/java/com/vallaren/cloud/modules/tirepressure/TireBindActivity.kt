@@ -23,7 +23,7 @@ import com.vallaren.cloud.modules.tirepressure.bean.TirePressureBean
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureDataUtil
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil as DensityUtils
@@ -211,12 +211,12 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
      */
     private fun applyDarkTheme() {
         if (!isDarkTheme) return
-        val darkCardColor = ResourceUtils2.getColorCompat(this, R.color.color_292929)
-        val darkTextColor = ResourceUtils2.getColorCompat(this, R.color.dark_text_color)
+        val darkCardColor = DisplayViewUtils.getColorCompat(this, R.color.color_292929)
+        val darkTextColor = DisplayViewUtils.getColorCompat(this, R.color.dark_text_color)
 
         // root view
         viewBinding.contentRootView.setBackgroundColor(
-            ResourceUtils2.getColorCompat(this, R.color.app_bg_dark)
+            DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
         )
         // tire device layout
         viewBinding.tireDeviceLayout.setBackgroundColor(darkCardColor)
@@ -233,7 +233,7 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
         // bind position labels
         viewBinding.bindPositionTitle.setTextColor(darkTextColor)
         viewBinding.bindPositionLine.setBackgroundColor(
-            ResourceUtils2.getColorCompat(this, R.color.line_dark)
+            DisplayViewUtils.getColorCompat(this, R.color.line_dark)
         )
     }
 
@@ -333,17 +333,17 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
             viewBinding.deviceLayout.alpha = 0.5f
         }
         // Falls back to the serial number when the vehicle has no name.
-        viewBinding.tvCarName.text = ResourceUtils2.getOrDash(selectedDevice?.name ?: selectedDevice?.sn)
-        viewBinding.tvCarDisplayName.text = ResourceUtils2.getOrDash(selectedDevice?.deviceType ?: "")
+        viewBinding.tvCarName.text = DisplayViewUtils.getOrDash(selectedDevice?.name ?: selectedDevice?.sn)
+        viewBinding.tvCarDisplayName.text = DisplayViewUtils.getOrDash(selectedDevice?.deviceType ?: "")
     }
 
     private fun showDeviceInfo() {
-        viewBinding.tvDeviceId.text = ResourceUtils2.getOrDash(tirePressureBean.deviceid)
-        viewBinding.tvDeviceType.text = ResourceUtils2.getOrDash(tirePressureBean.devicetype)
+        viewBinding.tvDeviceId.text = DisplayViewUtils.getOrDash(tirePressureBean.deviceid)
+        viewBinding.tvDeviceType.text = DisplayViewUtils.getOrDash(tirePressureBean.devicetype)
     }
 
     private val enableSelectedTxtColor by lazy {
-        if(isDarkTheme) ResourceUtils2.getColorCompat(this, R.color.dark_text_color) else ResourceUtils2.getColorCompat(this, R.color.l_black)
+        if(isDarkTheme) DisplayViewUtils.getColorCompat(this, R.color.dark_text_color) else DisplayViewUtils.getColorCompat(this, R.color.l_black)
     }
     private val enableBg: MaterialShapeDrawable by lazy {
         if(isDarkTheme)
@@ -361,7 +361,7 @@ class TireBindActivity : BaseActivityNew(), View.OnClickListener {
     }
 
     private val unEnableSelectedTxtColor by lazy {
-        if(isDarkTheme) ResourceUtils2.getColorCompat(this, R.color.i_white_alpha40) else ResourceUtils2.getColorCompat(this, R.color.light_text_color_40)
+        if(isDarkTheme) DisplayViewUtils.getColorCompat(this, R.color.i_white_alpha40) else DisplayViewUtils.getColorCompat(this, R.color.light_text_color_40)
     }
 
     private val viewBinding by lazy {

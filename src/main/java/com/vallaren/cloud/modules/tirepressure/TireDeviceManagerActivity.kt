@@ -21,7 +21,7 @@ import com.vallaren.cloud.modules.tirepressure.bean.TirePressureBean
 import com.vallaren.cloud.modules.tirepressure.data.TirePressureDataUtil
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 
@@ -71,12 +71,12 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
         initTitleBar()
         if (bean == null) return
 
-        binding.deviceTypeText.text = ResourceUtils2.getOrDash(bean!!.devicetype)
-        binding.deviceIdText.text = ResourceUtils2.getOrDash(bean!!.deviceid)
+        binding.deviceTypeText.text = DisplayViewUtils.getOrDash(bean!!.devicetype)
+        binding.deviceIdText.text = DisplayViewUtils.getOrDash(bean!!.deviceid)
 
         CarManager.getInstance().getCarBySn(carSn)?.let {
             val name= if(it.name.isEmpty()) it.skuName else it.name
-            binding.carNameText.text = ResourceUtils2.getOrDash(name)
+            binding.carNameText.text = DisplayViewUtils.getOrDash(name)
         }
         val pos = if (position == "front") getString(R.string.A_116_C_16) else getString(R.string.A_117_C_16)
         binding.installPositionText.text = pos
@@ -86,9 +86,9 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
 
     private fun applyDarkTheme() {
         if (!darkTheme) return
-        binding.contentRootView.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.app_bg_dark))
-        val mainTextColor = ResourceUtils2.getColorCompat(this, R.color.dark_text_color)
-        val elementBgColor = ResourceUtils2.getColorCompat(this, R.color.color_292929)
+        binding.contentRootView.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark))
+        val mainTextColor = DisplayViewUtils.getColorCompat(this, R.color.dark_text_color)
+        val elementBgColor = DisplayViewUtils.getColorCompat(this, R.color.color_292929)
         binding.deviceLayout.setBackgroundColor(elementBgColor)
         binding.deviceTypeText.setTextColor(mainTextColor)
         binding.deviceIdText.setTextColor(mainTextColor)
@@ -129,7 +129,7 @@ class TireDeviceManagerActivity : BaseActivityNew(), View.OnClickListener {
         when (v?.id) {
 
             R.id.tvUnbind -> {
-                if (ResourceUtils2.checkNetworkState()) return
+                if (DisplayViewUtils.checkNetworkState()) return
                 if (bean == null) return
                 val dialog = TwoButtonMsgDialog(this)
                 dialog.setContentVisibility(View.GONE)

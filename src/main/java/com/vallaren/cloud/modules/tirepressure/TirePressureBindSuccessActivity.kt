@@ -12,7 +12,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.TireBindSuccessActivityBinding
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import app.config.ThemeManager
 
 /**
@@ -56,8 +56,8 @@ class TirePressureBindSuccessActivity : BaseActivityNew(), View.OnClickListener 
 
     private fun applyDarkTheme() {
         if (!isDarkMode) return
-        viewBinding.rootContentView.setBackgroundColor(ResourceUtils2.getColorCompat(this, R.color.app_bg_dark))
-        val textColor = ResourceUtils2.getColorCompat(this, R.color.dark_text_color)
+        viewBinding.rootContentView.setBackgroundColor(DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark))
+        val textColor = DisplayViewUtils.getColorCompat(this, R.color.dark_text_color)
         viewBinding.bindSuccessTitle.setTextColor(textColor)
         viewBinding.successDescTv.setTextColor(textColor)
     }
@@ -97,7 +97,7 @@ class TirePressureBindSuccessActivity : BaseActivityNew(), View.OnClickListener 
     override fun initViews() {
         super.initViews()
         initTitleBar()
-        viewBinding.tvDeviceType.text = ResourceUtils2.getOrDash(deviceType)
+        viewBinding.tvDeviceType.text = DisplayViewUtils.getOrDash(deviceType)
         val successBindTextSrc = getString(R.string.Text_1259_L)
         val index1 = successBindTextSrc.indexOf("{")
         // The closing-brace index drops by one because removing the opening brace shifts later

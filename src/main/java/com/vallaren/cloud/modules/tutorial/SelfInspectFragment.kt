@@ -25,7 +25,7 @@ import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.config.ThemeManager
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 
 class SelfInspectFragment : BaseViewPagerFragment(), AdapterView.OnItemClickListener,
     View.OnClickListener {
@@ -123,7 +123,7 @@ class SelfInspectFragment : BaseViewPagerFragment(), AdapterView.OnItemClickList
                     return
                 }
                 dismissLoading()
-                ToastUtil2.show(message)
+                ToastUtils.show(message)
             }
 
             override fun onResult(result: ResultSupport<List<KnowledgeCommonProblemBean>>) {

@@ -11,7 +11,7 @@ import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.modules.user.bean.WxCodeEvent
 import com.vallaren.cloud.modules.user.model.ManagerThirdAccountViewModel
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.wxapi.WxUtil
 import app.config.AppConfig
 import org.greenrobot.eventbus.Subscribe
@@ -156,8 +156,8 @@ class ManagerThirdAccountActivity :
     private fun trans() {
         setDarkMode(darkModel)
         if (darkModel) {
-            val bgColorRes = ResourceUtils2.getColorCompat(this, R.color.app_bg_dark)
-            val textColorRes = ResourceUtils2.getColorCompat(this, R.color.i_white)
+            val bgColorRes = DisplayViewUtils.getColorCompat(this, R.color.app_bg_dark)
+            val textColorRes = DisplayViewUtils.getColorCompat(this, R.color.i_white)
             binding.rootLayout.setBackgroundColor(bgColorRes)
             binding.titleLayout.titleBarLayout.setBackgroundColor(bgColorRes)
             binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_white)
@@ -166,8 +166,8 @@ class ManagerThirdAccountActivity :
             binding.thirdLL.setBackgroundResource(R.drawable.rect_303133_r10)
             binding.wechatTv.setTextColor(textColorRes)
         } else {
-            val bgColorRes = ResourceUtils2.getColorCompat(this, R.color.app_bg_light)
-            val textColorRes = ResourceUtils2.getColorCompat(this, R.color.l_black)
+            val bgColorRes = DisplayViewUtils.getColorCompat(this, R.color.app_bg_light)
+            val textColorRes = DisplayViewUtils.getColorCompat(this, R.color.l_black)
             binding.rootLayout.setBackgroundColor(bgColorRes)
             binding.titleLayout.titleBarLayout.setBackgroundColor(bgColorRes)
             binding.titleLayout.backIcon.setImageResource(R.mipmap.icon_back_gray)

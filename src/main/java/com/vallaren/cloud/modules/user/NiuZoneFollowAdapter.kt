@@ -12,7 +12,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.community.myself.bean.UserRelationBean
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.image.ImageLoader
 
 /**
@@ -38,31 +38,31 @@ class NiuZoneFollowAdapter(private val isLight: Boolean) :
     private fun applyTheme(viewHolder: BaseViewHolder) {
         if (isLight) {
             viewHolder.itemView.setBackgroundColor(
-                ResourceUtils2.getColorCompat(
+                DisplayViewUtils.getColorCompat(
                     viewHolder.itemView.context, R.color.i_white
                 )
             )
             viewHolder.setTextColor(
                 R.id.nameTv,
-                ResourceUtils2.getColorCompat(viewHolder.itemView.context, R.color.light_text_color)
+                DisplayViewUtils.getColorCompat(viewHolder.itemView.context, R.color.light_text_color)
             )
             viewHolder.setBackgroundColor(
                 R.id.lineView,
-                ResourceUtils2.getColorCompat(viewHolder.itemView.context, R.color.color_e5e5e5)
+                DisplayViewUtils.getColorCompat(viewHolder.itemView.context, R.color.color_e5e5e5)
             )
         } else {
             viewHolder.itemView.setBackgroundColor(
-                ResourceUtils2.getColorCompat(
+                DisplayViewUtils.getColorCompat(
                     viewHolder.itemView.context, R.color.color_292929
                 )
             )
             viewHolder.setTextColor(
                 R.id.nameTv,
-                ResourceUtils2.getColorCompat(viewHolder.itemView.context, R.color.i_white)
+                DisplayViewUtils.getColorCompat(viewHolder.itemView.context, R.color.i_white)
             )
             viewHolder.setBackgroundColor(
                 R.id.lineView,
-                ResourceUtils2.getColorCompat(viewHolder.itemView.context, R.color.black_20)
+                DisplayViewUtils.getColorCompat(viewHolder.itemView.context, R.color.black_20)
             )
         }
     }

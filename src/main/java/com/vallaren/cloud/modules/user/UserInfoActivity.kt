@@ -9,7 +9,7 @@ import com.vallaren.cloud.base.mvvm.BaseMVVMActivity
 import com.vallaren.cloud.databinding.UserInfoActivityNewBinding
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.manager.StarTextUtils
-import com.vallaren.cloud.modules.user.viewmodel.UserInfoBean as UserInfoBean2
+import com.vallaren.cloud.modules.user.viewmodel.UserInfoBean
 import com.vallaren.cloud.modules.user.viewmodel.UserInfoViewModel
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
@@ -60,7 +60,7 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
         val headUrl = userInfoHelper.headImg ?: ""
         val gender = userInfoHelper.gender ?: ""
 
-        val userInfo2 = UserInfoBean2(
+        val userInfo2 = UserInfoBean(
             headUrl,
             nickName,
             gender,
@@ -82,7 +82,7 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
         binding.incomeLayout.tag = industryName
         binding.professionLayout.tag = areaName
         // The observer force-unwraps the value. Any null posted to userInfoEvent would throw here.
-        viewModel.userInfoEvent.observe(this) { userInfo: UserInfoBean2? ->
+        viewModel.userInfoEvent.observe(this) { userInfo: UserInfoBean? ->
             bindUserInfo(this, userInfo!!)
         }
         // The observer is registered before the first value is set, so the initial bind goes
@@ -379,7 +379,7 @@ class UserInfoActivity : BaseMVVMActivity<UserInfoActivityNewBinding, UserInfoVi
          * E_301_C placeholder. The survey codes and the gender value are converted to display
          * text.
          */
-        private fun bindUserInfo(activity: UserInfoActivity, userInfo: UserInfoBean2) {
+        private fun bindUserInfo(activity: UserInfoActivity, userInfo: UserInfoBean) {
             //加载头像
             activity.loadHeadImage(userInfo.headUrl)
             activity.binding.updateNickNameLayout.setRightText(userInfo.nickName)

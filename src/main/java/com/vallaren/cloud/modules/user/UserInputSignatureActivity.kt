@@ -10,7 +10,7 @@ import com.vallaren.cloud.base.BaseActivityNew
 import com.vallaren.cloud.databinding.UserInputSignatureActivityBinding
 import com.vallaren.cloud.manager.AccountManager as UserApi
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.config.AppConfig
@@ -61,9 +61,9 @@ class UserInputSignatureActivity : BaseActivityNew() {
 
     private fun applyDarkTheme() {
         if (ThemeManager.getInstance().isDarkMode()) {
-            val color = ResourceUtils2.getColorCompat(this,R.color.i_white)
-            viewBinding.contentRootView.setBackgroundColor(ResourceUtils2.getColorCompat(this,R.color.black))
-            viewBinding.inputLayout.setBackgroundColor(ResourceUtils2.getColorCompat(this,R.color.color_292929))
+            val color = DisplayViewUtils.getColorCompat(this,R.color.i_white)
+            viewBinding.contentRootView.setBackgroundColor(DisplayViewUtils.getColorCompat(this,R.color.black))
+            viewBinding.inputLayout.setBackgroundColor(DisplayViewUtils.getColorCompat(this,R.color.color_292929))
             viewBinding.inputEt.setTextColor(color)
             viewBinding.textSizeTv.setTextColor(color)
         }

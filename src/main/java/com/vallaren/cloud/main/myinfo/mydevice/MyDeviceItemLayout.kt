@@ -23,7 +23,7 @@ import com.vallaren.cloud.manager.CarManager
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.manager.ServiceApi
 import com.vallaren.cloud.modules.smartservice.bean.SmartServiceStatusBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.TextFormatter
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
@@ -60,14 +60,14 @@ class MyDeviceItemLayout : CardView {
             lightTheme = ThemeManager.getInstance().isLightMode()
             if (lightTheme) {
                 setBackgroundResource(R.drawable.rect_fff_r10)
-                val mainTextColor = ResourceUtils2.getColor(context,
+                val mainTextColor = DisplayViewUtils.getColor(context,
                     R.color.light_text_color)
                 deviceNameView.setTextColor(mainTextColor)
                 // outlineSpotShadowColor exists only from API 28, so older devices keep the
                 // default shadow.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     outlineSpotShadowColor =
-                        ResourceUtils2.getColor(context,
+                        DisplayViewUtils.getColor(context,
                             R.color.color_75DDE9F1)
                 }
                 smartDateView.setTextColor(mainTextColor)
@@ -126,7 +126,7 @@ class MyDeviceItemLayout : CardView {
             smartLayout.visibility = INVISIBLE
             this.alpha = 1f
         } else {
-            val date = ResourceUtils2.formatDate(deviceBean.smartServiceDeadline)
+            val date = DisplayViewUtils.formatDate(deviceBean.smartServiceDeadline)
             if (CarType.isNctGovaType(deviceBean.productType, false)) {
                 smartLayout.visibility = INVISIBLE
             } else {
@@ -142,7 +142,7 @@ class MyDeviceItemLayout : CardView {
                     var s: CharSequence = TextFormatter.colorPart(remainTimeDesc,
                         expiredText,
                         true,
-                        ResourceUtils2.getColor(context,
+                        DisplayViewUtils.getColor(context,
                             R.color.main_color_v2_red))
                     // The span is applied only when colorPart returned a SpannableString,
                     // since only that type accepts setSpan here.

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPagerEx
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.CardAdsBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.SafeHandler
 import java.util.LinkedList
@@ -234,10 +234,10 @@ class AdsContainerLayout : FrameLayout, ViewPagerEx.OnPageChangeListener, SafeHa
         adapter.setAds(list)
         val adCount = adapter.getAdCount()
         if (adCount > 1) {
-            ResourceUtils2.setVisibilityIfChanged(bannerIndicator, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(bannerIndicator, View.VISIBLE)
             bannerIndicator.setCount(adCount)
         } else {
-            ResourceUtils2.setVisibilityIfChanged(bannerIndicator, View.INVISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(bannerIndicator, View.INVISIBLE)
         }
         handler.sendDelayed(initMessage, 300)
     }

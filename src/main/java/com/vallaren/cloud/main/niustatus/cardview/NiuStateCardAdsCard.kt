@@ -15,7 +15,7 @@ import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.NavigationUtils as ActivityNavigator
 import com.vallaren.cloud.utils.AppLinkRouter
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.webapi.UrlApiConstant
 import com.vallaren.lib.image.ImageLoader
 import com.vallaren.utils.DensityUtil as DensityUtils
@@ -42,7 +42,7 @@ class NiuStateCardAdsCard : LinearLayout, View.OnClickListener {
         imageView.setOnClickListener(this)
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         val lp = LayoutParams(imgWidth, imgHeight)
-        lp.bottomMargin = ResourceUtils2.getDimensionPixels(context, R.dimen.niu_state_card_vertical_margin_small)
+        lp.bottomMargin = DisplayViewUtils.getDimensionPixels(context, R.dimen.niu_state_card_vertical_margin_small)
         imageView.layoutParams = lp
         // 先隐藏，图片加载成功后按图片比例调整高度并显示
         imageView.visibility = View.GONE
@@ -85,7 +85,7 @@ class NiuStateCardAdsCard : LinearLayout, View.OnClickListener {
         if (v == null) {
             return
         }
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         if (v.tag is CardAdsBean) {

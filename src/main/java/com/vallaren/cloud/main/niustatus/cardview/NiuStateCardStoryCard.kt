@@ -10,7 +10,7 @@ import com.vallaren.cloud.bean.MainDialogItemBean
 import com.vallaren.cloud.main.niustatus.NiuStatusManager
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.lib.image.ImageLoader
 import com.vallaren.utils.ActivityStack
 import com.vallaren.utils.DensityUtil as DensityUtils
@@ -46,7 +46,7 @@ class NiuStateCardStoryCard @JvmOverloads constructor(context: Context, attrs: A
     }
 
     override fun onClick(v: View?) {
-        if (v == null || ResourceUtils2.checkNetworkState()) return
+        if (v == null || DisplayViewUtils.checkNetworkState()) return
         val data = storyData ?: return
         // Uses the view's own context if it is a BaseActivityNew, else the top activity. The click
         // is dropped when neither is one.

@@ -22,7 +22,7 @@ import com.vallaren.cloud.modules.tirepressure.data.TirePressureListener
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.TextFormatter
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.PermissionUtils
@@ -96,12 +96,12 @@ class NiuStateCardTirePressureCardView(context: Context) :
         // The same pairing appears in every hide path.
         frontValueTv.parent.let {
             if (it is ViewGroup) {
-                ResourceUtils2.setVisibilityIfChanged(it, View.GONE)
+                DisplayViewUtils.setVisibilityIfChanged(it, View.GONE)
             }
         }
         rearValueTv.parent.let {
             if (it is ViewGroup) {
-                ResourceUtils2.setVisibilityIfChanged(it, View.INVISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(it, View.INVISIBLE)
             }
         }
         // Listeners are removed last. Removing a listener that was never added is expected here,
@@ -171,12 +171,12 @@ class NiuStateCardTirePressureCardView(context: Context) :
         if (NiuStatusManager.getInstance().isServiceAvailable()) {
             frontValueTv.parent.let {
                 if (it is ViewGroup) {
-                    ResourceUtils2.setVisibilityIfChanged(it, View.GONE)
+                    DisplayViewUtils.setVisibilityIfChanged(it, View.GONE)
                 }
             }
             rearValueTv.parent.let {
                 if (it is ViewGroup) {
-                    ResourceUtils2.setVisibilityIfChanged(it, View.INVISIBLE)
+                    DisplayViewUtils.setVisibilityIfChanged(it, View.INVISIBLE)
                 }
             }
 
@@ -211,7 +211,7 @@ class NiuStateCardTirePressureCardView(context: Context) :
                 if (!TextUtils.isEmpty(frontDeviceId)) {
                     frontValueTv.parent.let {
                         if (it is ViewGroup) {
-                            ResourceUtils2.setVisibilityIfChanged(it, View.VISIBLE)
+                            DisplayViewUtils.setVisibilityIfChanged(it, View.VISIBLE)
                         }
                     }
                     // With no recent reading the value is blank, but the unit label is still set.
@@ -223,7 +223,7 @@ class NiuStateCardTirePressureCardView(context: Context) :
                 } else {
                     frontValueTv.parent.let {
                         if (it is ViewGroup) {
-                            ResourceUtils2.setVisibilityIfChanged(it, View.GONE)
+                            DisplayViewUtils.setVisibilityIfChanged(it, View.GONE)
                         }
                     }
                 }
@@ -240,7 +240,7 @@ class NiuStateCardTirePressureCardView(context: Context) :
                                 (it.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                                     marginTop
                             }
-                            ResourceUtils2.setVisibilityIfChanged(it, View.VISIBLE)
+                            DisplayViewUtils.setVisibilityIfChanged(it, View.VISIBLE)
                         }
                     }
                     rearValueTv.text = tirePressureBean.getRear()?.getRecentData()
@@ -250,7 +250,7 @@ class NiuStateCardTirePressureCardView(context: Context) :
                 } else {
                     rearValueTv.parent.let {
                         if (it is ViewGroup) {
-                            ResourceUtils2.setVisibilityIfChanged(it, View.INVISIBLE)
+                            DisplayViewUtils.setVisibilityIfChanged(it, View.INVISIBLE)
                         }
                     }
                 }
@@ -344,7 +344,7 @@ class NiuStateCardTirePressureCardView(context: Context) :
         if (TextUtils.equals(deviceId, frontDeviceId)) {
             frontValueTv.parent.let {
                 if (it is ViewGroup) {
-                    ResourceUtils2.setVisibilityIfChanged(it, View.VISIBLE)
+                    DisplayViewUtils.setVisibilityIfChanged(it, View.VISIBLE)
                 }
             }
             // A sensor that does not support pressure shows "-" instead of a formatted number.
@@ -370,7 +370,7 @@ class NiuStateCardTirePressureCardView(context: Context) :
                     if ((it.layoutParams as ViewGroup.MarginLayoutParams).topMargin != marginTop) {
                         (it.layoutParams as ViewGroup.MarginLayoutParams).topMargin = marginTop
                     }
-                    ResourceUtils2.setVisibilityIfChanged(it, View.VISIBLE)
+                    DisplayViewUtils.setVisibilityIfChanged(it, View.VISIBLE)
                 }
             }
             if (!tirePressureData.isSupported) {

@@ -25,7 +25,7 @@ import com.vallaren.cloud.modules.tirepressure.data.TirePressureListener
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.CarShareStore
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.PermissionUtils
 import log.Logger2
@@ -120,11 +120,11 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
         frontDeviceId = ""
         rearDeviceId = ""
 
-        ResourceUtils2.setVisibilityIfChanged(frontValueView, View.GONE)
-        ResourceUtils2.setVisibilityIfChanged(frontLabelView, View.GONE)
-        ResourceUtils2.setVisibilityIfChanged(rearValueView, View.GONE)
-        ResourceUtils2.setVisibilityIfChanged(rearLabelView, View.GONE)
-        ResourceUtils2.setVisibilityIfChanged(noTireTv, View.VISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(frontValueView, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(frontLabelView, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(rearValueView, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(rearLabelView, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(noTireTv, View.VISIBLE)
 
         // Both listeners are removed here and only re-added in refreshTirePressure, so calling
         // this more than once has no extra effect.
@@ -201,8 +201,8 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
             // first matching branch wins.
             TextUtils.equals(deviceId, frontDeviceId) -> {
 
-                ResourceUtils2.setVisibilityIfChanged(frontValueView, View.VISIBLE)
-                ResourceUtils2.setVisibilityIfChanged(frontLabelView, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(frontValueView, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(frontLabelView, View.VISIBLE)
                 // An unsupported reading shows "-" and not a formatted zero.
                 if (!tirePressureData.isSupported()) {
                     frontValueView.setDataValue("-")
@@ -213,8 +213,8 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
 
             TextUtils.equals(deviceId, rearDeviceId) -> {
 
-                ResourceUtils2.setVisibilityIfChanged(rearValueView, View.VISIBLE)
-                ResourceUtils2.setVisibilityIfChanged(rearLabelView, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(rearValueView, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(rearLabelView, View.VISIBLE)
                 if (!tirePressureData.isSupported()) {
                     rearValueView.setDataValue("-")
                 } else {
@@ -253,7 +253,7 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
         var tireCount = 0
 
         hasBoundTires = true
-        ResourceUtils2.setVisibilityIfChanged(noTireTv, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(noTireTv, View.GONE)
 
         // The unit is resolved before the unit labels are set and before any value is formatted,
         // so both use the same unit.
@@ -279,8 +279,8 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
         val isFrontEmpty = TextUtils.isEmpty(frontDeviceId)
         if (!isFrontEmpty) {
             tireCount++
-            ResourceUtils2.setVisibilityIfChanged(frontValueView, View.VISIBLE)
-            ResourceUtils2.setVisibilityIfChanged(frontLabelView, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(frontValueView, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(frontLabelView, View.VISIBLE)
 
             // A bound sensor with no recent data still shows its slot, with "-" as the value.
             val front = bindedTirePressureBean.front?.recentData
@@ -290,14 +290,14 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
                 frontValueView.setDataValue(TirePressureDataUtil.formatPressure(front.tire_pressure, pressureUnit))
             }
         } else {
-            ResourceUtils2.setVisibilityIfChanged(frontValueView, View.GONE)
-            ResourceUtils2.setVisibilityIfChanged(frontLabelView, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(frontValueView, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(frontLabelView, View.GONE)
         }
 
         if (!TextUtils.isEmpty(rearDeviceId)) {
             tireCount++
-            ResourceUtils2.setVisibilityIfChanged(rearValueView, View.VISIBLE)
-            ResourceUtils2.setVisibilityIfChanged(rearLabelView, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(rearValueView, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(rearLabelView, View.VISIBLE)
 
             val rear = bindedTirePressureBean.rear?.recentData
             if (rear == null) {
@@ -306,8 +306,8 @@ class NiuStateCardTirePressureView(context: Context, cardBean: NiuStateCardBean2
                 rearValueView.setDataValue(TirePressureDataUtil.formatPressure(rear.tire_pressure, pressureUnit))
             }
         } else {
-            ResourceUtils2.setVisibilityIfChanged(rearValueView, View.GONE)
-            ResourceUtils2.setVisibilityIfChanged(rearLabelView, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(rearValueView, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(rearLabelView, View.GONE)
         }
 
         // The name margin leaves room for the visible values: 1 sensor gives 90dp and 2 sensors

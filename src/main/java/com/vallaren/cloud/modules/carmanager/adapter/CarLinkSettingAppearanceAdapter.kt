@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.carmanager.bean.DashBoardSkinBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.lib.image.ImageLoader
 import com.vallaren.utils.DensityUtil as DensityUtils
 
@@ -26,7 +26,7 @@ class CarLinkSettingAppearanceAdapter(val darkMode: Boolean) : BaseQuickAdapter<
      */
     private fun updateItemStyle(isCheck: Boolean, itemBg: ConstraintLayout, name: TextView) {
         if (darkMode) {
-            name.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white))
+            name.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.i_white))
             //深色背景
             if (isCheck) {
                 itemBg.setBackgroundResource(R.drawable.rect_1a1b1c_r10)
@@ -34,7 +34,7 @@ class CarLinkSettingAppearanceAdapter(val darkMode: Boolean) : BaseQuickAdapter<
                 itemBg.setBackgroundResource(R.drawable.rect_303133_r10)
             }
         } else {
-            name.setTextColor(ResourceUtils2.getColorCompat(context, R.color.l_black))
+            name.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.l_black))
             //浅色背景
             if (isCheck) {
                 itemBg.setBackgroundResource(R.drawable.rect_bg_light2_r10)

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.carmanager.bean.DeviceMsgNotificationSettingBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.view.SwitchButton
 
 /**
@@ -20,10 +20,10 @@ class CarLinkSettingRemindAdapter(val darkMode: Boolean) : BaseQuickAdapter<Devi
     private fun updateCardStyle(bgCard: ConstraintLayout, titleTv: TextView) {
         if (darkMode) {
             bgCard.setBackgroundResource(R.drawable.rect_303133_r10)
-            titleTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white))
+            titleTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.i_white))
         } else {
             bgCard.setBackgroundResource(R.drawable.rect_fff_r10)
-            titleTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.l_black))
+            titleTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.l_black))
         }
     }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.carmanager.bean.SoundBean
 import com.vallaren.cloud.utils.MediaPlayerUtil
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.image.ImageLoader
 import java.io.IOException
 
@@ -86,7 +86,7 @@ class CarLinkSettingSoundAdapter(val darkMode: Boolean) : BaseQuickAdapter<Sound
         if (darkMode) {
             // The start icon is shown while playing and the pause icon while idle.
             opt.setImageResource(if (isPlay) R.mipmap.car_link_setting_sound_start_dark else R.mipmap.car_link_setting_sound_pause_dark)
-            name.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white))
+            name.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.i_white))
             //深色背景
             if (isCheck) {
                 itemBg.setBackgroundResource(R.drawable.rect_1a1b1c_r10)
@@ -95,7 +95,7 @@ class CarLinkSettingSoundAdapter(val darkMode: Boolean) : BaseQuickAdapter<Sound
             }
         } else {
             opt.setImageResource(if (isPlay) R.mipmap.car_link_setting_sound_start_light else R.mipmap.car_link_setting_sound_pause_light)
-            name.setTextColor(ResourceUtils2.getColorCompat(context, R.color.l_black))
+            name.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.l_black))
             //浅色背景
             if (isCheck) {
                 itemBg.setBackgroundResource(R.drawable.rect_bg_light2_r10)

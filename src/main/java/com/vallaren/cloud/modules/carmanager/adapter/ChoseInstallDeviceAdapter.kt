@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.carmanager.bean.InstallDeviceTypeBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 import ui.ShapeDrawableFactory
 
@@ -39,9 +39,9 @@ class ChoseInstallDeviceAdapter(private val darkMode: Boolean) : RecyclerView.Ad
         // Dark colors are applied only in dark mode; light mode relies on the layout's default
         // colors.
         if (darkMode) {
-            viewHolder.titleTv.setTextColor(ResourceUtils2.getColorCompat(viewHolder.titleTv.context, R.color.dark_text_color))
-            viewHolder.reasonTv.setTextColor(ResourceUtils2.getColorCompat(viewHolder.reasonTv.context, R.color.dark_text_color))
-            viewHolder.reasonLine.setBackgroundColor(ResourceUtils2.getColorCompat(viewHolder.reasonLine.context, R.color.line_dark))
+            viewHolder.titleTv.setTextColor(DisplayViewUtils.getColorCompat(viewHolder.titleTv.context, R.color.dark_text_color))
+            viewHolder.reasonTv.setTextColor(DisplayViewUtils.getColorCompat(viewHolder.reasonTv.context, R.color.dark_text_color))
+            viewHolder.reasonLine.setBackgroundColor(DisplayViewUtils.getColorCompat(viewHolder.reasonLine.context, R.color.line_dark))
         }
 
         val context = holder.itemView.context
@@ -51,14 +51,14 @@ class ChoseInstallDeviceAdapter(private val darkMode: Boolean) : RecyclerView.Ad
             val mUiDrawable = if(device.isSelected){
                 ShapeDrawableFactory.createStrokedDrawable(
                     strokeWidth * 4f,
-                    ResourceUtils2.getColorCompat(context, R.color.l_black),
-                    ResourceUtils2.getColorCompat(context, R.color.i_blue),
+                    DisplayViewUtils.getColorCompat(context, R.color.l_black),
+                    DisplayViewUtils.getColorCompat(context, R.color.i_blue),
                     strokeWidth
                 )
             } else {
                 ShapeDrawableFactory.createCornerDrawable(
                     strokeWidth * 4f,
-                    ResourceUtils2.getColorCompat(context, R.color.l_black)
+                    DisplayViewUtils.getColorCompat(context, R.color.l_black)
                 )
             }
             holder.itemView.setBackground(mUiDrawable)

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.carmanager.bean.DeviceMsgNotificationSettingBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.view.SwitchButton
 import app.config.ThemeManager
 
@@ -31,10 +31,10 @@ class DeviceMsgNotificationSettingAdapter :
         // Dark colours are only applied, never reset, so a recycled holder keeps them; this relies
         // on the theme not changing while the list is shown.
         if (ThemeManager.getInstance().isDarkMode()) {
-            val color = ResourceUtils2.getColorCompat(context, R.color.app_bg_dark)
+            val color = DisplayViewUtils.getColorCompat(context, R.color.app_bg_dark)
             holder.getView<View>(R.id.line).setBackgroundColor(color)
-            holder.getView<View>(R.id.deviceMsgItemLayout).setBackgroundColor(ResourceUtils2.getColorCompat(context, R.color.color_292929))
-            holder.setTextColor(R.id.titleTv, ResourceUtils2.getColorCompat(context, R.color.dark_text_color))
+            holder.getView<View>(R.id.deviceMsgItemLayout).setBackgroundColor(DisplayViewUtils.getColorCompat(context, R.color.color_292929))
+            holder.setTextColor(R.id.titleTv, DisplayViewUtils.getColorCompat(context, R.color.dark_text_color))
         }
         holder.run {
             setText(R.id.titleTv, item.titleTxt)

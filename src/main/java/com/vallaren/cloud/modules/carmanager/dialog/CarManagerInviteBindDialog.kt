@@ -27,7 +27,7 @@ import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.QRCodeUtils as QrCodeUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.cloud.utils.BitmapUtils
 import com.vallaren.utils.DensityUtil
@@ -187,7 +187,7 @@ class CarManagerInviteBindDialog(private val activity: Activity) :
         val spannable = SpannableString(title)
         // Colours the first userName.length characters, which assumes the format string puts the
         // nickname at index 0.
-        spannable.setSpan(ForegroundColorSpan(ResourceUtils2.getColorCompat(activity, R.color.i_blue)), 0, userName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(DisplayViewUtils.getColorCompat(activity, R.color.i_blue)), 0, userName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.titleTv.text = spannable
         // 生成二维码
         val qrCodeBitmap = QrCodeUtils.createQrCodeWithPadding(carBean.sn, DensityUtil.dp2px(context, 167F), DensityUtil.dp2px(context, 20F))

@@ -18,7 +18,7 @@ import com.vallaren.cloud.modules.carmanager.model.CarLinkSettingBetaViewModel
 import com.vallaren.cloud.modules.carmanager.sos.SosContactsActivity
 import com.vallaren.cloud.modules.carmanager.util.CarSettingEvent
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.MathUtil as MeasureUtils
 import com.vallaren.utils.NetworkUtils
@@ -496,9 +496,9 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
         applyStatusBarStyle(darkModel)
         if (darkModel) {
             //黑夜模式
-            val viewBg = ResourceUtils2.getColor(this, R.color.app_bg_dark)
-            val textColor = ResourceUtils2.getColor(this, R.color.i_white)
-            val rightIcon = ResourceUtils2.getDrawableCompat(this, R.drawable.ic_arrow_right_dark)
+            val viewBg = DisplayViewUtils.getColor(this, R.color.app_bg_dark)
+            val textColor = DisplayViewUtils.getColor(this, R.color.i_white)
+            val rightIcon = DisplayViewUtils.getDrawableCompat(this, R.drawable.ic_arrow_right_dark)
             rightIcon?.setBounds(0, 0, rightIcon.minimumWidth, rightIcon.minimumHeight)
 
             binding.rootView.setBackgroundColor(viewBg)
@@ -519,8 +519,8 @@ class CarLinkSettingBetaActivity : BaseMVVMBlePermissionActivity<CarLinkSettingB
             binding.betaSosTv.setCompoundDrawables(null, null, rightIcon, null)
         } else {
             //白天模式
-            val viewBg = ResourceUtils2.getColor(this, R.color.app_bg_light)
-            val textColor = ResourceUtils2.getColor(this, R.color.l_black)
+            val viewBg = DisplayViewUtils.getColor(this, R.color.app_bg_light)
+            val textColor = DisplayViewUtils.getColor(this, R.color.l_black)
 
             binding.rootView.setBackgroundColor(viewBg)
             binding.titleLayout.titleBarLayout.setBackgroundColor(viewBg)

@@ -19,7 +19,7 @@ import com.vallaren.cloud.modules.carmanager.util.CarSettingEvent
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.view.SwitchButton
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 import log.Logger2
 import org.greenrobot.eventbus.EventBus
 
@@ -366,7 +366,7 @@ class CarLinkSettingSafetyActivity :
             MSG_QUERY_STATUS -> viewModel.loadCarStatus(mSn)
             MSG_TIMEOUT->{
                 dismissLoading()
-                ToastUtil2.showToast(R.string.PN_110)
+                ToastUtils.showToast(R.string.PN_110)
                 currentLevel = savedLevel
                 resetLevel()
                 Logger2.d(TAG, "OPT_TIMEOUT")
@@ -377,7 +377,7 @@ class CarLinkSettingSafetyActivity :
             }
             MSG_FAILED ->{
                 Logger2.e(TAG, getString(R.string.A2_1_Title_09_20))
-                ToastUtil2.showToast(R.string.PN_110)
+                ToastUtils.showToast(R.string.PN_110)
                 resetLevel()
             }
             MSG_SHOW_LOADING -> showLoadingDialog()

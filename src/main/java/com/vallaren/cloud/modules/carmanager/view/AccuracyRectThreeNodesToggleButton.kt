@@ -9,7 +9,7 @@ import androidx.annotation.IdRes
 import androidx.core.view.ViewCompat
 import androidx.customview.widget.ViewDragHelper
 import com.vallaren.cloud.R
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.view.ThreeNodesToggleButton
 import app.config.ThemeManager
@@ -39,7 +39,7 @@ class AccuracyRectThreeNodesToggleButton : ThreeNodesToggleButton {
     private val unitPx: Float = DensityUtils.dp2pxFloat(context, 1f)
 
     init {
-        setLineColor(ResourceUtils2.getColorCompat(context, R.color.color_cfd7e2))
+        setLineColor(DisplayViewUtils.getColorCompat(context, R.color.color_cfd7e2))
         bgPaint.strokeWidth=4*unitPx
         // Dark theme overrides only the paint colour; the stroke width stays 4 dp.
         if (ThemeManager.getInstance().isDarkMode())

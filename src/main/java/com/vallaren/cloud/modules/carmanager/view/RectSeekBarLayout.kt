@@ -10,7 +10,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.vallaren.cloud.R
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 
 /**
  * Seek bar with a row of tick titles above it; the title at the current position is painted in the
@@ -59,7 +59,7 @@ class RectSeekBarLayout : ConstraintLayout {
         titleLayout.removeAllViews()
         titleList.forEachIndexed { index, title ->
             val tv = TextView(context).apply {
-                setTextColor(ResourceUtils2.getColorCompat(context, R.color.l_gray))
+                setTextColor(DisplayViewUtils.getColorCompat(context, R.color.l_gray))
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 val params = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT)
                 // The end titles get weight 1 and inner titles 1.5, so an inner title's width
@@ -87,8 +87,8 @@ class RectSeekBarLayout : ConstraintLayout {
     }
 
     private fun refreshTitleColors(selIndex: Int) {
-        val colorChecked = if (dark) ResourceUtils2.getColorCompat(context, R.color.i_white) else ResourceUtils2.getColorCompat(context, R.color.l_black)
-        val colorNormal = ResourceUtils2.getColorCompat(context, R.color.l_gray)
+        val colorChecked = if (dark) DisplayViewUtils.getColorCompat(context, R.color.i_white) else DisplayViewUtils.getColorCompat(context, R.color.l_black)
+        val colorNormal = DisplayViewUtils.getColorCompat(context, R.color.l_gray)
         for (i in 0 until titleLayout.childCount) {
             val child = titleLayout.getChildAt(i)
             if (child is TextView) {

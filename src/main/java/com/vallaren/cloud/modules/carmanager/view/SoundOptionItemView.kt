@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.SoundPersonalizedOptionItemBinding
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
@@ -65,13 +65,13 @@ class SoundOptionItemView : ConstraintLayout {
      */
     fun setDarkMode(isDark: Boolean){
         if(isDark){
-            binding.tvOptionName.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white))
-            setTopLineColor(ResourceUtils2.getColorCompat(context, R.color.line_dark3))
-            setBottomLineColor(ResourceUtils2.getColorCompat(context, R.color.line_dark3))
+            binding.tvOptionName.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.i_white))
+            setTopLineColor(DisplayViewUtils.getColorCompat(context, R.color.line_dark3))
+            setBottomLineColor(DisplayViewUtils.getColorCompat(context, R.color.line_dark3))
         }else {
-            binding.tvOptionName.setTextColor(ResourceUtils2.getColorCompat(context, R.color.l_black))
-            setTopLineColor(ResourceUtils2.getColorCompat(context, R.color.line_light3))
-            setBottomLineColor(ResourceUtils2.getColorCompat(context, R.color.line_light3))
+            binding.tvOptionName.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.l_black))
+            setTopLineColor(DisplayViewUtils.getColorCompat(context, R.color.line_light3))
+            setBottomLineColor(DisplayViewUtils.getColorCompat(context, R.color.line_light3))
         }
 
     }

@@ -14,7 +14,7 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import app.config.ThemeManager
 import com.vallaren.cloud.R
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 
 class SpeedLimitSeekBar : FrameLayout {
@@ -154,7 +154,7 @@ class SpeedLimitSeekBar : FrameLayout {
             limitX = progressPx.toInt() + endOffset * 2
             val item: SeekBar = ThumbSeekBar(context)
             item.max = maxProgress
-            item.thumb = ResourceUtils2.getDrawableCompat(context, R.mipmap.pic_knob)
+            item.thumb = DisplayViewUtils.getDrawableCompat(context, R.mipmap.pic_knob)
             item.layoutParams = LayoutParams(
                 ((trackWidth + endOffset * 2).toInt()),
                 DensityUtils.dp2px(context, 52f)
@@ -237,7 +237,7 @@ class SpeedLimitSeekBar : FrameLayout {
             }
 
             else -> {
-                val color = ResourceUtils2.getColorCompat(context, R.color.color_cfd7e2)
+                val color = DisplayViewUtils.getColorCompat(context, R.color.color_cfd7e2)
                 trackPaint.color = color
                 dashPaint.color = color
             }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.community.api.CityGroupApi
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 import com.vallaren.cloud.base.mvvm.BaseViewModel
 import com.vallaren.cloud.modules.community.bbs.circle.bean.CityInfoBean
 import kotlinx.coroutines.flow.catch
@@ -28,7 +28,7 @@ class SelectCityModel(app: Application) : BaseViewModel(app) {
                 // viewModelScope dispatches there.
                 cityInfo.value = it
             }
-            .catch { ToastUtil2.show(it.message) }
+            .catch { ToastUtils.show(it.message) }
             .onCompletion { }
             .launchIn(viewModelScope)
     }

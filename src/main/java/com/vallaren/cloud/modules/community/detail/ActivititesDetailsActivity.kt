@@ -43,7 +43,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.loginClick
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.TimeUtils
-import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
+import com.vallaren.utils.keyboard.KeyboardHelper
 import com.vallaren.widget.LinearTopSmoothScroller
 import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.setMultiClick
@@ -800,7 +800,7 @@ class ActivititesDetailsActivity :
 
         // The input is padded by the keyboard height so it stays above the keyboard, and the
         // padding is reset to 0 when the keyboard hides.
-        KeyboardHelper2.observe(this, object : KeyboardHelper2.KeyboardListener {
+        KeyboardHelper.observe(this, object : KeyboardHelper.KeyboardListener {
             override fun onKeyboardShown(keyboardHeight: Int) {
                 Logger2.debug("BaseCommentActivity", "键盘显示 $keyboardHeight")
                 binding.bottomView.getInputView().setPadding(0, 0, 0, keyboardHeight)

@@ -34,7 +34,7 @@ import com.vallaren.cloud.utils.loginClick
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil as DensityUtils
-import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
+import com.vallaren.utils.keyboard.KeyboardHelper
 import com.vallaren.widget.LinearTopSmoothScroller
 import com.vallaren.widget.util.loadImage
 import com.vallaren.widget.util.setMultiClick
@@ -568,7 +568,7 @@ class ArticleDetailActivity : BaseCommentActivity<ActivityArticleDetailBinding, 
         MessageBus.get<CommentBean>("REMOVE_COMMENT").observe(this) {
             viewModel.reloadData(articleId)
         }
-        KeyboardHelper2.observe(this, object : KeyboardHelper2.KeyboardListener {
+        KeyboardHelper.observe(this, object : KeyboardHelper.KeyboardListener {
             override fun onKeyboardHide(heightDifference: Int) {
                 Logger2.d(logTag,"键盘隐藏 $heightDifference")
                 binding.bottomView.getInputView().setPadding(0,0,0,0)

@@ -18,7 +18,7 @@ import com.vallaren.cloud.common.browser.BrowserChromeClient
 import com.vallaren.cloud.common.browser.BrowserWebViewClient
 import com.vallaren.cloud.common.browser.SimpleWebView
 import com.vallaren.cloud.manager.ImageUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.net.http.okhttp.OkHttpUtils
 import com.vallaren.net.http.okhttp.builder.GetBuilder
 import com.vallaren.utils.DensityUtil as DensityUtils
@@ -165,7 +165,7 @@ class DetailWebHelper @JvmOverloads constructor(private val activity: BaseActivi
                 val decorView = window.decorView
                 val container = decorView as FrameLayout
                 if (view != null) {
-                    view.setBackgroundColor(ResourceUtils2.getColorCompat(activity, R.color.app_bg_dark))
+                    view.setBackgroundColor(DisplayViewUtils.getColorCompat(activity, R.color.app_bg_dark))
                 }
                 container.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 customView = view

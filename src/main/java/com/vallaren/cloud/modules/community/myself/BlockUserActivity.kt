@@ -12,13 +12,13 @@ import com.vallaren.cloud.modules.community.myself.adapter.BlockUserAdapter
 import com.vallaren.cloud.modules.community.myself.bean.BlockNewUserBean
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.view.refresh.SwipeRefreshLayout
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import app.config.ThemeManager
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 
 /**
  * Screen listing blocked users, loaded page by page with pull-to-refresh and load-more.
@@ -61,7 +61,7 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
             recyclerView.setHasFixedSize(true)
             recyclerView.adapter = adapter
             if (darkMode) {
-                it.setBackgroundColor(ResourceUtils2.getColorCompat(applicationContext, R.color.app_bg_dark))
+                it.setBackgroundColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.app_bg_dark))
             }
 
             // Tapping a row opens the zone of the user at that position, by user_id.
@@ -108,7 +108,7 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
                 } else {
                     showEmptyView()
                 }
-                ToastUtil2.show(msg)
+                ToastUtils.show(msg)
             }
 
             override fun onResult(result: ResultSupport<BlockNewUserBean>) {
@@ -158,7 +158,7 @@ class BlockUserActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefreshListene
     private fun showEmptyView() {
         showEmptyState(R.mipmap.icon_no_device, getString(R.string.PN_143))
         if (darkMode) {
-            emptyTextView?.setTextColor(ResourceUtils2.getColorCompat(applicationContext, R.color.d_gray_100))
+            emptyTextView?.setTextColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.d_gray_100))
         }
     }
 

@@ -1,7 +1,7 @@
 package com.vallaren.cloud.modules.community.myself
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 
 /**
  * Error handler for the follow flow: it only shows the message and emits nothing further.
@@ -9,6 +9,6 @@ import app.toast2.ToastUtils as ToastUtil2
 internal class FollowUserErrorHandler : suspend (FlowCollector<Unit>, Throwable) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Unit>, throwable: Throwable) {
-        ToastUtil2.show(throwable.message)
+        ToastUtils.show(throwable.message)
     }
 }

@@ -3,7 +3,7 @@ package com.vallaren.cloud.modules.community.myself
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.community.bean.FollowUser
 import kotlinx.coroutines.flow.FlowCollector
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 
 class FollowUserMapCollector(
     private val collector: FlowCollector<Unit>,
@@ -19,10 +19,10 @@ class FollowUserMapCollector(
                 // Types 1, 2 and 3 each show a toast. Any other type shows none, yet it is still
                 // stored and refreshed.
                 it.followType == 1 -> {
-                    ToastUtil2.show(activity.resources.getString(R.string.Text_1028_L))
+                    ToastUtils.show(activity.resources.getString(R.string.Text_1028_L))
                 }
                 it.followType == 2 || it.followType == 3 -> {
-                    ToastUtil2.show(activity.resources.getString(R.string.E_310_C_12))
+                    ToastUtils.show(activity.resources.getString(R.string.E_310_C_12))
                 }
             }
             activity.followType = it.followType

@@ -4,7 +4,7 @@ import com.vallaren.cloud.modules.community.bean.ImCheckBean
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import log.Logger2
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 
 /**
  * Handles the result of the IM check for NiutronZoneMainActivity; no response is handled once it
@@ -17,7 +17,7 @@ class ImCheckCallback internal constructor(private val activity: NiutronZoneMain
         if (activity.isFinishing) {
             return
         }
-        ToastUtil2.show(msg)
+        ToastUtils.show(msg)
     }
 
     override fun onResult(resultSupport: ResultSupport<ImCheckBean>) {
@@ -32,7 +32,7 @@ class ImCheckCallback internal constructor(private val activity: NiutronZoneMain
             if (it.is_ok) {
                 activity.openChatWithUser()
             } else {
-                ToastUtil2.show(it.msg)
+                ToastUtils.show(it.msg)
             }
         }
     }

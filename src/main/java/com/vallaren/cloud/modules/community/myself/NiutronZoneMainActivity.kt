@@ -45,7 +45,7 @@ import com.vallaren.cloud.utils.ColorUtils
 import com.vallaren.cloud.utils.IpCityUtils
 import com.vallaren.cloud.utils.JsonUtils2
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.ScreenShootUtils as ScreenShotUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
@@ -386,8 +386,8 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
             dialog.setMessageText(R.string.Text_2508_L)
             dialog.setConfirmText(R.string.Text_1133_L)
             dialog.applyDarkMode(ThemeManager.getInstance().isDarkMode())
-            dialog.messageView.setTextColor(ResourceUtils2.getColorCompat(this@NiutronZoneMainActivity, R.color.main_grey_txt_color))
-            dialog.setConfirmTextColor(ResourceUtils2.getColorCompat(this@NiutronZoneMainActivity, R.color.i_blue))
+            dialog.messageView.setTextColor(DisplayViewUtils.getColorCompat(this@NiutronZoneMainActivity, R.color.main_grey_txt_color))
+            dialog.setConfirmTextColor(DisplayViewUtils.getColorCompat(this@NiutronZoneMainActivity, R.color.i_blue))
             dialog.confirmButton.typeface = Typeface.DEFAULT_BOLD
             dialog.setThemeSyncEnabled(false)
             dialog.show()
@@ -401,9 +401,9 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
         //关注状态
         updateFollowIcon(followType)
 
-        binding.watchCounterTv.text = ResourceUtils2.formatCount(userInfo.follow_count, applicationContext)
-        binding.fansCounterTv.text = ResourceUtils2.formatCount(userInfo.fans_count, applicationContext)
-        binding.zanCounterTv.text = ResourceUtils2.formatCount(userInfo.like_count, applicationContext)
+        binding.watchCounterTv.text = DisplayViewUtils.formatCount(userInfo.follow_count, applicationContext)
+        binding.fansCounterTv.text = DisplayViewUtils.formatCount(userInfo.fans_count, applicationContext)
+        binding.zanCounterTv.text = DisplayViewUtils.formatCount(userInfo.like_count, applicationContext)
 
         // 用户标签信息
         val userIdentityList = userInfo.identity
@@ -905,7 +905,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
 
     override fun onClick(v: View?) {
         // When this check reports a network problem, every click on this screen is ignored.
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         when (v?.id) {

@@ -27,7 +27,7 @@ import com.vallaren.cloud.net.VideoProcessListener
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.JsonUtils2 as JsonUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.PermissionUtils
@@ -75,7 +75,7 @@ class ReportUserActivity : BaseRequestPermissionActivity(), PageStatistic {
 
         getTextTitleView()?.setBackgroundColor(Color.TRANSPARENT)
         setTitleBarLeftIcon(R.mipmap.icon_back_gray)
-        setTitleBarTextColor(ResourceUtils2.getColorCompat(this.applicationContext, R.color.light_text_color))
+        setTitleBarTextColor(DisplayViewUtils.getColorCompat(this.applicationContext, R.color.light_text_color))
 
         // If the extra is absent, this becomes the text "null" rather than an empty string.
         beReporterId = intent.getStringExtra("bereporter_id").toString()

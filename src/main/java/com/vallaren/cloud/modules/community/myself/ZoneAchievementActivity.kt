@@ -16,7 +16,7 @@ import com.vallaren.cloud.modules.community.myself.adapter.ZoneAchievementAdapte
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil as DensityUtils
@@ -106,7 +106,7 @@ class ZoneAchievementActivity : BaseActivityNew(), PageStatistic {
         showEmptyState(R.mipmap.icon_no_device, getString(R.string.E_306_L))
         viewBinding.emptyRoot.findViewById<TextView>(R.id.stateEmptyMsg).also {
             it.setTextSize(15F)
-            it.setTextColor(ResourceUtils2.getColorCompat(it.context, R.color.d_gray_100))
+            it.setTextColor(DisplayViewUtils.getColorCompat(it.context, R.color.d_gray_100))
         }
     }
 
@@ -114,7 +114,7 @@ class ZoneAchievementActivity : BaseActivityNew(), PageStatistic {
         if (ThemeManager.getInstance().isLightMode()) {
             adapter.setLightMode(true)
             viewBinding.contentViewLayout.setBackgroundColor(
-                ResourceUtils2.getColorCompat(
+                DisplayViewUtils.getColorCompat(
                     this@ZoneAchievementActivity,
                     R.color.app_bg_light
                 )
@@ -122,7 +122,7 @@ class ZoneAchievementActivity : BaseActivityNew(), PageStatistic {
         } else {
             adapter.setLightMode(false)
             viewBinding.contentViewLayout.setBackgroundColor(
-                ResourceUtils2.getColorCompat(
+                DisplayViewUtils.getColorCompat(
                     this@ZoneAchievementActivity,
                     R.color.app_bg_dark
                 )
@@ -189,7 +189,7 @@ class ZoneAchievementActivity : BaseActivityNew(), PageStatistic {
 
     private var badgeClickListener =
         ZoneAchievementAdapter.OnItemClickListener { badge: MedalBean ->
-            if (ResourceUtils2.checkNetworkState()) return@OnItemClickListener
+            if (DisplayViewUtils.checkNetworkState()) return@OnItemClickListener
             if (!isFinishing) {
                 // The application context is used, so the detail page is started without this
                 // activity's context.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.community.api.CommunityPostApi
 import com.vallaren.utils.NetworkUtils
 import eventbus.LiveBus as AppEventBus
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseViewModel
 import com.vallaren.cloud.base.mvvm.SingleLiveEvent
@@ -229,7 +229,7 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
         // Without a login, no request is made. The error event lets the page stop its loading UI.
         if (!NetworkUtils.isNetworkConnected(mApplication)
         ) {
-            ToastUtil2.showToast(R.string.A2_1_Title_09_20)
+            ToastUtils.showToast(R.string.A2_1_Title_09_20)
             AppEventBus
                 .get<Any?>("key_recommend_net_error")
                 .post("")
@@ -319,7 +319,7 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
             }
             .catch {
                 // 请求失败
-                ToastUtil2.show(it.message)
+                ToastUtils.show(it.message)
                 loadingStatus.postValue(false)
             }
             .onCompletion {
@@ -334,7 +334,7 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
     fun loadArticleData() {
         if (!NetworkUtils.isNetworkConnected(mApplication)
         ) {
-            ToastUtil2.showToast(R.string.A2_1_Title_09_20)
+            ToastUtils.showToast(R.string.A2_1_Title_09_20)
             AppEventBus
                 .get<Any?>("key_recommend_net_error")
                 .post("")
@@ -358,7 +358,7 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
     fun resetAndRefresh() {
         if (!NetworkUtils.isNetworkConnected(mApplication)
         ) {
-            ToastUtil2.showToast(R.string.A2_1_Title_09_20)
+            ToastUtils.showToast(R.string.A2_1_Title_09_20)
             AppEventBus
                 .get<Any?>("key_recommend_net_error")
                 .post("")

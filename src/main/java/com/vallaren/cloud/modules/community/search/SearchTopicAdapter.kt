@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.community.bean.TopicBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.widget.util.loadImageInternal
 
 class SearchTopicAdapter(searchText: String) :
@@ -29,7 +29,7 @@ class SearchTopicAdapter(searchText: String) :
         if (!TextUtils.isEmpty(item.title)) {
             holder.setText(
                 R.id.topic_tv_title,
-                ResourceUtils2.highlightKeyword(context.resources.getColor(R.color.i_blue), item.title, searchText)
+                DisplayViewUtils.highlightKeyword(context.resources.getColor(R.color.i_blue), item.title, searchText)
             )
         } else {
             holder.setText(R.id.topic_tv_title, "")
@@ -53,11 +53,11 @@ class SearchTopicAdapter(searchText: String) :
         }
         holder.setText(
             R.id.posts_text,
-            context.getString(R.string.Text_1934_L) + " " + ResourceUtils2.formatCount(item.posts_count, context)
+            context.getString(R.string.Text_1934_L) + " " + DisplayViewUtils.formatCount(item.posts_count, context)
         )
         holder.setText(
             R.id.read_text,
-            context.getString(R.string.Text_1063_L) + " " + ResourceUtils2.formatCount(item.page_views, context)
+            context.getString(R.string.Text_1063_L) + " " + DisplayViewUtils.formatCount(item.page_views, context)
         )
 
     }

@@ -25,7 +25,7 @@ import com.vallaren.cloud.modules.community.topic.model.TopicViewModel
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.loginClick
 import com.vallaren.utils.DensityUtil as DensityUtils
 import com.vallaren.utils.StringUtils
@@ -240,8 +240,8 @@ class TopicDetailsActivity :
             } else {
                 binding.btnSuccessMine.text = it.button_text
             }
-            binding.topicContent.text = getString(R.string.Text_1934_L) + " " + ResourceUtils2.formatCount(it.posts_count, applicationContext)
-            binding.readContent.text = getString(R.string.Text_1063_L) + " " + ResourceUtils2.formatCount(it.page_views, applicationContext)
+            binding.topicContent.text = getString(R.string.Text_1934_L) + " " + DisplayViewUtils.formatCount(it.posts_count, applicationContext)
+            binding.readContent.text = getString(R.string.Text_1063_L) + " " + DisplayViewUtils.formatCount(it.page_views, applicationContext)
             coverImageUrl = it.cover_image
             // The cover URL is sized from the view's measured width and height, which are 0 if the
             // view has not been measured yet.

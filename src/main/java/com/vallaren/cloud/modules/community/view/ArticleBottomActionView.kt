@@ -18,7 +18,7 @@ import com.vallaren.cloud.common.share.ShareController
 import com.vallaren.cloud.common.share.SharePlatform
 import com.vallaren.cloud.common.share.UMShareUtil
 import com.vallaren.cloud.statistic.StatisticReporter
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.loginClick
 import com.vallaren.utils.StringUtils
 import com.vallaren.widget.util.activity
@@ -192,7 +192,7 @@ class ArticleBottomActionView : ConstraintLayout {
     private fun obtainShareUtil() = shareUtilLazy.value
 
     fun setBottomBarVisible(show: Boolean) {
-        ResourceUtils2.setVisibilityIfChanged(binding.viewLine, if (show) View.VISIBLE else View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.viewLine, if (show) View.VISIBLE else View.GONE)
     }
 
     fun setCommentClick(click: (View) -> Unit) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.vallaren.cloud.databinding.ViewArticleDetailBottomBinding
-import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
+import com.vallaren.utils.keyboard.KeyboardHelper
 import com.vallaren.widget.util.getActivity
 import com.vallaren.widget.util.layoutInflater
 import com.vallaren.widget.util.gone
@@ -53,7 +53,7 @@ class ArticleDetailBottomView : FrameLayout {
         // Registered only once, at construction; a view created without an activity context gets
         // no keyboard listener.
         getActivity()?.let {
-            KeyboardHelper2.observe(it, object : KeyboardHelper2.KeyboardListener {
+            KeyboardHelper.observe(it, object : KeyboardHelper.KeyboardListener {
                 // Showing the keyboard puts the action bar back and hides the input again, undoing
                 // showInput's visibility swap.
                 override fun onKeyboardShown(height: Int) {

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.cycling.bean.CarTrackBrushPastBean
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.lib.image.ImageLoader
 import java.util.ArrayList
 
@@ -44,9 +44,9 @@ class BrushPastNewAdapter : BaseQuickAdapter<CarTrackBrushPastBean, BaseViewHold
 
         // The colour is set on every bind so recycled rows follow the current mode.
         if (lightMode) {
-            passerNameTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.black))
+            passerNameTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.black))
         } else {
-            passerNameTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white))
+            passerNameTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.i_white))
         }
         val passerTimesTv = holder.getView<TextView>(R.id.passer_times)
         // The count is hidden below 2, so a single pass shows no number.
@@ -54,7 +54,7 @@ class BrushPastNewAdapter : BaseQuickAdapter<CarTrackBrushPastBean, BaseViewHold
         passerTimesTv.text = item.formatTimes()
 
         avatarView.setOnClickListener {
-            if (!ResourceUtils2.checkNetworkState()) {
+            if (!DisplayViewUtils.checkNetworkState()) {
                 NavigationUtils.openNiutronZone(context, item.uid, null, null)
             }
         }

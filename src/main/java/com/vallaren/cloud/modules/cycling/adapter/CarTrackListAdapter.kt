@@ -10,7 +10,7 @@ import com.vallaren.cloud.common.Action
 import com.vallaren.cloud.constant.CarType
 import com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean
 import com.vallaren.cloud.modules.cycling.view.CarTrackItemLayout
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.DateUtils
 import app.toast2.ToastUtils
 import log.Logger2
@@ -50,7 +50,7 @@ class CarTrackListAdapter(private val isDark: Boolean) :
         super.onItemViewHolderCreated(viewHolder, viewType)
         val itemLayout = viewHolder.itemView as CarTrackItemLayout
         itemLayout.getContentView().setOnClickListener {
-            if (ResourceUtils2.checkNetworkState()) {
+            if (DisplayViewUtils.checkNetworkState()) {
                 return@setOnClickListener
             }
             val index = viewHolder.getAdapterPosition()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean
 import com.vallaren.cloud.store.AppSettingsStore
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.utils.DateUtils
 import com.vallaren.utils.DensityUtil
@@ -71,15 +71,15 @@ class TrackRecordItemDecoration(
 
     private fun updateColors() {
         if (isDark) {
-            dateTextPaint.color = ResourceUtils2.getColorCompat(context, R.color.i_white)
+            dateTextPaint.color = DisplayViewUtils.getColorCompat(context, R.color.i_white)
 
-            distanceTextPaint.color = ResourceUtils2.getColorCompat(context, R.color.i_white)
-            backgroundPaint.color = ResourceUtils2.getColorCompat(context, R.color.color_222222)
+            distanceTextPaint.color = DisplayViewUtils.getColorCompat(context, R.color.i_white)
+            backgroundPaint.color = DisplayViewUtils.getColorCompat(context, R.color.color_222222)
         } else {
-            dateTextPaint.color = ResourceUtils2.getColorCompat(context, R.color.l_black)
+            dateTextPaint.color = DisplayViewUtils.getColorCompat(context, R.color.l_black)
 
-            distanceTextPaint.color = ResourceUtils2.getColorCompat(context, R.color.l_black)
-            backgroundPaint.color = ResourceUtils2.getColorCompat(context, R.color.app_bg_light)
+            distanceTextPaint.color = DisplayViewUtils.getColorCompat(context, R.color.l_black)
+            backgroundPaint.color = DisplayViewUtils.getColorCompat(context, R.color.app_bg_light)
         }
     }
 

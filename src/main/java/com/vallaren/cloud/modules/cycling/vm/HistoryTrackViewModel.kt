@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import app.config.AppConfig
 import com.vallaren.cloud.map.listener.OnMapReadyListener as MapReadyListener
-import listener.MapScreenShotListener as PermissionCallbacks
+import listener.MapScreenShotListener
 import com.vallaren.cloud.AppManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.mvvm.BaseViewModel
@@ -32,7 +32,7 @@ import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 
 class HistoryTrackViewModel(application: Application) : BaseViewModel(application),
-    MapReadyListener, PermissionCallbacks, ShowMapContract.MapViewBase {
+    MapReadyListener, MapScreenShotListener, ShowMapContract.MapViewBase {
 
     private lateinit var mTrackDetailsMapPresenter: CyclingMapPresenter
 

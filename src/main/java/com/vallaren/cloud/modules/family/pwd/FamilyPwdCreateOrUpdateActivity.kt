@@ -18,7 +18,7 @@ import com.vallaren.cloud.view.PasswordInputEditText
 import app.config.AppConfig
 import log.Logger2
 import app.car.security.CarSecurityHelper
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 
 class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdateActivityBinding, FamilyPwdViewModel>(), PasswordInputEditText.OnInputOverListener {
 
@@ -99,10 +99,10 @@ class FamilyPwdCreateOrUpdateActivity : BaseMVVMActivity<FamilyPwdCreateOrUpdate
         // code; a refused code leaves submit off.
         setSubmitEnabled(false)
         if ("00000" == text) {
-            ToastUtil2.showToast(getString(R.string.Text_2418_L))
+            ToastUtils.showToast(getString(R.string.Text_2418_L))
             binding.tvPwdValue.setVerifyCodeError(true)
         } else if (containsOldCode(CarSecurityHelper.parsePassword(text).toString())) {
-            ToastUtil2.showToast(getString(R.string.Text_2419_L))
+            ToastUtils.showToast(getString(R.string.Text_2419_L))
             binding.tvPwdValue.setVerifyCodeError(true)
         } else {
             setSubmitEnabled(true)

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.losereport.bean.LoseReportListBean
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 import ui.ShapeDrawableFactory
 
@@ -53,7 +53,7 @@ class BatteryReportStep1Adapter : BaseQuickAdapter<LoseReportListBean, BaseViewH
             noSelect.visibility = View.VISIBLE
             noSelect.background = ShapeDrawableFactory.createCornerDrawable(
                 DensityUtil.dp2pxFloat(context, 4f),
-                ResourceUtils2.getColorCompat(context, R.color.color_dcdfe3)
+                DisplayViewUtils.getColorCompat(context, R.color.color_dcdfe3)
             )
             // The reason text is appended directly after the localized prefix string.
             noSelect.text = context.getString(R.string.Text_1114_L) + item.noReportedReson

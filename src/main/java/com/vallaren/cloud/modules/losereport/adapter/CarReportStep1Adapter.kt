@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.losereport.bean.LoseReportListBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 import ui.ShapeDrawableFactory
 
@@ -37,7 +37,7 @@ class CarReportStep1Adapter : BaseQuickAdapter<LoseReportListBean, BaseViewHolde
             noSelect.text = context.getString(R.string.Text_1114_L) + item.noReportedReson
             noSelect.background = ShapeDrawableFactory.createCornerDrawable(
                 DensityUtil.dp2pxFloat(context, 4f),
-                ResourceUtils2.getColorCompat(context, R.color.color_dcdfe3)
+                DisplayViewUtils.getColorCompat(context, R.color.color_dcdfe3)
             );
             noSelect.visibility = View.VISIBLE
         } else {

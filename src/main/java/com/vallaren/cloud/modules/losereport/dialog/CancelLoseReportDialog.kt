@@ -14,7 +14,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.BaseBottomDialog
 import com.vallaren.cloud.manager.ServiceApiManager
 import com.vallaren.cloud.modules.losereport.bean.LoseReportCancelReasonBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil
@@ -63,7 +63,7 @@ class CancelLoseReportDialog(context: Context) : BaseBottomDialog(context), View
         emptyLayout.visibility = View.GONE
         reasonLayout.visibility = View.VISIBLE
         val dp50 = DensityUtil.dp2px(context, 50f)
-        val textColor: Int = ResourceUtils2.getColorCompat(context, R.color.color_292929)
+        val textColor: Int = DisplayViewUtils.getColorCompat(context, R.color.color_292929)
         for (reasonValue in data) {
             val textView = AppCompatTextView(context)
             textView.minHeight = dp50

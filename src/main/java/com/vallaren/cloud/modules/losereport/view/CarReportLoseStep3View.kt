@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.losereport.ReportFormListener
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import app.config.AppConfig
 import app.country.CountryCodeHelper
 
@@ -231,9 +231,9 @@ class CarReportLoseStep3View : FrameLayout,View.OnClickListener {
 
     override fun onClick(v: View?) {
 
-        // If ResourceUtils2.checkNetworkState() returns true, every click is ignored, including
+        // If DisplayViewUtils.checkNetworkState() returns true, every click is ignored, including
         // the clear icons, the country picker and submit.
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         // A null view or an unknown id falls through with no action.

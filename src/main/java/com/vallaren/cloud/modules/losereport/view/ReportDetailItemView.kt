@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import app.config.AppConfig
 import app.config.ThemeManager
-import app.toast2.ToastUtils as ToastUtil2
+import app.toast2.ToastUtils
 import com.vallaren.cloud.R
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
@@ -25,7 +25,7 @@ import com.vallaren.cloud.modules.losereport.LoseCarDetailsActivity
 import com.vallaren.cloud.modules.losereport.ProsecutionCasesUploadActivity
 import com.vallaren.cloud.modules.losereport.bean.LoseReportBean
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.utils.DensityUtil as DensityUtils
@@ -66,10 +66,10 @@ class ReportDetailItemView : LinearLayout, View.OnClickListener {
     private fun applyDarkTheme() {
         if (ThemeManager.getInstance().isDarkMode()) {
             setBackgroundResource(R.drawable.rect_292929_r4)
-            val color = ResourceUtils2.getColorCompat(context, R.color.line_dark)
+            val color = DisplayViewUtils.getColorCompat(context, R.color.line_dark)
             line.setBackgroundColor(color)
             bottomLine.setBackgroundColor(color)
-            loseInfoTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white))
+            loseInfoTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.i_white))
         }
     }
 
@@ -80,14 +80,14 @@ class ReportDetailItemView : LinearLayout, View.OnClickListener {
     fun setDarkThemeEnabled(enabled: Boolean) {
         if (enabled && ThemeManager.getInstance().isDarkMode()) {
             setBackgroundResource(R.drawable.rect_292929_r4)
-            val color = ResourceUtils2.getColorCompat(context, R.color.line_dark)
+            val color = DisplayViewUtils.getColorCompat(context, R.color.line_dark)
             line.setBackgroundColor(color)
             bottomLine.setBackgroundColor(color)
-            reportTypeTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white))
-            reportTimeTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.color_888e99))
-            loseInfoTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white))
-            listOf(canceled, attentionMsgTv).forEach { it.setTextColor(ResourceUtils2.getColorCompat(context, R.color.color_888e99)) }
-            listOf(lockCarBtn, locationBtn, findCar, cancelBtn, deleteBtn).forEach { it.setTextColor(ResourceUtils2.getColorCompat(context, R.color.i_white)) }
+            reportTypeTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.i_white))
+            reportTimeTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.color_888e99))
+            loseInfoTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.i_white))
+            listOf(canceled, attentionMsgTv).forEach { it.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.color_888e99)) }
+            listOf(lockCarBtn, locationBtn, findCar, cancelBtn, deleteBtn).forEach { it.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.i_white)) }
         }
     }
 
@@ -108,16 +108,16 @@ class ReportDetailItemView : LinearLayout, View.OnClickListener {
         // bean.time is passed as-is to DateUtils.formatTime with a fixed pattern.
         reportTimeTv.text = DateUtils.formatTime(bean.time, "yyyy-MM-dd, HH:mm")
 
-        val sb = ResourceUtils2.getOrDash(bean.sku)
+        val sb = DisplayViewUtils.getOrDash(bean.sku)
         // Stays empty when the report is neither a car nor a battery report. In that case the info
         // text is cleared below.
         var snStr = ""
         if (bean.isCarLoseReport) {
             reportTypeTv.setText(R.string.C8_1_Title_01_20)
-            snStr = sb + "\n" + ResourceUtils2.getOrDash(bean.sn_id)
+            snStr = sb + "\n" + DisplayViewUtils.getOrDash(bean.sn_id)
         } else if (bean.isBatteryLoseReport) {
             reportTypeTv.setText(R.string.C8_1_Title_02_20)
-            snStr = sb + "\n" + ResourceUtils2.getOrDash(bean.bms_id)
+            snStr = sb + "\n" + DisplayViewUtils.getOrDash(bean.bms_id)
         }
 
         if (snStr.isNotEmpty()) {
@@ -276,8 +276,8 @@ class ReportDetailItemView : LinearLayout, View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        // Returns before any action when ResourceUtils2.checkNetworkState() is true.
-        if (ResourceUtils2.checkNetworkState()) {
+        // Returns before any action when DisplayViewUtils.checkNetworkState() is true.
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         val bean = bean ?: return
@@ -405,7 +405,7 @@ class ReportDetailItemView : LinearLayout, View.OnClickListener {
                     if (!isShown) {
                         return
                     }
-                    ToastUtil2.show(R.string.E_366_L)
+                    ToastUtils.show(R.string.E_366_L)
                     // The list is asked to reload, and it rebinds this item with the new state.
                     listener?.onRefreshList(id)
                 }
@@ -414,7 +414,7 @@ class ReportDetailItemView : LinearLayout, View.OnClickListener {
                     if (!isShown) {
                         return
                     }
-                    ToastUtil2.show(message)
+                    ToastUtils.show(message)
                 }
             })
     }
@@ -429,7 +429,7 @@ class ReportDetailItemView : LinearLayout, View.OnClickListener {
                     if (!isShown) {
                         return
                     }
-                    ToastUtil2.show(R.string.Text_1224_L)
+                    ToastUtils.show(R.string.Text_1224_L)
                     listener?.onRefreshList(id)
                 }
 
@@ -437,7 +437,7 @@ class ReportDetailItemView : LinearLayout, View.OnClickListener {
                     if (!isShown) {
                         return
                     }
-                    ToastUtil2.show(message)
+                    ToastUtils.show(message)
                 }
             })
     }

@@ -20,7 +20,7 @@ import com.vallaren.cloud.modules.transfer.bean.TransferBean
 import com.vallaren.cloud.modules.washcar.bean.WashCarServiceBean
 import com.vallaren.cloud.modules.washcar.view.WashCarServiceItem
 import com.vallaren.cloud.utils.AppRouter
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import app.config.ThemeManager
 
 class OtherServiceAdapter(private var context: Context) : ListDataAdapter<Any>() {
@@ -121,20 +121,20 @@ class OtherServiceAdapter(private var context: Context) : ListDataAdapter<Any>()
         // leave the previous status text and colour as they were.
         when (transferBean.status) {
             1 -> {
-                holder.statusText.setTextColor(ResourceUtils2.getColorCompat(holder.statusText.context, R.color.i_blue))
+                holder.statusText.setTextColor(DisplayViewUtils.getColorCompat(holder.statusText.context, R.color.i_blue))
                 holder.statusText.setText(R.string.C3_16_Title_13_10)
             }
             2 -> {
                 if (transferBean.isReceiver) {
-                    holder.statusText.setTextColor(ResourceUtils2.getColorCompat(holder.statusText.context, R.color.d_gray_100))
+                    holder.statusText.setTextColor(DisplayViewUtils.getColorCompat(holder.statusText.context, R.color.d_gray_100))
                     holder.statusText.setText(R.string.C9_9_Title_01_10)
                 } else {
-                    holder.statusText.setTextColor(ResourceUtils2.getColorCompat(holder.statusText.context, R.color.d_gray_100))
+                    holder.statusText.setTextColor(DisplayViewUtils.getColorCompat(holder.statusText.context, R.color.d_gray_100))
                     holder.statusText.setText(R.string.C9_7_Title_01_10)
                 }
             }
             3 -> {
-                holder.statusText.setTextColor(ResourceUtils2.getColorCompat(holder.statusText.context, R.color.d_gray_100))
+                holder.statusText.setTextColor(DisplayViewUtils.getColorCompat(holder.statusText.context, R.color.d_gray_100))
                 holder.statusText.setText(R.string.C9_9_Title_02_10)
             }
         }
@@ -165,7 +165,7 @@ class OtherServiceAdapter(private var context: Context) : ListDataAdapter<Any>()
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
-            ForegroundColorSpan(ResourceUtils2.getColorCompat(context, R.color.d_gray_100)),
+            ForegroundColorSpan(DisplayViewUtils.getColorCompat(context, R.color.d_gray_100)),
             model.length,
             infoText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -177,11 +177,11 @@ class OtherServiceAdapter(private var context: Context) : ListDataAdapter<Any>()
     private fun applyDarkTheme(holder: TransferViewHolder) {
         if (ThemeManager.getInstance().isDarkMode()) {
             holder.contentLayout.setBackgroundResource(R.drawable.rect_292929_r4)
-            holder.typeText.setTextColor(ResourceUtils2.getColorCompat(holder.typeText.context, R.color.i_white))
-            holder.infoText.setTextColor(ResourceUtils2.getColorCompat(holder.infoText.context, R.color.i_white))
+            holder.typeText.setTextColor(DisplayViewUtils.getColorCompat(holder.typeText.context, R.color.i_white))
+            holder.infoText.setTextColor(DisplayViewUtils.getColorCompat(holder.infoText.context, R.color.i_white))
             holder.arrowIcon.setImageResource(R.drawable.ic_arrow_right_dark)
-            holder.bottomLine.setBackgroundColor(ResourceUtils2.getColorCompat(holder.infoText.context, R.color.line_dark))
-            holder.divider.setBackgroundColor(ResourceUtils2.getColorCompat(holder.divider.context, R.color.line_dark))
+            holder.bottomLine.setBackgroundColor(DisplayViewUtils.getColorCompat(holder.infoText.context, R.color.line_dark))
+            holder.divider.setBackgroundColor(DisplayViewUtils.getColorCompat(holder.divider.context, R.color.line_dark))
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.ListDataAdapter
 import com.vallaren.cloud.manager.ImageUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.DensityUtil
 
@@ -156,12 +156,12 @@ class MaintainReportAdapter : ListDataAdapter<MaintainReportAdapter.ReportItem>(
         // An empty color, or one Color.parseColor rejects, such as a missing '#' or bad hex, falls
         // back to the grey default instead of throwing.
         if (color.isNullOrEmpty()) {
-            return ResourceUtils2.getColorCompat(context, R.color.color_878787)
+            return DisplayViewUtils.getColorCompat(context, R.color.color_878787)
         }
         return try {
             Color.parseColor(color)
         } catch (e: Exception) {
-            ResourceUtils2.getColorCompat(context, R.color.color_878787)
+            DisplayViewUtils.getColorCompat(context, R.color.color_878787)
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.ListDataAdapter
 import com.vallaren.cloud.modules.niucare.bean.NiuCareReservationTime
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 
 /**
@@ -19,8 +19,8 @@ import com.vallaren.utils.DensityUtil
  * rest are selectable time slots; selectedTime holds the slot drawn with the red checkbox.
  */
 class ReservationTimeAdapter(private val mContext: Context) : ListDataAdapter<NiuCareReservationTime.BookTime>() {
-    private val greyColor = ResourceUtils2.getColorCompat(mContext, R.color.color_929292)
-    private val darkColor = ResourceUtils2.getColorCompat(mContext, R.color.color_292929)
+    private val greyColor = DisplayViewUtils.getColorCompat(mContext, R.color.color_929292)
+    private val darkColor = DisplayViewUtils.getColorCompat(mContext, R.color.color_292929)
     var selectedTime: NiuCareReservationTime.BookTime? = null
 
     override fun createView(position: Int, convertView: View?, parent: ViewGroup?): View {
@@ -32,8 +32,8 @@ class ReservationTimeAdapter(private val mContext: Context) : ListDataAdapter<Ni
             val childViewHolder =
                 (if (convertView is AppCompatTextView) convertView else AppCompatTextView(mContext).apply {
                     textSize = 12f
-                    setTextColor(ResourceUtils2.getColorCompat(mContext, R.color.color_656565))
-                    setBackgroundColor(ResourceUtils2.getColorCompat(mContext, R.color.white))
+                    setTextColor(DisplayViewUtils.getColorCompat(mContext, R.color.color_656565))
+                    setBackgroundColor(DisplayViewUtils.getColorCompat(mContext, R.color.white))
                     val paddingSmall = DensityUtil.dp2px(mContext, 10f)
                     setPadding(paddingSmall, paddingSmall, paddingSmall, 0)
                 })

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.niucare.bean.NiuCareReservationTime
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.DateUtils as CalendarDateUtils
 import java.util.ArrayList
 import java.util.Calendar
@@ -38,8 +38,8 @@ class ChooseReservationDateLayout : ConstraintLayout {
     init {
         LayoutInflater.from(context)
             .inflate(R.layout.niucare_choose_reservation_date_day_layout, this)
-        grayTextColor = ResourceUtils2.getColorCompat(context, R.color.color_878787)
-        selectedTextColor = ResourceUtils2.getColorCompat(context, R.color.white)
+        grayTextColor = DisplayViewUtils.getColorCompat(context, R.color.color_878787)
+        selectedTextColor = DisplayViewUtils.getColorCompat(context, R.color.white)
     }
 
     private val weekDayViews: List<TextView> = listOf<TextView>(
@@ -126,7 +126,7 @@ class ChooseReservationDateLayout : ConstraintLayout {
             weekDayTv.setBackgroundResource(R.drawable.niucare_choose_date_weakday_normal)
             weekDayTv.setTextColor(grayTextColor)
             dayItemTv.setBackgroundResource(R.drawable.niucare_choose_date_day_normal)
-            dayItemTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.color_656565))
+            dayItemTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.color_656565))
 
             val sizeSpan = RelativeSizeSpan(1.67f)
             spanStr.setSpan(sizeSpan, monthStr.length, content.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -142,7 +142,7 @@ class ChooseReservationDateLayout : ConstraintLayout {
         weekDayTv.setBackgroundResource(R.drawable.niucare_choose_date_weakday_disable)
         weekDayTv.setTextColor(grayTextColor)
         dayLabelTv.setBackgroundResource(R.drawable.niucare_choose_date_day_disable)
-        dayLabelTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.color_656565))
+        dayLabelTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.color_656565))
         dayLabelTv.setEnabled(false)
         dayLabelTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f)
         val monthStr: String = (calendar.get(Calendar.MONTH) + 1).toString()

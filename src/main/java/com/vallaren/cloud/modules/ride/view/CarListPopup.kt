@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.base.ListDataAdapter
 import com.vallaren.cloud.bean.CarManageBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
@@ -136,15 +136,15 @@ class CarListPopup : AdapterView.OnItemClickListener, PopupWindow.OnDismissListe
             val textView = contentView.findViewById<TextView>(R.id.riding_car_name_tv)
             val divider = contentView.findViewById<View>(R.id.tv_car_divider_view)
             if (lightMode) {
-                textView.setTextColor(ResourceUtils2.getColor(parent.context, R.color.color_292929))
-                divider.setBackgroundColor(ResourceUtils2.getColor(parent.context, R.color.black_10))
+                textView.setTextColor(DisplayViewUtils.getColor(parent.context, R.color.color_292929))
+                divider.setBackgroundColor(DisplayViewUtils.getColor(parent.context, R.color.black_10))
             } else {
                 textView.setTextColor(Color.WHITE)
-                divider.setBackgroundColor(ResourceUtils2.getColor(parent.context, R.color.i_white_alpha10))
+                divider.setBackgroundColor(DisplayViewUtils.getColor(parent.context, R.color.i_white_alpha10))
             }
             textView.text = getItem(position).deviceVisibleName
             // The last row hides its divider; INVISIBLE keeps the row height the same.
-            ResourceUtils2.setVisibilityIfChanged(divider, if (position < count - 1) View.VISIBLE else View.INVISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(divider, if (position < count - 1) View.VISIBLE else View.INVISIBLE)
             return contentView
         }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.vallaren.cloud.R
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
@@ -64,7 +64,7 @@ class SwitchColorModeView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun onClick(v: View?) {
-        if (v == null || ResourceUtils2.checkNetworkState()) {
+        if (v == null || DisplayViewUtils.checkNetworkState()) {
             return
         }
         when (v.id) {

@@ -16,7 +16,7 @@ import com.vallaren.cloud.manager.ImageUtils
 import com.vallaren.cloud.modules.rideblog.RideBlogRepository
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCommentBean
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.image.ImageLoader
 import java.text.MessageFormat
 
@@ -32,8 +32,8 @@ class RideBlogCommentListAdapter(context: Context) : BaseQuickAdapter<RideBlogCo
      * Both drawables are loaded once per adapter and shared by every row instead of being fetched
      * on each bind.
      */
-    private val unlikeDrawable = ResourceUtils2.getDrawableCompat(context, R.mipmap.icon_unlike)
-    private val likeDrawable = ResourceUtils2.getDrawableCompat(context, R.mipmap.icon_like)
+    private val unlikeDrawable = DisplayViewUtils.getDrawableCompat(context, R.mipmap.icon_unlike)
+    private val likeDrawable = DisplayViewUtils.getDrawableCompat(context, R.mipmap.icon_like)
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
@@ -107,10 +107,10 @@ class RideBlogCommentListAdapter(context: Context) : BaseQuickAdapter<RideBlogCo
         val likeCount = comment.likeCount
         if (comment.isLiked) {
             likeTv.setCompoundDrawablesWithIntrinsicBounds(likeDrawable, null, null, null)
-            likeTv.setTextColor(ResourceUtils2.getColorCompat(likeTv.context, R.color.color_ff2f23))
+            likeTv.setTextColor(DisplayViewUtils.getColorCompat(likeTv.context, R.color.color_ff2f23))
         } else {
             likeTv.setCompoundDrawablesWithIntrinsicBounds(unlikeDrawable, null, null, null)
-            likeTv.setTextColor(ResourceUtils2.getColorCompat(likeTv.context, R.color.d_gray_100))
+            likeTv.setTextColor(DisplayViewUtils.getColorCompat(likeTv.context, R.color.d_gray_100))
         }
         // A count of zero leaves the text empty, so only the icon shows.
         if (likeCount == 0) {
@@ -259,7 +259,7 @@ class RideBlogCommentListAdapter(context: Context) : BaseQuickAdapter<RideBlogCo
         // Highlights the author name and the separator in front of the reply text.
         private fun createCommentSpan(context: Context, name: String, content: String): SpannableString {
             val span = SpannableString(name + "：" + content)
-            val highLightColor = ResourceUtils2.getColorCompat(context, R.color.i_blue)
+            val highLightColor = DisplayViewUtils.getColorCompat(context, R.color.i_blue)
             // The span covers the name plus the one full-width separator character, so only
             // "name：" is coloured. For name "Ann" the end index is 4, leaving the reply text in
             // the default colour.

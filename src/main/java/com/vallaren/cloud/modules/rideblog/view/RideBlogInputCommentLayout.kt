@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
-import com.vallaren.utils.keyboard.KeyboardHelper as KeyboardHelper2
+import com.vallaren.utils.keyboard.KeyboardHelper
 import ui.ChineseLengthFilter
 
 /**
@@ -39,9 +39,9 @@ class RideBlogInputCommentLayout : LinearLayout, View.OnClickListener {
         // The keyboard listener needs an Activity; in any other context the panel is not hidden
         // when the keyboard closes.
         if (context !is Activity) return
-        KeyboardHelper2.registerKeyboardListener(
+        KeyboardHelper.registerKeyboardListener(
             context,
-            object : KeyboardHelper2.KeyboardListener {
+            object : KeyboardHelper.KeyboardListener {
                 override fun onKeyboardShown(height: Int) {
                 }
 

@@ -17,7 +17,7 @@ import com.vallaren.cloud.bean.BranchesListBean
 import com.vallaren.cloud.bean.FavoriteLocationBean
 import com.vallaren.cloud.modules.ride.view.FavoriteSwipeDelLayout
 import com.vallaren.cloud.modules.riding.util.PoiSearchHistoryUtil
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.view.SwipeMenuLayout
 
 class FavoriteLocationAdapter : RecyclerView.Adapter<FavoriteLocationAdapter.StoreViewHolder>() {
@@ -172,7 +172,7 @@ class FavoriteLocationAdapter : RecyclerView.Adapter<FavoriteLocationAdapter.Sto
 
         init {
             if (!ThemeManager.getInstance().isLightMode()) {
-                nameText.setTextColor(ResourceUtils2.getColorCompat(itemView.context, R.color.i_white))
+                nameText.setTextColor(DisplayViewUtils.getColorCompat(itemView.context, R.color.i_white))
             }
         }
 
@@ -186,14 +186,14 @@ class FavoriteLocationAdapter : RecyclerView.Adapter<FavoriteLocationAdapter.Sto
             // The name and address texts are set for every row; only the icon depends on whether
             // the tag is a BranchesListBean.
             if (item.tag is BranchesListBean) {
-                iconView.background = ResourceUtils2.getDrawableCompat(
+                iconView.background = DisplayViewUtils.getDrawableCompat(
                     itemView.context, R.mipmap.riding_marker_service_store
                 )
 
                 nameText.text = item.name
                 addressText.text = item.address
             } else if (item.tag !is BranchesListBean) {
-                iconView.background = ResourceUtils2.getDrawableCompat(
+                iconView.background = DisplayViewUtils.getDrawableCompat(
                     itemView.context,
                     PoiSearchHistoryUtil.getFavoriteIconRes(item.locationType)
                 )
@@ -202,8 +202,8 @@ class FavoriteLocationAdapter : RecyclerView.Adapter<FavoriteLocationAdapter.Sto
                 addressText.text = item.address
             }
 
-            ResourceUtils2.setVisibilityIfChanged(removeIcon, if (editMode) View.VISIBLE else View.GONE)
-            ResourceUtils2.setVisibilityIfChanged(touchIcon, if (editMode) View.VISIBLE else View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(removeIcon, if (editMode) View.VISIBLE else View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(touchIcon, if (editMode) View.VISIBLE else View.GONE)
 
             // Swiping is turned off in edit mode so it does not conflict with dragging. resetMenu
             // closes a menu left open on a recycled holder.
@@ -217,7 +217,7 @@ class FavoriteLocationAdapter : RecyclerView.Adapter<FavoriteLocationAdapter.Sto
 
             removeIcon.setOnClickListener {
                 // The click does nothing when checkNetworkState returns true.
-                if (ResourceUtils2.checkNetworkState()) return@setOnClickListener
+                if (DisplayViewUtils.checkNetworkState()) return@setOnClickListener
 
                 clearSelection()
                 swipeMenuLayout.openMenu()

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.map.bean.NaviPathBean
 import com.vallaren.cloud.store.AppSettingsStore
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.MathUtil
 import com.vallaren.utils.style.CustomTypefaceSpan
@@ -47,7 +47,7 @@ class RidingMapRoutePathAdapter :
         val riding_map_route_checked = holder.getView<ImageView>(R.id.ridingMapRouteChecked)
 
         if (isDarkTheme) {
-            val textColor = ResourceUtils2.getColorCompat(context, R.color.i_white)
+            val textColor = DisplayViewUtils.getColorCompat(context, R.color.i_white)
             riding_map_route_path_time.setTextColor(textColor)
             riding_map_route_path_distance.setTextColor(textColor)
         }
@@ -57,7 +57,7 @@ class RidingMapRoutePathAdapter :
         // The label depends on the row's position, not on the item, so only the first three rows
         // get a route label.
         riding_map_route_traffic_light.text = buildTrafficText(item.trafficLightCount, getItemPosition(item))
-        ResourceUtils2.setVisibilityIfChanged(
+        DisplayViewUtils.setVisibilityIfChanged(
             riding_map_route_checked,
             if (selectedPosition == getItemPosition(item)) View.VISIBLE else View.GONE
         )

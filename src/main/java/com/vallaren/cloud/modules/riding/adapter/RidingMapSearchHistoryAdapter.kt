@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.riding.bean.RidingPoiSearchHistoryBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 
 /**
  * Shows past searches: type "2" is a saved place with name and address, type "1" is a plain
@@ -34,7 +34,7 @@ class RidingMapSearchHistoryAdapter :
         // Theme is read on every bind here, unlike the route adapter which caches it.
         if (!ThemeManager.getInstance().isLightMode()) {
             riding_map_search_history_name_tv.setTextColor(
-                ResourceUtils2.getColorCompat(
+                DisplayViewUtils.getColorCompat(
                     context,
                     R.color.i_white
                 )

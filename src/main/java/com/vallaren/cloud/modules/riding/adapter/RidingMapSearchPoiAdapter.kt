@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.NiuPoi
 import com.vallaren.cloud.store.AppSettingsStore
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.utils.MathUtil
 import log.Logger2
@@ -42,7 +42,7 @@ class RidingMapSearchPoiAdapter :
 
         if (isDarkTheme) {
             riding_map_search_poi_distance_tv.setTextColor(
-                ResourceUtils2.getColorCompat(
+                DisplayViewUtils.getColorCompat(
                     context,
                     R.color.i_white
                 )
@@ -95,7 +95,7 @@ class RidingMapSearchPoiAdapter :
     private fun highlightKeyword(text: String): SpannableString? {
         if (keyword.isEmpty()) return null
         val spannableString = SpannableString(text)
-        val highlightColor = ResourceUtils2.getColorCompat(
+        val highlightColor = DisplayViewUtils.getColorCompat(
             context,
             if (isDarkTheme) R.color.white else R.color.l_black
         )

@@ -13,7 +13,7 @@ import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.dialog.SimpleCallback
 import com.vallaren.cloud.dialog.VerticalTwoBtnDialog
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
@@ -43,7 +43,7 @@ class AgreeAutoRecordDialog(context: Context, private val mAgreeCallback: Consum
         optBottomTv.setText(R.string.Text_1770_L)
 
         TextView(context).let { contentView ->
-            contentView.setTextColor(ResourceUtils2.getColorCompat(context, R.color.main_grey_txt_color))
+            contentView.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.main_grey_txt_color))
             contentView.textSize = 16f
             contentView.setText(R.string.Text_1769_L)
             contentView.gravity = Gravity.CENTER_HORIZONTAL
@@ -56,7 +56,7 @@ class AgreeAutoRecordDialog(context: Context, private val mAgreeCallback: Consum
         //用户协议链接
         TextView(context).let { linkView ->
             this.linkView = linkView
-            linkView.setTextColor(ResourceUtils2.getColorCompat(context, R.color.main_grey_txt_color))
+            linkView.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.main_grey_txt_color))
             linkView.textSize = 14f
             if (AppConfig.isDomestic) {
                 linkView.text = "《${context.resources.getString(R.string.A_177_C)}》"
@@ -111,6 +111,6 @@ class AgreeAutoRecordDialog(context: Context, private val mAgreeCallback: Consum
      */
     override fun applyDarkMode(darkMode: Boolean) {
         super.applyDarkMode(darkMode)
-        linkView?.setTextColor(if (darkMode) Color.WHITE else ResourceUtils2.getColorCompat(context, R.color.light_text_color))
+        linkView?.setTextColor(if (darkMode) Color.WHITE else DisplayViewUtils.getColorCompat(context, R.color.light_text_color))
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.vallaren.cloud.R
 import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.dialog.BaseDialog
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 import ui.ShapeDrawableFactory
 
@@ -33,7 +33,7 @@ class PowerOffConfirmDialog(context: Context, lightMode: Boolean, private val mC
                 dismiss()
             }
 
-            confirmBtn.background = ShapeDrawableFactory.createCornerDrawable(DensityUtils.dp2pxFloat(context, 10f), ResourceUtils2.getColorCompat(context, R.color.color_DF001F))
+            confirmBtn.background = ShapeDrawableFactory.createCornerDrawable(DensityUtils.dp2pxFloat(context, 10f), DisplayViewUtils.getColorCompat(context, R.color.color_DF001F))
         }
 
         val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 126f))

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.riding.view.RealTimesSpeedBgView
 import com.vallaren.cloud.store.AppSettingsStore
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.UnitUtils
 import font.FontUtils
 
@@ -69,7 +69,7 @@ class RealTimesSpeedWidget @JvmOverloads constructor(
     fun setLightColor(isLight: Boolean) {
         this.isLight = isLight
         val textColor = if (isLight) {
-            ResourceUtils2.getColorCompat(context, R.color.light_text_color)
+            DisplayViewUtils.getColorCompat(context, R.color.light_text_color)
         } else {
             Color.WHITE
         }

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.vallaren.cloud.R
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 
 /**
@@ -31,12 +31,12 @@ class RidingMapAnimationPin @JvmOverloads constructor(
     private var currentAnimator: ObjectAnimator? = null
 
     init {
-        val pinDrawable = ResourceUtils2.getDrawableCompat(context, R.drawable.ic_riding_marker_pin)
+        val pinDrawable = DisplayViewUtils.getDrawableCompat(context, R.drawable.ic_riding_marker_pin)
         val pinHeight =
             pinDrawable?.intrinsicHeight ?: DensityUtil.dp2px(context, 30f)
 
         val pointDrawable =
-            ResourceUtils2.getDrawableCompat(context, R.drawable.ic_riding_marker_point)
+            DisplayViewUtils.getDrawableCompat(context, R.drawable.ic_riding_marker_point)
         pointHeight =
             pointDrawable?.intrinsicHeight
                 ?: DensityUtil.dp2px(context, 12f)

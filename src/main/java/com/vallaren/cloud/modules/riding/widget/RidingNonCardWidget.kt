@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.vallaren.cloud.R
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 import ui.ShapeDrawableFactory
 
@@ -55,7 +55,7 @@ class RidingNonCardWidget : CardView {
         // 按钮圆角背景
         val backgroundDrawable = ShapeDrawableFactory.createCornerDrawable(
             DensityUtil.dp2pxFloat(context, 10f),
-            ResourceUtils2.getColorCompat(context, R.color.app_bg_light2)
+            DisplayViewUtils.getColorCompat(context, R.color.app_bg_light2)
         )
         // Both buttons share one drawable instance, so a change to its state affects both.
         settingsButton.background = backgroundDrawable
@@ -69,9 +69,9 @@ class RidingNonCardWidget : CardView {
         if (light) {
             backgroundDrawable = ShapeDrawableFactory.createCornerDrawable(
                 DensityUtil.dp2pxFloat(context, 10f),
-                ResourceUtils2.getColorCompat(context, R.color.app_bg_light2)
+                DisplayViewUtils.getColorCompat(context, R.color.app_bg_light2)
             )
-            textColor = ResourceUtils2.getColorCompat(context, R.color.light_text_color)
+            textColor = DisplayViewUtils.getColorCompat(context, R.color.light_text_color)
             settingsIcon.setColorFilter(null)
             shareCarLocationIcon.setColorFilter(null)
         } else {
@@ -81,7 +81,7 @@ class RidingNonCardWidget : CardView {
             shareCarLocationIcon.setColorFilter(Color.WHITE)
         }
         setCardBackgroundColor(
-            ResourceUtils2.getColorCompat(
+            DisplayViewUtils.getColorCompat(
                 context,
                 if (light) R.color.app_bg_light else R.color.app_bg_dark
             )

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView
 import com.vallaren.cloud.R
 import com.vallaren.cloud.bean.BranchesListBean
 import com.vallaren.cloud.store.AppSettingsStore
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.UnitUtils
 import com.vallaren.cloud.view.NiuRatingBar
 import com.vallaren.utils.DensityUtil
@@ -67,7 +67,7 @@ class ServiceStoreDetailsWidget : CardView {
     private fun createTagView(label: String, isLast: Boolean): TextView {
         // 创建门店标签 TextView
         val paddingH = DensityUtil.dp2px(context, 6f)
-        val tagColor = ResourceUtils2.getColorCompat(context, R.color.main_grey_txt_color)
+        val tagColor = DisplayViewUtils.getColorCompat(context, R.color.main_grey_txt_color)
         val textView = TextView(context)
         textView.setPadding(paddingH, 0, paddingH, 0)
         textView.gravity = Gravity.CENTER_VERTICAL
@@ -163,7 +163,7 @@ class ServiceStoreDetailsWidget : CardView {
     fun setLightColor(light: Boolean) {
         val textColor: Int
         if (light) {
-            textColor = ResourceUtils2.getColorCompat(context, R.color.light_text_color)
+            textColor = DisplayViewUtils.getColorCompat(context, R.color.light_text_color)
             routeIcon.setImageResource(R.drawable.ic_navigation_to_light)
         } else {
             routeIcon.setImageResource(R.drawable.ic_navigation_to_dark)
@@ -171,7 +171,7 @@ class ServiceStoreDetailsWidget : CardView {
         }
 
         setCardBackgroundColor(
-            ResourceUtils2.getColorCompat(
+            DisplayViewUtils.getColorCompat(
                 context,
                 if (light) R.color.app_bg_light else R.color.app_bg_dark
             )
@@ -180,7 +180,7 @@ class ServiceStoreDetailsWidget : CardView {
         val bgColor = if (light){
             Color.WHITE
         }else{
-            ResourceUtils2.getColorCompat(context, R.color.color_303133)
+            DisplayViewUtils.getColorCompat(context, R.color.color_303133)
         }
 
         infoLayout.background = ShapeDrawableFactory.createCornerDrawable(

@@ -17,7 +17,7 @@ import com.vallaren.cloud.main.niustatus.view.LordaZoStateView
 import com.vallaren.cloud.main.niustatus.view.CarStateGpsGsmView2
 import com.vallaren.cloud.modules.riding.util.LinkRidingDataHandler
 import com.vallaren.cloud.modules.riding.util.RidingState
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 import log.Logger2
 
@@ -132,7 +132,7 @@ class SignalWidget : CardView {
 
     fun setLightColor(lightMode: Boolean) {
         this.lightMode = lightMode
-        val card = if (lightMode) Color.WHITE else ResourceUtils2.getColorCompat(context, R.color.color_303133)
+        val card = if (lightMode) Color.WHITE else DisplayViewUtils.getColorCompat(context, R.color.color_303133)
         setCardBackgroundColor(card)
         bleStateView.setLightMode(lightMode)
         // Re-runs the layout only when the card is shown, pulling the current state from the

@@ -16,7 +16,7 @@ import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.common.TriConsumer
 import com.vallaren.cloud.modules.cycling.bean.CarTrackDetailsBean
 import com.vallaren.cloud.modules.cycling.view.TrackBottomBannerLayout
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil
 import ui.ShapeDrawableFactory
 
@@ -114,7 +114,7 @@ class TrackDetailsWidget : CardView {
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Default light item background; setLightColor replaces it with a per-mode drawable.
-        val lightDrawable = ShapeDrawableFactory.createCornerDrawable(DensityUtil.dp2pxFloat(context, 10f), ResourceUtils2.getColorCompat(context, R.color.app_bg_light2))
+        val lightDrawable = ShapeDrawableFactory.createCornerDrawable(DensityUtil.dp2pxFloat(context, 10f), DisplayViewUtils.getColorCompat(context, R.color.app_bg_light2))
         shareTrackButton.background = lightDrawable
         shareCarLocationButton.background = lightDrawable
         settingsButton.background = lightDrawable
@@ -125,12 +125,12 @@ class TrackDetailsWidget : CardView {
         // One drawable instance is shared by all three buttons. Light mode clears icon tints; dark
         // mode tints icons white on a black background.
         val itemBackground = if (lightMode) {
-            textColor = ResourceUtils2.getColorCompat(context, R.color.light_text_color)
+            textColor = DisplayViewUtils.getColorCompat(context, R.color.light_text_color)
             shareTrackIcon.colorFilter = null
             shareCarLocationIcon.colorFilter = null
             settingsIcon.colorFilter = null
 
-            ShapeDrawableFactory.createCornerDrawable(DensityUtil.dp2pxFloat(context, 10f), ResourceUtils2.getColorCompat(context, R.color.app_bg_light2))
+            ShapeDrawableFactory.createCornerDrawable(DensityUtil.dp2pxFloat(context, 10f), DisplayViewUtils.getColorCompat(context, R.color.app_bg_light2))
         } else {
             shareTrackIcon.setColorFilter(Color.WHITE)
             shareCarLocationIcon.setColorFilter(Color.WHITE)
@@ -138,7 +138,7 @@ class TrackDetailsWidget : CardView {
             ShapeDrawableFactory.createCornerDrawable(DensityUtil.dp2pxFloat(context, 10f), Color.BLACK)
         }
 
-        val color = ResourceUtils2.getColorCompat(context, if (lightMode) R.color.app_bg_light else R.color.app_bg_dark)
+        val color = DisplayViewUtils.getColorCompat(context, if (lightMode) R.color.app_bg_light else R.color.app_bg_dark)
         setCardBackgroundColor(color)
         shareTrackButton.background = itemBackground
         shareCarLocationButton.background = itemBackground

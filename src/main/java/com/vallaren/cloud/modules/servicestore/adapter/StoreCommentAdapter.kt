@@ -22,7 +22,7 @@ import com.vallaren.cloud.base.ListDataAdapter
 import com.vallaren.cloud.bean.BranchesCommentsListBean
 import com.vallaren.cloud.common.activity.ShowImagesWithTextActivity
 import com.vallaren.cloud.utils.LayoutThemeTrans
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.DensityUtil as DensityUtils
 import ui.ShapeDrawableFactory
@@ -97,7 +97,7 @@ class StoreCommentAdapter(private val showAllComment: Boolean = false) :
                 holder.officialReplyGroup.background =
                     ShapeDrawableFactory.createCornerDrawable(
                         DensityUtils.dp2pxFloat(holder.officialReplyGroup.context, 4F),
-                        ResourceUtils2.getColorCompat(
+                        DisplayViewUtils.getColorCompat(
                             holder.officialReplyGroup.context, R.color.main_grey_txt_color_10
                         )
                     )

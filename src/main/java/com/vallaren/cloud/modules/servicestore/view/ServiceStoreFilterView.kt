@@ -13,7 +13,7 @@ import com.vallaren.cloud.R
 import com.vallaren.cloud.common.Consumer
 import com.vallaren.cloud.databinding.ServiceStoreFilterViewBinding
 import com.vallaren.cloud.modules.servicestore.bean.ServiceStoreFilterBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 
 class ServiceStoreFilterView : LinearLayout,
     View.OnClickListener {
@@ -184,7 +184,7 @@ class ServiceStoreFilterView : LinearLayout,
             // The dark-mode text colour is set in code because setTheme does not reach tags added
             // later.
             if (ThemeManager.getInstance().isDarkMode()) {
-                tagNameTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.service_store_filter_tag_color_dark))
+                tagNameTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.service_store_filter_tag_color_dark))
             }
             // Each toggle flips only the view's selected state; the bean is updated on confirm.
             tagView.setOnClickListener { v -> toggleServiceTag(tagNameTv, v) }
@@ -202,7 +202,7 @@ class ServiceStoreFilterView : LinearLayout,
             tagNameTv.text = tag.name
             tagNameTv.isSelected = tag.isSelected
             if (ThemeManager.getInstance().isDarkMode()) {
-                tagNameTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.service_store_filter_tag_color_dark))
+                tagNameTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.service_store_filter_tag_color_dark))
             }
             tagView.setOnClickListener { v -> toggleVehicleTag(tagNameTv, v) }
             binding.supportCarTypeTagLayout.addView(tagView)
@@ -222,7 +222,7 @@ class ServiceStoreFilterView : LinearLayout,
             tagNameTv.text = tag.name
             tagNameTv.isSelected = tag.isSelected
             if (ThemeManager.getInstance().isDarkMode()) {
-                tagNameTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.service_store_filter_tag_color_dark))
+                tagNameTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.service_store_filter_tag_color_dark))
             }
             tagView.setOnClickListener { v -> toggleStoreTypeTag(tagNameTv, v) }
             binding.storeTypeTagLayout.addView(tagView)
@@ -252,14 +252,14 @@ class ServiceStoreFilterView : LinearLayout,
             return;
         }
         binding.contentViewLayout.setBackgroundColor(
-            ResourceUtils2.getColorCompat(
+            DisplayViewUtils.getColorCompat(
                 context, R.color.l_black
             )
         );
-        val lineColor = ResourceUtils2.getColorCompat(context, R.color.line_dark)
+        val lineColor = DisplayViewUtils.getColorCompat(context, R.color.line_dark)
 
         binding.topLine.setBackgroundColor(lineColor)
-        val textColor = ResourceUtils2.getColorCompat(context, R.color.dark_text_color)
+        val textColor = DisplayViewUtils.getColorCompat(context, R.color.dark_text_color)
 
         binding.optCenterLine.setBackgroundColor(lineColor)
         binding.resetTv.setTextColor(textColor)

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.vallaren.cloud.R
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 
 /**
@@ -30,14 +30,14 @@ class ChoosePaymentLayout: LinearLayout, View.OnClickListener {
     fun initView() {
         orientation = VERTICAL
         showDividers = SHOW_DIVIDER_MIDDLE
-        val drawable = ColorDrawable(ResourceUtils2.getColorCompat(context, R.color.line_color))
+        val drawable = ColorDrawable(DisplayViewUtils.getColorCompat(context, R.color.line_color))
         dividerDrawable = drawable
         addPaymentItems()
     }
 
     override fun onClick(v: View?) {
         // Selection stays unchanged whenever checkNetworkState returns true.
-        if (ResourceUtils2.checkNetworkState()) return
+        if (DisplayViewUtils.checkNetworkState()) return
         val tag = v?.tag?.toString().orEmpty()
         // Rows without a tag are ignored, so only rows built by addPaymentItems can change the
         // selection.

@@ -20,7 +20,7 @@ import com.vallaren.cloud.modules.rideblog.RideBlogTipOffDialog
 import com.vallaren.cloud.modules.rideblog.bean.RideBlogCommentBean
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.DateUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.image.ImageLoader
 import com.vallaren.utils.StringUtils
 import java.text.MessageFormat
@@ -59,7 +59,7 @@ class CommentItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         val replyString = "：$content"
 
         var replyContent = SpannableString(replyName + replyString)
-        val namePartColor: Int = ResourceUtils2.getColorCompat(context, R.color.i_blue)
+        val namePartColor: Int = DisplayViewUtils.getColorCompat(context, R.color.i_blue)
         // The end is replyName.length + 1 so the colon from replyString takes the name colour too.
         replyContent.setSpan(ForegroundColorSpan(namePartColor), 0, replyName.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return replyContent
@@ -157,10 +157,10 @@ class CommentItemView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun bindComment(comment: RideBlogCommentBean, isDark: Boolean) {
         commentBean = comment
         if (isDark) {
-            val textDarkColor = ResourceUtils2.getColorCompat(context, R.color.i_white)
+            val textDarkColor = DisplayViewUtils.getColorCompat(context, R.color.i_white)
             nameTv.setTextColor(textDarkColor)
             contentTv.setTextColor(textDarkColor)
-            lineView.setBackgroundColor(ResourceUtils2.getColorCompat(context, R.color.line_dark))
+            lineView.setBackgroundColor(DisplayViewUtils.getColorCompat(context, R.color.line_dark))
             replyCommentTv1.setTextColor(textDarkColor)
             replyCommentTv2.setTextColor(textDarkColor)
             replyCommentTv3.setTextColor(textDarkColor)
@@ -184,7 +184,7 @@ class CommentItemView @JvmOverloads constructor(context: Context, attrs: Attribu
      * that relies on commentBean being non-null, which the next check ensures.
      */
     override fun onClick(v: View?) {
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return
         }
         if (v == null || commentBean == null) {
@@ -272,11 +272,11 @@ class CommentItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         var likedCount = comment.getLikeCount()
         var isLiked = comment.isLiked
         if (isLiked) {
-            likeTv.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils2.getDrawableCompat(context, R.mipmap.icon_like), null, null, null)
-            likeTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.color_ff2f23))
+            likeTv.setCompoundDrawablesWithIntrinsicBounds(DisplayViewUtils.getDrawableCompat(context, R.mipmap.icon_like), null, null, null)
+            likeTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.color_ff2f23))
         } else {
-            likeTv.setCompoundDrawablesWithIntrinsicBounds(ResourceUtils2.getDrawableCompat(context, R.mipmap.icon_unlike), null, null, null)
-            likeTv.setTextColor(ResourceUtils2.getColorCompat(context, R.color.d_gray_100))
+            likeTv.setCompoundDrawablesWithIntrinsicBounds(DisplayViewUtils.getDrawableCompat(context, R.mipmap.icon_unlike), null, null, null)
+            likeTv.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.d_gray_100))
         }
         likeTv.text = if (likedCount == 0) "" else likedCount.toString()
     }

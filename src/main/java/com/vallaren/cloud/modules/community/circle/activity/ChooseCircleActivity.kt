@@ -17,7 +17,7 @@ import com.vallaren.cloud.modules.community.bbs.bean.CircleListBean
 import com.vallaren.cloud.modules.community.circle.adapter.RecommendCircleAdapter
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.store.UserSessionStore
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.community.api.CircleApi
@@ -65,7 +65,7 @@ class ChooseCircleActivity : BaseActivityNew(), PageStatistic, OnRefreshListener
         getTitleBarView()?.setBackgroundColor(0)
         setTitleBarLeftIcon(R.mipmap.icon_back_gray)
         setTitleBarTextColor(
-            ResourceUtils2.getColorCompat(
+            DisplayViewUtils.getColorCompat(
                 applicationContext,
                 R.color.light_text_color
             )

@@ -22,7 +22,7 @@ import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.store.UserSessionStore
 import com.vallaren.cloud.utils.JsonUtils2
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.image.ImageLoader
@@ -238,7 +238,7 @@ class CreateCircleActivity : BaseRequestPermissionActivity(), View.OnClickListen
         setTitleBarTransparent(true)
         getTitleBarView()?.setBackgroundColor(Color.WHITE)
         setTitleBarLeftIcon(R.mipmap.icon_back_gray)
-        setTitleBarTextColor(ResourceUtils2.getColor(applicationContext, R.color.light_text_color))
+        setTitleBarTextColor(DisplayViewUtils.getColor(applicationContext, R.color.light_text_color))
 
         // 内容区域下移状态栏的高度
 

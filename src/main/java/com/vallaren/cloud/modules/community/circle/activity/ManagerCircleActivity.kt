@@ -19,7 +19,7 @@ import com.vallaren.cloud.modules.community.circle.eventbus.CircleUserStatusBean
 import com.vallaren.cloud.statistic.PageStatistic
 import com.vallaren.cloud.statistic.StatisticReporter
 import com.vallaren.cloud.utils.NavigationUtils
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.http.RequestCallback as ResultCallback
 import com.vallaren.cloud.utils.http.result.ResultSupport
 import app.toast2.ToastUtils
@@ -76,7 +76,7 @@ class ManagerCircleActivity : BaseActivityNew(), com.scwang.smart.refresh.layout
         val titleView = getTitleBarView()
         titleView?.setBackgroundColor(Color.TRANSPARENT)
         setTitleBarLeftIcon(R.mipmap.icon_back_gray)
-        setTitleBarTextColor(ResourceUtils2.getColorCompat(applicationContext, R.color.light_text_color))
+        setTitleBarTextColor(DisplayViewUtils.getColorCompat(applicationContext, R.color.light_text_color))
         groupId = intent.getIntExtra("id", 0)
         initPageView()
         observeMessage()

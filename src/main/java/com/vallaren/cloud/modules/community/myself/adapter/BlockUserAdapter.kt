@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallaren.cloud.R
 import com.vallaren.cloud.modules.community.myself.bean.BlockNewUserBean
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.image.ImageLoader
 
 /**
@@ -24,7 +24,7 @@ class BlockUserAdapter(private val darkMode: Boolean) :
         val nameView = holder.getView<TextView>(R.id.userNameTv)
         nameView.text = item.user_nick_name.ifEmpty { context.getString(R.string.B26_Title_02_36) }
         if (darkMode) {
-            nameView.setTextColor(ResourceUtils2.getColorCompat(context, R.color.white))
+            nameView.setTextColor(DisplayViewUtils.getColorCompat(context, R.color.white))
         }
         holder.setGone(R.id.bottomLine, holder.layoutPosition == data.size - 1)
     }

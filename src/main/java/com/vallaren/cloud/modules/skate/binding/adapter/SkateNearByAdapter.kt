@@ -9,7 +9,7 @@ import com.vallaren.cloud.modules.skate.binding.bean.SkateNearByBean
 import com.vallaren.cloud.modules.skate.binding.utils.SkateColors
 import com.vallaren.cloud.modules.skate.binding.widget.CircularProgressBar
 import com.vallaren.cloud.modules.skate.binding.widget.SignalView
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.cloud.utils.TextFormatter
 import com.vallaren.lib.image.ImageLoader
 
@@ -30,10 +30,10 @@ class SkateNearByAdapter : BaseQuickAdapter<SkateNearByBean, BaseViewHolder>(R.l
         // Both branches set the indicator and progress state, so a recycled holder never keeps the
         // previous item's connecting look.
         if (item.isConnect) {
-            mConnectImg.setBackgroundColor(ResourceUtils2.getColorCompat(context, R.color.color_426bf2))
+            mConnectImg.setBackgroundColor(DisplayViewUtils.getColorCompat(context, R.color.color_426bf2))
             mConnecting.start()
         } else {
-            mConnectImg.background = ResourceUtils2.getDrawableCompat(context, R.drawable.ic_nearby_ble_connect)
+            mConnectImg.background = DisplayViewUtils.getDrawableCompat(context, R.drawable.ic_nearby_ble_connect)
             mConnecting.stop()
         }
         val mSignalView = holder.getView<SignalView>(R.id.skate_nearby_ble_signal)

@@ -15,7 +15,7 @@ import com.vallaren.cloud.databinding.SkateBindTitleViewBinding
 import com.vallaren.cloud.dialog.TwoButtonDialog
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog
 import com.vallaren.cloud.modules.skate.binding.utils.SkateColors
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.utils.DensityUtil as DensityUtils
 import log.Logger2
 
@@ -74,7 +74,7 @@ class SkateBindTitleView : ConstraintLayout {
     private fun onBackClick(view: View) {
         // Leaves the screen only when checkNetworkState returns false; a true result makes the
         // back tap do nothing.
-        if (ResourceUtils2.checkNetworkState()) {
+        if (DisplayViewUtils.checkNetworkState()) {
             return;
         }
         val context = context
@@ -124,10 +124,10 @@ class SkateBindTitleView : ConstraintLayout {
      */
     fun showSkipButton(isSkip: Boolean, skipCallback: Action? = null) {
         if (!isSkip) {
-            ResourceUtils2.setVisibilityIfChanged(binding.skateBindSkip, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.skateBindSkip, View.GONE)
             return
         }
-        ResourceUtils2.setVisibilityIfChanged(binding.skateBindSkip, View.VISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.skateBindSkip, View.VISIBLE)
         binding.skateBindSkip.setOnClickListener {
             showSkipDialog(skipCallback, it)
         }
@@ -138,10 +138,10 @@ class SkateBindTitleView : ConstraintLayout {
      * back listener set in init.
      */
     fun setUploadStatusListener(uploadSuccessStatus: ((Boolean) -> Unit)) {
-        ResourceUtils2.setVisibilityIfChanged(binding.skateBindTitleBack, View.VISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.skateBindTitleBack, View.VISIBLE)
         val isDayTheme = ThemeManager.getInstance().isLightMode()
         binding.skateBindTitleBack.setImageResource(if (isDayTheme) R.mipmap.icon_close_grey2 else R.mipmap.icon_close_white)
-        ResourceUtils2.setVisibilityIfChanged(binding.skateBindStep, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.skateBindStep, View.GONE)
         binding.skateBindTitleBack.setOnClickListener {
             onUploadClick(uploadSuccessStatus, it)
         }
@@ -153,10 +153,10 @@ class SkateBindTitleView : ConstraintLayout {
 
     fun applyDarkStyle() {
         binding.skateBindTitleBack.setImageResource(R.mipmap.skate_bind_title_back_dark)
-        binding.skateBindTitleStatusView.setBackgroundColor(ResourceUtils2.getColorCompat(context,R.color.color_222222))
+        binding.skateBindTitleStatusView.setBackgroundColor(DisplayViewUtils.getColorCompat(context,R.color.color_222222))
         binding.skateBindSkip.setTextColor(SkateColors.getDarkTextColor(context))
         binding.skateBindTitleRightText.setTextColor(
-            ResourceUtils2.getColorCompat(
+            DisplayViewUtils.getColorCompat(
                 context,
                 R.color.white
             )
@@ -167,16 +167,16 @@ class SkateBindTitleView : ConstraintLayout {
         // For non-e-bike devices the back button is made invisible but still takes up its space,
         // so the layout does not shift.
         if (!CarType.isEBike(carType)) {
-            ResourceUtils2.setVisibilityIfChanged(binding.skateBindTitleBack, View.INVISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.skateBindTitleBack, View.INVISIBLE)
         }
         if (isVisible) {
             if (!CarType.isEBike(carType)) {
-                ResourceUtils2.setVisibilityIfChanged(binding.skateBindStep, View.VISIBLE)
+                DisplayViewUtils.setVisibilityIfChanged(binding.skateBindStep, View.VISIBLE)
             }
             // Showing the steps always jumps to the last step, index 2.
             setStep(2)
         } else {
-            ResourceUtils2.setVisibilityIfChanged(binding.skateBindStep, View.GONE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.skateBindStep, View.GONE)
         }
     }
 
@@ -186,7 +186,7 @@ class SkateBindTitleView : ConstraintLayout {
      */
     fun setStep(step: Int) {
         if (!CarType.isEBike(carType)) {
-            ResourceUtils2.setVisibilityIfChanged(binding.skateBindStep, View.VISIBLE)
+            DisplayViewUtils.setVisibilityIfChanged(binding.skateBindStep, View.VISIBLE)
         }
         when (step) {
             0 -> {
@@ -230,7 +230,7 @@ class SkateBindTitleView : ConstraintLayout {
     }
 
     fun hideLeftView(){
-        ResourceUtils2.setVisibilityIfChanged(binding.skateBindAllView, View.GONE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.skateBindAllView, View.GONE)
     }
 
     fun setDeviceType(carType: String) {

@@ -10,7 +10,7 @@ import app.config.ThemeManager
 import com.vallaren.cloud.R
 import com.vallaren.cloud.databinding.SkateNameViewBinding
 import com.vallaren.cloud.modules.skate.binding.utils.SkateColors
-import com.vallaren.cloud.utils.DisplayViewUtils as ResourceUtils2
+import com.vallaren.cloud.utils.DisplayViewUtils
 import com.vallaren.lib.image.ImageLoader
 
 /**
@@ -56,7 +56,7 @@ class SkateNameView : ConstraintLayout {
         ImageLoader.loadImage(context, carImg, binding.skateNameCar)
         binding.skateNameText.text = skuName
         // Hides the edit underline with INVISIBLE so the layout keeps its space.
-        ResourceUtils2.setVisibilityIfChanged(binding.skateNameEditLine, View.INVISIBLE)
+        DisplayViewUtils.setVisibilityIfChanged(binding.skateNameEditLine, View.INVISIBLE)
     }
 
     fun applyThemeColors() {
@@ -68,18 +68,18 @@ class SkateNameView : ConstraintLayout {
         val isDayTheme = SkateColors.getDarkTextColor(context)
         binding.skateNameCarHint1.setTextColor(isDayTheme)
         binding.skateNameEdit.setHintTextColor(
-            ResourceUtils2.getColorCompat(
+            DisplayViewUtils.getColorCompat(
                 context,
                 R.color.i_white_alpha50
             )
         )
         binding.skateNameEdit.setTextColor(isDayTheme)
         binding.skateNameEdit.background =
-            ResourceUtils2.getDrawableCompat(context, R.drawable.rect_303133_r10)
+            DisplayViewUtils.getDrawableCompat(context, R.drawable.rect_303133_r10)
         binding.skateNameText.setTextColor(isDayTheme)
         binding.skateNameNext.setTextColor(isDayTheme)
         binding.skateNameNext.background =
-            ResourceUtils2.getDrawableCompat(context, R.drawable.rect_303133_r10)
+            DisplayViewUtils.getDrawableCompat(context, R.drawable.rect_303133_r10)
         binding.tvTitleOwner.setTextColor(isDayTheme)
 
     }
@@ -107,11 +107,11 @@ class SkateNameView : ConstraintLayout {
                 if (text.isNullOrEmpty()) {
                     binding.skateNameNext.isClickable = false
                     binding.skateNameNext.alpha = 0.5f
-                    ResourceUtils2.setVisibilityIfChanged(binding.ivCarNameDel, View.GONE)
+                    DisplayViewUtils.setVisibilityIfChanged(binding.ivCarNameDel, View.GONE)
                 } else {
                     binding.skateNameNext.isClickable = true
                     binding.skateNameNext.alpha = 1f
-                    ResourceUtils2.setVisibilityIfChanged(binding.ivCarNameDel, View.VISIBLE)
+                    DisplayViewUtils.setVisibilityIfChanged(binding.ivCarNameDel, View.VISIBLE)
                 }
             }
 
