@@ -340,7 +340,7 @@ class GlideLoaderStrategy : IStrategy {
         // Launched in a new Main-dispatcher scope that is not cancelled here, so the callbacks can
         // still run after the context goes away.
         CoroutineScope(Dispatchers.Main).launch(
-            block = GlideLoaderStrategyDownloadImageClosure(onSuccess, onFail, context, url, size)
+            block = GlideDownloadImageTask(onSuccess, onFail, context, url, size)
         )
     }
 
@@ -380,7 +380,7 @@ class GlideLoaderStrategy : IStrategy {
 
         // Uses a fresh Main scope per call, the same as downloadImage.
         CoroutineScope(Dispatchers.Main).launch(
-            block = GlideLoaderStrategyDownloadAsFileClosure(onSuccess, onFail, context, url)
+            block = GlideDownloadFileTask(onSuccess, onFail, context, url)
         )
     }
 
@@ -468,7 +468,7 @@ class GlideLoaderStrategy : IStrategy {
         if (isDestroyed(context)) return
         // Runs on the IO dispatcher because clearing the disk cache does blocking file work.
         CoroutineScope(Dispatchers.IO).launch(
-            block = GlideLoaderStrategyClearDiskCacheClosure(context)
+            block = GlideClearDiskCacheTask(context)
         )
     }
 

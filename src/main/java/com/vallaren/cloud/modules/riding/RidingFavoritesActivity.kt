@@ -273,7 +273,7 @@ class RidingFavoritesActivity : BaseActivityNew(), FavoriteSwipeDelLayout.SwipeA
 
         // Each list is sent only when its adapter reports a change and the list is non-empty; a
         // null reference tells the save step to skip that list.
-        lifecycleScope.launch(block = RidingFavoritesActivityDoSaveEditClosure3(locationSortIds, this, shopSortIds))
+        lifecycleScope.launch(block = RidingFavoritesSaveSortTask(locationSortIds, this, shopSortIds))
     }
 
     private fun loadFavorites() {

@@ -386,7 +386,7 @@ class TrackBottomBannerLayout @JvmOverloads constructor(
 
     private fun initPasserRecycler() {
         with(passerRecyclerView) {
-            layoutManager = TrackBottomBannerLayoutInitPasserRvClosure1x1(context)
+            layoutManager = TrackBottomBannerPasserLayoutManager(context)
             adapter = passerAdapter
         }
     }

@@ -167,7 +167,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
             if (!connectBean.isCmdSuccess) {
                 withContext(
                     Dispatchers.Main,
-                    DrivingRecorderViewModelInitDrivingRecordingClosure1x1(connectBean, this@DrivingRecorderViewModel)
+                    DrivingRecorderConnectFailed(connectBean, this@DrivingRecorderViewModel)
                 )
                 return@launch
             }
@@ -235,7 +235,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                             if (resetInit) {
                                 withContext(
                                     Dispatchers.Main,
-                                    DrivingRecorderViewModelInitDrivingRecordingClosure1x2(this@DrivingRecorderViewModel)
+                                    DrivingRecorderDefaultCycleSet(this@DrivingRecorderViewModel)
                                 )
                             }
                         } else {
@@ -245,7 +245,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                             )
                             withContext(
                                 Dispatchers.Main,
-                                DrivingRecorderViewModelInitDrivingRecordingClosure1x3(this@DrivingRecorderViewModel)
+                                DrivingRecorderDefaultCycleFailed(this@DrivingRecorderViewModel)
                             )
                         }
                     } else {
@@ -293,7 +293,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                     Logger2.debug("DrivingRecorderVM", "start movie record")
                     withContext(
                         Dispatchers.Main,
-                        DrivingRecorderViewModelInitDrivingRecordingClosure1x4(this@DrivingRecorderViewModel)
+                        DrivingRecorderRecordingStarted(this@DrivingRecorderViewModel)
                     )
                 } else {
                     Logger2.warn(
@@ -302,7 +302,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                     )
                     withContext(
                         Dispatchers.Main,
-                        DrivingRecorderViewModelInitDrivingRecordingClosure1x5(this@DrivingRecorderViewModel)
+                        DrivingRecorderRecordingStartFailed(this@DrivingRecorderViewModel)
                     )
                 }
             }
@@ -319,7 +319,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                 Logger2.error("DrivingRecorderVM", "set record size is fail")
                 withContext(
                     Dispatchers.Main,
-                    DrivingRecorderViewModelResetClosure1x1(this@DrivingRecorderViewModel)
+                    DrivingRecorderResetFailed(this@DrivingRecorderViewModel)
                 )
             } else {
                 val sn = CarShareStore.getInstance().getSn()
@@ -334,7 +334,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
     // MARK: Change mode
     fun changeMode(mode: Int) {
         showLoadingDialog()
-        viewModelScope.launch(block = DrivingRecorderViewModelChangeModeClosure(mode, this))
+        viewModelScope.launch(block = DrivingRecorderChangeModeTask(mode, this))
     }
 
     /**
@@ -374,12 +374,12 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
 
     fun deleteFile(filePath: String) {
         showLoadingDialog()
-        viewModelScope.launch(block = DrivingRecorderViewModelDelFileClosure(filePath, this))
+        viewModelScope.launch(block = DrivingRecorderDeleteFileTask(filePath, this))
     }
 
     fun deleteFiles(list: List<DrivingRecorderCommandResultBean.RecorderFile>) {
         showLoadingDialog()
-        viewModelScope.launch(block = DrivingRecorderViewModelDelFilesClosure(list, this))
+        viewModelScope.launch(block = DrivingRecorderDeleteFilesTask(list, this))
     }
 
     /**
@@ -388,7 +388,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
      */
     fun setDuration(duration: Int) {
         showLoadingDialog()
-        viewModelScope.launch(block = DrivingRecorderViewModelSetDurationClosure(duration, this))
+        viewModelScope.launch(block = DrivingRecorderSetDurationTask(duration, this))
     }
 
     /**
@@ -403,7 +403,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                 Logger2.debug("DrivingRecorderVM", "set record size is fail")
                 withContext(
                     Dispatchers.Main,
-                    DrivingRecorderViewModelFormatStorageClosure1x1(this@DrivingRecorderViewModel)
+                    DrivingRecorderFormatStorageFailed(this@DrivingRecorderViewModel)
                 )
             } else {
                 formatDone.setValue(true)
@@ -423,7 +423,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                 Logger2.error("DrivingRecorderVM", "queryCurrentStatus is fail")
                 withContext(
                     Dispatchers.Main,
-                    DrivingRecorderViewModelGetCurrentStatusClosure1x3(this@DrivingRecorderViewModel)
+                    DrivingRecorderCurrentStatusFailed(this@DrivingRecorderViewModel)
                 )
                 dismissLoading()
                 return@launch
@@ -542,7 +542,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
      */
     fun applySensitivity(sensitivity: Int) {
         showLoadingDialog()
-        viewModelScope.launch(block = DrivingRecorderViewModelSetSensitivityClosure(sensitivity, this))
+        viewModelScope.launch(block = DrivingRecorderSetSensitivityTask(sensitivity, this))
     }
 
 
@@ -604,7 +604,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
      */
     fun setVideoRatio(size: Int) {
         showLoadingDialog()
-        viewModelScope.launch(block = DrivingRecorderViewModelSetVideoRatioClosure(size, this))
+        viewModelScope.launch(block = DrivingRecorderSetVideoRatioTask(size, this))
     }
 
     /**
@@ -621,7 +621,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                 Logger2.warn("DrivingRecorderVM", mountCardResult.status)
                 withContext(
                     Dispatchers.Main,
-                    DrivingRecorderViewModelGetFileListClosure1x1(this@DrivingRecorderViewModel, mountCardResult)
+                    DrivingRecorderCardStatusFailed(this@DrivingRecorderViewModel, mountCardResult)
                 )
                 return@launch
             }
@@ -632,7 +632,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                 )
                 withContext(
                     Dispatchers.Main,
-                    DrivingRecorderViewModelGetFileListClosure1x2(this@DrivingRecorderViewModel)
+                    DrivingRecorderCardUnmounted(this@DrivingRecorderViewModel)
                 )
                 cardErrorMessage.postValue(mountCardResult.cardErrorMsg)
                 return@launch
@@ -670,12 +670,12 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                 )
                 withContext(
                     Dispatchers.Main,
-                    DrivingRecorderViewModelGetFileListClosure1x4(fileListResult, this@DrivingRecorderViewModel)
+                    DrivingRecorderFileListFailed(fileListResult, this@DrivingRecorderViewModel)
                 )
             }
             withContext(
                 Dispatchers.Main,
-                DrivingRecorderViewModelGetFileListClosure1x5(this@DrivingRecorderViewModel)
+                DrivingRecorderFileListDone(this@DrivingRecorderViewModel)
             )
         }
     }
@@ -697,12 +697,12 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                 )
                 withContext(
                     Dispatchers.Main,
-                    DrivingRecorderViewModelSetupPipStyleClosure1x1(setupPipResult, this@DrivingRecorderViewModel)
+                    DrivingRecorderPipStyleFailed(setupPipResult, this@DrivingRecorderViewModel)
                 )
             }
             withContext(
                 Dispatchers.Main,
-                DrivingRecorderViewModelSetupPipStyleClosure1x2(this@DrivingRecorderViewModel)
+                DrivingRecorderPipStyleDone(this@DrivingRecorderViewModel)
             )
         }
     }
@@ -740,7 +740,7 @@ open class DrivingRecorderViewModel(mApplication: Application) : BaseViewModel(m
                 startCapture.desc?.let {
                     withContext(
                         Dispatchers.Main,
-                        DrivingRecorderViewModelStopMovieRecordClosure1x1x1(this@DrivingRecorderViewModel, it)
+                        DrivingRecorderStopRecordFailed(this@DrivingRecorderViewModel, it)
                     )
                 }
             }

@@ -32,7 +32,7 @@ class RealTimesFullModeWidget : FrameLayout, NestedScrollViewCustom.OnScrollChan
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     private val logTag = "RealTimesFullModeWidget"
-    private val viewBinding: LinkRidingRealTimesFullModeWidgetBinding by lazy(RealTimesFullModeWidgetViewBindingClosure2(this))
+    private val viewBinding: LinkRidingRealTimesFullModeWidgetBinding by lazy(RealTimesFullModeWidgetBindingFactory(this))
     private val isDefaultUnit: Boolean = AppSettingsStore.isMileageUnitKilometers()
     private var topEmptyViewHeight: Int = 0
     private var lastAccelerX = 100f

@@ -277,7 +277,7 @@ object SkateHelper {
         cancelHeartbeat()
         // Any running heartbeat is cancelled first, so at most one heartbeat job exists at a time,
         // whichever sn it was started for.
-        kQiHeartbeatJob = CoroutineScope(Dispatchers.IO).launch(block = SkateHelperStartKQiHeartbeatJobClosure(sn))
+        kQiHeartbeatJob = CoroutineScope(Dispatchers.IO).launch(block = SkateKQiHeartbeatTask(sn))
     }
 
     private fun cancelHeartbeat() {
