@@ -117,15 +117,15 @@ public class WeatherApi {
     }
 
     /**
-     * The type picks between the small and large branches, and lightMode picks the light variant
-     * or the black variant for dark backgrounds.
+     * The type picks between the small and large branches, and lightMode picks the small icon's
+     * light variant or its black variant for dark backgrounds; the large icon has one variant.
      */
     public static int getWeatherIconRes(String weatherCode, int type, boolean lightMode) {
         int iconResId;
         if (type == TYPE_SMALL) {
             iconResId = lightMode ? R.mipmap.weather_qing_small : R.mipmap.weather_qing_small_black;
         } else {
-            iconResId = lightMode ? R.mipmap.weather_qing_small : R.mipmap.weather_qing_small_black;
+            iconResId = R.mipmap.weather_qing_big;
 
         }
 
