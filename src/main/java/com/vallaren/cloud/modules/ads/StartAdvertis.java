@@ -19,7 +19,7 @@ public class StartAdvertis {
 
     public StartAdvertis(JSONObject jsonObject) {
         if (jsonObject != null) {
-            adNo = jsonObject.optString("");
+            adNo = jsonObject.optString("adNo");
             adSrc = jsonObject.optString("adSrc", "");
             adHref = jsonObject.optString("adHref");
             startTime = jsonObject.optLong("startTime");

@@ -1,0 +1,44 @@
+package com.vallaren.cloud.modules.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import com.vallaren.cloud.constant.Configure;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** The start ads: a ready ad keeps the id the cloud gave it. */
+@RunWith(RobolectricTestRunner.class)
+public class StartAdsTest {
+
+    @Test
+    public void aReadyAdKeepsItsId() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Configure.initDirs(app);
+        String src = "https://img.example/start.png";
+        new File(Configure.adsDir, "" + src.hashCode()).createNewFile();   // its picture is already saved
+        long now = System.currentTimeMillis();
+        String response = "{\"status\":0,\"data\":[{\"adNo\":\"ad-7\",\"adSrc\":\"" + src + "\",\"city\":\"Berlin\","
+                + "\"startTime\":" + (now - 60_000) + ",\"endTime\":" + (now + 60_000) + "}]}";
+        StartAdvertis[] ready = new StartAdvertis[1];
+        new AdsManager.AdsManagerCallback() {
+            @Override
+            public void onAdsReady(StartAdvertis adsInfo) {
+                ready[0] = adsInfo;
+            }
+
+            @Override
+            public void onNoAds() {
+            }
+        }.handleResponse(response, true, 0);
+        assertNotNull(ready[0]);
+        assertEquals("ad-7", ready[0].adNo);
+    }
+}
