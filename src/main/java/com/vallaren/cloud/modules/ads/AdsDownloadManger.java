@@ -38,8 +38,8 @@ public class AdsDownloadManger {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(adsInfo.adSrc);
             stringBuilder.append("?imageView2/1")
-                    .append("" + Configure.Dimens.screenWidth)
-                    .append("" + Configure.Dimens.screenHeight);
+                    .append("/w/" + Configure.Dimens.screenWidth)
+                    .append("/h/" + Configure.Dimens.screenHeight);
 
 
             Log.i(TAG, stringBuilder.toString());

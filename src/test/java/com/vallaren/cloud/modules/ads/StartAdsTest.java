@@ -13,8 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Collections;
 
-/** The start ads: a ready ad keeps the id the cloud gave it. */
+import stubs.cloud.CloudStandIn;
+
+/** The start ads: a ready ad keeps the id the cloud gave it, and an ad's picture is asked for at the screen's size. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAdsTest {
 
@@ -40,5 +43,21 @@ public class StartAdsTest {
         }.handleResponse(response, true, 0);
         assertNotNull(ready[0]);
         assertEquals("ad-7", ready[0].adNo);
+    }
+
+    @Test
+    public void anAdsPictureIsAskedForAtTheScreenSize() throws Exception {
+        Configure.initDirs(RuntimeEnvironment.getApplication());
+        CloudStandIn cloud = CloudStandIn.start();
+        StartAdvertis ad = new StartAdvertis();
+        ad.adSrc = cloud.baseUrl() + "ads/start.png";
+        AdsDownloadManger.downloadAdvertis(ad);
+        for (long end = System.currentTimeMillis() + 10_000; cloud.lastRequest("ads/start.png") == null
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        assertEquals(Collections.singleton("imageView2/1/w/" + Configure.Dimens.screenWidth + "/h/" + Configure.Dimens.screenHeight),
+                cloud.lastRequest("ads/start.png").params.keySet());
+        cloud.stop();
     }
 }
