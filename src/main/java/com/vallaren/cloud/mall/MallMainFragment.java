@@ -347,7 +347,7 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
                 jsonObject.put("extra_msg", extraMsg);
                 Log.d(TAG, jsonObject.toJSONString());
 
-                if (!TextUtils.isEmpty(payCallback) && mWebView != null) {
+                if (!TextUtils.isEmpty(payCallback) && payCallback.matches("[A-Za-z_$][\\w$]*") && mWebView != null) {
                     Log.d(TAG, "callback:" + payCallback);
                     StringBuilder sb = new StringBuilder();
                     sb.append("javascript:").append(payCallback);

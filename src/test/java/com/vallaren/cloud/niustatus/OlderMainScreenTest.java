@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** On the older main screen: its home tab shows the car of the cloud's list and its state; a tab switch shows the mall. */
+/** On the older main screen: its home tab shows the car of the cloud's list and its state; a tab switch shows the mall, whose page hears of a payment through the function it names. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderMainScreenTest {
 
@@ -87,6 +89,32 @@ public class OlderMainScreenTest {
         assertTrue(home.isHidden());
         assertTrue(main.findViewById(R.id.main_buttom_mall).isSelected());
         assertFalse(main.findViewById(R.id.main_buttom_state).isSelected());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void mallAnswersAPaymentThroughAFunctionNameOnly() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class);
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, intent).setup().visible();
+        MainActivityNew main = controller.get();
+        Thread.sleep(600); // past UIUtils' fast-click guard (wall clock)
+        tap(main.findViewById(R.id.main_buttom_mall));
+        shadowOf(Looper.getMainLooper()).idle();
+        MallMainFragment mall = (MallMainFragment) fragment(main, MallMainFragment.class);
+        WebView page = (WebView) ((ViewGroup) mall.getView().findViewById(R.id.x5_webview)).getChildAt(0);
+        shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+        waitFor(() -> page.getUrl() != null);
+        shadowOf(page).performNoPageLoadClientCallbacks();
+        String home = page.getUrl();
+
+        mall.callJson("appToPay", "{\"callbackFun\":\"onPaid\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:onPaid({"));
+
+        page.loadUrl(home);
+        mall.callJson("appToPay", "{\"callbackFun\":\"on paid\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home, shadowOf(page).getLastLoadedUrl());
         controller.pause().stop().destroy();
     }
 

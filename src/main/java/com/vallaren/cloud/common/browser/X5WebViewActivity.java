@@ -759,7 +759,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
                     callbackMethod = callbackMap.get("appToPay");
                 }
                 log.Logger2.debug(TAG, "PingPP callbackMethod = " + callbackMethod);
-                if (!TextUtils.isEmpty(callbackMethod)) {
+                if (!TextUtils.isEmpty(callbackMethod) && callbackMethod.matches("[A-Za-z_$][\\w$]*")) {
                     if (null != webView) {
                         String result = jsonObject.toJSONString();
                         webView.loadUrl("javascript:" + callbackMethod + "(" + result + ")");

@@ -372,7 +372,7 @@ public class DataServiceActivity extends BaseActivityNew implements View.OnClick
                 jsonObject.put("error_msg", errorMsg);
                 jsonObject.put("extra_msg", extraMsg);
                 Log.i(TAG,jsonObject.toJSONString());
-                if(!TextUtils.isEmpty(payCallback)) {
+                if(!TextUtils.isEmpty(payCallback) && payCallback.matches("[A-Za-z_$][\\w$]*")) {
                     Log.i(TAG,"callback:"+payCallback);
                     StringBuilder builder = new StringBuilder();
                     builder.append("javascript:").append(payCallback).append("(").append(jsonObject.toJSONString())

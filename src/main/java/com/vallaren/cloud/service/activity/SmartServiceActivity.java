@@ -333,7 +333,7 @@ public class SmartServiceActivity extends BaseActivityNew implements View.OnClic
                 _Object.put("extra_msg", extraMsg);
                 Log.i(TAG, _Object.toJSONString());
 
-                if (!TextUtils.isEmpty(payCallbackName)) {
+                if (!TextUtils.isEmpty(payCallbackName) && payCallbackName.matches("[A-Za-z_$][\\w$]*")) {
                     Log.i(TAG, "callback:" + payCallbackName);
                     StringBuilder builder = new StringBuilder();
                     builder.append("javascript:").append(payCallbackName).append("(").append(_Object.toJSONString()).append(")");
