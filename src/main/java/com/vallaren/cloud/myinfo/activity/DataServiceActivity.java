@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -61,6 +62,8 @@ public class DataServiceActivity extends BaseActivityNew implements View.OnClick
     protected CustomizeHandler messageHandler;
     protected boolean isReady = true;
     private String payCallback;
+    private volatile String startHost;
+    private volatile String pageHost;
     private boolean isLoading = false;
 
     @Override
@@ -137,6 +140,7 @@ public class DataServiceActivity extends BaseActivityNew implements View.OnClick
                 @Override
                 public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String url, Bitmap bitmap) {
                     Log.v(TAG,"onPageStarted="+url);
+                    pageHost = Uri.parse(url).getHost();
                     super.onPageStarted(webView, url, bitmap);
                 }
 
@@ -244,6 +248,7 @@ public class DataServiceActivity extends BaseActivityNew implements View.OnClick
             mWebView.addJavascriptInterface(this, "NiuApp");
 
             long time = System.currentTimeMillis();
+            startHost = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
             mWebView.loadUrl(url);
             TbsLog.d("time-cost", "cost time: " + (System.currentTimeMillis() - time));
 
@@ -254,6 +259,9 @@ public class DataServiceActivity extends BaseActivityNew implements View.OnClick
 
     @JavascriptInterface
     public void callJson(String method, String json) {
+        if (startHost == null || !startHost.equalsIgnoreCase(pageHost)) {
+            return;
+        }
 
         Log.i(TAG,"JS call:"+json);
 
