@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -65,6 +66,8 @@ public class SmartServiceActivity extends BaseActivityNew implements View.OnClic
     protected CustomizeHandler customizeHandler;
 
     private String payCallbackName;
+    private volatile String startHost;
+    private volatile String pageHost;
 
     @Override
     public void handleMessage(Message msg) {
@@ -132,6 +135,7 @@ public class SmartServiceActivity extends BaseActivityNew implements View.OnClic
 
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                pageHost = Uri.parse(s).getHost();
                 super.onPageStarted(webView, s, bitmap);
             }
 
@@ -228,6 +232,7 @@ public class SmartServiceActivity extends BaseActivityNew implements View.OnClic
 
         long time = System.currentTimeMillis();
         showLoadingDialog();
+        startHost = TextUtils.isEmpty(dataUrl) ? null : Uri.parse(dataUrl).getHost();
         mWebView.loadUrl(dataUrl);
         TbsLog.d("time-cost", "cost time: " + (System.currentTimeMillis() - time));
 
@@ -237,6 +242,9 @@ public class SmartServiceActivity extends BaseActivityNew implements View.OnClic
 
     @JavascriptInterface
     public void callJson(String json, String data) {
+        if (startHost == null || !startHost.equalsIgnoreCase(pageHost)) {
+            return;
+        }
         Log.i(TAG, "JS call:" + data);
         if ("appToPay".equals(json)) {
             JSONObject _Object = JSON.parseObject(data);
