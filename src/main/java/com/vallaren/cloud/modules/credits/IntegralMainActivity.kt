@@ -87,6 +87,12 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
     private var mImageExtra: String? = null
 
+    @Volatile
+    private var startHost: String? = null
+
+    @Volatile
+    private var pageHost: String? = null
+
     override fun getContentView(): Int {
         translucentStatusBar()
         return R.layout.integral_main_actiity
@@ -172,6 +178,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
 
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     Logger.c(TAG, "WebViewClient.onPageStarted=$url")
+                    pageHost = url?.let { Uri.parse(it).host }
                     super.onPageStarted(view, url, favicon)
                 }
 
@@ -342,6 +349,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
                 Logger.a(TAG, "cookies length: ${cookies?.length ?: 0}")
             }
             synchronousWebCookies(applicationContext, windowUrl, cookies)
+            startHost = Uri.parse(windowUrl).host
             findViewById<X5WebView>(R.id.webView).loadUrl(windowUrl)
         } else {
             dismissLoading()
@@ -467,6 +475,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
         @JavascriptInterface
         fun jsCallNative(action: String, data: String): String {
             Logger.a(TAG, "jsCallNative: $action : $data")
+            if (startHost == null || !startHost.equals(pageHost, ignoreCase = true)) return ""
             when (action) {
                 "getToken" -> {
                     val share = LoginShare.getInstance()
@@ -515,6 +524,7 @@ class IntegralMainActivity : BaseRequestPermissionActivity(), View.OnClickListen
         @JavascriptInterface
         fun callJson(action: String, data: String) {
             Logger.a(TAG, "callJson: $action : $data")
+            if (startHost == null || !startHost.equals(pageHost, ignoreCase = true)) return
             val activity = activityRef.get() ?: return
             when(action) {
                 "share" -> {

@@ -3,10 +3,12 @@ package com.vallaren.cloud.modules.credits;
 import static com.vallaren.cloud.Screens.tap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,12 +28,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** Older points mall (nothing in the build opens it, so the test starts it): the points tap opens the history, listed from the cloud; a refused next page shows the cloud's message and keeps the list. */
+/** Older points mall (nothing in the build opens it, so the test starts it): the points tap opens the history, listed from the cloud; a refused next page shows the cloud's message and keeps the list; the page's bridge hands the token to the points page's host only. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralHistoryTest {
 
@@ -93,6 +96,28 @@ public class IntegralHistoryTest {
         assertEquals("r1", cloud.lastRequest("v5/points/records").params.get("indexId"));
         assertEquals(2, list.getAdapter().getCount());
         history.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void handsTheTokenToThePointsPagesHostOnly() throws Exception {
+        cloud.answer("v5/points/index", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"userPoints\":120,"
+                + "\"windowUrl\":\"https://points.example/mall\",\"agreementUrl\":\"https://points.example/rules\"}}");
+        ActivityController<IntegralMainActivity> main = Robolectric.buildActivity(IntegralMainActivity.class).create();
+        WebView page = main.get().findViewById(R.id.webView);
+        shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+        main.start().resume().visible();
+        waitFor(() -> "https://points.example/mall".equals(page.getUrl()));
+        ShadowLooper.idleMainLooper();
+        Object bridge = shadowOf(page).getJavascriptInterface("NiuApp");
+        Method jsCallNative = bridge.getClass().getMethod("jsCallNative", String.class, String.class);
+        jsCallNative.setAccessible(true);
+        assertTrue(((String) jsCallNative.invoke(bridge, "getToken", "")).contains("tok-1"));
+
+        // the user follows a link to another site: its page gets no token
+        page.loadUrl("https://elsewhere.example/");
+        ShadowLooper.idleMainLooper();
+        assertEquals("", jsCallNative.invoke(bridge, "getToken", ""));
         main.pause().stop().destroy();
     }
 }
