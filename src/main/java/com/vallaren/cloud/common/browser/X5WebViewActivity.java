@@ -650,8 +650,8 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
     protected void initValue(Bundle savedInstanceState) {
         super.initValue(savedInstanceState);
 
-        webView.setWebChromeClient(chromeClient);
         webView.initSettings();
+        webView.setWebChromeClient(chromeClient);
         webView.addJavascriptInterface(new JsInterface(this), "NiuApp");
 
         Intent intent = getIntent();

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.vallaren.cloud.R;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A web page opened in the app, by the current opener and by an older screen's link. */
+/** A web page opened in the app, by the current opener and by an older screen's link; its progress bar goes once the page has loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -35,6 +37,20 @@ public class WebPagesTest {
         X5WebView web = controller.get().findViewById(R.id.x5_webview_content);
         assertEquals("https://help.example.com/faq", shadowOf(web).getLastLoadedUrl());
         assertEquals("Help", ((TextView) controller.get().findViewById(R.id.atvTitle)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void hidesTheProgressBarOnceThePageHasLoaded() {
+        NavigationUtils.openWebPageWithTitle(app, "https://help.example.com/faq", "Help");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<X5WebViewActivity> controller = Robolectric.buildActivity(X5WebViewActivity.class, intent).create();
+        X5WebView web = controller.get().findViewById(R.id.x5_webview_content);
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        web.loadUrl("https://help.example.com/faq");
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.pbWebView).getVisibility());
         controller.pause().stop().destroy();
     }
 
