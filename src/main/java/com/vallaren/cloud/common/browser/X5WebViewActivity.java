@@ -88,6 +88,8 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
     private View titleBar;
     private ImageButton closeButton;
     private AppCompatTextView titleText;
+    private volatile String startHost;
+    private volatile String pageHost;
 
 
     public static void startUrl(Context context, String url, String title) {
@@ -220,6 +222,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
         }
 
         if (!TextUtils.isEmpty(url)) {
+            startHost = Uri.parse(url).getHost();
             try {
                 loadUrlPage(new URL(url).toString());
             } catch (Exception e) {
@@ -355,6 +358,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
     private final BrowserChromeClient chromeClient = new BrowserChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int progress) {
+            pageHost = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
             progressBar.setProgress(progress);
             if (progress == 100) {
                 progressBar.setVisibility(View.GONE);
@@ -470,7 +474,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
             }
 
             X5WebViewActivity activity = activityRef.get();
-            if (activity == null) return;
+            if (activity == null || startHost == null || !startHost.equalsIgnoreCase(pageHost)) return;
 
             if ("share".equals(action)) {
                 JSONObject jsonObj = JsonUtils2.parseJsonObject(data);
@@ -549,7 +553,7 @@ public class X5WebViewActivity extends BaseRequestPermissionActivity implements 
             }
 
             X5WebViewActivity activity = activityRef.get();
-            if (activity == null) return "";
+            if (activity == null || startHost == null || !startHost.equalsIgnoreCase(pageHost)) return "";
 
             if ("getToken".equals(action)) {
                 return JsonUtils2.toJson("token", UserSessionStore.getInstance().getToken());

@@ -2,6 +2,7 @@ package com.vallaren.cloud.common.browser;
 
 import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.myinfo.activity.AboutActivity;
+import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.NavigationUtils;
 
 import org.junit.Test;
@@ -22,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A web page opened in the app, by the current opener and by an older screen's link; its progress bar goes once the page has loaded. */
+import java.lang.reflect.Method;
+
+/** A web page opened in the app, by the current opener and by an older screen's link; its bridge hands the token to the opened page's host only. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -51,6 +55,30 @@ public class WebPagesTest {
         controller.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, controller.get().findViewById(R.id.pbWebView).getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void handsTheTokenToTheOpenedPagesHostOnly() throws Exception {
+        UserSessionStore.getInstance().saveToken("tok-7", "ref-7", 0);
+        NavigationUtils.openWebPageWithTitle(app, "https://help.example.com/faq", "Help");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<X5WebViewActivity> controller = Robolectric.buildActivity(X5WebViewActivity.class, intent).setup().visible();
+        X5WebView web = controller.get().findViewById(R.id.x5_webview_content);
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        Object bridge = shadowOf(web).getJavascriptInterface("NiuApp");
+        Method jsCallNative = bridge.getClass().getMethod("jsCallNative", String.class, String.class);
+        jsCallNative.setAccessible(true);
+
+        // a link on the same site: its page gets the token
+        web.loadUrl("https://help.example.com/contact");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((String) jsCallNative.invoke(bridge, "getToken", "")).contains("tok-7"));
+
+        // a link to another site: its page gets none
+        web.loadUrl("https://elsewhere.example/");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", jsCallNative.invoke(bridge, "getToken", ""));
         controller.pause().stop().destroy();
     }
 
