@@ -209,7 +209,7 @@ public class TrackDetailsRidingDataAngleChartView extends FrameLayout {
         this.rightAngle = rightAngle;
         ridingData1Value.setText(leftAngle + UnitUtils.getMetricSymbol("dipAngle"));
         ridingData2Value.setText(rightAngle + UnitUtils.getMetricSymbol("dipAngle"));
-
+        invalidate();
     }
 
 

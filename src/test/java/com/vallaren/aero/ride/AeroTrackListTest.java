@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.vallaren.aero.bean.AeroRideBikeTrackFileJson;
 import com.vallaren.aero.bean.AeroRidingTrackListBean;
+import com.vallaren.aero.view.TrackDetailsRidingDataAngleChartView;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.store.CarShareStore;
@@ -39,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import stubs.cloud.CloudStandIn;
 
 /** The ride totals of the bike computer show the cloud's ride count in its box; the ride history lists the cloud's
- * tracks under their day's header; a refused refresh shows the cloud's message. */
+ * tracks under their day's header; a refused refresh shows the cloud's message; a track's details show its lean angles. */
 @RunWith(RobolectricTestRunner.class)
 public class AeroTrackListTest {
 
@@ -131,6 +132,25 @@ public class AeroTrackListTest {
         Screens.waitFor(() -> rows(list, "t1") == 1);
         assertEquals("2", cloud.lastRequest("v5/aero/sw/track/list").params.get("page"));
         assertEquals(1, rows(list, null));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void trackDetailsRedrawTheLeanNeedlesForTheAnglesThatArrive() throws Exception {
+        AeroRidingTrackListBean.RideTrackItem track = new AeroRidingTrackListBean.RideTrackItem();
+        track.setTrackId("t1");
+        track.setDate("20231115");
+        cloud.answer("v5/aero/sw/track/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"trackId\":\"t1\","
+                + "\"left_angle_max\":30,\"right_angle_max\":20}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AeroRidingTrackDetailsActivity.class)
+                .putExtra("sn", "SN-AERO").putExtra("data", JsonUtils2.toJsonExtra("data", track));
+        ActivityController<AeroRidingTrackDetailsActivity> controller =
+                Robolectric.buildActivity(AeroRidingTrackDetailsActivity.class, intent).setup();
+        TrackDetailsRidingDataAngleChartView chart = controller.get().findViewById(R.id.inclinationAngleChartView);
+        Screens.waitFor(() -> Screens.showsText(chart, "30°"));
+        assertTrue(Screens.showsText(chart, "20°"));
+        // the needles are drawn by the chart itself, not by its texts: it must be drawn again
+        assertTrue(Shadows.shadowOf(chart).wasInvalidated());
         controller.pause().stop().destroy();
     }
 
