@@ -2,7 +2,6 @@ package com.vallaren.cloud.carbinding;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -171,9 +170,9 @@ public class CarBindingActivity extends BaseActivityNew {
         .setClickListener(new CarBindingDialog.BindingFailedClickInterface() {
           @Override
           public void onCancel() {
-            // The retry uses snInput, the last submitted SN, not the current field text.
-            SystemClock.sleep(3000);
-            bindSn(snInput);
+            // The retry uses snInput, the last submitted SN, not the current field text. It runs
+            // three seconds later on the page's handler, so the page stays free meanwhile.
+            handler.postDelayed(() -> bindSn(snInput), 3000);
           }
 
           @Override

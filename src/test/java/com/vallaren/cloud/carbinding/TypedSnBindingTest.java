@@ -16,6 +16,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -58,6 +59,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -211,6 +213,32 @@ public class TypedSnBindingTest {
         assertEquals(1, result.getIntExtra("flag", 0));   // sent
         apply.pause().stop().destroy();
         scan.pause().stop().destroy();
+    }
+
+    /** The failed bind's dialog: its retry leaves the page free at once and sends the last SN again three seconds later. */
+    @Test
+    public void theFailedBindDialogsRetrySendsTheSnAgainLaterWithoutHoldingThePage() throws Exception {
+        cloud.answer("userinfo/bindsn", "{\"status\":1305,\"desc\":\"SN not found\"}");
+        ActivityController<CarBindingActivity> manual = Robolectric.buildActivity(CarBindingActivity.class).setup().visible();
+        ((EditText) manual.get().findViewById(R.id.ext_car_binding_sn_input)).setText("SN0X");
+        tap(manual.get().findViewById(R.id.btn_car_binding_confirm));
+        TextView error = manual.get().findViewById(R.id.text_car_binding_error);
+        waitFor(() -> "SN not found".equals(error.getText().toString()));
+        manual.get().showBindingSNFailedDialog("SN not found");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the dialog is laid out
+
+        long tapped = SystemClock.uptimeMillis();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));   // retry
+        assertTrue(SystemClock.uptimeMillis() - tapped < 1000);   // the page's thread was not held for the pause
+        assertEquals(1, bindRequests());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> bindRequests() == 2);
+        assertEquals("SN0X", cloud.lastRequest("userinfo/bindsn").params.get("sn"));
+        manual.pause().stop().destroy();
+    }
+
+    private long bindRequests() {
+        return cloud.requests().stream().filter(request -> request.path.equals("userinfo/bindsn")).count();
     }
 
     /** Picks a picture of the QR code from the gallery, as the scanner's picture button asks; waits for the next screen. */
