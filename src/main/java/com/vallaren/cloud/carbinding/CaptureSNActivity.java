@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
-import android.os.SystemClock;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -621,8 +620,7 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
                 .setClickListener(new CarBindingDialog.BindingFailedClickInterface() {
                     @Override
                     public void onCancel() {
-                        SystemClock.sleep(3000);
-                        bindSn(scannedSn);//扫码绑定再次绑定
+                        customizeHandler.postDelayed(() -> bindSn(scannedSn), 3000);//扫码绑定再次绑定
                     }
                     @Override
                     public void onConfirm() {
