@@ -244,12 +244,12 @@ public class ServiceWindowUtils {
                 switch (service.getError_type()) {
                     case 1:
                         if (listener != null) {
-                            listener.onItemSelected("");
+                            listener.onItemSelected("1");
                         }
                         break;
                     case 2:
                         if (listener != null) {
-                            listener.onItemSelected("");
+                            listener.onItemSelected("2");
                         }
                         break;
                     default:
