@@ -204,43 +204,59 @@ class StoryDialog(mainActivity: BaseActivityNew, data: MainDialogItemBean) : Bas
         if (!isShowing) {
             return
         }
+        // The screenshot is taken only once each image loaded below has been set or has failed,
+        // so it shows ivAvatar and shareImage. After a set the capture is posted, so it runs once
+        // the view has been laid out with its image.
+        var pendingImages = 1
+        fun captureWhenImagesSet() {
+            if (--pendingImages > 0) {
+                return
+            }
+            val viewBitmap = ScreenShotUtils.captureViewBitmap(screenshotView)
+            if (viewBitmap != null) {
+                // Saving the bitmap runs off the main thread; picPath is assigned only after the
+                // file is written, so a share posted before then carries an empty linkUrl.
+                ThreadUtils.execute {
+                    val file = ImageUtils.getPicturePath("storyId${storyData.storyId}")
+                    BitmapUtils.saveBitmap(viewBitmap, file)
+                    picPath = file
+                    Logger2.f("viewBitmap download", "storageFilePath=$picPath")
+                    if (testFlag && isShowing) {
+                        // Posting the share event and dismissing the loading dialog go back to the
+                        // UI thread, and only when the share button started this render and the
+                        // dialog is still showing.
+                        activity.runOnUiThread { // 分享内容
+                            activity.dismissLoading()
+                            postShareEvent()
+                        }
+                    }
+                }
+            } else {
+                picPath = ""
+                if (testFlag && isShowing) {
+                    activity.dismissLoading()
+                    ToastUtils.showToast(R.string.B2_8_Text_02)
+                }
+            }
+        }
+
         // 加载图片
         if (!TextUtils.isEmpty(carListImage)) {
-            ImageLoader.loadImage(context, carListImage!!, ivAvatar)
+            pendingImages++
+            ImageLoader.loadBitmap(context, carListImage!!, {
+                ivAvatar.setImageBitmap(it)
+                ivAvatar.post { captureWhenImagesSet() }
+            }, { captureWhenImagesSet() })
         }
 
         if (!TextUtils.isEmpty(bgSubImg)) {
-            ImageLoader.loadImage(context, bgSubImg!!, shareImage)
+            pendingImages++
+            ImageLoader.loadBitmap(context, bgSubImg!!, {
+                shareImage.setImageBitmap(it)
+                shareImage.post { captureWhenImagesSet() }
+            }, { captureWhenImagesSet() })
         }
-
-        // The screenshot is taken right after the image loads are started, so it may capture
-        // shareImage and ivAvatar before their bitmaps arrive.
-        val viewBitmap = ScreenShotUtils.captureViewBitmap(screenshotView)
-        if (viewBitmap != null) {
-            // Saving the bitmap runs off the main thread; picPath is assigned only after the file
-            // is written, so a share posted before then carries an empty linkUrl.
-            ThreadUtils.execute {
-                val file = ImageUtils.getPicturePath("storyId${storyData.storyId}")
-                BitmapUtils.saveBitmap(viewBitmap, file)
-                picPath = file
-                Logger2.f("viewBitmap download", "storageFilePath=$picPath")
-                if (testFlag && isShowing) {
-                    // Posting the share event and dismissing the loading dialog go back to the UI
-                    // thread, and only when the share button started this render and the dialog is
-                    // still showing.
-                    activity.runOnUiThread { // 分享内容
-                        activity.dismissLoading()
-                        postShareEvent()
-                    }
-                }
-            }
-        } else {
-            picPath = ""
-            if (testFlag && isShowing) {
-                activity.dismissLoading()
-                ToastUtils.showToast(R.string.B2_8_Text_02)
-            }
-        }
+        captureWhenImagesSet()
     }
 
     /**
