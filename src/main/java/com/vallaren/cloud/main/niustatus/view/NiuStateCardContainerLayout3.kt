@@ -224,6 +224,7 @@ class NiuStateCardContainerLayout3 : ConstraintLayout, View.OnClickListener {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
+        cardContainerTopArea = findViewById(R.id.cardContainerTopArea)
         val bNight = ThemeManager.getInstance().isDarkMode()
         if (bNight) {
             setColorMode(bNight)
