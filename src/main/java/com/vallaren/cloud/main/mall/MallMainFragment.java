@@ -362,7 +362,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
                 String callbackMethod = callbackParams != null ? callbackParams.get("appToPay") : "";
                 Logger2.d(TAG, "PingPP callbackMethod = " + callbackMethod);
 
-                if (!TextUtils.isEmpty(callbackMethod) && webView != null) {
+                if (!TextUtils.isEmpty(callbackMethod) && callbackMethod.matches("[A-Za-z_$][\\w$]*") && webView != null) {
                     Logger2.d(TAG, "callback:" + callbackMethod);
                     String jsonString = obj.toJSONString();
                     webView.loadUrl("javascript:" + callbackMethod + "(" + jsonString + ")");
@@ -744,7 +744,7 @@ public class MallMainFragment extends BaseFragmentNew implements CustomizeHandle
             Logger2.d(TAG, "callJson: " + name + " : " + data);
 
             MallMainFragment fragment = fragmentRef.get();
-            if (fragment == null) {
+            if (fragment == null || !isMallOrigin(fragment.currentUrl)) {
                 return;
             }
 

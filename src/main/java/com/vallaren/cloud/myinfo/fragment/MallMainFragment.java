@@ -332,7 +332,7 @@ public class MallMainFragment extends BaseFragmentNew implements View.OnClickLis
                 object.put("error_msg",errorMsg);
                 object.put("extra_msg",extraMsg);
                 Log.d(TAG,object.toJSONString());
-                if(!TextUtils.isEmpty(mJsCallback)){
+                if(!TextUtils.isEmpty(mJsCallback) && mJsCallback.matches("[A-Za-z_$][\\w$]*")){
                     if(null!=mWebView){
                         Log.d(TAG,"callback:" + mJsCallback);
                         StringBuilder log = new StringBuilder();
