@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 
 import com.vallaren.cloud.constant.Configure;
+import com.vallaren.cloud.utils.http.HttpManager;
+import com.vallaren.net.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +61,6 @@ public class StartAdsTest {
         assertEquals(Collections.singleton("imageView2/1/w/" + Configure.Dimens.screenWidth + "/h/" + Configure.Dimens.screenHeight),
                 cloud.lastRequest("ads/start.png").params.keySet());
         cloud.stop();
+        OkHttpUtils.initClient(HttpManager.getInstance().getClient());   // the download handed OkHttpUtils its own client; the app's goes back
     }
 }
