@@ -39,8 +39,8 @@ public class ShowMapPresenter implements ShowMapContract.ShowMapView, BaseMapVie
     protected BaseMapViewContract.View view;
     protected BaseMapInf<Marker, Circle, ?> mapInf;
     /**
-     * The map view that mapInf made in createView. BaseMapInf passes no pause on, so onPause pauses
-     * this view itself, while mapInf resumes and destroys it.
+     * The map view that mapInf made in createView. BaseMapInf passes no pause or save on, so onPause
+     * and onSaveInstanceState reach this view themselves, while mapInf resumes and destroys it.
      */
     private BaseMapView mapInfView;
     /**
@@ -284,6 +284,9 @@ public class ShowMapPresenter implements ShowMapContract.ShowMapView, BaseMapVie
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        if (mapInfView != null) {
+            mapInfView.onSaveInstanceState(outState);
+        }
         if (mapView != null) {
             mapView.onSaveInstanceState(outState);
         }

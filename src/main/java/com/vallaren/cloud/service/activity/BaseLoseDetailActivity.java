@@ -17,6 +17,7 @@ import com.vallaren.cloud.base.BaseActivityNew;
 import com.vallaren.cloud.bean.LoseDetailBean;
 import com.vallaren.cloud.bean.OtherItemBean;
 import com.vallaren.cloud.map.BaseMapViewContract;
+import com.vallaren.cloud.map.ShowMapContract;
 import com.vallaren.cloud.map.bean.MarkersBean;
 import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.Log;
@@ -234,8 +235,8 @@ public abstract class BaseLoseDetailActivity extends BaseActivityNew implements 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (presenter != null)
-            presenter.onCreate(outState);
+        if (presenter instanceof ShowMapContract.ShowMapView)
+            ((ShowMapContract.ShowMapView) presenter).onSaveInstanceState(outState);
     }
 
     @Override
