@@ -224,6 +224,13 @@ public abstract class BaseLoseDetailActivity extends BaseActivityNew implements 
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (presenter != null)
+            presenter.onResume();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (presenter != null)
