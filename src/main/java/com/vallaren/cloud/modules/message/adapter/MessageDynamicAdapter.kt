@@ -70,7 +70,7 @@ class MessageDynamicAdapter(private var isDark: Boolean) : LoadMoreAdapter() {
     fun loadData(data: List<ZoneDynamicBean>) {
         val size = this.data.size
         this.data.addAll(data)
-        notifyItemRangeChanged(size, data.size)
+        notifyItemRangeInserted(size, data.size)
     }
 
     override fun mGetItemCount(): Int {
