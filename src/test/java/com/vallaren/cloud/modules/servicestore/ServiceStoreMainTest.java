@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.BranchesListBean;
+import com.vallaren.cloud.modules.maintenance.LineReportMaintain;
 import com.vallaren.cloud.modules.servicestore.fragment.ServiceSiteListModeFragment;
 import com.vallaren.cloud.store.LocationStore;
 import com.vallaren.cloud.store.LoginShare;
@@ -212,6 +214,15 @@ public class ServiceStoreMainTest {
                 .findFragmentByTag(ServiceSiteListModeFragment.class.getSimpleName());
         assertTrue(list != null && list.isHidden());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theRepairReportsBottomBarIsDarkInDarkMode() {
+        // the app is in dark mode: the report's bottom bar takes the dark background
+        ActivityController<LineReportMaintain> report = Robolectric.buildActivity(LineReportMaintain.class).setup();
+        View bar = report.get().findViewById(R.id.bottomBtn);
+        assertEquals(0xFF232323, ((ColorDrawable) bar.getBackground()).getColor());
+        report.pause().stop().destroy();
     }
 
     private static void waitFor(BooleanSupplier condition) {

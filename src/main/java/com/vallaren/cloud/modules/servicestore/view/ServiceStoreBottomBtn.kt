@@ -35,9 +35,9 @@ class ServiceStoreBottomBtn @JvmOverloads constructor(
             DisplayViewUtils.getColorCompat(
                 context,
                 if (isDarkMode) {
-                    R.color.app_bg_light
-                } else {
                     R.color.color_232323
+                } else {
+                    R.color.app_bg_light
                 }
             )
         )
