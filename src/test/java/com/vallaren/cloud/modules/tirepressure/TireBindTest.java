@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -23,14 +25,21 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.bean.StatusUpdatedBean;
+import com.vallaren.cloud.event.NiuStatusUpdateEvent;
 import com.vallaren.cloud.common.activity.ScanQrCodeActivity;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.carmanager.ChoseInstallDeviceActivity;
+import com.vallaren.cloud.modules.tirepressure.data.TirePressureDataManager;
+import com.vallaren.cloud.modules.tirepressure.fragment.TireMonitorDayFragment;
+import com.vallaren.cloud.modules.tirepressure.fragment.TireMonitorOnTimeFragment;
+import com.vallaren.cloud.modules.tirepressure.fragment.TireMonitorWeekFragment;
 import com.vallaren.cloud.modules.tirepressure.view.SegmentedSeekBar;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +54,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -190,6 +201,41 @@ public class TireBindTest {
         assertEquals(3.0f, range.getRightProgress(), 0.001f);
         settings.pause().stop().destroy();
         home.pause().stop().destroy();
+    }
+
+    /** The day and week pages show a statistic's highest and lowest temperature in the sensor's unit, as its average. */
+    @Test
+    public void dayAndWeekTemperaturesAreInTheSensorsUnit() {
+        cloud.answer("v5/tire_gauge/statistics", "{\"status\":0,\"data\":[{\"item_id\":\"d1\",\"avg_tire_pressure\":2.2,"
+                + "\"max_tire_pressure\":2.4,\"min_tire_pressure\":2.0,\"avg_temperature\":20,\"max_temperature\":30,\"min_temperature\":10}]}");
+        ActivityController<TirePressureMonitoringActivity> monitor = openMonitor("front", "f");
+        for (Class<?> page : new Class<?>[]{TireMonitorDayFragment.class, TireMonitorWeekFragment.class}) {
+            View temperature = page(monitor, page).findViewById(R.id.temperatureBefore);
+            waitFor(() -> "68".equals(((TextView) temperature.findViewById(R.id.value)).getText().toString()));
+            assertEquals("86", ((TextView) temperature.findViewById(R.id.max)).getText().toString());
+            assertEquals("50", ((TextView) temperature.findViewById(R.id.min)).getText().toString());
+        }
+        monitor.pause().stop().destroy();
+    }
+
+    /** The monitoring page of car SN31 with one v2 sensor, TG01, on the given wheel. */
+    private ActivityController<TirePressureMonitoringActivity> openMonitor(String wheel, String temperatureUnit) {
+        CarManageBean car = new CarManageBean();
+        car.setSn("SN31");
+        CarManager.getInstance().addCar(car);
+        cloud.answer("v5/tire_gauge/status", "{\"status\":0,\"data\":{\"" + wheel + "\":{\"deviceid\":\"TG01\","
+                + "\"device_version\":\"tire_gauge_v2\",\"pressure_unit\":\"bar\",\"temperature_unit\":\"" + temperatureUnit + "\"}}}");
+        Intent intent = new Intent(app, TirePressureMonitoringActivity.class).putExtra("sn", "SN31");
+        return Robolectric.buildActivity(TirePressureMonitoringActivity.class, intent).setup();
+    }
+
+    private static View page(ActivityController<TirePressureMonitoringActivity> monitor, Class<?> page) {
+        for (Fragment fragment : monitor.get().getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return fragment.requireView();
+            }
+        }
+        throw new AssertionError(page.getSimpleName());
     }
 
     /** A PNG of the QR code that holds the text, as a phone's gallery would hand it over. */

@@ -443,8 +443,8 @@ class TireMonitorDayFragment : BaseFragmentNew(), TirePressureListener, TirePres
                     var max = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(maxTirePressure, bindedTirePressure!!.devicePressureUnit))
                     var min = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(minTirePressure, bindedTirePressure!!.devicePressureUnit))
                     binding.pressureBeforeView.setMaxAndMin(max, min)
-                    max = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(maxTemperature, bindedTirePressure!!.deviceTemperatureUnit))
-                    min = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(minTemperature, bindedTirePressure!!.deviceTemperatureUnit))
+                    max = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertTemperature(maxTemperature, bindedTirePressure!!.deviceTemperatureUnit))
+                    min = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertTemperature(minTemperature, bindedTirePressure!!.deviceTemperatureUnit))
                     binding.temperatureBeforeView.setMaxAndMin(max, min)
 
                     binding.beforeDateText.text = DateUtils.formatDate(timestamp, "yyyy-MM-dd")
@@ -464,8 +464,8 @@ class TireMonitorDayFragment : BaseFragmentNew(), TirePressureListener, TirePres
                     var max = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(maxTirePressure, bindedTirePressure!!.devicePressureUnit))
                     var min = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(minTirePressure, bindedTirePressure!!.devicePressureUnit))
                     binding.pressureAfterView.setMaxAndMin(max, min)
-                    max = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(maxTemperature, bindedTirePressure!!.deviceTemperatureUnit))
-                    min = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertPressure(minTemperature, bindedTirePressure!!.deviceTemperatureUnit))
+                    max = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertTemperature(maxTemperature, bindedTirePressure!!.deviceTemperatureUnit))
+                    min = StringUtils.formatFloatOneDecimal(TirePressureDataUtil.convertTemperature(minTemperature, bindedTirePressure!!.deviceTemperatureUnit))
                     binding.temperatureAfterView.setMaxAndMin(max, min)
 
                     binding.afterDateText.text = DateUtils.formatDate(timestamp, "yyyy-MM-dd")
