@@ -218,6 +218,17 @@ public class TireBindTest {
         monitor.pause().stop().destroy();
     }
 
+    /** The rear tire's day page selects its newest day when that day's temperature stayed below zero. */
+    @Test
+    public void theRearDayPageSelectsAFrostyDay() {
+        cloud.answer("v5/tire_gauge/statistics", "{\"status\":0,\"data\":[{\"item_id\":\"d1\",\"avg_tire_pressure\":2.2,"
+                + "\"max_tire_pressure\":2.4,\"min_tire_pressure\":2.0,\"avg_temperature\":-5,\"max_temperature\":-2,\"min_temperature\":-8}]}");
+        ActivityController<TirePressureMonitoringActivity> monitor = openMonitor("rear", "c");
+        View pressure = page(monitor, TireMonitorDayFragment.class).findViewById(R.id.pressureAfter);
+        waitFor(() -> "2.2".equals(((TextView) pressure.findViewById(R.id.value)).getText().toString()));
+        monitor.pause().stop().destroy();
+    }
+
     /** The monitoring page of car SN31 with one v2 sensor, TG01, on the given wheel. */
     private ActivityController<TirePressureMonitoringActivity> openMonitor(String wheel, String temperatureUnit) {
         CarManageBean car = new CarManageBean();

@@ -208,7 +208,7 @@ class TireMonitorDayFragment : BaseFragmentNew(), TirePressureListener, TirePres
                             if (position == "2") {
                                 rearNoData = true
                                 if (rearStatistics == null) {
-                                    list.firstOrNull { !TirePressureDataUtil.isInvalidPressure(it.maxTemperature) }?.run {
+                                    list.firstOrNull { !TirePressureDataUtil.isInvalidPressure(it.maxTirePressure) }?.run {
                                         isSelected = true
                                         rearStatistics = this
                                         refreshStatisticsView("rear")
