@@ -229,6 +229,18 @@ public class TireBindTest {
         monitor.pause().stop().destroy();
     }
 
+    /** Two status updates in a row from the vehicle, the front sensor's battery normal: the low-battery icon stays hidden. */
+    @Test
+    public void aNormalBatteryKeepsTheLowBatteryIconHidden() {
+        ActivityController<TirePressureMonitoringActivity> monitor = openMonitor("front", "c");
+        View connect = page(monitor, TireMonitorOnTimeFragment.class).findViewById(R.id.beforeConnectView);
+        waitFor(() -> app.getString(R.string.A_116_C_16).equals(((TextView) connect.findViewById(R.id.tvPosition)).getText().toString()));
+        sendFrontReadings(4000L, 5000L);
+        assertEquals(View.GONE, connect.findViewById(R.id.ivBattery).getVisibility());
+        TirePressureDataManager.Companion.getInstance().stop(app);
+        monitor.pause().stop().destroy();
+    }
+
     /** The monitoring page of car SN31 with one v2 sensor, TG01, on the given wheel. */
     private ActivityController<TirePressureMonitoringActivity> openMonitor(String wheel, String temperatureUnit) {
         CarManageBean car = new CarManageBean();
@@ -247,6 +259,19 @@ public class TireBindTest {
             }
         }
         throw new AssertionError(page.getSimpleName());
+    }
+
+    /** The vehicle's status updates, as the tire card starts them, each with a front reading of normal battery. */
+    private static void sendFrontReadings(long... times) {
+        TirePressureDataManager.Companion.getInstance().bindCar("SN31", "tire_gauge_v2", "TG01", "");
+        TirePressureDataManager.Companion.getInstance().start(RuntimeEnvironment.getApplication());
+        for (long time : times) {
+            StatusUpdatedBean status = new StatusUpdatedBean();
+            status.setFrontWheelPressure(2.3f);
+            status.setFrontWheelUpdateTimestamp(time);
+            EventBus.getDefault().post(NiuStatusUpdateEvent.statusUpdateEvent(status));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** A PNG of the QR code that holds the text, as a phone's gallery would hand it over. */

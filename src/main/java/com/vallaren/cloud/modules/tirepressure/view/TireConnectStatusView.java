@@ -123,7 +123,8 @@ public class TireConnectStatusView extends RelativeLayout implements View.OnClic
      */
     private void setPowerUI(boolean lowBattery){
         // The view tag caches the last battery state, so repeated data events with the same state
-        // skip the image and visibility calls.
+        // skip the image call. A full battery hides the icon on every event, as setConnectStatus
+        // shows it first.
         if(pressureBean == null){
             return;
         }
@@ -136,8 +137,8 @@ public class TireConnectStatusView extends RelativeLayout implements View.OnClic
         }else{
             if(!"fullBattery".equals(batteryIcon.getTag())){
                 batteryIcon.setTag("fullBattery");
-                batteryIcon.setVisibility(GONE);
             }
+            batteryIcon.setVisibility(GONE);
         }
     }
 
