@@ -241,6 +241,27 @@ public class TireBindTest {
         monitor.pause().stop().destroy();
     }
 
+    /** A live reading after the loaded ones is told to the chart as a new point at its end. */
+    @Test
+    public void aLiveReadingIsAddedToTheChart() {
+        cloud.answer("v5/tire_gauge/statistics", "{\"status\":0,\"data\":[{\"tire_pressure\":2.2,\"time_stamps\":3000},"
+                + "{\"tire_pressure\":2.1,\"time_stamps\":2000},{\"tire_pressure\":2.0,\"time_stamps\":1000}]}");
+        ActivityController<TirePressureMonitoringActivity> monitor = openMonitor("front", "c");
+        RecyclerView chart = page(monitor, TireMonitorOnTimeFragment.class).findViewById(R.id.tireMonitorBefore).findViewById(R.id.lineView);
+        waitFor(() -> chart.getAdapter().getItemCount() == 3);
+        List<Integer> inserted = new ArrayList<>();
+        chart.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start);
+            }
+        });
+        sendFrontReadings(4000L);
+        assertEquals(List.of(3), inserted);
+        TirePressureDataManager.Companion.getInstance().stop(app);
+        monitor.pause().stop().destroy();
+    }
+
     /** The monitoring page of car SN31 with one v2 sensor, TG01, on the given wheel. */
     private ActivityController<TirePressureMonitoringActivity> openMonitor(String wheel, String temperatureUnit) {
         CarManageBean car = new CarManageBean();

@@ -29,7 +29,7 @@ public class TireKLineAdapter extends RecyclerView.Adapter {
 
     /**
      * A disconnect index other than -1 can change earlier segments, so everything is redrawn.
-     * Otherwise only the last two items change: the new one and the one before it.
+     * Otherwise the new item is inserted and only the one before it is redrawn.
      */
     public void appendPoint(TirePressureData point, int preDisconnectIndex) {
         this.points.add(point);
@@ -37,7 +37,8 @@ public class TireKLineAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
         } else {
             if (this.points.size() > 2) {
-                notifyItemRangeChanged(this.points.size() - 2, 2);
+                notifyItemChanged(this.points.size() - 2);
+                notifyItemInserted(this.points.size() - 1);
             } else {
                 notifyDataSetChanged();
             }
