@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.modules.community.bbs.bean.ActivitiesDetailsBean;
 import com.vallaren.cloud.modules.community.circleactivity.enrollment.HaveSignUpActivity;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
@@ -140,6 +143,29 @@ public class ActivititesDetailsActivityTest {
         }
         assertEquals("Count me in", JSON.parseObject(cloud.lastRequest("api/posts/comments").body).getString("content"));
         assertEquals(3, rows.getData().size());
+        event.pause().stop().destroy();
+        opener.pause().stop().destroy();
+    }
+
+    /** The loaded event, with its activity info and cities, goes whole into an intent's extra and back. */
+    @Test
+    public void theLoadedEventTravelsAsAnExtra() throws Exception {
+        cloud.answer("api/posts/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":80,\"type\":3,\"title\":\"Pier ride\","
+                + "\"content\":\"<p>Pier 3</p>\",\"usertype_in_group\":3,\"activity_info\":{\"status\":1,\"address\":\"Pier 3\","
+                + "\"users_num\":0,\"users_limit\":20,\"city_list\":[{\"city_code\":21,\"name\":\"Shanghai\"}]}}}");
+        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
+        ActivititesDetailsActivity.Companion.launch(opener.get(), 80, false, false, false);
+        ActivityController<ActivititesDetailsActivity> event = Robolectric.buildActivity(ActivititesDetailsActivity.class,
+                shadowOf(opener.get()).getNextStartedActivity()).setup().visible();
+        ActivititesDetailsActivity page = event.get();
+        waitFor(() -> page.getActivitiesDetail().getId() == 80);
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra("detail", page.getActivitiesDetail()).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ActivitiesDetailsBean back = (ActivitiesDetailsBean) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("detail");
+        parcel.recycle();
+        assertEquals("Pier 3", back.getActivity_info().getAddress());
+        assertEquals("Shanghai", back.getActivity_info().getCity_list().get(0).getName());
         event.pause().stop().destroy();
         opener.pause().stop().destroy();
     }

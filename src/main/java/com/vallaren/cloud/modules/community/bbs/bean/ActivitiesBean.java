@@ -2,12 +2,13 @@ package com.vallaren.cloud.modules.community.bbs.bean;
 
 import com.vallaren.cloud.modules.community.bbs.circle.bean.CityList;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Activity details parsed from the server; field names follow the JSON keys.
  */
-public class ActivitiesBean {
+public class ActivitiesBean implements Serializable {
     /**
      * 地址
      * */

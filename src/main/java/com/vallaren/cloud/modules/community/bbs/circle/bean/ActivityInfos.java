@@ -1,12 +1,13 @@
 package com.vallaren.cloud.modules.community.bbs.circle.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Activity details for a post. Field names double as JSON keys, so renaming a field changes what
  * gets mapped.
  */
-public class ActivityInfos {
+public class ActivityInfos implements Serializable {
 
     private int id;
     private String address;

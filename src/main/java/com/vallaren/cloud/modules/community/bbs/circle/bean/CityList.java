@@ -1,9 +1,11 @@
 package com.vallaren.cloud.modules.community.bbs.circle.bean;
 
+import java.io.Serializable;
+
 /**
  * City code and name pair used in the city list of ActivityInfos.
  */
-public class CityList {
+public class CityList implements Serializable {
 
     private int city_code;
     private String name;
