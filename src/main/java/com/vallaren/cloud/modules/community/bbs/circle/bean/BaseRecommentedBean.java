@@ -1,7 +1,5 @@
 package com.vallaren.cloud.modules.community.bbs.circle.bean;
 
-import android.content.pm.ActivityInfo;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -29,11 +27,7 @@ public class BaseRecommentedBean implements Serializable {
     public List<Images> images;
     public List<Videos> videos;
     public int comments_num;
-    /**
-     * This uses android.content.pm.ActivityInfo from the imports, not the ActivityInfos bean in
-     * this package.
-     */
-    public List<ActivityInfo> activity_info;
+    public List<ActivityInfos> activity_info;
     public List<HotComment> hot_comment;
     public boolean is_join_group;
     public List<GroupInfo> group_info;
@@ -131,11 +125,11 @@ public class BaseRecommentedBean implements Serializable {
     }
 
 
-    public List<ActivityInfo> getActivity_info() {
+    public List<ActivityInfos> getActivity_info() {
         return activity_info;
     }
 
-    public void setActivity_info(List<ActivityInfo> activity_info) {
+    public void setActivity_info(List<ActivityInfos> activity_info) {
         this.activity_info = activity_info;
     }
 
