@@ -240,6 +240,24 @@ public class MomentDraftTest {
         editor.pause().stop().destroy();
     }
 
+    /** A moment opened by its id (the app link's "createmoment" with an id) is loaded into the editor and sent as its update. */
+    @Test
+    public void editsAMomentOpenedByItsId() throws Exception {
+        cloud.answer("api/posts/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":41,\"type\":2,\"content\":\"Rain on the ring road\"}}");
+        NavigationUtils.openSendMoments(app, "41");
+        ActivityController<SendMomentsActivity> opened = Robolectric.buildActivity(SendMomentsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<SendMomentsActivity> editor = Robolectric.buildActivity(SendMomentsActivity.class,
+                started(app, SendMomentsActivity.class)).setup();
+        assertTrue(opened.get().isFinishing());
+        assertEquals("Rain on the ring road", ((EditText) editor.get().findViewById(R.id.et_send_moments)).getText().toString());
+        tap(editor.get().findViewById(R.id.btn_send_moments));
+        waitFor(editor.get(), () -> cloud.lastRequest("api/posts/update") != null);
+        assertEquals(41, JSON.parseObject(cloud.lastRequest("api/posts/update").body).getIntValue("id"));
+        editor.pause().stop().destroy();
+        opened.pause().stop().destroy();
+    }
+
     /** The phone's media store as the picture picker reads it: two pictures in the app's cache folder. */
     public static class Gallery extends ContentProvider {
         static final String[] NAMES = {"bridge1.jpg", "bridge2.jpg"};

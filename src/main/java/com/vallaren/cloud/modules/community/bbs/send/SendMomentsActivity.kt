@@ -11,6 +11,8 @@ import android.text.method.ScrollingMovementMethod
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.community.api.ArticleCommentApi
 import community.AdapterBinder
 import eventbus.LiveBus as MessageBus
 import com.vallaren.cloud.R
@@ -40,6 +42,9 @@ import log.Logger2
 import me.nereo.multi_image_selector.bean.Image
 import me.nereo.multi_image_selector.niu.ImagePickHelper
 import app.toast2.ToastUtils
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * 圈子发帖界面
@@ -242,6 +247,16 @@ class SendMomentsActivity : BaseMVVMActivity<ActivitySendMomentsBinding, SendMom
         // leave its artDetId as it is.
         articleDetail = if (publishBean?.artDetId == 0) publishBean?.articleDetailBean else null
         Logger2.info("SendMomentsActivity", "article id ${articleDetail?.id}")
+        // An article opened by its id is loaded, then edited as an article passed whole.
+        val articleId = intent.getIntExtra("articleId", 0)
+        if (articleId != 0) {
+            ArticleCommentApi.articleDetail(articleId).onEach {
+                if (it != null) {
+                    startWithArticle(this, it)
+                    finish()
+                }
+            }.catch { e -> e.message?.let { ToastUtils.show(it) } }.launchIn(lifecycleScope)
+        }
         observeViewModel()
         // A silent publish reports failure or success through the bus. Both hide the loading
         // state.
