@@ -113,10 +113,10 @@ class ZoneAchievementActivity: BaseActivityNew() {
     private fun configTheme() {
         if (AppThemeManager.getInstance().isDarkMode()) {
             adapter.setLight(false)
-            findViewById<ConstraintLayout>(R.id.contentViewLayout).setBackgroundColor(ClickUtils.getColor(this, R.color.app_bg_light))
+            findViewById<ConstraintLayout>(R.id.contentViewLayout).setBackgroundColor(ClickUtils.getColor(this, R.color.app_bg_dark))
         } else {
             adapter.setLight(true)
-            findViewById<ConstraintLayout>(R.id.contentViewLayout).setBackgroundColor(ClickUtils.getColor(this, R.color.app_bg_dark))
+            findViewById<ConstraintLayout>(R.id.contentViewLayout).setBackgroundColor(ClickUtils.getColor(this, R.color.app_bg_light))
         }
     }
 
