@@ -29,7 +29,8 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
     internal val tag = "RideBlogListFragment"
     internal val adapter = RideBlogListAdapter(ThemeConfig.getInstance().isDarkMode())
     /**
-     * Fixed at construction; an empty uid never counts as the current user.
+     * Fixed at construction and again when restoreData brings back a saved uid; an empty uid never
+     * counts as the current user.
      */
     private var isSelf = uid.isNotEmpty() && UserStore.getInstance().uid == uid
     internal var refreshLayout: SwipeRefreshLayout? = null
@@ -46,9 +47,21 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
     var count: Int = -1
 
     /**
-     * No-argument form shows the current user's own list.
+     * No-argument form shows the current user's own list, unless the page is recreated from saved
+     * state, which brings back the uid it was opened for.
      */
     constructor() : this(UserStore.getInstance().uid)
+
+    override fun restoreData(bundle: Bundle) {
+        super.restoreData(bundle)
+        uid = bundle.getString("id", uid)
+        isSelf = uid.isNotEmpty() && UserStore.getInstance().uid == uid
+    }
+
+    override fun saveState(bundle: Bundle) {
+        super.saveState(bundle)
+        bundle.putString("id", uid)
+    }
 
     override fun onUserInvisible() {
         super.onUserInvisible()
