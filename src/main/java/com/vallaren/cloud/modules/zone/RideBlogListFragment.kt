@@ -200,6 +200,12 @@ class RideBlogListFragment(private var uid: String) : BaseViewPagerFragment(), O
         loadData(false)
     }
 
+    override fun onFirstUserVisible() {
+        super.onFirstUserVisible()
+        // The first show wires clicks and load-more too, before lazyLoad fills the list.
+        onUserVisible()
+    }
+
     override fun onUserVisible() {
         super.onUserVisible()
         adapter.setListener(this)

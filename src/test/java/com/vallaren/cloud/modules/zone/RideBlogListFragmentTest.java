@@ -1,9 +1,17 @@
 package com.vallaren.cloud.modules.zone;
 
+import static com.vallaren.cloud.Screens.started;
+import static com.vallaren.cloud.Screens.tap;
 import static com.vallaren.cloud.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallaren.cloud.R;
+import com.vallaren.cloud.modules.rideblog.RideBlogBrowseActivity;
 
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.store.UserSessionStore;
@@ -23,7 +31,8 @@ import java.util.stream.Collectors;
 
 import stubs.cloud.CloudStandIn;
 
-/** Another user's ride blog page: recreated by the system (e.g. on rotation), it still loads that user's articles. */
+/** A user's ride blog page: its rows open as soon as it shows, and another user's page, recreated by the system (e.g. on
+ * rotation), still loads that user's articles. */
 @RunWith(RobolectricTestRunner.class)
 public class RideBlogListFragmentTest {
 
@@ -58,6 +67,21 @@ public class RideBlogListFragmentTest {
         waitFor(() -> listRequests().size() == 2);
         assertEquals(2, listRequests().size());
         assertEquals("u42", listRequests().get(1).params.get("userid"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRowOpensTheRideBlogOnTheFirstShow() throws Exception {
+        UserSessionStore.getInstance().setUid("u7");
+        cloud.answer("v41/niuyou/articles", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"count\":1,\"items\":[{\"id\":\"b1\",\"title\":\"Coast road\"}]}}");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new RideBlogListFragment("u42"), "list").commitNow();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).isShown());
+        tap(list.getChildAt(0));
+        Intent intent = started(RuntimeEnvironment.getApplication(), RideBlogBrowseActivity.class);
+        assertEquals("b1", intent.getStringExtra("id"));
         controller.pause().stop().destroy();
     }
 }
