@@ -151,9 +151,10 @@ class CarTrackListActivity : BaseActivityNew(),
         getBinding().recyclerView.adapter = adapter
         getBinding().recyclerView.setHasFixedSize(true)
         adapter.setSelectedMode(selectedMode)
-        // The same car lookup feeds product info and the master flag; a missing car counts as not
-        // master.
+        // The same car lookup feeds the track support flag (the product types the ride note's car
+        // list keeps), product info and the master flag; a missing car counts as neither.
         val car = CarManager.getInstance().getCarBySn(carSn)
+        supportsTrackView = car != null && (CarType.isNative(car.productType) || CarType.isGovaFamily(car.productType) || CarType.isNctV1OrV3(car.productType))
         adapter.updateProductInfo(car)
         adapter.setMaster(car != null && car.isMaster)
         if (darkTheme) {

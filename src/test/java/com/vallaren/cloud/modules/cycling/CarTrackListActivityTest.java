@@ -148,6 +148,29 @@ public class CarTrackListActivityTest {
     }
 
     @Test
+    public void pickerOfACarWithTracksHandsThePickedTrackBack() throws Exception {
+        CarManager.getInstance().getCarBySn("SN01").setProductType("native");   // a type the ride note's car list keeps
+        cloud.answer("v5/track/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"items\":[{\"id\":\"t1\",\"trackId\":\"T1\","
+                + "\"date\":\"20261213\",\"startTime\":1765600000000,\"mileage\":2.5}],\"track_mileage\":[]}}");
+        ActivityController<Activity> opener = Robolectric.buildActivity(Activity.class).setup();
+        NavigationUtils.openCarTrackList(opener.get(), "SN01", true, true, 1001);
+        ActivityController<CarTrackListActivity> controller = Robolectric.buildActivity(CarTrackListActivity.class,
+                shadowOf(opener.get()).getNextStartedActivity()).setup().visible();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        Thread.sleep(600);   // past the wall-clock fast-tap guard
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentView));
+        Thread.sleep(600);
+        tap(controller.get().findViewById(R.id.createCyclingLayout));   // the picker's confirm
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+        Intent result = shadowOf(controller.get()).getResultIntent();
+        assertEquals("SN01", result.getStringExtra("sn"));
+        assertTrue(result.getStringExtra("data").contains("\"T1\""));
+        controller.pause().stop().destroy();
+        opener.pause().stop().destroy();
+    }
+
+    @Test
     public void homeCardOpensTheHistoryATrackOnTheMapStatisticsAndRankings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CarShareStore.getInstance().saveCarInfo(CarManager.getInstance().getCarBySn("SN01"), "test");
