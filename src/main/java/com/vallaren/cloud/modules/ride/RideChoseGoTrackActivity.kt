@@ -281,7 +281,8 @@ class RideChoseGoTrackActivity : BaseActivityNew(), SwipeRefreshLayout.OnRefresh
             }
         }
 
-        CarManager.getTrackListV2(CarShareStore.getInstance().getSn(), lastTrackId, pageSize, callback)
+        vehicleSn = CarShareStore.getInstance().getSn()
+        CarManager.getTrackListV2(vehicleSn, lastTrackId, pageSize, callback)
     }
 
     private fun showEmptyState() {
