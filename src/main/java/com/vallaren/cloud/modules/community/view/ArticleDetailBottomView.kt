@@ -54,15 +54,15 @@ class ArticleDetailBottomView : FrameLayout {
         // no keyboard listener.
         getActivity()?.let {
             KeyboardHelper.observe(it, object : KeyboardHelper.KeyboardListener {
-                // Showing the keyboard puts the action bar back and hides the input again, undoing
-                // showInput's visibility swap.
                 override fun onKeyboardShown(height: Int) {
-                    binding.articleAction.visible()
-                    binding.commentInput.gone()
+
                 }
 
+                // Hiding the keyboard puts the action bar back and hides the input again, undoing
+                // showInput's visibility swap.
                 override fun onKeyboardHidden(height: Int) {
-
+                    binding.articleAction.visible()
+                    binding.commentInput.gone()
                 }
             })
         }

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -52,7 +53,8 @@ import stubs.cloud.CloudStandIn;
 
 /**
  * The main screen's community tab lists the cloud's recommended moments; a tap on one opens it, it shows its
- * text and comments, a comment's menu copies its text, a blank comment is not sent, a comment and a like are. An
+ * text and comments, a comment's menu copies its text, a blank comment is not sent, a comment and a like are, and
+ * the comment input stays open while the keyboard is up. An
  * article opened from the feed is collected from its title bar and reported from its "more" menu with a chosen reason (confirm stays off until one is chosen).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -229,6 +231,27 @@ public class MomentDetailActivityTest {
 
         detail.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCommentInputStaysOpenWhenTheKeyboardShows() throws Exception {
+        cloud.answer("api/posts/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":908,\"type\":2,\"user_id\":\"u7\","
+                + "\"user_nick_name\":\"Rider Seven\",\"content\":\"Rain on the bridge\",\"agrees\":4}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class).putExtra("key_article_id", 908);
+        ActivityController<MomentDetailActivity> detail = Robolectric.buildActivity(MomentDetailActivity.class, open).create().start().resume().visible();
+        MomentDetailActivity page = detail.get();
+        TextView likes = page.findViewById(R.id.tv_like_count);
+        waitFor(page, () -> "4".contentEquals(likes.getText()));
+
+        tap(page.findViewById(R.id.tv_input));
+        View input = page.findViewById(R.id.comment_input);
+        assertEquals(View.VISIBLE, input.getVisibility());
+        // the keyboard comes up over the lower part of the window
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(600);
+        page.getWindow().getDecorView().requestLayout();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, input.getVisibility());
+        detail.pause().stop().destroy();
     }
 
     /** The main screen's community tab, once its feed shows two posts. */
