@@ -15,7 +15,7 @@ class SearchTopicHotListCollector<T>(
         value.let {
             // A value that is not a List, or is null, fails this cast and throws before anything
             // is emitted.
-            model.communityTopicList.value = value as List<TopicBean>
+            model.topicHotList.value = value as List<TopicBean>
         }
         collector.emit(Unit)
     }
