@@ -12,7 +12,7 @@ class SearchTopicListCollector<T>(
      */
     override suspend fun emit(value: T) {
         value.let {
-            model.topicHotList.value = value as List<TopicBean>
+            model.communityTopicList.value = value as List<TopicBean>
         }
         collector.emit(Unit)
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-/** The topic search's hot-topic flow keeps the topics it gets as the view model's hot-topic list. */
+/** The topic search's flows keep the topics they get in the view model's list of their kind. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTopicFlowTest {
 
@@ -29,6 +29,13 @@ public class SearchTopicFlowTest {
         SearchViewModel model = new SearchViewModel(RuntimeEnvironment.getApplication());
         collect(new SearchTopicHotListFlow(FlowKt.flowOf((Object) topics), model));
         assertEquals(topics, model.getTopicHotList().getValue());
+    }
+
+    @Test
+    public void searchedTopicsGoToTheSearchResults() throws Exception {
+        SearchViewModel model = new SearchViewModel(RuntimeEnvironment.getApplication());
+        collect(new SearchTopicListFlow(FlowKt.flowOf((Object) topics), model));
+        assertEquals(topics, model.getCommunityTopicList().getValue());
     }
 
     private static void collect(Flow<?> flow) throws InterruptedException {
