@@ -52,6 +52,7 @@ import com.vallaren.cloud.utils.http.result.ResultSupport
 import com.vallaren.cloud.utils.loginClick
 import com.vallaren.utils.DensityUtil
 import com.vallaren.utils.NetworkUtils
+import com.vallaren.utils.PermissionUtils
 import com.vallaren.utils.ThreadUtils
 import com.vallaren.widget.util.gone
 import com.vallaren.widget.util.loadImage
@@ -935,7 +936,7 @@ class NiutronZoneMainActivity : BaseRequestPermissionActivity(), View.OnClickLis
                     selectPhotoTypeDialog.setOnSelectPhotoItemClickListener(object : PhotoTypeListener {
                         override fun onTypeSelected(type: Int) {
                             if (type == 1) {//相机
-                                if (NetworkUtils.isNetworkAvailable(applicationContext)) {
+                                if (PermissionUtils.hasCameraPermission(applicationContext)) {
                                     // When the check passes, the permission callback is called
                                     // directly with code 2, so the camera opens without a prompt.
                                     // Otherwise the camera permission dialog is shown.

@@ -4,11 +4,14 @@ import static com.vallaren.cloud.Screens.tap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +23,7 @@ import com.vallaren.cloud.R;
 import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.Swipe;
 import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.store.UserSessionStore;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
 
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -40,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.cloud.CloudStandIn;
 
-/** Another user's home page, opened by NavigationUtils.openNiutronZoneMain (as a post's author or a message's avatar opens it): the profile, a refused follow, and whom the user follows. */
+/** Another user's home page, opened by NavigationUtils.openNiutronZoneMain (as a post's author or a message's avatar opens it): the profile, a refused follow, and whom the user follows; on the user's own page a new background taken with the camera first asks for the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFollowActivityTest {
 
@@ -124,6 +129,30 @@ public class UserFollowActivityTest {
         assertEquals("api/user/follow_list", cloud.requests().get(asked).path);
         assertEquals("0", cloud.requests().get(asked).params.get("bottom_id"));
         follows.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void ownPageAsksForTheCameraBeforeTakingABackground() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSessionStore.getInstance().setUid("u42");
+        // online, and the camera not yet allowed
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        NavigationUtils.openNiutronZoneMain(app, "u42");
+        ActivityController<NiutronZoneMainActivity> home = Robolectric.buildActivity(NiutronZoneMainActivity.class,
+                shadowOf(app).getNextStartedActivity()).create().start().resume().visible();
+        waitFor(() -> cloud.lastRequest("api/user/profile") != null);
+        shadowOf(app).clearNextStartedActivities();
+
+        Thread.sleep(600);
+        tap(home.get().findViewById(R.id.userBackgroundIv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
+        // the camera permission is asked for first; no camera opens yet
+        assertNull(shadowOf(home.get()).getNextStartedActivityForResult());
+        assertTrue(Screens.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.Text_1599_L)));
         home.pause().stop().destroy();
     }
 
