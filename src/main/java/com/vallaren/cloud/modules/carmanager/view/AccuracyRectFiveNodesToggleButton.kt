@@ -189,12 +189,11 @@ class AccuracyRectFiveNodesToggleButton : FiveNodesToggleButton {
      * applied and no listener is called.
      */
     fun setNodePercent(percent: Float) {
-        val f =
-            nodesX[0] + (nodesX[4] - nodesX[0]) * percent - toggleButtonIcon.width / 2
-
         // Posted so that it runs on the view's message queue, after pending layout, because nodesX
         // and the icon width must be measured first.
         this@AccuracyRectFiveNodesToggleButton.post {
+            val f =
+                nodesX[0] + (nodesX[4] - nodesX[0]) * percent - toggleButtonIcon.width / 2
             dragHelper.smoothSlideViewTo(
                 toggleButtonIcon, f.toInt(), 0
             )

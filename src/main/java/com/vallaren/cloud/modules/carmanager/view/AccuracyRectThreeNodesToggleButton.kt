@@ -96,11 +96,11 @@ class AccuracyRectThreeNodesToggleButton : ThreeNodesToggleButton {
     fun setNodePercent(percent: Float) {
         // percent 0 puts the icon centre on nodesX[0] and 1 on nodesX[2]; e.g. nodes 40 and 240
         // with percent 0.5 give centre 140, minus half the icon width for the left edge.
-        val currentX = nodesX[0] + (nodesX[2] - nodesX[0]) * percent - (toggleButtonIcon.width / 2)
-        Logger.log(Companion.tag, "setNodePercent $currentX")
-        // Posted so the slide runs on the UI thread after pending layout, when the icon width and
-        // node positions are set.
+        // Posted so the target is worked out and the slide runs on the UI thread after pending
+        // layout, when the icon width and node positions are set.
         post {
+            val currentX = nodesX[0] + (nodesX[2] - nodesX[0]) * percent - (toggleButtonIcon.width / 2)
+            Logger.log(Companion.tag, "setNodePercent $currentX")
             slideIconTo(this, currentX)
         }
     }
