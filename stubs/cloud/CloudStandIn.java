@@ -144,7 +144,6 @@ public final class CloudStandIn {
         }
         Request request = new Request(exchange.getRequestMethod(), path, params, body);
         requests.add(request);
-        System.out.println("cloud stand-in: " + request);
 
         byte[] answer = answerFor(path).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -152,6 +151,7 @@ public final class CloudStandIn {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
+        System.out.println("cloud stand-in: " + request);   // after the answer, so a slow console holds up no reply
     }
 
     /** The object store's PutObject: keeps the bytes; answers 200 with no body and the object's ETag (its MD5). */

@@ -254,10 +254,11 @@ public class TransferFlowTest {
         confirm.pause().stop().destroy();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+    /** Runs the app until the condition holds, or thirty seconds have passed; the pause lets the request threads answer. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.yield();
+            Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
     }
