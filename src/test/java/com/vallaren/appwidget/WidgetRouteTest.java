@@ -20,16 +20,20 @@ import com.alibaba.android.arouter.utils.Consts;
 import com.vallaren.appwidget.widget.AppWidgetInfoAndMap;
 import com.vallaren.appwidget.widget.AppWidgetInfoLarge;
 import com.vallaren.appwidget.widget.AppWidgetInfoSmall;
+import com.vallaren.appwidget.widget.AppWidgetMapSmall;
 import com.vallaren.blecarkey.R;
 import com.vallaren.cloud.Screens;
 import com.vallaren.cloud.bean.CarManageBean;
+import com.vallaren.cloud.bean.StatusUpdatedBean;
 import com.vallaren.cloud.launch.WelcomeActivity;
 import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.manager.ImageManager;
 import com.vallaren.cloud.provider.CarWidgetProvider;
 import com.vallaren.cloud.store.CarShareStore;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
 
+import java.io.File;
 import java.util.Set;
 
 import app.event.AgreePrivacyEvent;
@@ -109,6 +113,29 @@ public class WidgetRouteTest {
             assertTrue(open.getBooleanExtra("opt_lock", false));
         } finally {
             WidgetCardPrefs.INSTANCE.setCarWidget(false);
+            cloud.stop();
+        }
+    }
+
+    @Test
+    public void aMapWidgetAloneLoadsTheMapOfTheCarNowChosen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityStack.INSTANCE.init(app);
+        CloudStandIn cloud = CloudStandIn.start();
+        try {
+            LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
+            CarManageBean car = new CarManageBean();
+            car.setSn("SN02");
+            car.setProductType("native");
+            CarManager.getInstance().addCar(car);
+            WidgetCardPrefs.INSTANCE.setSn("SN01");   // the car the widgets showed before the user chose another
+            CarShareStore.getInstance().setSn("SN02");
+            shadowOf(AppWidgetManager.getInstance(app)).createWidget(AppWidgetMapSmall.class, R.layout.app_widget_map_small);
+            CarWidgetProvider.INSTANCE.updateInfoByCar(1, false, false, null, new StatusUpdatedBean());
+            File map = new File(ImageManager.getMediaImagePath("SN02widgetType4"));   // where the next update looks for it
+            Screens.waitFor(map::exists);
+            assertTrue(map.exists());
+        } finally {
             cloud.stop();
         }
     }

@@ -127,7 +127,7 @@ object CarWidgetProvider {
 
         //load from http
         val urlThumb =
-            WidgetCardPrefs.sn
+            CarShareStore.getInstance().getSn()
         loadMapByHttp(context, urlThumb, widgetType, timeMap, statusUpdatedBean, snCarManageBean, nickName)
     }
 
