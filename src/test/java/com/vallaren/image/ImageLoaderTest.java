@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -92,6 +93,16 @@ public class ImageLoaderTest {
             pocket.pause().stop().destroy();
         } finally {
             cloud.stop();
+        }
+    }
+
+    @Test
+    public void pauseRequestsPausesTheLoadsOfTheContext() {
+        com.vallaren.lib.image.ImageLoader.INSTANCE.pauseRequests(context);
+        try {
+            assertTrue(Glide.with(context).isPaused());
+        } finally {
+            com.vallaren.lib.image.ImageLoader.INSTANCE.resumeRequests(context);
         }
     }
 

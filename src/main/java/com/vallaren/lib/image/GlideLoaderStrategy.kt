@@ -300,7 +300,7 @@ class GlideLoaderStrategy : IStrategy {
 
     override fun pauseRequests(context: Context) {
         if (isDestroyed(context)) return
-        GlideApp.get(context).clearMemory()
+        GlideApp.with(context).pauseRequests()
     }
 
     override fun pauseAll(context: Context) {
@@ -461,7 +461,7 @@ class GlideLoaderStrategy : IStrategy {
 
     override fun clearMemory(context: Context) {
         if (isDestroyed(context)) return
-        GlideApp.with(context).pauseRequests()
+        GlideApp.get(context).clearMemory()
     }
 
     override fun clearDiskCache(context: Context) {
