@@ -2,6 +2,7 @@ package com.vallaren.image;
 
 import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,6 +105,14 @@ public class ImageLoaderTest {
         } finally {
             com.vallaren.lib.image.ImageLoader.INSTANCE.resumeRequests(context);
         }
+    }
+
+    @Test
+    public void pauseAllPausesTheLoadsAndResumeAllRestartsThem() {
+        com.vallaren.lib.image.ImageLoader.INSTANCE.pauseAll(context);
+        assertTrue(Glide.with(context).isPaused());
+        com.vallaren.lib.image.ImageLoader.INSTANCE.resumeAll(context);
+        assertFalse(Glide.with(context).isPaused());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -305,7 +305,7 @@ class GlideLoaderStrategy : IStrategy {
 
     override fun pauseAll(context: Context) {
         if (isDestroyed(context)) return
-        GlideApp.with(context).onStart()
+        GlideApp.with(context).pauseAllRequests()
     }
 
     override fun resumeRequests(context: Context) {
@@ -315,7 +315,7 @@ class GlideLoaderStrategy : IStrategy {
 
     override fun resumeAll(context: Context) {
         if (isDestroyed(context)) return
-        GlideApp.get(context).onLowMemory()
+        GlideApp.with(context).resumeRequests()
     }
 
     override fun trimMemory(context: Context, level: Int) {
@@ -474,7 +474,7 @@ class GlideLoaderStrategy : IStrategy {
 
     override fun clearMemoryCache(context: Context) {
         if (isDestroyed(context)) return
-        GlideApp.with(context).isPaused()
+        GlideApp.get(context).clearMemory()
     }
 
     override fun initialize(context: Context) {
