@@ -59,8 +59,6 @@ public abstract class ResultBuilder<T> {
             // 成功状态
             case 0:
             case 200:
-            case 1325:
-            case 1327:
 
                 T data_result = null;
                 // If data is empty, the result has null data but still counts as a success.
