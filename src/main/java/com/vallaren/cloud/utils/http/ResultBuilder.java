@@ -75,7 +75,7 @@ public abstract class ResultBuilder<T> {
             case 1131:
             case 1132:
                 PageRouter.relogin(MyApplication.mContext);
-                break;
+                // 并同其他错误一样返回错误
             default:
                 result.setDesc(desc);
                 result.setTrace(trace);

@@ -26,4 +26,10 @@ public class ReplyHandlingTest {
         assertEquals(1327, new ObjectParser<>(CarManageBean.class)
                 .parse("{\"status\":1327,\"desc\":\"busy\",\"trace\":\"\"}", "userinfo/bindsn").getStatus());
     }
+
+    @Test
+    public void loginRequiredThroughTheFormPostParseIsAnError() {
+        assertEquals(1131, new ObjectParser<>(CarManageBean.class)
+                .parse("{\"status\":1131,\"desc\":\"login\",\"trace\":\"\"}", "userinfo/bindsn").getStatus());
+    }
 }
