@@ -61,7 +61,7 @@ public final class ByteArrays {
         formatter.format("%02X", bytes[0]);
 
         for (int i = 1; i < bytes.length; i++) {
-            if (!StringBytes.isBlank(separator)) {
+            if (separator != null) {
                 sb.append(separator);
             }
             formatter.format("%02X", bytes[i]);

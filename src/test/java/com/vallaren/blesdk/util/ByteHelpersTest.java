@@ -59,4 +59,9 @@ public class ByteHelpersTest {
         assertArrayEquals(new byte[]{0x0F}, ByteArrays.hexToBytes("f"));
         assertEquals("0A-FF", ByteArrays.joinBytes(new byte[]{10, -1}, "-"));
     }
+
+    @Test
+    public void joinedBytesKeepASpaceSeparator() {
+        assertEquals("0A FF", ByteArrays.joinBytes(new byte[]{10, -1}, " "));
+    }
 }
