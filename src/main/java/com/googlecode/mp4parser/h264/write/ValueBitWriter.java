@@ -77,7 +77,7 @@ public class ValueBitWriter extends BitOutputStream {
         int v = value;
         int sign = (v < 0) ? -1 : 1;
         // left shift by 1
-        writeUnsignedGolomb(((v << 1) * sign) + (value > 0 ? 1 : 0));
+        writeUnsignedGolomb(((v << 1) * sign) - (value > 0 ? 1 : 0));
         Debug.println("\t" + value);
     }
 

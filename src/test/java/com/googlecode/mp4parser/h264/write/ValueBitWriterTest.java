@@ -32,4 +32,13 @@ public class ValueBitWriterTest {
         writer.writeEndMarker();
         assertArrayEquals(new byte[]{(byte) 0xFF}, out.toByteArray());
     }
+
+    @Test
+    public void positiveSignedValueIsAnOddCodeNumber() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ValueBitWriter writer = new ValueBitWriter(out);
+        writer.writeSignedGolomb(1, "one");     // ue(1) = 010
+        writer.writeEndMarker();                // 1, then zeros to the byte
+        assertArrayEquals(new byte[]{0x50}, out.toByteArray());
+    }
 }
