@@ -67,9 +67,11 @@ object OkHttpUtilExt {
         // A cancelled call is reported as a failure even when the server answered with a success
         // status.
         if (call.isCanceled()) {
+            response.closeQuietly()
             throw handleError(finalUrl, code, IOException("request cancel"), null)
         }
         if (!response.isSuccessful) {
+            response.closeQuietly()
             throw handleError(finalUrl, code, IOException("request failed"), null)
         }
         val responseBody: ResponseBody? = response.body
@@ -129,9 +131,11 @@ object OkHttpUtilExt {
         val response: Response = call.execute()
         val code = response.code
         if (call.isCanceled()) {
+            response.closeQuietly()
             throw handleError(url, code, IOException("request cancel"), null)
         }
         if (!response.isSuccessful) {
+            response.closeQuietly()
             throw handleError(url, code, IOException("request failed"), null)
         }
         val responseBody: ResponseBody? = response.body
