@@ -284,9 +284,8 @@ object BleFieldFactory {
         if (fieldName == BMS_B_HARD_VERSION_KEY) return DataField.createWithValue(BMS_B_HARD_VERSION_KEY, "120004", 8, "US-ASCII", stringValue)
         if (fieldName == VCU_DB_BAT_SOC_KEY) return DataField.createTypedWithValue(VCU_DB_BAT_SOC_KEY, "040048", "U16", stringValue)
         if (fieldName == ECU_DB_NAVIGATION_DISTANCE_KEY) return DataField.createTypedWithValue(ECU_DB_NAVIGATION_DISTANCE_KEY, "010078", "U16", stringValue)
-        // Both wheel update timestamp keys map to the code "040087", so that code alone cannot
-        // tell front from back.
-        if (fieldName == VCU_BACK_WHEEL_UPDATE_TIMESTAMP_KEY) return DataField.createTypedWithValue(VCU_BACK_WHEEL_UPDATE_TIMESTAMP_KEY, "040087", "U32", stringValue)
+        // The back wheel update timestamp is "040088", next to the front wheel's "040087".
+        if (fieldName == VCU_BACK_WHEEL_UPDATE_TIMESTAMP_KEY) return DataField.createTypedWithValue(VCU_BACK_WHEEL_UPDATE_TIMESTAMP_KEY, "040088", "U32", stringValue)
         if (fieldName == VCU_FRONT_WHEEL_PRESSURE_H_KEY) return DataField.createTypedWithValue(VCU_FRONT_WHEEL_PRESSURE_H_KEY, "040083", "U16", stringValue)
         if (fieldName == BLE_VOLUME_LEVEL_MAX_KEY) return DataField.createTypedWithValue(BLE_VOLUME_LEVEL_MAX_KEY, "07002C", "U8", stringValue)
         if (fieldName == DB_APP_SOFT_VERSION_KEY) return DataField.createWithValue(DB_APP_SOFT_VERSION_KEY, "050002", 8, "US-ASCII", stringValue)
