@@ -10,7 +10,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Message;
 import android.os.Vibrator;
 import android.provider.MediaStore;
@@ -398,11 +397,8 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
                             if (!isFinishing()) {
                                 Result result = decodeQrFromImage(photoPath);
                                 if (result == null) {
-                                    // The toast needs a Looper on this worker thread, so one is
-                                    // prepared and run here.
-                                    Looper.prepare();
-                                    ToastView.showToast(CaptureSNActivity.this, getString(R.string.A4_2_Text_04));
-                                    Looper.loop();
+                                    // The toast is shown on the main thread, and this thread ends here.
+                                    runOnUiThread(() -> ToastView.showToast(CaptureSNActivity.this, getString(R.string.A4_2_Text_04)));
                                 } else {
                                     Log.v(TAG,result.getText());
                                     scannedSn = result.getText();

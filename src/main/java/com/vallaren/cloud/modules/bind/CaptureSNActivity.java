@@ -9,7 +9,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Message;
 import android.os.Vibrator;
 import android.provider.MediaStore;
@@ -431,12 +430,8 @@ public class CaptureSNActivity extends BaseActivityNew implements SurfaceHolder.
                             }
                             Result result = decodeQrFromImage(photoPath);
                             if (result == null) {
-                                // The toast needs a Looper on this background thread.
-                                // Looper.loop() blocks until the looper quits, so this thread
-                                // stays alive after a failed decode.
-                                Looper.prepare();
-                                ToastView.showToast(CaptureSNActivity.this, getString(R.string.A4_2_Text_04));
-                                Looper.loop();
+                                // The toast is shown on the main thread, and this thread ends here.
+                                runOnUiThread(() -> ToastView.showToast(CaptureSNActivity.this, getString(R.string.A4_2_Text_04)));
                             } else {
                                 Log.v(TAG, result.getText());
                                 // snCode is written on the worker thread and then read on the main
