@@ -118,15 +118,16 @@ public final class SmartKeyBlePairingActivity extends BaseRequestPermissionActiv
         ((TextView)this.findCachedViewById(R.id.laterPairingBtn)).setOnClickListener(null);
         ((TextView)this.findCachedViewById(R.id.searchTipsBtn)).setOnClickListener(null);
         ((TextView)this.findCachedViewById(R.id.searchTips)).setOnClickListener(null);
-        // Only the confirm callback is detached here. The connect-state listener stays registered
-        // on the manager.
+        // Both callbacks are detached from the singleton manager here.
+        LordaZoManager.getInstance().removeConnectListener(this);
         LordaZoManager.getInstance().setPairingConfirmCallback(null);
     }
 
     @Override
     public void finish() {
-        // Also detached in finish, so a confirm result arriving after leaving cannot start the
-        // success screen a second time.
+        // Also detached in finish, so a connect or confirm result arriving after leaving cannot
+        // start the success screen a second time.
+        LordaZoManager.getInstance().removeConnectListener(this);
         LordaZoManager.getInstance().setPairingConfirmCallback(null);
         super.finish();
     }

@@ -16,10 +16,12 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanResult;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.vallaren.blesdk.ble.BleConnectionManager;
+import com.vallaren.blesdk.ble.BleDeviceStateCode;
 import com.vallaren.blesdk.util.HexUtil;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.bean.CarManageBean;
@@ -141,6 +143,15 @@ public class SmartKeyPairingTest {
         assertEquals("10", JSON.parseObject(cloud.lastRequest("v5/scooter/config/update").body).getString("ble_version"));
         assertEquals(app.getString(R.string.A_124_C_24), ((TextView) page.findViewById(R.id.searchDeviceStateTv)).getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aClosedPairingScreenNoLongerFollowsTheLink() {
+        ActivityController<SmartKeyBlePairingActivity> controller = Robolectric.buildActivity(SmartKeyBlePairingActivity.class).setup();
+        controller.pause().stop().destroy();
+        // the link manager reports a search after the screen has gone: the closed screen's views stay as they were
+        LordaZoManager.getInstance().onConnectStateChanged(LordaZoManager.getInstance().getMac(), BleDeviceStateCode.STATE_SCANNING, (short) 0, (short) 0);
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.searchBleDeviceBtn).getVisibility());
     }
 
     private static void waitFor(BooleanSupplier condition) {
