@@ -227,11 +227,11 @@ public class CastScreenService extends Service {
     public void onDestroy() {
         CarLog.debug(TAG, "CastScreenService onDestroy");
         // Audio is stopped before the manager is notified, so no read callbacks reach it after
-        // onSessionStart.
+        // onSessionStop.
         stopAll();
         CastScreenManager castScreenManager = CarManagerProvider.getInstance().getCastScreenManager();
         if (castScreenManager != null) {
-            castScreenManager.onSessionStart();
+            castScreenManager.onSessionStop();
         }
         super.onDestroy();
     }

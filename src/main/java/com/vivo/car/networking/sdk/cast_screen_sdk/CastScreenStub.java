@@ -426,7 +426,7 @@ public class CastScreenStub extends ICar.Stub {
                  // no events go to the dead process.
                  CastScreenManager.getPhoneEngine().clearCarEventCallback();
                 castHandler.setUiProxy(null);
-                castHandler.onSessionStart();
+                castHandler.onSessionStop();
                 CarLog.debug( STUB_TAG,"退出合作方应用");
             }
     }, 0);
