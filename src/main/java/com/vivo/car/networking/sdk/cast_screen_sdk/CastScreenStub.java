@@ -393,7 +393,7 @@ public class CastScreenStub extends ICar.Stub {
         this.mainHandler.post(new Runnable() {
             public void run() {
                 CarLog.debug(STUB_TAG, "******onServiceReady*******");
-                castHandler.onSessionStop();
+                castHandler.onSessionStart();
             }
         });
         // when the car networking service dies, wake it up again and tear down the local session
