@@ -111,9 +111,9 @@ class NiuSeekBar : FrameLayout {
                 // A tap centres the knob on the touch point, then the event still goes to
                 // dragHelper so a drag can follow.
                 var left = event.x - knobSize / 2
-                if (event.x < 0) {
+                if (left < 0) {
                     left = 0f
-                } else if (event.x > width - knobSize) {
+                } else if (left > width - knobSize) {
                     left = width - knobSize
                 }
                 dragHelper.smoothSlideViewTo(knobView, left.toInt(), 0)
