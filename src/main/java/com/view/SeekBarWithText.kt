@@ -213,6 +213,8 @@ class SeekBarWithText : FrameLayout {
         viewHeight = h
         thumbTravel = viewWidth - thumbSize.toFloat()
         updateProgress(progress)
+        // Layout puts the thumb back at its left edge, so it is slid to the progress once laid out.
+        post { animateThumb(this, progress) }
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
