@@ -152,6 +152,7 @@ protected CarLocationMapContract.Presenter presenter;
 protected double latitude, longitude;
 
 private int selectedBranchId = -1;//服务网点ID
+private double branchLat, branchLng;//选中网点的坐标
 private ServiceAndCollectionDialogShare serviceDialogShare;
 List<BranchesListBean> networkNearbyBranches;
 String carSn;
@@ -249,6 +250,8 @@ public void selectMarks(BranchesListBean branchesListBean) {
         branchesKm.setText(branchesListBean.getDistance() + "km");
         branchesAddress.setText(branchesListBean.getAddress());
         selectedBranchId = branchesListBean.getId();//保存当前选中点位 对应的网点id
+        branchLat = branchesListBean.getLat();//网点地址的导航终点
+        branchLng = branchesListBean.getLng();
     } else {
         // A null branch resets the panel to car mode, clears the selected id and asks the
         // presenter to restore the default markers.
@@ -685,7 +688,9 @@ public void onClick(View view) {
             // The root view is captured as a bitmap and passed to the service window, which draws
             // it as its backdrop.
             getRootView().buildDrawingCache();
-            ServiceWindowUtils.showNavigationDialog(this, latitude, longitude, getRootView().getDrawingCache());
+            // The car's address leads to the car, the branch's address to the selected branch.
+            boolean toBranch = view.getId() == R.id.branches_address;
+            ServiceWindowUtils.showNavigationDialog(this, toBranch ? branchLat : latitude, toBranch ? branchLng : longitude, getRootView().getDrawingCache());
             break;
 
         case R.id.text_car_location_findcar: // 寻车

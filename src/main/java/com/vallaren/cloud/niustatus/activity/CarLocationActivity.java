@@ -146,6 +146,7 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
     protected CarLocationMapContract.Presenter presenter;
     protected boolean isFromStatusPage = false;
     private int selectedBranchId = -1;
+    private double branchLat, branchLng;
     protected double latitude, longitude;
 
     StatusUpdatedBean statusBean;
@@ -318,6 +319,8 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
             branchesKm.setText(branch.getDistance() + "km");
             branchesAddress.setText(branch.getAddress());
             selectedBranchId = branch.getId();
+            branchLat = branch.getLat();
+            branchLng = branch.getLng();
 
         } else {
             rl_branches_bottom.setVisibility(View.GONE);
@@ -589,8 +592,10 @@ public class CarLocationActivity extends BaseActivityNew implements View.OnClick
                 // The drawing cache of the root view is built so the navigation dialog can take a
                 // snapshot of the screen.
                 getRootView().buildDrawingCache();
-                ServiceWindowUtils.showNavigationDialog(this, latitude, longitude, getRootView()
-                        .getDrawingCache());
+                // The car's address leads to the car, the branch's address to the selected branch.
+                boolean toBranch = v.getId() == R.id.branches_address;
+                ServiceWindowUtils.showNavigationDialog(this, toBranch ? branchLat : latitude,
+                        toBranch ? branchLng : longitude, getRootView().getDrawingCache());
                 break;
             case R.id.goBack:
                 finish();
