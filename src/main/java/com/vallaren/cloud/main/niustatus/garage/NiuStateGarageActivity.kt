@@ -228,9 +228,9 @@ class NiuStateGarageActivity : BaseActivityNew() {
 
         // Listeners are attached 600 ms late, after the enter translation animation ends. This
         // keeps taps and scrolls from acting on a card that is still moving. EventBus registration
-        // also happens here.
+        // also happens here, unless the screen was destroyed first (clearEventListener has run).
         binding.garageList.postDelayed(Runnable {
-            setupListeners(this)
+            if (!isDestroyed) setupListeners(this)
 
         }, 600L)
     }
