@@ -9,13 +9,18 @@ import static com.vallaren.cloud.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Point;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.config.ThemeManager;
 import app.event.CarControlResultEvent;
 
 import com.alibaba.fastjson.JSON;
@@ -45,8 +50,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubs.cloud.CloudStandIn;
 
@@ -150,6 +157,20 @@ public class HomeVehicleCardTest {
         assertEquals("SN07", cloud.lastRequest("userinfo/setdefault").params.get("sn"));
         garage.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    /** A message card taken off its page no longer hears of the colour mode: the mode's keeper lives on and would hold it. */
+    @Test
+    public void aMessageCardOffItsPageIsLetGoByTheColourMode() throws Exception {
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup().visible();
+        ViewGroup content = page.get().findViewById(android.R.id.content);
+        View card = LayoutInflater.from(page.get()).inflate(R.layout.niu_state_message_card, content, false);
+        content.addView(card);
+        content.removeView(card);
+        Field listeners = ThemeManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse(((Map<?, ?>) listeners.get(ThemeManager.getInstance())).containsKey(card));
+        page.pause().stop().destroy();
     }
 
     /** A marker at the place, within the shown map's frame. */

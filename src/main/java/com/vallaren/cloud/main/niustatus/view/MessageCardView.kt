@@ -228,13 +228,15 @@ class MessageCardView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     /**
      * Click listeners are set on attach and cleared on detach so that a detached card doesn't
-     * react to clicks.
+     * react to clicks; the colour-mode listener likewise, so the singleton ThemeManager doesn't
+     * hold a detached card and its page.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         optionButton.setOnClickListener(this)
         cardLayout.setOnClickListener(this)
         this.setOnClickListener(this)
+        ThemeManager.getInstance().addListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -290,6 +292,7 @@ class MessageCardView @JvmOverloads constructor(context: Context, attrs: Attribu
         optionButton.setOnClickListener(null)
         cardLayout.setOnClickListener(null)
         this.setOnClickListener(null)
+        ThemeManager.getInstance().removeListener(this)
     }
 
     override fun onFinishInflate() {
