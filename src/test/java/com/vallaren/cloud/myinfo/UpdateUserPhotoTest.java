@@ -10,9 +10,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.myinfo.activity.UpdateUserActivty;
+import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
 
 import org.junit.Before;
@@ -25,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The profile page's photo row: the picture source chosen in its dialog opens the camera or the gallery. */
+/** The profile page: its nickname row shows the nickname; the picture source chosen in its photo dialog opens the camera or the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUserPhotoTest {
 
@@ -50,6 +52,15 @@ public class UpdateUserPhotoTest {
         ShadowActivity.IntentForResult gallery = choose(page, 1);
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         assertEquals(200, gallery.requestCode);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theNicknameRowShowsTheNickname() {
+        LoginShare.getInstance().setNickname("Ada");
+        LoginShare.getInstance().setMobile("7700900000");
+        ActivityController<UpdateUserActivty> controller = Robolectric.buildActivity(UpdateUserActivty.class).setup().visible();
+        assertEquals("Ada", ((TextView) controller.get().findViewById(R.id.tv_my_info_update_nickname)).getText().toString());
         controller.pause().stop().destroy();
     }
 

@@ -105,7 +105,7 @@ public class UpdateUserActivty extends BaseActivityNew implements View.OnClickLi
 	@Override protected void onResume() {
 		super.onResume();
 
-		String userName = LoginShare.getInstance().getMobile();
+		String userName = LoginShare.getInstance().getNickname();
 		mNickName.setText(userName);
 
 		String mobile = LoginShare.getInstance().getMobile();
