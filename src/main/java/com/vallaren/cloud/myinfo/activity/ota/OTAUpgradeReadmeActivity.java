@@ -155,13 +155,13 @@ public class OTAUpgradeReadmeActivity extends BaseActivityNew implements View.On
                 // skipped.
                 if (!isFinishing()) {
                     if (upgrade) {
+                        // updateStatus dismisses the loading when the upgrade is held, else
+                        // fetchUpdateId keeps it until the start's reply.
                         applyUpdateInfo(response.getData());
                     } else {
                         showCentreBattery(response.getData());
+                        dismissLoading();
                     }
-                    // On the upgrade path updateStatus may already have dismissed the dialog or
-                    // started fetchUpdateId, which keeps its own loading until its reply.
-                    dismissLoading();
                 }
             }
 
