@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.drawee.view.SimpleDraweeViewExt;
 import com.vallaren.cloud.R;
 import app.config.AppConfig;
 import com.vallaren.cloud.manager.ImageUtils;
@@ -103,7 +103,7 @@ public final class BlockUserAdapter extends LoadMoreAdapter {
 
     private static final class BlockUserViewHolder extends RecyclerView.ViewHolder {
         @NotNull
-        private final SimpleDraweeView avatarView;
+        private final SimpleDraweeViewExt avatarView;
         @NotNull
         private final TextView nameView;
         @NotNull
@@ -122,7 +122,7 @@ public final class BlockUserAdapter extends LoadMoreAdapter {
         }
 
         @NotNull
-        public final SimpleDraweeView getAvatarView() {
+        public final SimpleDraweeViewExt getAvatarView() {
             return avatarView;
         }
 
