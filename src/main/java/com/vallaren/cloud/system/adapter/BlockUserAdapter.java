@@ -52,9 +52,10 @@ public final class BlockUserAdapter extends LoadMoreAdapter {
     public final void loadData(@NotNull List<? extends BlockUserBean> data) {
         int beforeSize = this.data.size();
         this.data.addAll(data);
-        // The range starts at the old last item, so that row is rebound and can show its separator
-        // line again now that it is no longer last. On an empty list the start is -1.
-        notifyItemRangeChanged(beforeSize - 1, data.size());
+        // The old last item is rebound, so that row can show its separator line again now that it
+        // is no longer last; the new rows are announced as inserted after it.
+        if (beforeSize > 0) notifyItemChanged(beforeSize - 1);
+        notifyItemRangeInserted(beforeSize, data.size());
     }
 
     @Override
