@@ -200,7 +200,10 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
     }
 
     public boolean startNavi() {
-        // navi is dereferenced with no null check, so showNaviView must have run first.
+        // navi is set by showNaviView; while it could not be fetched no navigation starts.
+        if (navi == null) {
+            return false;
+        }
         log.Logger2.info(TAG10, "startNav NaviPath" + navi.getNaviPath());
 
 
@@ -643,20 +646,22 @@ public class RidingMapController extends TrackPolylineMap implements ShowMapCont
         naviView.setAMapNaviViewListener(this);
         naviView.getMap().setOnMapTouchListener(this);
 
-        // navi is a shared instance, fetched once. If getInstance throws, the next line
-        // dereferences null.
+        // navi is a shared instance, fetched once. If getInstance throws, navi stays null, its
+        // setup is skipped and the next showNaviView tries again.
         if (navi == null) {
             try {
                 navi = AMapNavi.getInstance(context.getApplicationContext());
             } catch (Exception e) {
                 log.Logger2.logException(e);
             }
-            navi.setUseInnerVoice(true, false);
-            navi.addAMapNaviListener(this);
-            navi.setEmulatorNaviSpeed(30);
-            AMapCarInfo carInfo = new AMapCarInfo();
-            carInfo.setCarType("11");
-            navi.setCarInfo(carInfo);
+            if (navi != null) {
+                navi.setUseInnerVoice(true, false);
+                navi.addAMapNaviListener(this);
+                navi.setEmulatorNaviSpeed(30);
+                AMapCarInfo carInfo = new AMapCarInfo();
+                carInfo.setCarType("11");
+                navi.setCarInfo(carInfo);
+            }
         }
         // Each time the view is shown, it starts in lock mode, and the show mode is set to match.
         lockMode = true;
