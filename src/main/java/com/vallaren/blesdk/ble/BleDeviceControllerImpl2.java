@@ -614,16 +614,17 @@ public class BleDeviceControllerImpl2 implements BleDeviceController, CustomizeH
 
     @Override
     public void onDataSent(@NonNull BluetoothDevice device, @NonNull Data data) {
+        CmdData cmdData = mCurrentCmdData.get();
+        if (cmdData != null) {
+            // The response timeout is scheduled whether or not debug logging is on, so a command
+            // that gets no reply is failed and the queue moves on.
+            Message message = mHandler.obtainMessage(WRITE_RESPONSE_TIMEOUT);
+            message.obj = CmdDataExecuteResult.fail(cmdData, new NiuBleException("Timeout of receiving response data", "1009"));
+            mHandler.sendMessageDelayed(message, mBleResponseTimeout);
+        }
         if (Log.DEBUG) {
-            CmdData cmdData = mCurrentCmdData.get();
             String hexData = HexUtil.formatBytesToString(data.getValue());
             if (cmdData != null) {
-                // The response timeout is scheduled only when Log.DEBUG is true. With debug off, a
-                // command that gets no reply is not timed out by this path.
-                Message message = mHandler.obtainMessage(WRITE_RESPONSE_TIMEOUT);
-                message.obj = CmdDataExecuteResult.fail(cmdData, new NiuBleException("Timeout of receiving response data", "1009"));
-                mHandler.sendMessageDelayed(message, mBleResponseTimeout);
-
                 StringBuilder builder = new StringBuilder(160);
                 builder.append("-->\n---------onDataSent------");
                 builder.append("\ncmdAction=")
