@@ -192,14 +192,15 @@ class PingppApiClient(context: Context?) {
                     }
                 }
                 val status = connection.responseCode
-                val stream: InputStream
-                // Outside 2xx, inputStream throws, so the error body is read from errorStream.
+                val stream: InputStream?
+                // Outside 2xx, inputStream throws, so the error body is read from errorStream,
+                // which is null when the server sent no body; the body is then empty.
                 if (status in 200..299) {
                     stream = connection.inputStream
                 } else {
                     stream = connection.errorStream
                 }
-                val respBody = readStream(stream)
+                val respBody = if (stream != null) readStream(stream) else ""
                 val fields = connection.headerFields
                 return HttpResponse(status, respBody, fields,
                         params.callback)
