@@ -220,11 +220,12 @@ public class CarVerifySensorActivity extends BaseActivityNew {
         serialNumber = getIntent().getStringExtra(SN_VALUE);
         verifyProgress = VerifySensorShare.getInstance().getProgress(serialNumber);
         // A saved 0 means nothing is running. Any other value resumes the countdown and polling
-        // from that second without sending a new start request.
+        // of the saved command id from that second without sending a new start request.
         if (verifyProgress == 0) {
             showVerifyState(1);
             return;
         } else {//不为0,则当前车辆正在校准中
+            verifyId = VerifySensorShare.getInstance().getVerifyId(serialNumber);
             handler.sendEmptyMessage(2);//直接去轮询结果
             showVerifyState(2);
         }
@@ -334,8 +335,9 @@ public class CarVerifySensorActivity extends BaseActivityNew {
                     if (s != null) {
                         requestFailed = false;//请求成功后不可返回
                         // The returned id is what pollVerifyStatus queries, and ticking starts
-                        // only after it is set.
+                        // only after it is set. It is saved for a reopened screen to poll.
                         verifyId = s.getData();
+                        VerifySensorShare.getInstance().saveVerifyId(serialNumber, verifyId);
                         showVerifyState(2);//去轮询界面
                         handler.sendEmptyMessage(2);
                     } else {

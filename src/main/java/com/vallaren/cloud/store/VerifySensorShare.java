@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import com.vallaren.utils.ActivityStack;
 
 /**
- * Seconds that a running sensor calibration has lasted, per car SN, in the private
- * "verify_sensor" preferences file, so that the calibration screen resumes its countdown when it
- * is opened again. 0 means no calibration is running.
+ * Seconds that a running sensor calibration has lasted, and the id of its command, per car SN, in
+ * the private "verify_sensor" preferences file, so that the calibration screen resumes its
+ * countdown and polling when it is opened again. 0 means no calibration is running.
  */
 public class VerifySensorShare {
     private static final String SHARE_NAME = "verify_sensor";
@@ -31,5 +31,13 @@ public class VerifySensorShare {
 
     public int getProgress(String sn) {
         return getPreferences().getInt(sn, 0);
+    }
+
+    public void saveVerifyId(String sn, String verifyId) {
+        getPreferences().edit().putString(sn + "_id", verifyId).apply();
+    }
+
+    public String getVerifyId(String sn) {
+        return getPreferences().getString(sn + "_id", "");
     }
 }

@@ -82,6 +82,28 @@ public class CarVerifySensorTest {
         assertEquals(0, VerifySensorShare.getInstance().getProgress("SN42"));
     }
 
+    /** Left and opened again mid-run, the screen goes on polling the command it started. */
+    @Test
+    public void aReopenedScreenPollsTheRunningCalibration() {
+        cloud.answer("cmd/creat", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":\"cmd-8\"}}");
+        cloud.answer("cmd/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"status\":\"complete\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarVerifySensorActivity.class);
+        intent.putExtra("where from", 2);
+        intent.putExtra("verify_sn_value", "SN43");
+        ActivityController<CarVerifySensorActivity> first = Robolectric.buildActivity(CarVerifySensorActivity.class, intent).setup();
+        tap(first.get().findViewById(R.id.btn_verify_sensor_begin));
+        waitUntilVisible(first.get().findViewById(R.id.layout_sensor_verify_processing));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        first.pause().stop().destroy();
+
+        controller = Robolectric.buildActivity(CarVerifySensorActivity.class, intent).setup();
+        for (int second = 0; second < 10; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        waitUntilVisible(controller.get().findViewById(R.id.layout_sensor_verify_success));
+        assertEquals("cmd-8", cloud.lastRequest("cmd/detail").params.get("id"));
+    }
+
     private static void waitUntilVisible(View view) {
         long end = System.currentTimeMillis() + 20000;
         while (view.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
