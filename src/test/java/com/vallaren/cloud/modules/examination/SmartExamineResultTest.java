@@ -155,6 +155,18 @@ public class SmartExamineResultTest {
         main.pause().stop().destroy();
     }
 
+    /** The examination page gives the car its frame: as wide as it is high. */
+    @Test
+    public void theExaminationGivesTheCarItsFrame() {
+        cloud.answer("v3/service/intelligent_detection", "{\"status\":1001,\"desc\":\"The vehicle is offline\"}");
+        ActivityController<SmartExamineActivity> examination = Robolectric.buildActivity(SmartExamineActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SmartExamineActivity.class)).setup();
+        View car = ((ViewGroup) examination.get().findViewById(R.id.examineCarImgLayout)).getChildAt(0);
+        waitFor(() -> car.getWidth() > 0);
+        assertEquals(car.getHeight(), car.getWidth());
+        examination.pause().stop().destroy();
+    }
+
     private static View find(View view) {
         if (view instanceof NiuStateCardSmartExamineView) {
             return view;

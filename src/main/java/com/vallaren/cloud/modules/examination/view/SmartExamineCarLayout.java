@@ -72,6 +72,8 @@ public class SmartExamineCarLayout extends FrameLayout {
         // Layout height is 275 + 30 + 75 = 380 dp, converted to px.
         initLayoutParams.height = DensityUtil.dp2px(getContext(), 275) + DensityUtil.dp2px(getContext(), 30) + DensityUtil.dp2px(getContext(), 75);
         ViewGroup.LayoutParams carParams = carContainer.getLayoutParams();
+        // The car takes a 275 dp square, the size its picture is loaded at.
+        carWidth = carHeight = DensityUtil.dp2px(getContext(), 275);
         carParams.width = carWidth;
         carParams.height = DensityUtil.dp2px(getContext(), 275);
         if (carContainer != null) {
@@ -163,8 +165,7 @@ public class SmartExamineCarLayout extends FrameLayout {
             examineCarAlphaImage.setAlpha(1.0f);
         }
         examineCarAlphaImage.startAnimation(alphaAnimation);
-        // Centres the car within the layout; carWidth and carHeight are never assigned here, so
-        // they stay 0.
+        // Centres the car within the layout; carWidth and carHeight are set by setCarType.
         scrollTo((carWidth - getLayoutParams().width) / 2, (carHeight - getLayoutParams().height) / 2);
     }
 
