@@ -618,8 +618,11 @@ public class WebDotDetailActivity extends BaseActivityNew implements SiteSelecti
         // Setting favoriteChanged here makes onDestroy post the current bean to listeners even if
         // its favorite state was never toggled.
         favoriteChanged = true;
-        // The repair screen opens without any extras; selectId is not used.
+        // The repair screen opens as openRepairReport opens it, with the selected store.
         Intent intent = new Intent(getApplicationContext(), LineReportMaintain.class);
+        intent.putExtra("service_line_report_maintain", "type_line_maintain");
+        intent.putExtra("postType", "lineRepair");
+        intent.putExtra("website", new PlaceRepairBean(selectId.getId(), selectId.getName()));
         startActivity(intent);
         finish();
     }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.vallaren.cloud.R;
+import com.vallaren.cloud.bean.PlaceRepairBean;
+import com.vallaren.cloud.niustatus.activity.WebDotDetailActivity;
 import com.vallaren.cloud.niustatus.activity.PlaceActivity;
 import com.vallaren.cloud.service.fragment.SearchShopHistoryFragment;
 import com.vallaren.cloud.store.LoginShare;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -104,6 +107,30 @@ public class SearchShopActivityTest {
         }
         controller.pause().stop().destroy();
         place.pause().stop().destroy();
+    }
+
+    /** A site chosen as the preferred one on its detail page goes with the repair report that page opens. */
+    @Test
+    public void aSiteChosenOnItsDetailPageGoesToTheRepairReport() throws Exception {
+        cloud.answer("station/domestic/detail", "{\"status\":0,\"data\":{\"id\":51,\"name\":\"Harbour Site\",\"address\":\"5 Quay\"}}");
+        RuntimeEnvironment.setQualifiers("h1000dp");   // a tall phone: the page's button below all its rows
+        // as the search opens a site while the preferred site is chosen
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebDotDetailActivity.class);
+        intent.putExtra("webdot_detail_POSITION", 51);
+        intent.putExtra("WEBDOT_FROM", "from_prior_site");
+        ActivityController<WebDotDetailActivity> controller = Robolectric.buildActivity(WebDotDetailActivity.class, intent).setup();
+        View repair = controller.get().findViewById(R.id.btn_webdot_detail_repair);
+        waitFor(() -> repair.isShown() && repair.getHeight() > 0);
+        Thread.sleep(600);   // the fast-tap guard (wall clock) may still hold an earlier test's tap
+        tap(repair);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_site_selection_confirm));
+        Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LineReportMaintain.class.getName(), report.getComponent().getClassName());
+        PlaceRepairBean site = report.getParcelableExtra("website");
+        assertEquals(51, site.getId());
+        assertEquals("Harbour Site", site.getWebsite());
+        controller.pause().stop().destroy();
     }
 
     private static void waitFor(BooleanSupplier condition) {
