@@ -5,7 +5,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import app.toast2.ToastUtils
 
 /**
- * On delete failure, posts null under the share key, not the comment key; it never emits.
+ * On delete failure, shows the message and posts null under the comment key, so the comment
+ * listeners reload; it never emits.
  */
 internal class RemoveCommentErrorHandler : suspend (FlowCollector<Unit>, Throwable) -> Unit {
     override suspend operator fun invoke(
@@ -13,6 +14,6 @@ internal class RemoveCommentErrorHandler : suspend (FlowCollector<Unit>, Throwab
         e: Throwable
     ) {
         e.message?.let { ToastUtils.show(it) }
-        LiveEventBus.get<Any?>("KEY_COUNT_SHARE").post(null)
+        LiveEventBus.get<Any?>("REMOVE_COMMENT").post(null)
     }
 }

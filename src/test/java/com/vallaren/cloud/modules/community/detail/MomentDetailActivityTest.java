@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.Swipe;
+import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
 import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
@@ -252,6 +253,38 @@ public class MomentDetailActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, input.getVisibility());
         detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRefusedCommentDeleteReloadsTheMoment() throws Exception {
+        cloud.answer("api/posts/detail", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"id\":908,\"type\":2,\"user_id\":\"u7\","
+                + "\"user_nick_name\":\"Rider Seven\",\"content\":\"Rain on the bridge\",\"comments_num\":1}}");
+        cloud.answer("api/posts/comments/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"items\":["
+                + "{\"id\":51,\"user_id\":\"u7\",\"user_nick_name\":\"Rider Seven\",\"content\":\"Mine\",\"is_author\":1}]}}");
+        cloud.answer("api/posts/comments/delete", "{\"status\":1,\"desc\":\"Comment not deleted\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MomentDetailActivity.class).putExtra("key_article_id", 908);
+        ActivityController<MomentDetailActivity> detail = Robolectric.buildActivity(MomentDetailActivity.class, open).create().start().resume().visible();
+        MomentDetailActivity page = detail.get();
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        BaseBinderAdapter rows = (BaseBinderAdapter) list.getAdapter();
+        waitFor(page, () -> rows.getData().size() == 4);
+
+        // the own comment's menu: remove, confirmed; the cloud refuses and the moment is loaded again
+        list.scrollToPosition(3);
+        ShadowLooper.idleMainLooper();
+        tap(Swipe.into(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_more)));
+        ShadowLooper.idleMainLooper();
+        tap(shownDialogWith(R.id.btn_dialog_remove).findViewById(R.id.btn_dialog_remove));
+        ShadowLooper.idleMainLooper();
+        tap(((TwoButtonMsgDialog) ShadowDialog.getLatestDialog()).getRightButton());
+        waitFor(page, () -> detailRequests() == 2);
+        assertEquals(51, JSON.parseObject(cloud.lastRequest("api/posts/comments/delete").body).getIntValue("id"));
+        assertEquals(2, detailRequests());
+        detail.pause().stop().destroy();
+    }
+
+    private long detailRequests() {
+        return cloud.requests().stream().filter(r -> r.path.endsWith("api/posts/detail")).count();
     }
 
     /** The main screen's community tab, once its feed shows two posts. */
