@@ -76,6 +76,12 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
     private val topics: MutableList<TopicListBean> = mutableListOf()
     private var isTopicsEnd: Boolean = false
 
+    // The albums, topic albums and topics of the last full load; placed ones leave the queues
+    // above, so a rebuild queues them again from here.
+    private var loadedAlbums: List<AlbumBean> = emptyList()
+    private var loadedTopicAlbums: List<TopicAlbumBean> = emptyList()
+    private var loadedTopics: List<TopicListBean> = emptyList()
+
     // 插入相册到数据源(初始的)
     private fun insertAlbums(list: MutableList<Any>) {
         var deletedIndex: MutableList<AlbumBean> = mutableListOf()
@@ -153,9 +159,17 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
         // Step 3: 添加 articles 数据
         combinedList.addAll(articles)
         // Step 4：插入相册到数据源
+        albums.clear()
+        albums.addAll(loadedAlbums)
         insertAlbums(combinedList)
         // Step 5：插入话题相册到数据源
+        topicAlbums.clear()
+        topicAlbums.addAll(loadedTopicAlbums)
         insertTopicAlbums(combinedList)
+        // 插入话题到数据源
+        topics.clear()
+        topics.addAll(loadedTopics)
+        insertTopics(combinedList)
         // Step 6: 提交最终组合的列表
         appendedCount = 0
         listLiveData.postValue(combinedList)
@@ -299,16 +313,19 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
                 this.albums.clear()
                 this.albums.addAll(albumItems)
             }
+            loadedAlbums = this.albums.toList()
             // 插入相册到数据源
             insertAlbums(combinedList)
             // 插入话题相册到数据源
             this.topicAlbums.clear()
             // Topic albums and topics are always replaced, and a null response becomes empty.
             this.topicAlbums.addAll(topicAlbumList?: ArrayList())
+            loadedTopicAlbums = this.topicAlbums.toList()
             insertTopicAlbums(combinedList)
             // 话题列表
             this.topics.clear()
             this.topics.addAll(topicsList?: ArrayList())
+            loadedTopics = this.topics.toList()
             insertTopics(combinedList)
             combinedList
         }
@@ -343,8 +360,8 @@ class RecommendViewModel(mApplication: Application) : BaseViewModel(mApplication
         val articles = CommunityPostApi.recommendArticles(page, PAGE_SIZE, version)
         LoadArticleDataFlow(articles, this)
             .catch {
-                // On failure, the feed is rebuilt from the cached headers and articles so the list
-                // stays populated.
+                // On failure, the feed is rebuilt from the cached headers, articles, albums and
+                // topics so the list stays populated.
                 isLoadingMore = true
                 // 提交组合数据
                 assembleInitialData()

@@ -6,6 +6,7 @@ import static com.vallaren.cloud.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,10 +28,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.Swipe;
 import com.vallaren.cloud.dialog.TwoButtonMsgDialog;
+import com.vallaren.cloud.modules.community.bbs.bean.AlbumBean;
 import com.vallaren.cloud.main.MainActivityNew;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.utils.ActivityStack;
 import com.view.NiuTitleBar;
+import com.view.smart_refresh.PullRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -281,6 +284,34 @@ public class MomentDetailActivityTest {
         assertEquals(51, JSON.parseObject(cloud.lastRequest("api/posts/comments/delete").body).getIntValue("id"));
         assertEquals(2, detailRequests());
         detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFailedFeedPageKeepsTheFeedsAlbum() throws Exception {
+        cloud.answer("api/posts/recommend/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"version\":3,\"items\":["
+                + "{\"id\":907,\"type\":2,\"user_nick_name\":\"Ann\",\"content\":\"Sunset over the river\"},"
+                + "{\"id\":908,\"type\":2,\"user_nick_name\":\"Rider Seven\",\"content\":\"Rain on the bridge\"}]}}");
+        cloud.answer("api/album/list", "{\"status\":0,\"desc\":\"ok\",\"data\":{\"items\":[{\"album_id\":5,"
+                + "\"album_title\":\"Spring rides\",\"album_index\":1,\"total\":0,\"articles\":[],\"album_cover_img\":\"\"}]}}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivityNew.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityController<MainActivityNew> main = Robolectric.buildActivity(MainActivityNew.class, start).create().start().resume().visible();
+        tap(main.get().findViewById(R.id.main_buttom_bbs));
+        waitFor(main.get(), () -> {
+            RecyclerView feed = main.get().findViewById(R.id.rv_recommend);
+            return feed != null && ((BaseBinderAdapter) feed.getAdapter()).getData().size() == 3;
+        });
+        BaseBinderAdapter rows = (BaseBinderAdapter) ((RecyclerView) main.get().findViewById(R.id.rv_recommend)).getAdapter();
+        assertTrue(rows.getData().get(1) instanceof AlbumBean);
+
+        // the next page fails: the feed is laid out again, its album still in place
+        cloud.answer("api/posts/recommend/list", "{\"status\":1,\"desc\":\"Busy\"}");
+        java.util.List<Object> shown = rows.getData();
+        ((PullRefreshLayout) main.get().findViewById(R.id.pullToRefreshLayout)).autoLoadMore();
+        waitFor(main.get(), () -> rows.getData() != shown);
+        assertEquals("2", cloud.lastRequest("api/posts/recommend/list").params.get("page"));
+        assertEquals(3, rows.getData().size());
+        assertTrue(rows.getData().get(1) instanceof AlbumBean);
+        main.pause().stop().destroy();
     }
 
     private long detailRequests() {
