@@ -52,8 +52,9 @@ object RideBlogApi {
         RideBlogRepository.navigateToTrackChoice(context)
     }
 
-    fun openEditor(context: Context) {
-        RideBlogRepository.navigateToTrackChoice(context)
+    /** Without an id a new ride note starts with picking a track; with one, that note opens to edit. */
+    fun openEditor(context: Context, id: String = "") {
+        RideBlogRepository.navigateToTrackChoice(context, id)
     }
 
     fun getRideBlogDetail(id: String, callback: RequestDataCallback<RideBlogBean>) {

@@ -176,7 +176,8 @@ class ZoneArticleFragment : BaseViewPagerFragment(), OnLoadMoreListener {
                             )
                         } else if ("1" == articleType) {
                             RideBlogApi.openEditor(
-                                activity!!
+                                activity!!,
+                                currentArticle.id
                             )
                         }
                     }
