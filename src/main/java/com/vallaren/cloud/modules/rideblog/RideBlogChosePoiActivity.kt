@@ -40,8 +40,8 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
     private var endLng = 0.0
     private var isStart = false
     /**
-     * Incremented on every load-more, but not passed to the search below, so each load repeats the
-     * same nearby query.
+     * Incremented on every load-more and passed to the search below, so each load asks for the
+     * next page of the nearby query.
      */
     private var pageIndex = 1
     /**
@@ -189,12 +189,14 @@ class RideBlogChosePoiActivity : BaseActivityNew(), View.OnClickListener {
 
     override fun refresh() {
         super.refresh()
-        // Searches within 5000 around the active point with an empty keyword.
-        AddressSearchHelper.searchNearby(this,
+        // Searches within 5000 around the active point with an empty keyword, 30 results per page.
+        AddressSearchHelper.searchNearbyPois(this,
             "",
             if (isStart) startLat else endLat,
             if (isStart) startLng else endLng,
             5000,
+            30,
+            pageIndex,
             object : PoiSearchCallback {
                 override fun onResult(result: List<NiuPoi>) {
                     adapter.loadMoreModule.loadMoreComplete()

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import com.vallaren.cloud.bean.CarManageBean;
 import com.vallaren.cloud.manager.CarManager;
 import com.vallaren.cloud.modules.community.bbs.send.SendSuccessActivity;
 import com.vallaren.cloud.modules.cycling.HistoryTrackRecordActivity;
+import com.vallaren.cloud.modules.rideblog.adapter.RideBlogChosePositionAdapter;
 import com.vallaren.cloud.dialog.OneButtonMsgDialog;
 import com.vallaren.cloud.store.LoginShare;
 import com.vallaren.cloud.utils.AppLinkRouter;
@@ -230,6 +232,28 @@ public class RideBlogFlowTest {
         box.getText().replace(250, 255, "hills");
         assertEquals(start + "hills", box.getText().toString());
         browse.pause().stop().destroy();
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheNearbyPlacesAddsTheNextPage() throws Exception {
+        StringBuilder places = new StringBuilder();   // 35 places by the lake: a full first page of 30, then 5
+        for (int i = 0; i < 35; i++) {
+            places.append("Spot ").append(i).append("|Hubin Rd ").append(i).append("|30.2590|120.1390;");
+        }
+        System.setProperty("amap.places", places.toString());
+        Bundle asked = new Bundle();
+        asked.putDouble("startLat", 30.2590);
+        asked.putDouble("startLng", 120.1390);
+        asked.putBoolean("isStart", true);
+        ActivityController<RideBlogChosePoiActivity> picker = Robolectric.buildActivity(RideBlogChosePoiActivity.class,
+                new Intent(app, RideBlogChosePoiActivity.class).putExtra("bundle", asked)).setup().visible();
+        RecyclerView list = laidOut(picker.get().findViewById(R.id.recyclerView), 30);
+        RideBlogChosePositionAdapter adapter = (RideBlogChosePositionAdapter) list.getAdapter();
+        list.scrollToPosition(adapter.getItemCount() - 1);   // the finger reaches the end of the list
+        waitFor(() -> adapter.getData().size() > 30);
+        assertEquals(35, adapter.getData().size());
+        assertEquals("Spot 34", adapter.getData().get(34).getName());
+        picker.pause().stop().destroy();
     }
 
     /** Taps a place row of the editor, picks a nearby place on the picker's list and confirms it. */
