@@ -30,7 +30,9 @@ import com.amap.api.maps.model.Marker;
 import com.vallaren.cloud.R;
 import com.vallaren.cloud.launch.WelcomeActivity;
 import com.vallaren.cloud.main.niustatus.garage.NiuStateGarageActivity;
+import com.vallaren.cloud.main.niustatus.view.MessageCardView;
 import com.vallaren.cloud.manager.CarManager;
+import com.vallaren.cloud.modules.message.bean.UnreadMessageBean;
 import com.vallaren.cloud.storage.AppRandomIdHelper;
 import com.vallaren.cloud.store.AppSettingsStore;
 import com.vallaren.cloud.store.LoginShare;
@@ -48,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -170,6 +173,26 @@ public class HomeVehicleCardTest {
         Field listeners = ThemeManager.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         assertFalse(((Map<?, ?>) listeners.get(ThemeManager.getInstance())).containsKey(card));
+        page.pause().stop().destroy();
+    }
+
+    /** A card shown again after it was hidden takes the height its whole message needs at the page's width. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the message's text measured and wrapped as on a phone
+    public void aMessageCardShownAgainFitsItsWholeMessage() throws Exception {
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup().visible();
+        ViewGroup content = page.get().findViewById(android.R.id.content);
+        MessageCardView card = (MessageCardView) LayoutInflater.from(page.get()).inflate(R.layout.niu_state_message_card, content, false);
+        content.addView(card);
+        card.hide();
+        UnreadMessageBean message = new UnreadMessageBean();
+        message.setSn("SN06");
+        message.setCardMsgInfo("The battery is low, charge it before your next ride. The battery is low, charge it before your next ride.");
+        card.bindMessage(message);
+        TextView text = card.findViewById(R.id.tvMessageContent);
+        waitFor(() -> card.getVisibility() == View.VISIBLE && text.getLayout() != null && !card.isLayoutRequested());
+        assertTrue(text.getLayout().getLineCount() > 1);
+        assertTrue(text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom() >= text.getLayout().getHeight());
         page.pause().stop().destroy();
     }
 

@@ -97,7 +97,7 @@ class MessageCardView @JvmOverloads constructor(context: Context, attrs: Attribu
         // padding, so the card and the option button fit without clipping.
         if (visibility == GONE || visibility == INVISIBLE) {
             visibility = VISIBLE
-            measure(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
+            measure(MeasureSpec.makeMeasureSpec((parent as View).width, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
             layoutParams.height = measuredHeight + cardLayout.paddingBottom + optionButton.paddingTop + optionButton.paddingBottom
         }
         smoothToShow()
