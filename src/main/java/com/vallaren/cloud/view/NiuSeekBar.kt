@@ -118,8 +118,9 @@ class NiuSeekBar : FrameLayout {
                 }
                 dragHelper.smoothSlideViewTo(knobView, left.toInt(), 0)
                 ViewCompat.postInvalidateOnAnimation(this)
+                progressValue = left / (maxTravel)
                 progressListener?.let {
-                    it.onProgressChanged(left / (maxTravel))
+                    it.onProgressChanged(progressValue)
                 }
             }
             dragHelper.processTouchEvent(event)

@@ -34,4 +34,19 @@ public class NiuSeekBarTest {
 
         assertEquals(0f, reported.get(0), 0f);
     }
+
+    @Test
+    public void aTapLeavesGetProgressAtTheProgressItReported() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        NiuSeekBar seekBar = new NiuSeekBar(page);
+        List<Float> reported = new ArrayList<>();
+        seekBar.setOnProgressChangedListener(reported::add);
+        page.setContentView(seekBar, new ViewGroup.LayoutParams(400, 100));
+        ShadowLooper.idleMainLooper();
+
+        long t = SystemClock.uptimeMillis();
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 50, 0));
+
+        assertEquals(reported.get(0), seekBar.getProgress(), 0f);
+    }
 }
