@@ -140,6 +140,35 @@ public class WidgetRouteTest {
         }
     }
 
+    @Test
+    public void aCarWithoutFeatureDataKeepsTheSwitchesSavedBefore() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityStack.INSTANCE.init(app);
+        WidgetCardPrefs.INSTANCE.setCarWidget(true);
+        CloudStandIn cloud = CloudStandIn.start();
+        try {
+            LoginShare.getInstance().saveToken("tok-1", "ref-1", 0);
+            WidgetCardPrefs.INSTANCE.setSnSupportO("SN03", true);   // the power switch, as an update with the car's features saved it
+            CarManageBean car = new CarManageBean();
+            car.setSn("SN03");
+            car.setName("Red");
+            car.setProductType("native");
+            car.setMaster(true);
+            CarManager.getInstance().addCar(car);
+            CarShareStore.getInstance().setSn("SN03");
+            ShadowAppWidgetManager homeScreen = shadowOf(AppWidgetManager.getInstance(app));
+            int large = homeScreen.createWidget(AppWidgetInfoLarge.class, R.layout.app_widget_info_large);
+            CarWidgetProvider.INSTANCE.updateInfoByCar(1, false, false, true, new StatusUpdatedBean());   // the car's status came in
+            View widget = homeScreen.getViewFor(large);
+            assertEquals("Red", ((TextView) widget.findViewById(R.id.tvNickName)).getText().toString());
+            assertEquals(View.VISIBLE, widget.findViewById(R.id.llOpt).getVisibility());
+            assertEquals(View.VISIBLE, widget.findViewById(R.id.ivPower).getVisibility());
+        } finally {
+            WidgetCardPrefs.INSTANCE.setCarWidget(false);
+            cloud.stop();
+        }
+    }
+
     private static LinearLayout.LayoutParams size(int widthDp, int heightDp) {
         float density = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
         return new LinearLayout.LayoutParams((int) (widthDp * density), (int) (heightDp * density));

@@ -495,10 +495,11 @@ object CarWidgetProvider {
             supportO = snCarManageBean?.isShowAccSwitch ?: false
             supportA = snCarManageBean?.isShowFortification ?: false
             supportC = snCarManageBean?.isShowCushionLock ?: false
-            WidgetCardPrefs.setSnSupportO(sn ?: "", supportO)
-            WidgetCardPrefs.setSnSupportA(sn ?: "", supportA)
-            WidgetCardPrefs.setSnSupportC(sn ?: "", supportC)
-            if (snCarManageBean?.features == null) {
+            if (snCarManageBean?.features != null) {
+                WidgetCardPrefs.setSnSupportO(sn ?: "", supportO)
+                WidgetCardPrefs.setSnSupportA(sn ?: "", supportA)
+                WidgetCardPrefs.setSnSupportC(sn ?: "", supportC)
+            } else {
                 supportO = WidgetCardPrefs.isSnSupportO(sn ?: "")
                 supportA = WidgetCardPrefs.isSnSupportA(sn ?: "")
                 supportC = WidgetCardPrefs.isSnSupportC(sn ?: "")
