@@ -36,6 +36,7 @@ import com.vallaren.cloud.modules.tirepressure.fragment.TireMonitorOnTimeFragmen
 import com.vallaren.cloud.modules.tirepressure.fragment.TireMonitorWeekFragment;
 import com.vallaren.cloud.modules.tirepressure.view.SegmentedSeekBar;
 import com.vallaren.cloud.store.LoginShare;
+import com.vallaren.cloud.utils.DateUtils;
 import com.vallaren.cloud.utils.NavigationUtils;
 import com.vallaren.utils.ActivityStack;
 
@@ -215,6 +216,22 @@ public class TireBindTest {
             assertEquals("86", ((TextView) temperature.findViewById(R.id.max)).getText().toString());
             assertEquals("50", ((TextView) temperature.findViewById(R.id.min)).getText().toString());
         }
+        monitor.pause().stop().destroy();
+    }
+
+    /** The week page's columns are labelled with their weeks' first and last days. */
+    @Test
+    public void weekColumnsShowTheirDays() {
+        long start = 1_700_000_000_000L, end = start + 6 * 86_400_000L;
+        cloud.answer("v5/tire_gauge/statistics", "{\"status\":0,\"data\":[{\"item_id\":\"w1\",\"avg_tire_pressure\":2.2,"
+                + "\"max_tire_pressure\":2.4,\"min_tire_pressure\":2.0,\"time_stamps\":" + start + ",\"time_stamps2\":" + end + "}]}");
+        ActivityController<TirePressureMonitoringActivity> monitor = openMonitor("front", "c");
+        RecyclerView chart = page(monitor, TireMonitorWeekFragment.class).findViewById(R.id.tireMonitorBefore).findViewById(R.id.recyclerView);
+        waitFor(() -> chart.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder column = chart.getAdapter().createViewHolder(chart, chart.getAdapter().getItemViewType(0));
+        chart.getAdapter().bindViewHolder(column, 0);
+        assertEquals(DateUtils.formatDate(start, "dd") + "-" + DateUtils.formatDate(end, "dd"),
+                ((TextView) column.itemView.findViewById(R.id.tvDate)).getText().toString());
         monitor.pause().stop().destroy();
     }
 

@@ -291,7 +291,7 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
                             }
                         }
                         list.reverse()
-                        if (itemId == "") binding.tireMonitorBefore.setStatistics(list, "")
+                        if (itemId == "") binding.tireMonitorBefore.setStatistics(list, "week")
                         else binding.tireMonitorBefore.addStatistics(list)
                         binding.tireMonitorBefore.finishRefresh()
                         frontItemId = list[0].getItemId() ?: ""
@@ -309,7 +309,7 @@ class TireMonitorWeekFragment : BaseFragmentNew(), TirePressureListener,
                             }
                         }
                         list.reverse()
-                        if (itemId == "") binding.tireMonitorAfter.setStatistics(list, "")
+                        if (itemId == "") binding.tireMonitorAfter.setStatistics(list, "week")
                         else binding.tireMonitorAfter.addStatistics(list)
                         binding.tireMonitorAfter.finishRefresh()
                         rearItemId = list[0].getItemId() ?: ""
